@@ -1,0 +1,22 @@
+@file:JvmName("b")
+
+package androidx.compose.ui.node
+
+import com.raltevo.android.vhbuildertools.element.Awaitable
+import com.raltevo.android.vhbuildertools.node.SentinelNode
+import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+
+@JvmField
+val a: SentinelNode = SentinelNode().apply { flags = -1 }
+
+fun a(first: Awaitable, second: Awaitable): Int {
+    return if (first == second) {
+        2
+    } else if (CoroutineLauncher.isSameKind(first, second) ||
+        first is ForceUpdateElement && CoroutineLauncher.isSameKind(first.b, second)
+    ) {
+        1
+    } else {
+        0
+    }
+}

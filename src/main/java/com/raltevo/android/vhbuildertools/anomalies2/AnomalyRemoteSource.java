@@ -1,0 +1,43 @@
+package com.raltevo.android.vhbuildertools.anomalies2;
+
+import com.raltevo.android.vhbuildertools.ni.DispatchLambda;
+import com.raltevo.android.vhbuildertools.api.AnomalyApi;
+import com.raltevo.android.vhbuildertools.logging.ApiCallKt;
+import com.raltevo.android.vhbuildertools.service.AnomalyService;
+import eu.obvavik.lsdk.sampleapp.network.model.anomalies.ResolveAnomaly;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Network-backed AnomalyApi; each method hands ApiCallKt a lambda bound to this source and its
+ * argument, together with the caller's continuation.
+ */
+public final class AnomalyRemoteSource implements AnomalyApi {
+    public final AnomalyService repository;
+
+    public AnomalyRemoteSource(AnomalyService anomalyRepository) {
+        this.repository = anomalyRepository;
+    }
+
+    @Override
+    public final Object getAnomaly(final String uuid, Continuation continuation) {
+        return ApiCallKt.apiCall(new StoreEventLambda(this, uuid, null), continuation);
+    }
+
+    @Override
+    public final Object resolveAnomaly(final ResolveAnomaly response, Continuation continuation) {
+        // Unlike the other calls, this goes through mapApiResult, with DispatchLambda as its first
+        // argument.
+        return ApiCallKt.mapApiResult(DispatchLambda.INSTANCE, new ResolveAnomalyLambda(this, response, null), continuation);
+    }
+
+    @Override
+    public final Object getAnomalies(Continuation continuation) {
+        return ApiCallKt.apiCall(new FlushEventsLambda(this, null), continuation);
+    }
+
+    @Override
+    public final Object deleteAnomaly(final String uuid, Continuation continuation) {
+        return ApiCallKt.apiCall(new FetchEventLambda(this, uuid, null), continuation);
+    }
+}

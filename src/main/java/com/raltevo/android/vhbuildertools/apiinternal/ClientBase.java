@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.apiinternal;
+
+/**
+ * Abstract base that declares no members of its own.
+ */
+public abstract class ClientBase {
+
+}

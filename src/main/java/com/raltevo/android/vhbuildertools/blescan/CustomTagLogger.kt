@@ -1,0 +1,22 @@
+package com.raltevo.android.vhbuildertools.blescan
+
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import eu.obvavik.lsdk.sampleapp.ble.BleBroadcastReceiver
+
+class CustomTagLogger(
+    private val receiver: BleBroadcastReceiver,
+    private val tag: String
+) {
+    /**
+     * Failures to record the tag are logged and swallowed, so execute never throws a
+     * java.lang.Exception.
+     */
+    suspend fun execute() {
+        try {
+            experimentalApis(receiver.lsdk).events().insertCustomTagLogEvent(tag)
+        } catch (e: java.lang.Exception) {
+            AppLogger.logException(e)
+        }
+    }
+}

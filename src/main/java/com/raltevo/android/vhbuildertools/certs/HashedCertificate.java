@@ -1,0 +1,11 @@
+package com.raltevo.android.vhbuildertools.certs;
+
+public final class HashedCertificate extends CertificateBytes {
+
+    public final int hashValue;
+
+    public HashedCertificate(byte[] bytes, int hashValue) {
+        super(bytes);
+        this.hashValue = hashValue;
+    }
+}

@@ -1,0 +1,19 @@
+package com.raltevo.android.vhbuildertools.cj;
+
+import com.raltevo.android.vhbuildertools.coroutines.HomeViewModelContinuation2;
+import com.raltevo.android.vhbuildertools.api.DataApi;
+
+import eu.obvavik.lsdk.api.LsdkResult;
+import eu.obvavik.lsdk.sampleapp.network.model.anomalies.InviteFriendsModel;
+
+public final class InviteFriendsFetcher implements DataApi {
+
+    /**
+     * Returns a fixed success built from "test" at once; the continuation is never used and
+     * nothing suspends.
+     */
+    @Override
+    public final Object submit(HomeViewModelContinuation2 continuation) {
+        return new LsdkResult.Success(new InviteFriendsModel("test"));
+    }
+}

@@ -1,0 +1,36 @@
+package com.raltevo.android.vhbuildertools.composablelambda
+
+import com.raltevo.android.vhbuildertools.TripTask.Composer
+import com.raltevo.android.vhbuildertools.changes.ChangedFlags
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Holds nine captured values and one flag word, replayed into target's nine-argument call on every
+ * invocation.
+ */
+class ComposableLambdaI(
+    val target: LayoutNode,
+    val captured1: Any?,
+    val captured2: Any?,
+    val captured3: Any?,
+    val captured4: Any?,
+    val captured5: Any?,
+    val captured6: Any?,
+    val captured7: Any?,
+    val captured8: Any?,
+    val captured9: Any?,
+    val changed: Int
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    /**
+     * The incoming int is ignored. The stored flag word passes through ChangedFlags.update and
+     * then gets bit 1 set.
+     */
+    override fun invoke(composer: Composer, unused: Int) {
+        target.invokeWithNineArgs(
+            captured1, captured2, captured3, captured4, captured5,
+            captured6, captured7, captured8, captured9,
+            composer, ChangedFlags.update(changed) or 1
+        )
+    }
+}

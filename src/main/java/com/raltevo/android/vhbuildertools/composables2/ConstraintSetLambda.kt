@@ -1,0 +1,16 @@
+package com.raltevo.android.vhbuildertools.composables2
+
+import com.raltevo.android.vhbuildertools.constraints.PropertyEntry
+
+object ConstraintSetLambda : Function1<PropertyEntry, Unit> {
+    /**
+     * Links the element horizontally to the parent's start and end, and links its top anchor to
+     * the parent's top with both values 0f.
+     */
+    override fun invoke(scope: PropertyEntry) {
+        val parent = scope.parent
+        PropertyEntry.linkHorizontally(scope, parent.start, parent.end)
+        val top = scope.parent.top
+        scope.topAnchor.linkTo(top, 0f, 0f)
+    }
+}

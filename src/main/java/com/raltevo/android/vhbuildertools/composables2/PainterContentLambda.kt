@@ -1,0 +1,69 @@
+package com.raltevo.android.vhbuildertools.composables2
+
+import com.raltevo.android.vhbuildertools.color.ColorPalette
+import com.raltevo.android.vhbuildertools.graphics.Painter
+import com.raltevo.android.vhbuildertools.material.IconKit
+import com.raltevo.android.vhbuildertools.modifier.Modifier
+import com.raltevo.android.vhbuildertools.runtime.Composer
+import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
+import com.raltevo.android.vhbuildertools.theme4.Dimens
+
+/**
+ * Mode 0 draws the painter as an icon at Dimens.iconSize with an unspecified color. Any other mode
+ * hands the painter and its intrinsic size to the foundation call.
+ */
+internal class PainterContentLambda(
+    private val painter: Painter,
+    private val mode: Int,
+) : Function2<Composer?, Int, Unit>
+{
+    override fun invoke(
+        composer: Composer?,
+        changed: Int,
+    )
+    {
+        when (mode)
+        {
+            0 ->
+            {
+                // Skip when nothing changed and the composer allows skipping.
+                if ((changed and 0xb) == 2)
+                {
+                    val impl = composer as ComposerImpl
+                    if (impl.isSkipping())
+                    {
+                        impl.skipToGroupEnd()
+                        return
+                    }
+                }
+                // The icon is sized by Dimens.iconSize, not by the painter's intrinsic size, which
+                // is passed separately.
+                val modifier = androidx.compose.foundation.layout.d.n(Modifier, Dimens.iconSize)
+                IconKit.icon(
+                    painter,
+                    painter.intrinsicSize,
+                    modifier,
+                    ColorPalette.unspecified,
+                    composer,
+                    3456,
+                    0
+                )
+            }
+
+            else ->
+            {
+                if ((changed and 0xb) == 2)
+                {
+                    val impl = composer as ComposerImpl
+                    if (impl.isSkipping())
+                    {
+                        impl.skipToGroupEnd()
+                        return
+                    }
+                }
+                // No modifier is given here, so layout size comes from the call's own defaults.
+                androidx.compose.foundation.a.d(painter, painter.intrinsicSize, null, null, composer, 0, 124)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.raltevo.android.vhbuildertools.config2;
+
+public interface Handle {
+}

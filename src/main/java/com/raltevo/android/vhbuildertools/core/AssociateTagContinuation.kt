@@ -1,0 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.raltevo.android.vhbuildertools.core
+
+import eu.obvavik.lsdk.api.models.TagVehicle
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+/**
+ * Saved state for one suspended associateTagToVehicle call. label, api and vehicle keep their
+ * values between suspension and resume.
+ */
+class AssociateTagContinuation(
+    val owner: LsdkSensingService,
+    completion: Continuation<Any?>,
+) : ContinuationImpl(completion) {
+    var label = 0
+
+    var api: LsdkSensingService? = null
+    var vehicle: TagVehicle? = null
+    var result: Result<Any?> = Result.success(null)
+
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        // Sign bit tells the owner's state machine that this is a resumed call.
+        this.label = this.label or Int.MIN_VALUE
+        this.result = value
+        return owner.associateTagToVehicle(null, this)
+    }
+}

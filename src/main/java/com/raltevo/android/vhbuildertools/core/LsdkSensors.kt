@@ -1,0 +1,148 @@
+package com.raltevo.android.vhbuildertools.core
+
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
+import com.raltevo.android.vhbuildertools.distraction.PhoneDistractionManager
+import com.raltevo.android.vhbuildertools.workstore.f
+import com.raltevo.android.vhbuildertools.ln.i0
+import com.raltevo.android.vhbuildertools.logs.SdkLogger
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
+import com.raltevo.android.vhbuildertools.sync.TripManager
+import com.raltevo.android.vhbuildertools.sync.TripMonitor
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.utils.DeviceInfoUtils
+import eu.obvavik.lsdk.utils.getLoggableClassName
+
+/**
+ * Starts and stops the sensor steps as one unit. The started flag makes a second start or stop a
+ * logged no-op.
+ */
+internal class LsdkSensors(
+    private val logger: SdkLogger,
+    scope: i0,
+    private val analytics: LsdkDataRepository,
+    private val featureSet: JsonSerializer,
+    private val sensorManager: PhoneDistractionManager,
+    private val sensorTasks: List<TripManager>,
+    private val timerController: TripMonitor
+) {
+    private var started: Boolean = false
+
+    init {
+        if (TripDetectionSettings.enabledFeatures().contains(LsdkFeature.LSDK_STATUS)) {
+            f.J0(scope, null, null, LsdkInitLambda(this, null), 3)
+        }
+    }
+
+    /**
+     * A call while already started records a skip event and logs an error. It never restarts
+     * anything.
+     */
+    suspend fun start(callback: SensorsCallbackRef) {
+        if (started) {
+            analytics.createEvent(
+                feature = LsdkFeature.LSDK_STATUS,
+                action = "sensors_start_skipped",
+                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+            )
+            logger.error(IllegalStateException("LsdkSensors#start called but is already started, nothing to do"))
+            return
+        }
+
+
+        startSensors(callback)
+    }
+
+    suspend fun stop() {
+        if (!started) {
+            analytics.createEvent(
+                feature = LsdkFeature.LSDK_STATUS,
+                action = "sensors_terminate_skipped",
+                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+            )
+            logger.error(IllegalStateException("LsdkSensors#terminate called but is not started, nothing to do"))
+            return
+        }
+
+
+        // Teardown walks the lists in reverse, so later entries are undone before earlier ones.
+        timerController.permissionChecks.reversed().forEach {
+            it.clear()
+        }
+
+
+
+        try {
+            timerController.timer?.cancel()
+            timerController.timer = null
+        } catch (e: Exception) {
+            timerController.analytics.logLsdkStatus(error = e, name = timerController.getLoggableClassName() + " stop failure")
+        }
+        // Every task is stopped, including ones skipped at start because their feature was
+        // disabled. A failing task is logged so the rest still stop.
+        val tasks = sensorTasks.reversed()
+        for (task in tasks) {
+            try {
+                task.stop()
+            } catch (e: Exception) {
+                logger.error(e)
+            }
+        }
+
+        sensorManager.closeCallDistractions()
+
+        if (TripDetectionSettings.enabledFeatures().contains(LsdkFeature.LSDK_STATUS)) {
+            analytics.createEvent(
+                feature = LsdkFeature.LSDK_STATUS,
+                action = "sensors_terminate",
+                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+            )
+        }
+
+        // Reset only after all steps above, so an exception from closeCallDistractions leaves the
+        // instance marked started.
+        started = false
+    }
+
+    private suspend fun startSensors(callback: suspend () -> Unit) {
+        // Log device information to analytics
+        DeviceInfoUtils.logPhoneInformation(featureSet, analytics)
+
+        // Each step is caught on its own, so one failing sensor does not keep the later ones from
+        // starting.
+        try {
+            sensorManager.openCallDistractions()
+        } catch (e: Exception) {
+            logger.error(e)
+        }
+        val tasks = sensorTasks.filter { TripDetectionSettings.enabledFeatures().contains(it.feature) }
+        for (task in tasks) {
+            try {
+                task.start()
+            } catch (e: Exception) {
+                logger.error(e)
+            }
+        }
+
+        try {
+            // The timer is only needed for recurrent features
+            if (TripDetectionSettings.enabledFeatures().any { it.recurrent }) {
+                timerController.start()
+            }
+        } catch (e: Exception) {
+            logger.error(e)
+        }
+
+        if (TripDetectionSettings.enabledFeatures().contains(LsdkFeature.LSDK_STATUS)) {
+            analytics.createEvent(
+                feature = LsdkFeature.LSDK_STATUS,
+                action = "sensors_start",
+                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+            )
+        }
+
+        // Set even when some steps failed, since those errors were only logged. A later stop()
+        // then runs the full teardown.
+        started = true
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.raltevo.android.vhbuildertools.core2;
+
+import java.util.Map;
+
+import com.raltevo.android.vhbuildertools.tracking.CollectionContext;
+
+public interface SettingsSource extends Toggleable {
+    /**
+     * Returns a raw, untyped map for the given collection context.
+     */
+    Map getSettings(CollectionContext context);
+}

@@ -1,0 +1,39 @@
+package com.raltevo.android.vhbuildertools.coroutines
+
+import com.raltevo.android.vhbuildertools.errors.getStructuredHttpException
+import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
+import com.raltevo.android.vhbuildertools.screens.OnBoardingActions
+import com.raltevo.android.vhbuildertools.state.ClickHandlerImpl
+import com.raltevo.android.vhbuildertools.state.OnBoardingState
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
+
+internal suspend fun addOnBoardingStatus(
+    model: OnBoardingViewModel,
+    value: OnBoardingStatusType,
+) {
+    // If add returns false, the status is already recorded and no request is sent. Nothing here
+    // removes it, so a failed status is not retried.
+    if (model.pendingStatuses.add(value)) {
+        runWithDefaultHandler(model.statusFlow) {
+            model.onboardingApi.updateOnboardingStatus(
+                value,
+            ).also { result ->
+                if (result is LsdkResult.Success) {
+                    // All Good
+                    model.anomalyListState.value = OnBoardingState.COMPLETED
+                }
+
+                if (result is LsdkResult.Error) {
+                    // On error, the state carries the request id, which may be null, for the
+                    // user-facing action.
+                    model.anomalyListState.value = ClickHandlerImpl(
+                        result.getStructuredHttpException()?.requestId,
+                        OnBoardingActions(model, 4)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.raltevo.android.vhbuildertools.coroutines
+
+import com.raltevo.android.vhbuildertools.devices.WorkInProgress
+import com.raltevo.android.vhbuildertools.tags.CustomActionType
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
+
+private suspend fun DevicesViewModel.devicesRefreshLambda(
+    tag: CustomActionType,
+) {
+    // WorkInProgress is emitted first, so observers see it before the request starts.
+    saveResultState.emit(WorkInProgress)
+    sendTagRequest(tag)
+    savePreferredTag(tag)
+}

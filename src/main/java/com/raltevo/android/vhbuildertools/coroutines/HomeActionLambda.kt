@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.coroutines
+
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+
+private suspend fun HomeViewModel.homeActionLambda(email: String) {
+    // Suspends until loading finishes, unlike homeLaunchLambda, which launches it.
+    loadTagStats(email)
+}

@@ -1,0 +1,8 @@
+package com.raltevo.android.vhbuildertools.coroutines
+
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+
+private suspend fun HomeViewModel.homeRefreshLambda() {
+    // Suspends until fetchShareLink finishes; takes no email, unlike the other home actions.
+    fetchShareLink()
+}

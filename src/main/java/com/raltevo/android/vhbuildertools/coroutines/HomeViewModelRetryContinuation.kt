@@ -1,0 +1,10 @@
+package com.raltevo.android.vhbuildertools.coroutines
+
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+
+class HomeViewModelRetryContinuation(private val viewModel: HomeViewModel) {
+    suspend operator fun invoke(): Any? {
+        // Retries loading tag stats, passing null as the second argument.
+        return HomeViewModel.loadTagStats(viewModel, null)
+    }
+}

@@ -1,0 +1,30 @@
+package com.raltevo.android.vhbuildertools.coroutines
+
+import com.raltevo.android.vhbuildertools.ll.OtpErrorDetails
+import com.raltevo.android.vhbuildertools.ll.OtpType
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
+import com.raltevo.android.vhbuildertools.yo.AppLogger
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
+
+suspend fun LoginViewModel.sendAgainOtp() {
+    // This reuses the stored secret, which is empty when none is stored, with the default OTP
+    // type. Non-error results are ignored.
+    when (val result = requestOtp(getStoredSecretOrEmpty(), OtpType.DEFAULT)) {
+        is LsdkResult.Error -> {
+            AppLogger.logWithMessage(
+                exception = result.exception,
+                message = "sendAgainOtp: Error"
+            )
+            // Every error is logged, but handleHttpError runs only when a structured HTTP
+            // exception can be extracted.
+            result.getStructuredHttpException()?.let { httpException ->
+                handleHttpError(
+                    httpException,
+                    OtpErrorDetails(result.getStructuredHttpException()?.requestId)
+                )
+            }
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,73 @@
+package com.raltevo.android.vhbuildertools.database;
+
+import android.database.Cursor;
+
+import eu.obvavik.lsdk.api.models.LsdkCrash;
+import eu.obvavik.lsdk.database.LsdkRoomDatabase;
+
+import java.util.concurrent.Callable;
+
+import com.raltevo.android.vhbuildertools.h5.l0;
+
+/**
+ * Reads at most one LsdkCrash from the statement's result, and returns null when the result has no
+ * rows.
+ */
+public final class CrashQueryTask implements Callable {
+    public final l0 statement;
+    public final CrashConverters dao;
+
+    public CrashQueryTask(CrashConverters crashConverters, l0 sqlStatement) {
+        this.dao = crashConverters;
+        this.statement = sqlStatement;
+    }
+
+    @Override
+    public final Object call() {
+        LsdkCrash lsdkCrash;
+        CrashConverters crashConverters = this.dao;
+        LsdkRoomDatabase lsdkRoomDatabase = crashConverters.database;
+        l0 sqlStatement = this.statement;
+        Cursor cursorQueryCursor = com.raltevo.android.vhbuildertools.m9.g.y(lsdkRoomDatabase, sqlStatement, false);
+        try {
+            // Each column position comes from O given the column name, and all of them are taken
+            // before any row is read.
+            int columnIndexOf = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "uuid");
+            int columnIndexOf2 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "ts");
+            int columnIndexOf3 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "trip_uuid");
+            int columnIndexOf4 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tagTsNullable");
+            int columnIndexOf5 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "crashPhase");
+            int columnIndexOf6 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "crashValue");
+            int columnIndexOf7 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tripState");
+            int columnIndexOf8 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "locationState");
+            int columnIndexOf9 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "locations");
+            int columnIndexOf10 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "lsdkExtra");
+            int columnIndexOf11 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tagIdNullable");
+            int columnIndexOf12 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "sensorEventId");
+            int columnIndexOf13 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tagSerialNumberNullable");
+            int columnIndexOf14 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "app_version");
+            int columnIndexOf15 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "lsdk_version");
+            int columnIndexOf16 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "sync_firehose");
+            int columnIndexOf17 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "recording_device");
+            int columnIndexOf18 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tag_info");
+            int columnIndexOf19 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "crashTriggerType");
+            // Only the first row is used; any further rows are ignored.
+            if (cursorQueryCursor.moveToFirst()) {
+                // ts and sync_firehose are read with no NULL check, as are the four columns passed
+                // to toCrashPhase, toCrashValue, toCrashTripState and toCrashLocationState.
+                // recording_device and crashTriggerType are checked for NULL first, and a NULL
+                // there gives a null field without calling the converter. Arguments follow the
+                // LsdkCrash constructor order, so a new column must go in its matching position.
+                lsdkCrash = new LsdkCrash(cursorQueryCursor.isNull(columnIndexOf) ? null : cursorQueryCursor.getString(columnIndexOf), cursorQueryCursor.getLong(columnIndexOf2), cursorQueryCursor.isNull(columnIndexOf3) ? null : cursorQueryCursor.getString(columnIndexOf3), cursorQueryCursor.isNull(columnIndexOf4) ? null : Long.valueOf(cursorQueryCursor.getLong(columnIndexOf4)), CrashConverters.toCrashPhase(crashConverters, cursorQueryCursor.getString(columnIndexOf5)), CrashConverters.toCrashValue(crashConverters, cursorQueryCursor.getString(columnIndexOf6)), CrashConverters.toCrashTripState(crashConverters, cursorQueryCursor.getString(columnIndexOf7)), CrashConverters.toCrashLocationState(crashConverters, cursorQueryCursor.getString(columnIndexOf8)), cursorQueryCursor.isNull(columnIndexOf9) ? null : cursorQueryCursor.getString(columnIndexOf9), cursorQueryCursor.isNull(columnIndexOf10) ? null : cursorQueryCursor.getString(columnIndexOf10), cursorQueryCursor.isNull(columnIndexOf11) ? null : cursorQueryCursor.getString(columnIndexOf11), cursorQueryCursor.isNull(columnIndexOf12) ? null : cursorQueryCursor.getString(columnIndexOf12), cursorQueryCursor.isNull(columnIndexOf13) ? null : cursorQueryCursor.getString(columnIndexOf13), cursorQueryCursor.isNull(columnIndexOf14) ? null : cursorQueryCursor.getString(columnIndexOf14), cursorQueryCursor.isNull(columnIndexOf15) ? null : cursorQueryCursor.getString(columnIndexOf15), cursorQueryCursor.getInt(columnIndexOf16), cursorQueryCursor.isNull(columnIndexOf17) ? null : CrashConverters.toRecordingDevice(crashConverters, cursorQueryCursor.getString(columnIndexOf17)), cursorQueryCursor.isNull(columnIndexOf18) ? null : cursorQueryCursor.getString(columnIndexOf18), cursorQueryCursor.isNull(columnIndexOf19) ? null : CrashConverters.toTriggerType(crashConverters, cursorQueryCursor.getString(columnIndexOf19)));
+            } else {
+                lsdkCrash = null;
+            }
+            return lsdkCrash;
+        } finally {
+            // The cursor is closed and e is called on the statement on every exit, including when
+            // a converter throws.
+            cursorQueryCursor.close();
+            sqlStatement.e();
+        }
+    }
+}

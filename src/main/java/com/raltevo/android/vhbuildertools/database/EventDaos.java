@@ -1,0 +1,17 @@
+package com.raltevo.android.vhbuildertools.database;
+
+import eu.obvavik.lsdk.database.LsdkRoomDatabase;
+
+/**
+ * Keeps the database and the two adapters built against it, each created once at construction.
+ */
+public final class EventDaos {
+    public final LsdkRoomDatabase __db;
+    public final UpsertAdapter __insertAdapterOfLsdkEvent;
+  public final SyncFirehoseStatement __deleteAdapterOfLsdkEvent;
+  public EventDaos(final LsdkRoomDatabase db) {
+    this.__db = db;
+        this.__insertAdapterOfLsdkEvent = new UpsertAdapter(db, 1);
+    this.__deleteAdapterOfLsdkEvent = new SyncFirehoseStatement(db, 9);
+  }
+}

@@ -1,0 +1,285 @@
+package com.raltevo.android.vhbuildertools.database
+
+import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
+import com.raltevo.android.vhbuildertools.cd.JsonSerializer
+import com.raltevo.android.vhbuildertools.workstore.f
+import com.raltevo.android.vhbuildertools.g4.u
+import com.raltevo.android.vhbuildertools.distraction.TripManager
+import com.raltevo.android.vhbuildertools.x8.DateTimeUtils
+import com.raltevo.android.vhbuildertools.logs.SdkLogger
+import eu.obvavik.lsdk.api.models.LsdkCrash
+import eu.obvavik.lsdk.api.models.LsdkDistraction
+import eu.obvavik.lsdk.api.models.LsdkEvent
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.LsdkLogMessage
+import eu.obvavik.lsdk.api.models.LsdkTagInfo
+import eu.obvavik.lsdk.api.models.PermissionStatus
+import eu.obvavik.lsdk.api.models.TagInfo
+import eu.obvavik.lsdk.api.models.TagVehicle
+import eu.obvavik.lsdk.api.models.TripStatus
+import eu.obvavik.lsdk.database.LsdkRoomDatabase
+import java.util.Date
+
+/**
+ * Repository class for loading and storing LsdkDatabase data.
+ */
+internal class LsdkDataRepository(
+    private val logger: SdkLogger,
+    private val database: LsdkRoomDatabase,
+    private val idProvider: LsdkLocalStorage, // only used for getDeviceInfo
+    private val converter: JsonSerializer
+) {
+
+    /**
+     * ------------------------------------------------------
+     * Trips
+     * ------------------------------------------------------
+     */
+
+    // Trips: Get current ongoing trip
+    suspend fun getOngoingTrip() = database.deviceDao().getOngoingTrip(TripStatus.ONGOING.toString())
+
+    // trips: get specific trip by ID
+    suspend fun getTripByUuid(uuid: String) = database.deviceDao().getTripByUuid(uuid)
+
+    /**
+     * ------------------------------------------------------
+     * Events
+     * ------------------------------------------------------
+     */
+
+    // events: create event with current time
+    suspend fun createEvent(
+        tripType: LsdkFeature,
+        eventValue: String,
+        data: String? = null,
+        tripUuid: String? = TripManager.tag,
+        trxName: String? = null,
+        eventTime: Long = DateTimeUtils.getDateTimeNowInMs()): LsdkEvent
+    {
+        // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.tag and
+        // eventTime takes the current time at the moment of the call. Device info is also read
+        // again for every event.
+        val lsdkDeviceInfo = idProvider.getDeviceInfo()
+        return LsdkEvent(
+            eventDateTime = eventTime,
+            eventType = tripType,
+            eventValue = eventValue,
+            data = data,
+            tripUuid = tripUuid,
+            deviceInfo = lsdkDeviceInfo,
+            trxName = trxName
+        ).also {
+            // The event is inserted before it is returned, so the caller gets the same instance
+            // that was written.
+            database.setupDao().insertLsdkEvent(it)
+        }
+    }
+
+    // events: Get events with no trip id, with types in the given list.
+    suspend fun getUnassignedEventsByType(eventTypes: List<String>): List<LsdkEvent> {
+        return database.setupDao().getUnassignedEventsByType(eventTypes)
+    }
+
+    // events: Get unsynced events of the given types for a trip, from the oldest to the latest.
+    suspend fun getUnsyncedEventsForTrip(tripUuid: String, eventTypes: List<String>, limit: Int): List<LsdkEvent> {
+        return database.setupDao().getUnsyncedEventsForTrip(tripUuid, eventTypes, limit)
+    }
+
+    // events: Get unsynced ping events from the latest to the oldest.
+    suspend fun getUnsyncedPingEvents(limit: Int): List<LsdkEvent> {
+        // Ping events are selected by type alone, with no trip filter.
+        return database.setupDao().getUnsyncedPingEvents(LsdkFeature.PING.toString(), limit)
+    }
+
+    // events: counting unsynced events
+    suspend fun countUnsyncedEventsForTrip(
+        tripUuid: String, eventTypes: List<String>
+    ): Int = database.setupDao().countUnsyncedEventsForTrip(tripUuid, eventTypes)
+
+    // events: get events by their uuids
+    suspend fun getEventsByUuids(uuids: List<String>): List<LsdkEvent> = database.setupDao().getEventsByUuids(uuids)
+
+    fun observeOngoingEventCount() =
+        // events: count events belonging to ongoing trips
+        f.q0(u(database.setupDao().observeOngoingEventCount(TripStatus.ONGOING)))
+
+    // events: handled in chunks of 100 uuids, returns the total count reported by the dao
+    suspend fun deleteEvents(events: List<LsdkEvent>): Int {
+        var count = 0
+        // Each DAO call gets at most 100 uuids, so 250 events make three calls (100, 100, 50) and
+        // the counts are summed. An empty list makes no call and returns 0.
+        events.chunked(100).forEach { chunk ->
+            count += database.setupDao().deleteEventsByUuid(chunk.map { it.uuid })
+        }
+        return count
+    }
+
+    /**
+     * ------------------------------------------------------
+     * LSDK Vehicle
+     * ------------------------------------------------------
+     */
+
+    suspend fun hasTagInfo(lsdkBeaconId: String?): Boolean {
+        // A null id returns false without a database lookup.
+        return lsdkBeaconId?.let { lsdkBeaconId ->
+            database.syncDao().findLatestBySerial(lsdkBeaconId) != null
+        } ?: false
+    }
+
+    /**
+     * A null tag or a serial with no stored row does nothing. Differing bundleId or appId is only
+     * logged as an error; the row is still overwritten below.
+     */
+    suspend fun updateTagInfo(newTagInfo: TagInfo?) {
+        newTagInfo?.let { newTagInfo ->
+            database.syncDao().findLatestBySerial(newTagInfo.serialNumber)?.let { oldTagInfo ->
+                oldTagInfo
+                    .takeIf { it?.bundleId != newTagInfo.bundleId || it.appId != newTagInfo.appId }
+                    ?.run {
+                        val msg = "updateTagInfo called with different ids, " +
+                                "bundleId: (old=${oldTagInfo.bundleId}, new=${newTagInfo.bundleId}), " +
+                                "appId: (old=${oldTagInfo.appId}, new=${newTagInfo.appId})"
+                        logger.error(IllegalStateException(msg))
+                    }
+                // The copy keeps the stored serialNumber, createdTimestamp, data and
+                // lsdkTagUserId; only the ids, firmware, trip id and updatedTimestamp take new
+                // values.
+                oldTagInfo.copy(
+                    bundleId = newTagInfo.bundleId,
+                    appId = newTagInfo.appId,
+                    firmwareVersion = newTagInfo.firmwareVersion,
+                    lsdkTripId = newTagInfo.tagTripId,
+                    updatedTimestamp = DateTimeUtils.getDateTimeNowInMs(),
+                )
+                    .let { database.syncDao().updateTagInfo(it) }
+            }
+        }
+    }
+
+    suspend fun associateTagToVehicle(tagVehicle: TagVehicle) {
+        val tagInfo = tagVehicle.tagInfo
+        val lsdkVehicle = tagVehicle.vehicleSetup
+        // An existing row for the serial is only reported here; it is neither changed nor removed
+        // before the new row is added.
+        database.syncDao().findLatestBySerial(tagInfo.serialNumber)?.let {
+            logger.error(IllegalStateException("associateTagToVehicle called but is already associated, replacing"))
+        }
+        // A new row starts with createdTimestamp equal to updatedTimestamp.
+        val now = Date().time
+        val newItem = LsdkTagInfo(
+            bundleId = tagInfo.bundleId,
+            appId = tagInfo.appId,
+            serialNumber = tagInfo.serialNumber,
+            firmwareVersion = tagInfo.firmwareVersion,
+            lsdkTripId = tagInfo.tagTripId,
+            createdTimestamp = now,
+            updatedTimestamp = now,
+            data = converter.toJson(lsdkVehicle),
+            lsdkTagUserId = tagInfo.tagUserId
+        )
+        database.syncDao().addTagInfo(newItem)
+    }
+
+    // Stores the global permission status with the per-permission statuses as json data
+    suspend fun updateOnStatusCheckPermissionResult(permissionStatus: PermissionStatus) {
+        val permissionStatusString = permissionStatus.globalStatus
+        // If a permission appears twice, the later status wins in the map.
+        val values = permissionStatus.permissionSet.associate { it.permission to it.status.value }
+        val permissionStatusJson = converter.toJson(values)
+        createEvent(
+            tripType = LsdkFeature.PERMISSION_STATUS,
+            eventValue = permissionStatusString.name,
+            data = permissionStatusJson,
+        )
+    }
+
+    /**
+     * ------------------------------------------------------
+     * Crash
+     * ------------------------------------------------------
+     */
+
+    suspend fun insertCrash(lsdkCrash: LsdkCrash) {
+        database.sensorPayloadDao().insertCrash(lsdkCrash)
+    }
+
+    // crashes: handled in chunks of 100 uuids, returns the total count reported by the dao
+    suspend fun deleteCrashes(crashes: List<LsdkCrash>): Int {
+        var count = 0
+        // Same batching as deleteEvents: at most 100 uuids per DAO call, and an empty list returns
+        // 0.
+        crashes.chunked(100).forEach { chunk ->
+            count += database.sensorPayloadDao().deleteCrashesByUuid(chunk.map { it.uuid })
+        }
+        return count
+    }
+
+    /**
+     * ------------------------------------------------------
+     * Log Message
+     * ------------------------------------------------------
+     */
+
+    // log messages: handled in chunks of 100 uuids, returns the total count reported by the dao
+    suspend fun deleteLogMessages(messages: List<LsdkLogMessage>): Int {
+        var count = 0
+        // Same batching as deleteEvents: at most 100 uuids per DAO call, and an empty list returns
+        // 0.
+        messages.chunked(100).forEach { chunk ->
+            count += database.logMessageDao().deleteLogMessagesByUuid(chunk.map { it.uuid })
+        }
+        return count
+    }
+
+    /**
+     * ------------------------------------------------------
+     * Distraction
+     * ------------------------------------------------------
+     */
+
+    suspend fun endDistraction(distraction: LsdkDistraction) {
+        // The status event is written before the distraction is ended, so it stays stored even if
+        // endDistraction fails.
+        val message = "distraction end [${distraction.uuid}]: ${distraction.distractionCategory} - ${distraction.distractionType}"
+        logLsdkStatus(message)
+        database.vehicleDao().endDistraction(distraction)
+    }
+
+    /**
+     * ------------------------------------------------------
+     * Ping
+     * ------------------------------------------------------
+     */
+
+    suspend fun logPingManagerEvent(eventName: String, eventValue: String) {
+        // The event name goes into eventValue and the passed eventValue goes into data.
+        createEvent(
+            tripType = LsdkFeature.PING_MANAGER,
+            eventValue = eventName,
+            data = eventValue,
+        )
+    }
+
+    suspend fun logHybridEvent(eventName: String, eventValue: String) {
+        createEvent(
+            tripType = LsdkFeature.HYBRID_LOG_EVENT,
+            eventValue = eventName,
+            data = eventValue,
+        )
+    }
+
+    // log LSDK Status
+    suspend fun logLsdkStatus(message: String, exception: Exception? = null) {
+        // With an exception, the stored text is the message, a newline and the exception message.
+        // A null exception message appears as the text "null".
+        val data = exception?.let {
+            logger.error(exception = exception, message = message)
+            "$message\n${exception.message}"
+        } ?: message
+
+        // Create a DB event
+        createEvent(LsdkFeature.LSDK_STATUS, data)
+    }
+}

@@ -1,0 +1,20 @@
+package com.raltevo.android.vhbuildertools.devicestate;
+
+/**
+ * Each constant carries its lowercase name as its string value.
+ */
+public enum PhoneState {
+    IDLE("idle"),
+    RINGING("ringing"),
+    OFFHOOK("offhook");
+
+    private final String value;
+
+    PhoneState(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,13 @@
+package com.raltevo.android.vhbuildertools.distraction
+
+import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
+import com.raltevo.android.vhbuildertools.flow.ActionFlow
+import com.raltevo.android.vhbuildertools.lambda2.FlowCollectorAdapter
+
+// collects the flow into the trip manager
+class ScheduleLambda(private val flow: ActionFlow, val monitor: TripManager) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // this suspends until the flow completes, handing each emitted value to the monitor.
+        flow.collect(FlowCollectorAdapter(monitor, 2))
+    }
+}

@@ -1,0 +1,86 @@
+package com.raltevo.android.vhbuildertools.f0
+
+import android.content.res.Configuration
+import com.raltevo.android.vhbuildertools.e1.s
+import com.raltevo.android.vhbuildertools.e1.u
+import com.raltevo.android.vhbuildertools.textfield.k0
+import com.raltevo.android.vhbuildertools.o0.h1
+import com.raltevo.android.vhbuildertools.t1.r
+
+/**
+ * One class serves several callbacks, and caseIndex picks the behaviour. Each case casts value to
+ * the type it expects, so a value of the wrong type throws ClassCastException.
+ */
+class StateUpdater(
+    val stateHolder: h1<Any?>,
+    val caseIndex: Int,
+) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (caseIndex) {
+                0 -> stateHolder.value = value as List<*>
+                1 -> {
+                    val configuration = value as Configuration
+                    // The stored Configuration is a copy, so later changes to the incoming object
+                    // do not alter the held state.
+                    val copy = Configuration(configuration)
+                    stateHolder.value = copy
+                }
+                2 -> {
+                    val oneWidth = com.raltevo.android.vhbuildertools.v9.n0.X0((value as r).k())
+                    stateHolder.value = com.raltevo.android.vhbuildertools.f1.g(oneWidth)
+                }
+                3 -> updateFocus(value as s)
+                4 -> updateFocus(value as s)
+                // The String cast selects the invoke(String) overload, so this is not a recursive
+                // call into this method.
+                5 -> invoke(value as String)
+                6 -> updateSelection(value as k0)
+                7 -> invoke(value as String)
+                8 -> updateSelection(value as k0)
+                9 -> {
+                    com.raltevo.android.vhbuildertools.yo.d.a.a("SmsRetriever started successfully")
+                    stateHolder.value = true
+                }
+                10 -> setFlag(value as Boolean)
+                11 -> setFlag(value as Boolean)
+                12 -> invoke(value as String)
+                13 -> invoke(value as String)
+                14 -> setFlag(value as Boolean)
+                15 -> invoke(value as String)
+                else -> updateSelection(value as k0)
+            }
+        // Every case returns Unit, whatever it stored.
+        return Unit
+    }
+
+    fun updateFocus(focusState: s) {
+        when (caseIndex) {
+                3 -> stateHolder.value = (focusState as u).isFocused
+                else -> stateHolder.value = (focusState as u).isFocused
+            }
+    }
+
+    fun updateSelection(result: k0) {
+        when (caseIndex) {
+                6 -> stateHolder.value = result.a
+                // Case 8 stores the negation of result.a, while case 6 stores it as given.
+                8 -> stateHolder.value = !result.a
+                else -> stateHolder.value = result == k0.d
+            }
+    }
+
+    fun setFlag(value: Boolean) {
+        when (caseIndex) {
+                10 -> stateHolder.value = value
+                11 -> stateHolder.value = value
+                else -> stateHolder.value = value
+            }
+    }
+
+    /**
+     * Cases 5, 7, 12, 13 and 15 all store the string unchanged.
+     */
+    fun invoke(value: String) {
+        stateHolder.value = value
+    }
+}

@@ -1,0 +1,63 @@
+package com.raltevo.android.vhbuildertools.f0
+
+import com.raltevo.android.vhbuildertools.o0.h1
+import com.raltevo.android.vhbuildertools.events.c
+import com.raltevo.android.vhbuildertools.glassbox.b
+
+class ToggleCallback(
+    val stateHolder: h1<Any?>,
+    val caseIndex: Int,
+) : () -> Any? {
+    override fun invoke(): Any? {
+        // Case 0 returns the held list. Every other index updates the state and returns Unit.
+        return when (caseIndex) {
+                0 -> stateHolder.value as List<*>
+                else -> {
+                    update()
+                    Unit
+                }
+            }
+    }
+
+    fun update() {
+        when (caseIndex) {
+                1 -> {
+                    stateHolder.value = false
+                }
+                // These indices all reset the state to false.
+                2, 3, 4, 7, 8, 10, 12, 16, 17, 18, 20, 21, 22, 25, 26, 27 -> stateHolder.value = false
+                // Cases 5 and 6 store the negation of the value that jo.d.b reads from
+                // stateHolder.
+                5, 6 -> stateHolder.value = !com.raltevo.android.vhbuildertools.jo.d.b(stateHolder)
+                9, 11, 13, 15, 24, 28 -> stateHolder.value = true
+                14 -> stateHolder.value = null
+                19 -> {
+                    // The event is sent through b.b before the state becomes true. Case 23 sends
+                    // its own event and then sets the state to false.
+                    val event = c(
+                        "event_name",
+                        mapOf(
+                            "action_name" to "richiedi bodyguard",
+                            "action_effect" to "richiesta bodyguard",
+                            "action_detail" to "richiesta bodyguard",
+                        ),
+                    )
+                    b.b(event)
+                    stateHolder.value = true
+                }
+                23 -> {
+                    val event = c(
+                        "event_name",
+                        mapOf(
+                            "action_name" to "annulla",
+                            "action_effect" to "richiesta bodyguard",
+                            "action_detail" to "richiesta bodyguard",
+                        ),
+                    )
+                    b.b(event)
+                    stateHolder.value = false
+                }
+                else -> stateHolder.value = false
+            }
+    }
+}

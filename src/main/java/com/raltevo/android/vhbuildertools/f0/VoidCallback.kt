@@ -1,0 +1,17 @@
+package com.raltevo.android.vhbuildertools.f0
+
+class VoidCallback(
+    val callbacks: p1,
+    val caseIndex: Int,
+) : () -> Any? {
+    /**
+     * Case 0 calls b(). Every other index calls a(). Both return Unit.
+     */
+    override fun invoke(): Any? {
+        when (caseIndex) {
+                0 -> callbacks.b()
+                else -> callbacks.a()
+            }
+        return Unit
+    }
+}

@@ -1,0 +1,24 @@
+package com.raltevo.android.vhbuildertools.home
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.raltevo.android.vhbuildertools.homeinfo.HomeInfo
+import com.raltevo.android.vhbuildertools.logging.Logger
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+
+class UpdateHomeViewsLambda(
+    private val homeState: State<HomeInfo?>,
+    private val homeViewModel: HomeViewModel,
+    private val lastHomeId: MutableState<String?>
+) {
+    suspend operator fun invoke() {
+        val newId = homeState.value?.homeId
+        // Searches only for a non-null id that differs from the last one. Storing it first stops
+        // repeated calls with the same id from searching again.
+        if (newId != null && newId != lastHomeId.value) {
+            lastHomeId.value = newId
+            Logger.AppLogger.log("updateHomeViews homescreen calling")
+            homeViewModel.launchSearch(newId)
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.raltevo.android.vhbuildertools.htmltext
+
+import com.raltevo.android.vhbuildertools.ni.DispatchLambda
+import com.raltevo.android.vhbuildertools.font.FontStyle
+import com.raltevo.android.vhbuildertools.font.FontWeight
+import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.style.BaselineShift
+import com.raltevo.android.vhbuildertools.style.TextDecoration
+import com.raltevo.android.vhbuildertools.style.TextGeometricTransform
+import com.raltevo.android.vhbuildertools.style.TextIndent
+import com.raltevo.android.vhbuildertools.text.BulletStyle
+import com.raltevo.android.vhbuildertools.text.SpanStyle
+
+/**
+ * Span and paragraph styles for rendered HTML text, one per markup kind. Every field has a
+ * default, so callers override only what they need; as a data class, equality and copy cover all
+ * fourteen fields.
+ */
+data class HtmlStyle(
+    val normalSpanStyle: SpanStyle = SpanStyle(
+        fontWeight = FontWeight.normal,
+        fontStyle = FontStyle(0),
+        textDecoration = TextDecoration.none,
+    ),
+    val boldSpanStyle: SpanStyle = SpanStyle(
+        fontWeight = FontWeight.bold,
+    ),
+    val italicSpanStyle: SpanStyle = SpanStyle(
+        fontStyle = FontStyle(1),
+    ),
+    val boldItalicSpanStyle: SpanStyle = SpanStyle(
+        fontWeight = FontWeight.bold,
+        fontStyle = FontStyle(1),
+    ),
+    val underlineSpanStyle: SpanStyle = SpanStyle(
+        textDecoration = TextDecoration.underline,
+    ),
+    val strikethroughSpanStyle: SpanStyle = SpanStyle(
+        textDecoration = TextDecoration.lineThrough,
+    ),
+    val urlSpanStyle: SpanStyle = SpanStyle(
+        color = Durations.shortDuration,
+        textDecoration = TextDecoration.underline,
+    ),
+    val subscriptSpanStyle: SpanStyle = SpanStyle(baselineShift = BaselineShift(-0.5f)),
+    val superscriptSpanStyle: SpanStyle = SpanStyle(baselineShift = BaselineShift(0.5f)),
+    val foregroundColorSpanStyle: SpanStyle = SpanStyle(
+        color = Durations.longDuration,
+    ),
+    val backgroundColorSpanStyle: SpanStyle = SpanStyle(
+        background = Durations.mediumDuration,
+    ),
+    val scaleXSpanStyle: SpanStyle = SpanStyle(
+        scaleX = TextGeometricTransform(),
+    ),
+    val relativeSizeSpanStyle: Function1<*, *> = DispatchLambda.instance,
+    val bulletParagraphStyle: BulletStyle = BulletStyle(
+        textIndent = TextIndent(
+            BatteryOnboardingComposables.packInt(8),
+            BatteryOnboardingComposables.packInt(23)
+        )
+    )
+) {
+    // Lists every field in declaration order; keep it in step with the constructor when fields are
+    // added or renamed.
+    override fun toString(): String =
+        "HtmlStyle(normalSpanStyle=$normalSpanStyle, boldSpanStyle=$boldSpanStyle, " +
+            "italicSpanStyle=$italicSpanStyle, boldItalicSpanStyle=$boldItalicSpanStyle, " +
+            "underlineSpanStyle=$underlineSpanStyle, strikethroughSpanStyle=$strikethroughSpanStyle, " +
+            "urlSpanStyle=$urlSpanStyle, subscriptSpanStyle=$subscriptSpanStyle, " +
+            "superscriptSpanStyle=$superscriptSpanStyle, foregroundColorSpanStyle=$foregroundColorSpanStyle, " +
+            "backgroundColorSpanStyle=$backgroundColorSpanStyle, scaleXSpanStyle=$scaleXSpanStyle, " +
+            "relativeSizeSpanStyle=$relativeSizeSpanStyle, bulletParagraphStyle=$bulletParagraphStyle,)"
+
+    companion object {
+        /**
+         * Every field is required here, unlike the constructor, which supplies a default for each.
+         */
+        fun create(normalSpanStyle: SpanStyle, boldSpanStyle: SpanStyle, italicSpanStyle: SpanStyle, boldItalicSpanStyle: SpanStyle, underlineSpanStyle: SpanStyle, strikethroughSpanStyle: SpanStyle, urlSpanStyle: SpanStyle, subscriptSpanStyle: SpanStyle, superscriptSpanStyle: SpanStyle, foregroundColorSpanStyle: SpanStyle, backgroundColorSpanStyle: SpanStyle, scaleXSpanStyle: SpanStyle, relativeSizeSpanStyle: Function1<*, *>, bulletParagraphStyle: BulletStyle): HtmlStyle {
+            return HtmlStyle(
+                normalSpanStyle = normalSpanStyle,
+                boldSpanStyle = boldSpanStyle,
+                italicSpanStyle = italicSpanStyle,
+                boldItalicSpanStyle = boldItalicSpanStyle,
+                underlineSpanStyle = underlineSpanStyle,
+                strikethroughSpanStyle = strikethroughSpanStyle,
+                urlSpanStyle = urlSpanStyle,
+                subscriptSpanStyle = subscriptSpanStyle,
+                superscriptSpanStyle = superscriptSpanStyle,
+                foregroundColorSpanStyle = foregroundColorSpanStyle,
+                backgroundColorSpanStyle = backgroundColorSpanStyle,
+                scaleXSpanStyle = scaleXSpanStyle,
+                relativeSizeSpanStyle = relativeSizeSpanStyle,
+                bulletParagraphStyle = bulletParagraphStyle,
+            )
+        }
+    }
+}

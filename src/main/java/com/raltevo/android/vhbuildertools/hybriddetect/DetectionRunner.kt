@@ -1,0 +1,71 @@
+package com.raltevo.android.vhbuildertools.hybriddetect
+
+import com.raltevo.android.vhbuildertools.ln.i0
+import com.raltevo.android.vhbuildertools.ln.j0
+import com.raltevo.android.vhbuildertools.yo.AppLogger
+import eu.obvavik.lsdk.api.models.HybridDetectionResult
+import eu.obvavik.lsdk.api.models.HybridDetectionType
+import eu.obvavik.lsdk.sampleapp.network.model.HybridDetectionResultExtra
+
+/**
+ * A simple class that encapsulates the logic of one detection run:
+ * from finding the device to searching for disconnection.
+ */
+internal class DetectionRunner(
+    private val detector: LsdkHybridDetector,
+    private val type: HybridDetectionType,
+){
+    /**
+     * Runs at most 180 device scans of 1000 ms each. Only after a FOUND result does it run up to
+     * 10 more scans of 1000 ms each to look for disconnection.
+     */
+    suspend fun execute(scope: i0) {
+        // 1. Initial search for the device
+        val foundResult = detector.searchDeviceWithMaxRetries(
+            maxCount = 180,
+            scanDurationInMilliSeconds = 1000L,
+            type = type
+        )
+
+        // Check if we are still active before proceeding
+        if (!j0.e(scope)) {
+            AppLogger.instance.log("detect searchJob is not active after connection search, exiting")
+            return
+        }
+        // Published before the FOUND check, so results that are not FOUND also reach resultState.
+        detector.resultState.k(foundResult)
+
+        // 2. If not found, nothing more to do.
+        if (foundResult !is HybridDetectionResult.FOUND) {
+            return
+        }
+
+        // 3. If found, search for disconnection.
+        val disconnectionFound = detector.searchUntilDisconnection(
+            maxCount = 10,
+            scanDurationInMilliSeconds = 1000L
+        )
+
+        // If no disconnection is seen, nothing more is published and resultState keeps the FOUND
+        // result.
+        if (disconnectionFound) {
+            // Check again if we should proceed.
+            if (!j0.e(scope)) {
+                AppLogger.instance.log("detect searchJob is not active after disconnection search, exiting")
+                return
+            }
+
+            val disconnectedResult = HybridDetectionResult.DISCONNECTED(detector.lastTagInfo)
+            val extra = HybridDetectionResultExtra(
+                nfcTagId = detector.lastTagInfo?.serialNumber,
+                type = type,
+                hybridDetectionResultType = HybridDetectionResultExtra.HybridDetectionResultType.DISCONNECTED,
+                hybridDetectionResult = disconnectedResult
+            )
+
+            // The callback receives the extra before resultState changes to DISCONNECTED.
+            detector.notifyCallback(extra)
+            detector.resultState.k(disconnectedResult)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.raltevo.android.vhbuildertools.login
+
+import com.raltevo.android.vhbuildertools.o0.h1
+import com.raltevo.android.vhbuildertools.config2.n0
+
+/**
+ * Every call passes false to n0.H0 afresh; nothing is cached between calls.
+ */
+object FalseProvider3 : () -> h1<Boolean> {
+    override fun invoke() = n0.H0(false)
+}

@@ -1,0 +1,26 @@
+package com.raltevo.android.vhbuildertools.login
+
+import com.raltevo.android.vhbuildertools.loginstate.OtpChannel
+import com.raltevo.android.vhbuildertools.loginstate.StatusHolder
+import com.raltevo.android.vhbuildertools.o0.n3
+import com.raltevo.android.vhbuildertools.lambdas3.k0
+import com.raltevo.android.vhbuildertools.lambdas3.v
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
+
+class LoginOtpNavigation(
+    private val navController: k0,
+    private val viewModel: LoginViewModel,
+    private val uiState: n3<StatusHolder>
+) {
+    /**
+     * Reads the state once per call. Only an OtpChannel state navigates to "login/otp" and then
+     * emits the initial event; any other state does neither.
+     */
+    suspend operator fun invoke() {
+        val state = uiState.value
+        if (state is OtpChannel) {
+            v.m(navController, "login/otp", null, 6)
+            viewModel.emitInitialEvent()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.raltevo.android.vhbuildertools.login
+
+import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.tracking.DeviceInUseDisconnectedEvent
+
+/**
+ * Sends events related to: "utenza in uso".
+ */
+suspend fun SendUserInUseErrorEventCoroutine(
+    sourceName: String,
+    sourceValue: String
+) {
+    // The fixed "utenza in uso" event goes first. If sendEvent throws, the
+    // DeviceInUseDisconnectedEvent dispatch never runs.
+    EventBridge.sendEvent(
+        AnalyticsEvent(
+            "event_name",
+            mapOf(
+                "error_elements" to "utenza in uso",
+                "error_messages" to "utenza in uso",
+                "error_type" to "errore utente"
+            )
+        )
+    )
+    EventBridge.dispatch(DeviceInUseDisconnectedEvent(sourceName, sourceValue).toPayload())
+}

@@ -1,0 +1,25 @@
+package com.raltevo.android.vhbuildertools.login
+
+import android.content.Context
+import com.raltevo.android.vhbuildertools.o0.h1
+
+suspend fun SmsRetrieverCoroutine(context: Context, smsRetrieverStartedState: h1) {
+    try {
+        // Skipped whenever smsRetrieverStartedState is already true, so the client is built only
+        // while it reads false.
+        if (!(smsRetrieverStartedState.value as Boolean)) {
+            com.raltevo.android.vhbuildertools.yo.d.a.a("Initializing Sms Retriever client")
+            val client: com.raltevo.android.vhbuildertools.c9.f = com.raltevo.android.vhbuildertools.q9.b(context)
+            val builder = com.raltevo.android.vhbuildertools.d9.t()
+            builder.d = com.raltevo.android.vhbuildertools.v9.s4(client, null)
+            builder.a = arrayOf<com.raltevo.android.vhbuildertools.b9.d>(com.raltevo.android.vhbuildertools.v9.o4.h_3)
+            builder.c = 1568
+            val task = client.c(1, builder.a())
+            val onStarted = com.raltevo.android.vhbuildertools.f0.k(smsRetrieverStartedState, 9)
+            val listener = FunctionConsumer(0, onStarted)
+            task.b(com.raltevo.android.vhbuildertools.da.l.a, listener)
+        }
+    } catch (e: Exception) {
+        com.raltevo.android.vhbuildertools.yo.d.a.d(e)
+    }
+}

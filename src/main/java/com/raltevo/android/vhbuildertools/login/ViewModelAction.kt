@@ -1,0 +1,32 @@
+package com.raltevo.android.vhbuildertools.login
+
+import com.raltevo.android.vhbuildertools.coroutines.SendAgainOtpJob
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
+
+class ViewModelAction(
+    private val viewModel: LoginViewModel,
+    private val mode: Int
+) : () -> Unit {
+    /**
+     * The initial event is emitted for every mode, before the mode is checked.
+     */
+    override fun invoke() {
+        viewModel.emitInitialEvent()
+        when (mode) {
+            in 0..3 -> {
+                // Intentionally no-op.
+            }
+            else -> {
+                // Every mode outside 0..3 reaches this branch, including negative ones, and passes
+                // a fresh SendAgainOtpJob built from the view model.
+                com.raltevo.android.vhbuildertools.e6.f.J0(
+                    com.raltevo.android.vhbuildertools.yb.g.Z(viewModel),
+                    null,
+                    null,
+                    SendAgainOtpJob(viewModel, null),
+                    3
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.raltevo.android.vhbuildertools.marker;
+
+/**
+ * Declares no members, so implementing it adds only the type.
+ */
+public interface Marker {}

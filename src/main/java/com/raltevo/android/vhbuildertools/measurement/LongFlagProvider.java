@@ -1,0 +1,19 @@
+package com.raltevo.android.vhbuildertools.measurement;
+
+import com.raltevo.android.vhbuildertools.config2.CoreFlags;
+import com.raltevo.android.vhbuildertools.config2.CoreFlagsHolder;
+import com.raltevo.android.vhbuildertools.config2.CoreFlagsImpl;
+
+import java.util.List;
+
+public final class LongFlagProvider implements FlagSupplier {
+    public static final LongFlagProvider INSTANCE = new LongFlagProvider();
+
+    @Override
+    public final Object get() {
+        // Touches AppConstants so its flag definitions are initialised first.
+        List registeredFlags = AppConstants.registeredFlags;
+        ((CoreFlagsImpl) (CoreFlags) CoreFlagsHolder.supplier.get()).getClass();
+        return ((Long) CoreFlagsImpl.longSetting.read()).longValue();
+    }
+}

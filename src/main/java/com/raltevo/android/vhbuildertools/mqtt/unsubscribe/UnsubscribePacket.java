@@ -1,0 +1,36 @@
+package com.raltevo.android.vhbuildertools.mqtt.unsubscribe;
+
+import com.raltevo.android.vhbuildertools.composables.HashCombiner;
+import com.raltevo.android.vhbuildertools.message.MqttPacket;
+import com.raltevo.android.vhbuildertools.mqtt.packet.PacketType;
+import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher;
+
+import io.netty.buffer.ByteBuf;
+
+public final class UnsubscribePacket extends ControlPacket {
+
+    /**
+     * The packet type code sits in the high four bits and 0x2 in the low four, the fixed flags
+     * MQTT prescribes for UNSUBSCRIBE.
+     */
+    public static final int FIXED_HEADER = PacketType.UNSUBSCRIBE.getCode() << 4 | 0x2;
+
+    @Override
+    public final void encode(final MqttPacket packet, final ByteBuf buffer, final int encodedSize) {
+        HashCombiner.requireNonNull(packet);
+        // The fixed header byte must be the first byte written to the buffer.
+        buffer.writeByte(FIXED_HEADER);
+        CoroutineLauncher.writeMessageId(encodedSize, buffer);
+        throw null;
+    }
+
+    @Override
+    public final int encodedSize(final MqttPacket packet) {
+        HashCombiner.requireNonNull(packet);
+        throw null;
+    }
+
+    public UnsubscribePacket() {
+        super(1);
+    }
+}

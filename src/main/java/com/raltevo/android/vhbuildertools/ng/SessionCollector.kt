@@ -1,0 +1,39 @@
+package com.raltevo.android.vhbuildertools.ng
+
+import com.raltevo.android.vhbuildertools.core2.SettingsSource
+import com.raltevo.android.vhbuildertools.event.listeners.ProcessContinuation
+import com.raltevo.android.vhbuildertools.event.listeners.TimeoutListener
+
+class SessionCollector(@JvmField var sessionId: Long) : TimeoutListener, SettingsSource {
+    @JvmField
+    var enabled = true
+    
+    override fun getName(): String {
+        return "SessionCollector"
+    }
+    
+    override fun isEnabled(): Boolean {
+        return enabled
+    }
+    
+    override fun setEnabled(enabled: Boolean) {
+        this.enabled = false
+    }
+    
+    /**
+     * Reports the current sessionId under the single key "tealium_session_id"; the argument is not
+     * read.
+     */
+    override fun getSettings(settings: ProcessContinuation): Map<String, Any> {
+        return mapOf(
+            "tealium_session_id" to sessionId
+        )
+    }
+    
+    /**
+     * Overwrites sessionId, so later getSettings calls report this value.
+     */
+    override fun onTimeout(timeout: Long) {
+        this.sessionId = timeout
+    }
+}

@@ -1,0 +1,16 @@
+package com.raltevo.android.vhbuildertools.onboarding
+
+import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatus
+import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
+
+class SubmitOnBoardingStatus(
+    @JvmField val repository: OnBoardingStatusUpdater,
+    @JvmField val statusType: OnBoardingStatusType
+) {
+    /**
+     * Nothing is cached, so each call sends one more update, even with the same status.
+     */
+    suspend operator fun invoke() {
+        repository.repository.updateOnboardingStatus(OnBoardingStatus(statusType.name))
+    }
+}

@@ -1,0 +1,15 @@
+package com.raltevo.android.vhbuildertools.pairing
+
+import com.raltevo.android.vhbuildertools.runtime.State2
+import com.raltevo.android.vhbuildertools.status.DismissEvent
+import com.raltevo.android.vhbuildertools.status.StatusHolder
+
+public final class ConditionalInvokeJob(public val onMatch: kotlin.Function0<kotlin.Unit>, public val stateHolder: State2<StatusHolder>) {
+    public suspend operator fun invoke() {
+        // Reads the state once, at call time. onMatch runs only if the value is a DismissEvent at
+        // that moment.
+        if (stateHolder.value is DismissEvent) {
+            onMatch()
+        }
+    }
+}

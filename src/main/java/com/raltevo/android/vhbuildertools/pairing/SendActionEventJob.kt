@@ -1,0 +1,43 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package com.raltevo.android.vhbuildertools.pairing
+
+import com.raltevo.android.vhbuildertools.ln.i0
+import com.raltevo.android.vhbuildertools.tracking.j
+import com.raltevo.android.vhbuildertools.glassbox.b
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+
+/**
+ * Sends one tracking event built from eventName and eventDetail. It never suspends and finishes
+ * with Unit.
+ */
+class SendActionEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
+    val eventName: String
+    val eventDetail: String
+
+    constructor(eventName: String, eventDetail: String, continuation: Continuation<Any?>?) : super(2, continuation) {
+        this.eventName = eventName
+        this.eventDetail = eventDetail
+    }
+
+    /**
+     * Each call runs on a fresh copy made by create, so this instance is never resumed directly.
+     */
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        return (create(scope as i0, completion as Continuation<*>) as SendActionEventJob).invokeSuspend(Result.success(Unit))
+    }
+
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return SendActionEventJob(this.eventName, this.eventDetail, completion as Continuation<Any?>)
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Rethrows a failed result before anything is sent, so no event goes out in that case.
+        result.getOrThrow()
+        val analytics = b.a_3
+        b.c(j(this.eventName, this.eventDetail).a())
+        return Unit
+    }
+}

@@ -1,0 +1,71 @@
+package com.raltevo.android.vhbuildertools.ph
+
+import android.content.Context
+import com.raltevo.android.vhbuildertools.workstore.launch
+import com.raltevo.android.vhbuildertools.workstore.withContext
+import com.raltevo.android.vhbuildertools.ln.CoroutineScope
+import com.raltevo.android.vhbuildertools.ln.CoroutineScopeHolder
+import com.raltevo.android.vhbuildertools.common.LifecycleEvent
+import com.raltevo.android.vhbuildertools.common.LifecycleObserver
+import com.raltevo.android.vhbuildertools.common.LifecycleOwner
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
+import com.raltevo.android.vhbuildertools.logs.SdkLogger
+import com.raltevo.android.vhbuildertools.lifecycletasks.RegisterLifecycleObserverCoroutine
+import com.raltevo.android.vhbuildertools.lifecycletasks.ReportLifecycleEventCoroutine
+import com.raltevo.android.vhbuildertools.lifecycletasks.UnregisterLifecycleObserverCoroutine
+import com.raltevo.android.vhbuildertools.sync.BaseLsdkManager
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.ManagerLifecycle
+
+class AppLifecycleManager(
+        logger: SdkLogger,
+        private val contextProvider: CoroutineScope,
+        private val errorHandler: LsdkDataRepository,
+        context: Context,
+        private val scope: CoroutineScopeHolder
+) : BaseLsdkManager(context, errorHandler, logger), LifecycleObserver {
+
+    override val lifecycle: ManagerLifecycle = ManagerLifecycle.LSDK
+    override val feature: LsdkFeature = LsdkFeature.APP_LIFECYCLE
+    override val requiredPermissions: Set<String> = emptySet()
+
+    /**
+     * Runs RegisterLifecycleObserverCoroutine for this manager on contextProvider's coroutine
+     * context. An Exception is logged under its own status key instead of reaching the caller.
+     */
+    override suspend fun onStart() {
+        try {
+            withContext(contextProvider.coroutineContext) {
+                RegisterLifecycleObserverCoroutine(this@AppLifecycleManager)
+            }
+
+        } catch (e: Exception) {
+            errorHandler.logLsdkStatus("app_lifecycle_manager_start_failed", e)
+        }
+    }
+
+    /**
+     * Mirrors onStart with the unregister step on the same context. A failure is logged rather
+     * than thrown.
+     */
+    override suspend fun onStop() {
+        try {
+            withContext(contextProvider.coroutineContext) {
+                UnregisterLifecycleObserverCoroutine(this@AppLifecycleManager)
+            }
+
+        } catch (e: Exception) {
+            errorHandler.logLsdkStatus("app_lifecycle_manager_stop_failed", e)
+        }
+    }
+
+    /**
+     * This callback is not suspending, so each event is reported from a newly launched coroutine.
+     * The method returns without waiting for that report.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: LifecycleEvent) {
+        contextProvider.launch(scope) {
+            ReportLifecycleEventCoroutine(this@AppLifecycleManager, event)
+        }
+    }
+}

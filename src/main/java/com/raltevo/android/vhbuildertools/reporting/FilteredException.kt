@@ -1,0 +1,29 @@
+package com.raltevo.android.vhbuildertools.reporting
+
+import com.raltevo.android.vhbuildertools.yo.d
+
+class FilteredException(message: String?) : Exception(message) {
+    init {
+        // Drops the leading logger frames so the stack trace starts at the line that logged the error
+        val loggers = listOf(CrashlyticsTree::class.java.canonicalName).filterNotNull()
+        // Matched by substring, so nested classes of d also count.
+        val interceptors = listOf(d::class.java.canonicalName).filterNotNull()
+
+        // Only leading frames are dropped: after the first other frame, every later frame is kept,
+        // logger frames included.
+        var foundCaller = false
+        stackTrace = stackTrace.filter {
+            if (!foundCaller) {
+                if (loggers.contains(it.className) ||
+                    interceptors.any { name ->
+                        it.className.contains(name)
+                    }
+                ) {
+                    return@filter false
+                }
+                foundCaller = true
+            }
+            true
+        }.toTypedArray()
+    }
+}

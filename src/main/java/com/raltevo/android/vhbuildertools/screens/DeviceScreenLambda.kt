@@ -1,0 +1,43 @@
+package com.raltevo.android.vhbuildertools.screens
+
+import com.raltevo.android.vhbuildertools.v1.b1
+import com.raltevo.android.vhbuildertools.v1.d1
+import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.lambdas2.x0
+import com.raltevo.android.vhbuildertools.lambdas3.k0
+
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+@Composable
+fun DeviceScreenLambda(
+    navController: k0,
+    homeModel: HomeViewModel,
+    devicesModel: DevicesViewModel,
+    selectedItem: (Any) -> Unit,
+    devicesText: String,
+    items: x0,
+    homeIsRouteSelectable: RescueViewModel,
+    rescueText: String,
+    page: Int
+) {
+    // Only page 0 takes the first branch, which gets devicesText. Every other page, negative
+    // values included, takes the second branch, which gets rescueText.
+    if (page == 0) {
+        // the click handler is only recreated when the selection callback changes
+        val onSelect = remember(selectedItem) { b1(2, selectedItem) }
+        d1.q(navController, homeModel, devicesModel, onSelect, devicesText, items)
+    } else {
+        n0.z(
+            homeIsRouteSelectable,
+            com.raltevo.android.vhbuildertools.a5.p(navController, 2),
+            homeModel.h(),
+            items,
+            rescueText
+        )
+    }
+}

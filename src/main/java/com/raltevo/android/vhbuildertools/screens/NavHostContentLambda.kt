@@ -1,0 +1,175 @@
+package com.raltevo.android.vhbuildertools.screens
+
+import com.raltevo.android.vhbuildertools.config2.o4
+
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
+
+import it.nornevel.tag.MainActivity
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Fields are typed Any because the two constructors store different objects in the same slot, so
+ * each cast in invoke only holds for the mode its constructor set.
+ */
+class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
+
+    val mode: Int
+    val homeViewModel: HomeViewModel
+    val activity: MainActivity
+    val stateHolder: Any
+    val tagRecoveryModel: Any
+    val scope: Any
+    val flowState: Any
+
+    constructor(
+        model: HomeViewModel,
+        activity: MainActivity,
+        stateHolder: com.raltevo.android.vhbuildertools.lj.e,
+        flowState: com.raltevo.android.vhbuildertools.rl.f0,
+        scope: com.raltevo.android.vhbuildertools.ln.i0,
+        model2: com.raltevo.android.vhbuildertools.b0.l0,
+    ) : super(1) {
+        this.mode = 0
+        this.homeViewModel = model
+        this.activity = activity
+        this.stateHolder = stateHolder
+        this.flowState = flowState
+        this.scope = scope
+        this.tagRecoveryModel = model2
+    }
+
+    constructor(
+        model: LoginViewModel,
+        model2: HomeViewModel,
+        model3: TagViewModel,
+        navController: com.raltevo.android.vhbuildertools.z4.k0,
+        activity: MainActivity,
+        model4: TagRecoveryViewModel
+    ) : super(1) {
+        this.mode = 1
+        // In this mode stateHolder holds the login model, flowState holds the tag model and scope
+        // holds the nav controller, and the graph branch casts them back.
+        this.stateHolder = model
+        this.homeViewModel = model2
+        this.flowState = model3
+        this.scope = navController
+        this.activity = activity
+        this.tagRecoveryModel = model4
+    }
+
+    // Mode 0 handles a selected index, mode 1 builds the navigation graph.
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                // p1 must be a Number here, or the cast throws ClassCastException.
+                val destination = (p1 as Number).toInt()
+                // Only index 0 computes and reports the state snapshot, while the page-select task
+                // below is launched for every index.
+                if (destination == 0) {
+                    val stateHolder = stateHolder as com.raltevo.android.vhbuildertools.lj.e
+                    // Each state is read once here, and a state holding an unexpected type makes
+                    // its cast throw. The argument from stateHolder.k is true at 15 or below, so
+                    // 15 gives true and 16 false.
+                    val state = com.raltevo.android.vhbuildertools.th.a(
+                        homeViewModel.h(),
+                        homeViewModel.i(),
+                        activity.B().e(),
+                        (stateHolder.e.value as Boolean) && (stateHolder.e.value as Boolean),
+                        (flowState as com.raltevo.android.vhbuildertools.rl.f0).d_3.d.value as Boolean,
+                        stateHolder.g.value as Boolean,
+                        stateHolder.h.value as Boolean,
+                        stateHolder.i.value as Boolean,
+                        stateHolder.c.value as Boolean,
+                        stateHolder.n.value as Boolean,
+                        (stateHolder.k.value as Number).toInt() <= 15,
+                        stateHolder.j.value as Boolean
+                    ).a()
+                    com.raltevo.android.vhbuildertools.vh.b.c(state)
+                }
+                // Launched without awaiting, so the selected page may change after invoke returns.
+                com.raltevo.android.vhbuildertools.e6.f.J0(
+                    scope as com.raltevo.android.vhbuildertools.ln.i0,
+                    null,
+                    null,
+                    SelectPageTask(tagRecoveryModel as com.raltevo.android.vhbuildertools.b0.l0, destination, null),
+                    3
+                )
+            }
+
+            else -> {
+                // p1 must be the graph builder in this mode.
+                val builder = p1 as com.raltevo.android.vhbuildertools.z4.i0
+                val navController = scope as com.raltevo.android.vhbuildertools.z4.k0
+                com.raltevo.android.vhbuildertools.m9.g.j(
+                    builder, "splash", null,
+                    o4.t(com.raltevo.android.vhbuildertools.a5.q(5, navController, activity), true, -1687541712),
+                    126
+                )
+                val loginViewModel = stateHolder as LoginViewModel
+                val loginAction = NavigationAction(13, navController, activity)
+                com.raltevo.android.vhbuildertools.m9.g.j(
+                    builder, "login", null,
+                    o4.t(com.raltevo.android.vhbuildertools.a5.q(2, loginViewModel, loginAction), true, -1086350438),
+                    126
+                )
+                val firstAction = com.raltevo.android.vhbuildertools.a5.p(navController, 15)
+                val secondAction = com.raltevo.android.vhbuildertools.a5.p(navController, 16)
+                val modelDestination = com.raltevo.android.vhbuildertools.ni.m.e
+                val modelRoute = modelDestination.a_3
+                val modelContent = o4.t(
+                    HomeViewModelRouteContent(homeViewModel, firstAction, secondAction),
+                    true,
+                    -164876918
+                )
+                // This route and the two tag routes pass the destination's argument list, while
+                // the fixed-name routes pass null.
+                com.raltevo.android.vhbuildertools.m9.g.j(builder, modelRoute, modelDestination.d, modelContent, 124)
+                // The login model is passed here as well as to the login route.
+                com.raltevo.android.vhbuildertools.m9.g.j(
+                    builder, "tagRecovery", null,
+                    o4.t(
+                        RouteContent(loginViewModel, tagRecoveryModel as TagRecoveryViewModel, navController, 4),
+                        true,
+                        873356519
+                    ),
+                    126
+                )
+                val tagDestination = com.raltevo.android.vhbuildertools.ni.o.e
+                val tagRoute = tagDestination.a_3
+                val tagViewModel = flowState as TagViewModel
+                val tagContent = o4.t(RouteContent(tagViewModel, navController, activity, 5), true, -1030103576)
+                // Shared by the tag route and the next route, so both take the same arguments.
+                val tagArguments = tagDestination.d
+                com.raltevo.android.vhbuildertools.m9.g.j(builder, tagRoute, tagArguments, tagContent, 124)
+                com.raltevo.android.vhbuildertools.m9.g.j(
+                    builder, com.raltevo.android.vhbuildertools.ni.n.e.a_3, tagArguments,
+                    o4.t(com.raltevo.android.vhbuildertools.ym.e(tagViewModel, navController, 0), true, 1361403625),
+                    124
+                )
+                com.raltevo.android.vhbuildertools.m9.g.j(
+                    builder, "tagRecoverySuccess", null,
+                    o4.t(com.raltevo.android.vhbuildertools.ym.e(tagViewModel, navController, 1), true, -542056470),
+                    126
+                )
+                val homeModel = homeViewModel
+                val thirdAction = com.raltevo.android.vhbuildertools.a5.p(navController, 21)
+                val homeAction = com.raltevo.android.vhbuildertools.xk.e(navController, 2)
+                val fourthAction = com.raltevo.android.vhbuildertools.a5.p(navController, 14)
+                com.raltevo.android.vhbuildertools.m9.g.j(
+                    builder, "home", null,
+                    o4.t(
+                        HomeRouteContent(homeModel, tagViewModel, homeAction, thirdAction, fourthAction),
+                        true,
+                        2041451489
+                    ),
+                    126
+                )
+            }
+        }
+    }
+}

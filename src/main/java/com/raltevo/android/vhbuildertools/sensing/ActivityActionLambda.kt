@@ -1,0 +1,30 @@
+package com.raltevo.android.vhbuildertools.sensing
+
+import android.content.Intent
+import com.raltevo.android.vhbuildertools.auth.DefaultAuthStateManager
+import it.nornevel.tag.MainActivity
+
+// Runs one of the activity's actions, selected by actionType
+class ActivityActionLambda(
+    private val activity: MainActivity,
+    private val actionType: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        // 0 asks to enable Bluetooth and 1 requests GPS settings. Every other value sets the
+        // logged-in state to false, which requires a DefaultAuthStateManager.
+        when (actionType) {
+            0 -> {
+                // Ask the user to turn Bluetooth on
+                val intent = Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")
+                activity.bluetoothHandler.context.startActivity(intent)
+            }
+            1 -> {
+                activity.gpsHandler.requestGpsSettings(true, false)
+            }
+            else -> {
+                (activity.authStateManager as DefaultAuthStateManager).loggedInState.value = false
+            }
+        }
+    }
+}

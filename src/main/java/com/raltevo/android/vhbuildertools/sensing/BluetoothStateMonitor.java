@@ -1,0 +1,72 @@
+package com.raltevo.android.vhbuildertools.sensing;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.raltevo.android.vhbuildertools.TripTask.MutableState;
+import com.raltevo.android.vhbuildertools.TripTask.MutableState2;
+import com.raltevo.android.vhbuildertools.compat.ContextCompatState;
+import com.raltevo.android.vhbuildertools.compat.ForegroundCompat;
+import com.raltevo.android.vhbuildertools.config2.ComposeHelpers;
+import com.raltevo.android.vhbuildertools.logging.Logger2;
+import com.raltevo.android.vhbuildertools.receivers.SwitchingReceiver;
+
+/**
+ * Holds the bluetooth adapter and its enabled flag as observable state, and mirrors the flag into
+ * the anomaly monitor.
+ */
+public final class BluetoothStateMonitor {
+    public final PermissionAnomalyMonitor callbacks;
+    public final Context context;
+    public final SwitchingReceiver stateReceiver;
+    public final MutableState adapterState;
+    public final MutableState adapterStateFlow;
+    public final MutableState enabledState;
+    public final MutableState enabledStateFlow;
+
+    public BluetoothStateMonitor(Activity activity, PermissionAnomalyMonitor callbacks) {
+        this.context = activity;
+        this.callbacks = callbacks;
+        this.adapterState = ComposeHelpers.mutableStateOf(null);
+        // These are the same objects as the writable fields, so readers see every write.
+        this.adapterStateFlow = this.adapterState;
+        this.enabledState = ComposeHelpers.mutableStateOf(Boolean.FALSE);
+        this.enabledStateFlow = this.enabledState;
+        this.stateReceiver = new SwitchingReceiver(this, 4);
+        // Registered for adapter state-change broadcasts. The refresh below sets the first values.
+        activity.registerReceiver(this.stateReceiver, new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED"));
+        refreshAdapterState();
+    }
+
+    public final void refreshAdapterState() {
+        BluetoothAdapter adapter;
+
+        try {
+            Context context = this.context;
+            Object lock = ContextCompatState.lock;
+            BluetoothManager manager = ForegroundCompat.getSystemService(context, BluetoothManager.class);
+            if (manager != null) {
+                adapter = manager.getAdapter();
+            } else {
+                adapter = null;
+            }
+        } catch (Exception e) {
+            // Any failure getting the service is logged and treated as no adapter.
+            Logger2.AppLogger.logError("failed to retrieve bluetooth adapter", e);
+            adapter = null;
+        }
+
+        this.adapterState.setValue(adapter);
+        BluetoothAdapter currentAdapter = (BluetoothAdapter) this.adapterState.getValue();
+
+        // No adapter counts as disabled.
+        this.enabledState.setValue(currentAdapter != null ? currentAdapter.isEnabled() : false);
+        MutableState2 oldIsEnabled = this.callbacks.state.isBluetoothEnabled;
+        BluetoothAdapter adapter2 = (BluetoothAdapter) this.adapterState.getValue();
+        // Copies the same flag into the monitor's state so both agree after every refresh.
+        oldIsEnabled.setValue((adapter2 != null) ? adapter2.isEnabled() : false);
+    }
+}

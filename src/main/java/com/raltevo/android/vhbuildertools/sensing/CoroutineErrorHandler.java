@@ -1,0 +1,28 @@
+package com.raltevo.android.vhbuildertools.sensing;
+
+import com.raltevo.android.vhbuildertools.coroutines.ErrorHandlerElement;
+import com.raltevo.android.vhbuildertools.coroutines.ErrorHandlerKey;
+import com.raltevo.android.vhbuildertools.coroutines.ErrorLoggerFunction;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Registered under ErrorHandlerKey. Each exception is passed to the logger function, and the
+ * context argument is not used.
+ */
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements ErrorHandlerElement {
+
+    public final Function1 handler;
+
+    public CoroutineErrorHandler(ErrorLoggerFunction errorLogger) {
+        super(ErrorHandlerKey.INSTANCE);
+        handler = errorLogger;
+    }
+
+    @Override
+    public void handleException(CoroutineContext context, Throwable error) {
+        handler.invoke(error);
+    }
+}

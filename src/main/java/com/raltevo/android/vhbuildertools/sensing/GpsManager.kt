@@ -1,0 +1,172 @@
+package com.raltevo.android.vhbuildertools.sensing
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.IntentFilter
+import android.content.IntentSender
+import android.location.LocationManager
+import android.os.WorkSource
+import com.raltevo.android.vhbuildertools.apiinternal.ApiFeature
+import com.raltevo.android.vhbuildertools.common.ResolvableStatusException
+import com.raltevo.android.vhbuildertools.common.StatusException
+import com.raltevo.android.vhbuildertools.coroutines.Delay
+import com.raltevo.android.vhbuildertools.listeners.IndexedListener
+import com.raltevo.android.vhbuildertools.locationapi.LocationSettingsClient
+import com.raltevo.android.vhbuildertools.locationapi.PendingIntentRequest
+import com.raltevo.android.vhbuildertools.locationsettings.LocationApis
+import com.raltevo.android.vhbuildertools.locationsettings.LocationBatch
+import com.raltevo.android.vhbuildertools.locationsettings.LocationSettingsBuilder
+import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
+import com.raltevo.android.vhbuildertools.login.FunctionConsumer
+import com.raltevo.android.vhbuildertools.tasks.TaskContinuation
+import com.raltevo.android.vhbuildertools.tasks.TaskExecutors
+import com.raltevo.android.vhbuildertools.util.ViewModelScopes
+import com.google.android.gms.location.LocationRequest
+import it.nornevel.tag.MainActivity
+import kotlin.jvm.internal.Ref
+
+/**
+ * Gestore dedicato per lo stato del GPS e delle impostazioni di posizionamento.
+ * Si occupa del monitoraggio del Broadcast e della validazione delle impostazioni di localizzazione.
+ */
+class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
+    /**
+     * GpsStatusReceiver casts its context to MainActivity, and resolution below casts this
+     * activity too, so it is expected to be a MainActivity.
+     */
+    private val context = activity
+    private val gpsStatusReceiver = GpsStatusReceiver()
+    val tagSettings = monitor.state
+    val gpsStatus = tagSettings.isGpsOn
+
+    init {
+        // Registered once per instance in init; from then on every location-provider change is
+        // delivered to gpsStatusReceiver.
+        context.registerReceiver(
+            gpsStatusReceiver,
+            IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
+        )
+    }
+
+    /**
+     * Verifica e richiede all'utente di abilitare le impostazioni di posizione (GPS)
+     * tramite le API di Google Play Services.
+     */
+    fun requestGpsSettings(
+        shouldCheckAccuracy: Boolean, retryOnFailureOrNoResolvableIssue: Boolean
+    ) {
+        // Starts as null; the success listener sets it to true, and the final step copies whatever
+        // it holds into isTrackingAccuracyHighLevel.
+        val isGpsOn = Ref.ObjectRef<Boolean>()
+
+        val locationRequestInstance = LocationRequest(
+            LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY,
+            3600000L,
+            600000L,
+            0L,
+            Long.MAX_VALUE,
+            Long.MAX_VALUE,
+            Int.MAX_VALUE,
+            0.0f,
+            true,
+            3600000L,
+            0,
+            0,
+            null,
+            false,
+            WorkSource(),
+            null
+        )
+        ViewModelScopes.validatePriority(100)
+        locationRequestInstance.H = 100
+        val builder = LocationSettingsBuilder()
+        // Must be set before the batch is built below, which reads it from the builder.
+        builder.alwaysShow = true
+        builder.locationRequests.add(locationRequestInstance)
+        LocationApis.apiId
+        val settingsClient = LocationSettingsClient(context)
+        val locationSettingsRequest = LocationBatch(builder.locationRequests, false, builder.alwaysShow)
+        val apiFeatureBuilder = ApiFeature()
+        apiFeatureBuilder.remoteCall = PendingIntentRequest(locationSettingsRequest, 0)
+        apiFeatureBuilder.methodKey = 2426
+        val locationSettingsTask =
+            settingsClient.execute(0, apiFeatureBuilder.withFeatures())
+        val batch = FunctionConsumer(2, { _ ->
+            isGpsOn.element = true
+            tagSettings.isGpsOn.value = true
+            tagSettings.gpsException.value = null
+            AppLogger.debug("checkGps: success")
+        });
+        // Both listeners and the continuation run on the main thread executor, so the state they
+        // write is not touched concurrently.
+        locationSettingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, batch);
+        locationSettingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, IndexedListener(8, isGpsOn, this));
+        locationSettingsTask.continueWith(TaskExecutors.MAIN_THREAD, TaskContinuation { _ ->
+            if (shouldCheckAccuracy) {
+                if (retryOnFailureOrNoResolvableIssue) {
+                    // With the retry flag set, the value recorded at the end is null even after a
+                    // success.
+                    isGpsOn.element = null
+                }
+                val currentException = tagSettings.gpsException.value
+                val needsResolution =
+                    tagSettings.isTrackingAccuracyHighLevel
+                // Only a StatusException with status code 6 can lead to a resolution prompt;
+                // anything else marks no resolution needed.
+                if (currentException == null || currentException !is StatusException) {
+                    needsResolution.value = false
+                } else if ((currentException as StatusException).status.statusCode != 6) {
+                    needsResolution.value = false
+                } else {
+                    try {
+                        if (currentException is ResolvableStatusException) {
+                            AppLogger.debug("checkAndResolveGps: asking user to resolve")
+                            val resolvableApiException =
+                                currentException as ResolvableStatusException
+                            // A context that is not a MainActivity throws here, and the catch
+                            // below ends this branch with no prompt and no state change.
+                            val currentActivity = context as MainActivity
+                            val resolution: PendingIntent? =
+                                resolvableApiException.status.resolution
+                            if (resolution != null) {
+                                ViewModelScopes.checkNotNull(resolution)
+                                val intentSender: IntentSender = resolution.intentSender
+                                // Request code 113 identifies this prompt's result when it comes
+                                // back to the activity.
+                                currentActivity.startIntentSenderForResult(
+                                    intentSender, 113,
+                                    null, 0, 0, 0
+                                )
+                            }
+                        } else {
+                            // Status 6 without a resolvable exception is logged instead of
+                            // prompting the user.
+                            needsResolution.value = false
+                            AppLogger.exception(
+                                IllegalStateException(
+                                    currentException
+                                )
+                            )
+                        }
+                    } catch (e: IntentSender.SendIntentException) {
+                    } catch (e: ClassCastException) {
+                    }
+                }
+            }
+            // Runs last on every path, so it replaces any false assigned above.
+            tagSettings.isTrackingAccuracyHighLevel.value = isGpsOn.element
+            Unit
+        });
+    }
+    
+    /**
+     * Esegue un controllo GPS dopo un breve ritardo (500ms).
+     */
+    suspend fun checkAfterDelay(
+        shouldCheckAccuracy: Boolean, retryOnFailureOrNoResolvableIssue: Boolean
+    ) {
+        // Waits 500 ms before checking, suspending the caller's coroutine for that time.
+        Delay.delay(500L)
+        requestGpsSettings(shouldCheckAccuracy, retryOnFailureOrNoResolvableIssue)
+    }
+}

@@ -1,0 +1,14 @@
+package com.raltevo.android.vhbuildertools.sensing
+
+/**
+ * Adapts logTagErrorEvent into a (String, Exception) function value, passing both arguments
+ * unchanged.
+ */
+private class TagErrorEventReference(
+        private val receiver: DgTagController,
+    ) : (String, Exception) -> Unit {
+        override fun invoke(
+            firstArgument: String,
+            secondArgument: Exception,
+        ) = receiver.logTagErrorEvent(firstArgument, secondArgument)
+    }

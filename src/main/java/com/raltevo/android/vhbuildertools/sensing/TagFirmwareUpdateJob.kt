@@ -1,0 +1,34 @@
+package com.raltevo.android.vhbuildertools.sensing
+
+import com.raltevo.android.vhbuildertools.firmware.FirmwareRemoteSource
+import com.raltevo.android.vhbuildertools.firmware.FirmwareUpdateRequest
+import com.raltevo.android.vhbuildertools.logging.apiCall
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.sampleapp.network.model.tag.DgTagFirmwareUpdate
+import it.oblaza.dgtagframework.model.DGTag
+
+class TagFirmwareUpdateJob(val owner: DgTagController, val tag: DGTag) {
+  suspend fun run() {
+    try {
+      // The firmware version is required for the lookup; without it the tag is skipped with a log
+      // line and no request is sent.
+      val sn = tag.serial_number
+      val fw = tag.fw_version
+      if (fw == null) {
+        com.raltevo.android.vhbuildertools.yo.d.a.j("$sn retrieveAndUpdateTag: missing firmware version, skipping")
+        return
+      }
+      // A firmwareSource of any other type throws here, and the catch below reports it like any
+      // other failure.
+      val source = owner.firmwareSource as FirmwareRemoteSource
+      // Only Success and Error are acted on; any other result is ignored.
+      when (val res = apiCall(FirmwareUpdateRequest(source, sn, fw, null))) {
+        is LsdkResult.Success -> owner.applyFirmwareUpdate(tag, res.value as DgTagFirmwareUpdate)
+        is LsdkResult.Error -> owner.reportError("retrieveAndUpdateTag_error", IllegalStateException("getFirmwareUpdate call failed", res.exception))
+        else -> {}
+      }
+    } catch (e: Throwable) {
+      owner.reportError("retrieveAndUpdateTag_error", IllegalStateException("firmware update job failed with exception: ${e.message}", e))
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.raltevo.android.vhbuildertools.simulation
+
+import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.logging.Logger2
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
+
+class DeviceInfoLoader(
+    private val viewModel: LsdkTripViewModel,
+) {
+
+    suspend fun load() {
+        // If the pairing state cannot be read, the error is reported and nothing is written.
+        val pairingState = try {
+            viewModel.tripPairState
+        } catch (e: Exception) {
+            ErrorReporter.report(e, Logger2.AppLogger)
+            return
+        }
+
+        try {
+            // copy keeps the other fields. A null username becomes "N.D.", and any failure leaves
+            // the state unchanged.
+            viewModel.tripPairState.value = pairingState.value.copy(
+                viewModel.sensing.experimentalApis().getDeviceId(),
+                viewModel.sensing.experimentalApis().getUsername() ?: "N.D."
+            )
+        } catch (e: Exception) {
+            ErrorReporter.report(e, Logger2.AppLogger)
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.raltevo.android.vhbuildertools.simulation
+
+import com.raltevo.android.vhbuildertools.coroutines.Delay
+import com.raltevo.android.vhbuildertools.logging.Logger2
+import com.raltevo.android.vhbuildertools.tripdetail.TripDetailUiState
+import com.raltevo.android.vhbuildertools.transition.UITripsState
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class RecentTripsLoader(
+    private val viewModel: LsdkTripViewModel,
+) {
+
+    suspend fun load() {
+        Delay.delay(100)
+        // Keep the current result while flagging the list as loading
+        viewModel.tripListState.value = UITripsState(viewModel.tripListState.value.result, true)
+
+        // The cutoff is 30 × 86,400,000 = 2,592,000,000 ms before now, so only remote trips from
+        // the last thirty days are requested.
+        val thirtyDaysAgo = Date().time - TimeUnit.DAYS.toMillis(30)
+        when (val tripsResult = viewModel.sensing.getRemoteTrips(thirtyDaysAgo)) {
+            is LsdkResult.Error -> {
+                val exception = tripsResult.exception
+                // An error may carry no exception, so its message is logged instead.
+                if (exception != null) {
+                    Logger2.AppLogger.logException(exception)
+                } else {
+                    Logger2.AppLogger.logMessage(tripsResult.message)
+                }
+                // The error result replaces the previous list.
+                viewModel.tripListState.value = UITripsState(tripsResult)
+            }
+            is LsdkResult.Success -> {
+                // Each trip is wrapped in a TripDetailUiState for display.
+                viewModel.tripListState.value = UITripsState(
+                    LsdkResult.Success(
+                        tripsResult.value.map { TripDetailUiState(it) }
+                    )
+                )
+            }
+        }
+        // Runs after either branch, so isLoading is cleared on success and on error alike.
+        viewModel.isLoading.value = false
+    }
+
+}

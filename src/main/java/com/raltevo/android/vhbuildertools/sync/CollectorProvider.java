@@ -1,0 +1,68 @@
+package com.raltevo.android.vhbuildertools.sync;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.BatteryManager;
+
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
+import com.raltevo.android.vhbuildertools.logs.SdkLogger;
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
+
+/**
+ * Builds a new Collector from thirteen providers on every get() call. Nothing is cached here, so
+ * callers get a fresh Collector each time, though providers may still return shared dependencies.
+ */
+public final class CollectorProvider implements com.raltevo.android.vhbuildertools.ih.b {
+    public final com.raltevo.android.vhbuildertools.an.a loggerProvider;
+    public final com.raltevo.android.vhbuildertools.an.a contextProvider;
+    public final com.raltevo.android.vhbuildertools.an.a databaseProvider;
+    public final com.raltevo.android.vhbuildertools.an.a serializerProvider;
+    public final com.raltevo.android.vhbuildertools.an.a scopeProvider;
+    public final com.raltevo.android.vhbuildertools.an.a stillTimeoutCheckerProvider;
+    public final com.raltevo.android.vhbuildertools.an.a batteryGuardProvider;
+    public final com.raltevo.android.vhbuildertools.an.a locationClientProvider;
+    public final com.raltevo.android.vhbuildertools.an.a batteryManagerProvider;
+    public final com.raltevo.android.vhbuildertools.an.a crashEnrichmentManagerProvider;
+    public final com.raltevo.android.vhbuildertools.an.a crashEventManagerProvider;
+    public final com.raltevo.android.vhbuildertools.an.a providersReceiverProvider;
+    public final com.raltevo.android.vhbuildertools.an.a locationManagerProvider;
+
+    public CollectorProvider(com.raltevo.android.vhbuildertools.an.a loggerProvider, com.raltevo.android.vhbuildertools.ih.b contextProvider, com.raltevo.android.vhbuildertools.an.a databaseProvider, com.raltevo.android.vhbuildertools.an.a serializerProvider, com.raltevo.android.vhbuildertools.an.a scopeProvider, com.raltevo.android.vhbuildertools.an.a stillTimeoutCheckerProvider, com.raltevo.android.vhbuildertools.an.a batteryGuardProvider, com.raltevo.android.vhbuildertools.an.a locationClientProvider, com.raltevo.android.vhbuildertools.an.a batteryManagerProvider, com.raltevo.android.vhbuildertools.an.a crashEnrichmentManagerProvider, com.raltevo.android.vhbuildertools.an.a crashEventManagerProvider, com.raltevo.android.vhbuildertools.an.a providersReceiverProvider, com.raltevo.android.vhbuildertools.an.a locationManagerProvider) {
+        this.loggerProvider = loggerProvider;
+        this.contextProvider = contextProvider;
+        this.databaseProvider = databaseProvider;
+        this.serializerProvider = serializerProvider;
+        this.scopeProvider = scopeProvider;
+        this.stillTimeoutCheckerProvider = stillTimeoutCheckerProvider;
+        this.batteryGuardProvider = batteryGuardProvider;
+        this.locationClientProvider = locationClientProvider;
+        this.batteryManagerProvider = batteryManagerProvider;
+        this.crashEnrichmentManagerProvider = crashEnrichmentManagerProvider;
+        this.crashEventManagerProvider = crashEventManagerProvider;
+        this.providersReceiverProvider = providersReceiverProvider;
+        this.locationManagerProvider = locationManagerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Providers are read in the same order as Collector's constructor parameters, and
+        // locationManagerProvider is read last, inline in the call. Each cast throws
+        // ClassCastException if a provider is bound to another type, so a wrong binding shows up
+        // here rather than at construction.
+        SdkLogger sdkLogger = (SdkLogger) this.loggerProvider.get();
+        Context context = (Context) this.contextProvider.get();
+        LsdkDataRepository lsdkDataRepository = (LsdkDataRepository) this.databaseProvider.get();
+        JsonSerializer jsonSerializer = (JsonSerializer) this.serializerProvider.get();
+        com.raltevo.android.vhbuildertools.ln.i0 coroutineScope = (com.raltevo.android.vhbuildertools.ln.i0) this.scopeProvider.get();
+        StillTimeoutChecker stillTimeoutChecker = (StillTimeoutChecker) this.stillTimeoutCheckerProvider.get();
+        TripBatteryGuard tripBatteryGuard = (TripBatteryGuard) this.batteryGuardProvider.get();
+        com.raltevo.android.vhbuildertools.x9.g locationClient = (com.raltevo.android.vhbuildertools.x9.g) this.locationClientProvider.get();
+        BatteryManager batteryManager = (BatteryManager) this.batteryManagerProvider.get();
+        CrashEnrichmentManager crashEnrichmentManager = (CrashEnrichmentManager) this.crashEnrichmentManagerProvider.get();
+        CrashEventManager crashEventManager = (CrashEventManager) this.crashEventManagerProvider.get();
+        LocationProvidersReceiver locationProvidersReceiver = (LocationProvidersReceiver) this.providersReceiverProvider.get();
+        // Argument order must match Collector's constructor exactly; reordering the providers
+        // above without changing this call would misplace dependencies or fail the casts.
+        return new Collector(sdkLogger, context, lsdkDataRepository, jsonSerializer, coroutineScope, stillTimeoutChecker, tripBatteryGuard, locationClient, batteryManager, crashEnrichmentManager, crashEventManager, locationProvidersReceiver, (LocationManager) this.locationManagerProvider.get());
+    }
+}

@@ -1,0 +1,410 @@
+package com.raltevo.android.vhbuildertools.sync
+
+import android.content.Context
+import android.os.CancellationSignal
+import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
+import com.raltevo.android.vhbuildertools.database.EventQueryCallable
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
+import com.raltevo.android.vhbuildertools.logs.SdkLogger
+import com.raltevo.android.vhbuildertools.json.JsonSerializer
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import com.raltevo.android.vhbuildertools.persistence.DbCoroutines
+import com.raltevo.android.vhbuildertools.query.SqlQuery
+import com.raltevo.android.vhbuildertools.sensors.SensorDataBatch
+import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
+import com.raltevo.android.vhbuildertools.tasks.DaoCallable
+import com.raltevo.android.vhbuildertools.util.StringFormatter
+import eu.obvavik.lsdk.api.models.EnrichmentResult
+import eu.obvavik.lsdk.api.models.LsdkCrash
+import eu.obvavik.lsdk.api.models.LsdkCrashEnrichment
+import eu.obvavik.lsdk.api.models.LsdkEvent
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
+import eu.obvavik.lsdk.api.models.ManagerLifecycle
+import eu.obvavik.lsdk.api.models.STCrashEnrichmentStats
+import eu.obvavik.lsdk.api.models.STCrashEvent
+import eu.obvavik.lsdk.api.models.STCrashProfileEvent
+import eu.obvavik.lsdk.api.models.STCrashProfileStats
+import eu.obvavik.lsdk.api.models.STProfileSample
+import eu.obvavik.lsdk.api.models.STTagCrashLocationInfo
+import eu.obvavik.lsdk.api.models.dto.LsdkPayloadType
+import eu.obvavik.lsdk.api.models.dto.sync.data.crash.CrashDto
+import eu.obvavik.lsdk.api.models.dto.sync.data.location.LocationDto
+import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent
+import eu.obvavik.lsdk.utils.ConverterUtils
+import java.util.Date
+import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Stores crash enrichment data, writes crash records locally and passes them to sync. Enrichment
+ * results are kept in memory and also written to lsdk_crash_enrichments.
+ */
+internal class CrashEnrichmentManager(
+    context: Context,
+    logger: SdkLogger,
+    eventRepository: LsdkDataRepository,
+    private val deviceIdProvider: LsdkLocalStorage,
+    private val gson: JsonSerializer,
+    private val sensorSync: SensorSyncManager,
+    private val crashSync: CrashSyncManager
+) : BaseLsdkManager(context, eventRepository, logger) {
+
+    override val feature = LsdkFeature.CRASH
+    override val lifecycle = ManagerLifecycle.LSDK
+    override val requiredPermissions = emptySet<String>()
+
+    private val sdkLogger = logger
+    private val eventRepository = eventRepository
+
+    /**
+     * Keyed by the sensorEventId built from the tag serial number and crash index.
+     * sendCrashNotification builds the same key, so a crash record and its enrichment can be
+     * matched.
+     */
+    private val enrichmentResults = mutableMapOf<String, EnrichmentResult>()
+
+    private var requestBuffer = SensorDataBatch(14)
+
+    override suspend fun onStart() {
+        requestBuffer = SensorDataBatch(14)
+        // putAll merges into the map rather than replacing it. Entries already in memory survive a
+        // restart, and loaded rows overwrite entries with the same key.
+        enrichmentResults.putAll(loadEnrichmentMap())
+    }
+
+    internal suspend fun startCrashEnrichment(
+        tagIdOrTagMac: STCrashEvent,
+        ttsLocationEvent: LsdkEvent?
+    ) {
+        val crashTs = tagIdOrTagMac.timestampMillis
+        // Wait until at least 30 s have passed since the crash
+        val remaining = 30_000L - (Date().time - crashTs)
+        if (remaining > 0) {
+            delay(remaining)
+        }
+
+        // Location events from 6 s before to 31 s after the crash
+        val start   = crashTs - 6_000L
+        // Example: crashTs 1_000_000 gives a window of 994_000..1_031_000. SQL BETWEEN includes
+        // both ends.
+        val end     = crashTs + 31_000L
+
+        val eventDao = eventRepository.database.eventDao()
+        val query = SqlQuery.acquire(
+            2,
+            "SELECT * FROM lsdk_events where event_type = 'LOCATION' and event_datetime BETWEEN ? and ?"
+        )
+        // Parameters bind by position, so 1 is start and 2 is end, in the order of the two
+        // placeholders.
+        query.bindLong(1, start)
+        query.bindLong(2, end)
+        val locationEvents: List<LsdkEvent> =
+            DbCoroutines.query(eventDao.db, CancellationSignal(), EventQueryCallable(eventDao, query, 7))
+
+        // Events that fail conversion are dropped here, so eventLocations can be shorter than
+        // locationEvents.
+        val eventLocations = locationEvents.mapNotNull {
+            ConverterUtils.convertEventToSTTagEventLocation(it, gson, sdkLogger)
+        }
+
+        // Null when no event was given or when its conversion fails.
+        val ttsLocation = ttsLocationEvent?.let {
+            ConverterUtils.convertEventToSTTagEventLocation(it, gson, sdkLogger)
+        }
+
+        val enrichment = STTagCrashLocationInfo(ttsLocation, eventLocations)
+
+        val statsPayload = STCrashEnrichmentStats(
+            tagIdOrTagMac.id,
+            tagIdOrTagMac.index,
+            eventLocations.size
+        )
+
+        eventRepository.logHybridEvent(
+            LsdkFeature.TAG_LOG_EVENT,
+            "crashEnrichmentCompleted",
+            gson.toJson(statsPayload)
+        )
+
+        val sensorEventId = ConverterUtils.getSensorEventId(tagIdOrTagMac.tagInfo.serialNumber, tagIdOrTagMac.index.toString())
+
+        // A repeat call is only logged. The new result still replaces the earlier one in memory
+        // and a new row is written.
+        if (enrichmentResults.containsKey(sensorEventId)) {
+            sdkLogger.warn("startCrashEnrichment called multiple times for crash, sensorEventId: $sensorEventId, id: ${tagIdOrTagMac.id}, index: ${tagIdOrTagMac.index}")
+        }
+        val enrichmentResult = EnrichmentResult(enrichment, locationEvents.map { it.uuid })
+        enrichmentResults[sensorEventId] = enrichmentResult
+
+        val enrichmentEvent = LsdkCrashEnrichment(
+            sensorEventId = sensorEventId,
+            enrichment = gson.toJson(enrichmentResult),
+            deviceId = deviceIdProvider.getOrCreateDeviceId()
+        )
+        val crashEnrichmentDao = eventRepository.database.crashEnrichmentDao()
+        // The same result is persisted so loadEnrichmentMap can restore it on the next start.
+        DbCoroutines.execute(crashEnrichmentDao.db, DaoCallable(28, crashEnrichmentDao, enrichmentEvent))
+    }
+
+    internal suspend fun sendCrashNotification(
+        tagIdOrTagMac: STCrashEvent,
+        location: LocationDto?,
+        phoneMac: String?
+    ) {
+        val locations = location?.let { listOf(it) } ?: emptyList()
+
+        // The presence of phoneMac alone decides both the trip state and the location state. A
+        // non-null location with a null phoneMac is still marked INCOMPLETE_ENRICHMENT.
+        val tripState = if (phoneMac != null) {
+            CrashDto.CrashTripState.OK
+        } else {
+            CrashDto.CrashTripState.OUTSIDE_TRIP
+        }
+        val locationState = if (phoneMac != null) {
+            CrashDto.CrashLocationState.OK
+        } else {
+            CrashDto.CrashLocationState.INCOMPLETE_ENRICHMENT
+        }
+
+        // Read at call time, so the crash record and the sync call use the same device value.
+        val recordingDevice = TripDetectionSettings.recordingDevice()
+
+        val crash = LsdkCrash(
+            uuid = UUID.randomUUID().toString(),
+            timestamp = StringFormatter.currentTimestamp(),
+            phoneMac = phoneMac,
+            crashTimestamp = tagIdOrTagMac.timestampMillis,
+            crashPhase = CrashDto.CrashPhase.CRASH_NOTIFICATION,
+            crashValue = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
+            crashTripState = tripState,
+            crashLocationState = locationState,
+            crashLocations = gson.toJson(locations),
+            crashContext = gson.toJson(tagIdOrTagMac),
+            sensorEventIndex = tagIdOrTagMac.index.toString(),
+            sensorEventId = ConverterUtils.getSensorEventId(tagIdOrTagMac.tagInfo.serialNumber, tagIdOrTagMac.index.toString()),
+            tagMac = tagIdOrTagMac.tagInfo.serialNumber,
+            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            recordingDevice = recordingDevice,
+            tagInfo = ConverterUtils.serializeTagInfo(tagIdOrTagMac.tagInfo.toInnerTagInfo(), gson),
+            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+        )
+
+        // The crash is inserted before syncCrash runs, so a failure inside syncCrash leaves the
+        // local row in place.
+        eventRepository.insertCrash(crash)
+        crashSync.syncCrash(
+            recordingDevice = recordingDevice,
+            crash = crash
+        )
+    }
+
+    /**
+     * The states and recording device are fixed here. A non-null phoneMac does not change them.
+     */
+    internal suspend fun sendCrashNotificationWithoutLocation(
+        tagIdOrTagMac: STCrashEvent,
+        phoneMac: String
+    ) {
+        val locations = emptyList<LocationDto>()
+        val tripState = CrashDto.CrashTripState.OUTSIDE_TRIP
+        val locationState = CrashDto.CrashLocationState.INCOMPLETE_ENRICHMENT
+        val recordingDevice = LsdkRecordingDevice.TAG
+
+        val crash = LsdkCrash(
+            uuid = UUID.randomUUID().toString(),
+            timestamp = StringFormatter.currentTimestamp(),
+            phoneMac = phoneMac,
+            crashTimestamp = tagIdOrTagMac.timestampMillis,
+            crashPhase = CrashDto.CrashPhase.CRASH_NOTIFICATION,
+            crashValue = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
+            crashTripState = tripState,
+            crashLocationState = locationState,
+            crashLocations = gson.toJson(locations),
+            crashContext = gson.toJson(tagIdOrTagMac),
+            sensorEventIndex = tagIdOrTagMac.index.toString(),
+            sensorEventId = ConverterUtils.getSensorEventId(tagIdOrTagMac.tagInfo.serialNumber, tagIdOrTagMac.index.toString()),
+            tagMac = tagIdOrTagMac.tagInfo.serialNumber,
+            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            recordingDevice = recordingDevice,
+            tagInfo = ConverterUtils.serializeTagInfo(tagIdOrTagMac.tagInfo.toInnerTagInfo(), gson),
+            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+        )
+
+        eventRepository.insertCrash(crash)
+        crashSync.syncCrash(recordingDevice = recordingDevice, crash = crash)
+    }
+
+    internal suspend fun saveSensorEvent(
+        phoneMac: String?,
+        tagMac: String,
+        routeId: String,
+        index: String,
+        triggerType: LsdkSensorEvent.LsdkSensorEventTriggerType
+    ): LsdkSensorEvent {
+        val event = LsdkSensorEvent(
+            routeId,
+            triggerType,
+            StringFormatter.currentTimestamp(),
+            phoneMac,
+            tagMac,
+            index
+        )
+        val sensorEventDao = eventRepository.database.sensorEventDao()
+        // The returned event is the same instance that was written.
+        DbCoroutines.execute(sensorEventDao.db, DaoCallable(27, sensorEventDao, event))
+        return event
+    }
+
+    internal suspend fun saveTagProfile(
+        event: STCrashProfileEvent,
+        phoneMac: String?,
+        forceUpload: Boolean
+    ) {
+        // Without samples, no sensor event is saved and nothing is uploaded.
+        val samples: List<STProfileSample> = event.profileSamplesArray ?: run {
+            sdkLogger.error(IllegalStateException("STCrashProfileEvent profileSamplesArray is null, upload skipped"))
+            return
+        }
+
+        val sensorValues = ConverterUtils.convertToMotionEventList(samples)
+
+        val values = mapOf(
+            LsdkPayloadType.TAG_ACCELEROMETER to sensorValues
+        )
+
+        val tagInfo = ConverterUtils.serializeTagInfo(event.tagInfo.toInnerTagInfo(), gson)
+        // This key uses eventId, while startCrashEnrichment and sendCrashNotification use the
+        // crash index.
+        val sensorEventId = ConverterUtils.getSensorEventId(event.tagInfo.serialNumber, event.eventId.toString())
+
+        val sensorEvent = saveSensorEvent(
+            phoneMac = phoneMac,
+            tagMac = tagInfo,
+            routeId = "tag_" + UUID.randomUUID(),
+            index = sensorEventId,
+            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+        )
+
+        AppLogger.log("saveTagSensors called")
+        val payloadUploader = sensorSync.payloadUploader
+        // With forceUpload the upload runs on the IO dispatcher. Otherwise it runs in the caller's
+        // context.
+        if (forceUpload) {
+            withContext(Dispatchers.IO) {
+                payloadUploader.upload(sensorEvent, listOf(LsdkPayloadType.TAG_ACCELEROMETER), values, emptyMap())
+            }
+        } else {
+            payloadUploader.upload(sensorEvent, listOf(LsdkPayloadType.TAG_ACCELEROMETER), values, emptyMap())
+        }
+    }
+
+    internal suspend fun sendCrashProfileStats(
+        stats: STCrashProfileStats,
+        locations: List<LocationDto>,
+        phoneMac: String?
+    ) {
+        val tagEvent = stats.event
+
+        // The trip state follows phoneMac, while the location state follows whether any locations
+        // were given.
+        val tripState = if (phoneMac != null) {
+            CrashDto.CrashTripState.OK
+        } else {
+            CrashDto.CrashTripState.OUTSIDE_TRIP
+        }
+        val locationState = if (locations.isNotEmpty()) {
+            CrashDto.CrashLocationState.OK
+        } else {
+            CrashDto.CrashLocationState.INCOMPLETE_ENRICHMENT
+        }
+
+        val recordingDevice = TripDetectionSettings.recordingDevice()
+
+        val crash = LsdkCrash(
+            uuid = UUID.randomUUID().toString(),
+            timestamp = StringFormatter.currentTimestamp(),
+            phoneMac = phoneMac,
+            crashTimestamp = tagEvent.timestampMillis,
+            crashPhase = CrashDto.CrashPhase.CRASH_VALIDATION,
+            crashValue = CrashDto.CrashValue.from(tagEvent.crashType),
+            crashTripState = tripState,
+            crashLocationState = locationState,
+            crashLocations = gson.toJson(locations),
+            crashContext = gson.toJson(tagEvent),
+            sensorEventIndex = tagEvent.eventId.toString(),
+            sensorEventId = ConverterUtils.getSensorEventId(tagEvent.tagInfo.serialNumber, tagEvent.eventId.toString()),
+            tagMac = tagEvent.tagInfo.serialNumber,
+            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            recordingDevice = recordingDevice,
+            tagInfo = ConverterUtils.serializeTagInfo(tagEvent.tagInfo.toInnerTagInfo(), gson),
+            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+        )
+
+        eventRepository.insertCrash(crash)
+        crashSync.syncCrash(
+            recordingDevice = recordingDevice,
+            crash = crash
+        )
+    }
+
+    /**
+     * The states and recording device are fixed whatever phoneMac or locations hold. The locations
+     * are still serialized into the record.
+     */
+    internal suspend fun sendCrashProfileValidation(
+        stats: STCrashProfileStats,
+        locations: List<LocationDto>,
+        phoneMac: String?
+    ) {
+        val tagEvent = stats.event
+
+        val tripState = CrashDto.CrashTripState.OUTSIDE_TRIP
+        val locationState = CrashDto.CrashLocationState.INCOMPLETE_ENRICHMENT
+        val recordingDevice = LsdkRecordingDevice.TAG
+
+        val crash = LsdkCrash(
+            uuid = UUID.randomUUID().toString(),
+            timestamp = StringFormatter.currentTimestamp(),
+            phoneMac = phoneMac,
+            crashTimestamp = tagEvent.timestampMillis,
+            crashPhase = CrashDto.CrashPhase.CRASH_VALIDATION,
+            crashValue = CrashDto.CrashValue.from(tagEvent.crashType),
+            crashTripState = tripState,
+            crashLocationState = locationState,
+            crashLocations = gson.toJson(locations),
+            crashContext = gson.toJson(tagEvent),
+            sensorEventIndex = tagEvent.eventId.toString(),
+            sensorEventId = ConverterUtils.getSensorEventId(tagEvent.tagInfo.serialNumber, tagEvent.eventId.toString()),
+            tagMac = tagEvent.tagInfo.serialNumber,
+            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            recordingDevice = recordingDevice,
+            tagInfo = ConverterUtils.serializeTagInfo(tagEvent.tagInfo.toInnerTagInfo(), gson),
+            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+        )
+
+        eventRepository.insertCrash(crash)
+        crashSync.syncCrash(
+            recordingDevice = recordingDevice,
+            crash = crash
+        )
+    }
+
+    private suspend fun loadEnrichmentMap(): Map<String, EnrichmentResult> {
+        val crashEnrichmentDao = eventRepository.database.crashEnrichmentDao()
+        // Only the 18 newest rows by ts are loaded, so older enrichments are not restored into
+        // memory.
+        val query = SqlQuery.acquire(0, "SELECT * FROM lsdk_crash_enrichments ORDER BY ts DESC LIMIT 18")
+        val enrichments: List<LsdkCrashEnrichment> =
+            DbCoroutines.query(crashEnrichmentDao.db, CancellationSignal(), DaoCallable(11, crashEnrichmentDao, query))
+        return enrichments
+            .associate {
+                it.sensorEventId to gson.fromJson(EnrichmentResult::class.java, it.enrichment)
+            }
+    }
+
+    override suspend fun onStop() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.raltevo.android.vhbuildertools.sync
+
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent
+
+// Reference to HybridDetectorManager.insertLifecycle: records a hybrid log event.
+private class HybridLogEventLambda(private val manager: HybridDetectorManager) {
+    /**
+     * Every call is recorded under HYBRID_LOG_EVENT. Callers choose only the event type and
+     * payload.
+     */
+    suspend operator fun invoke(eventType: String, payload: String) {
+        manager.eventRecorder.createEvent(
+            feature = LsdkFeature.HYBRID_LOG_EVENT,
+            eventType = eventType,
+            payload = payload,
+        )
+    }
+}
+
+// Reference to SensorSyncManager.saveMotionSensors.
+private class DataCollectionLambda(private val manager: SensorSyncManager) {
+    /**
+     * Both arguments pass through unchanged, and the result is whatever saveMotionSensors returns.
+     */
+    suspend operator fun invoke(
+        event: LsdkSensorEvent,
+        flushOnlyIfNotScreenOn: Boolean,
+    ) = manager.saveMotionSensors(event, flushOnlyIfNotScreenOn)
+}

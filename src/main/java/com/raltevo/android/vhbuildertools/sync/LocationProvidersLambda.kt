@@ -1,0 +1,22 @@
+package com.raltevo.android.vhbuildertools.sync
+
+import com.raltevo.android.vhbuildertools.logging.handleLogException
+
+// Coroutine body that requests the providers state after a provider change and logs any failure.
+private class LocationProvidersLambda(
+    private val receiver: LocationProvidersReceiver,
+) {
+    suspend fun run() {
+        // Exceptions are logged to the receiver's errorLogger and swallowed, so a failed request
+        // ends the coroutine quietly.
+        try {
+            receiver.requestProvidersState("location_providers_changed")
+        } catch (e: Exception) {
+            error(e)
+        }
+    }
+
+    private fun error(error: Exception) {
+        error.handleLogException(receiver.errorLogger)
+    }
+}

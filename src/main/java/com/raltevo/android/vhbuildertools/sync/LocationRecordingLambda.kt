@@ -1,0 +1,33 @@
+package com.raltevo.android.vhbuildertools.sync
+
+import com.raltevo.android.vhbuildertools.util.logError
+import eu.obvavik.lsdk.api.models.LsdkEvent
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.LsdkLocation
+
+class LocationRecordingLambda(val recorder: AnalyticsLogger,
+                              val location: LsdkLocation) {
+    suspend operator fun invoke() {
+        try {
+            // The cast throws if createEvent returns another type; the catch below then skips all
+            // recording.
+            val event = with(recorder) {
+                repository.createEvent(
+                    LsdkFeature.LOCATION,
+                    "location",
+                    serializer.serialize(location),
+                ) as LsdkEvent
+            }
+            with(recorder) {
+                lastEvent = event
+                sensorManager.onCrashDetected.add(event)
+                crashEventManager.recentEvents.add(event)
+            }
+            // The event is already stored and added to both lists before this runs, so a failure
+            // here leaves them in place.
+            recorder.recordLocation(location = location)
+        } catch (e: Exception) {
+            e.logError(recorder.logger)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.raltevo.android.vhbuildertools.sync;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.storage.StorageManager;
+
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
+import com.raltevo.android.vhbuildertools.logs.SdkLogger;
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
+import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage;
+import com.raltevo.android.vhbuildertools.storage.UserSessionStorage;
+
+/**
+ * One factory for three managers, chosen by factoryType: 0 builds PingRescheduleManager, 1 builds
+ * TripCsvWriter, and any other value builds CrashEventManager. Every get() builds a new instance.
+ */
+public final class ManagerFactory implements com.raltevo.android.vhbuildertools.ih.b {
+    public final int factoryType;
+    public final com.raltevo.android.vhbuildertools.an.a contextProvider;
+    public final com.raltevo.android.vhbuildertools.an.a secondProvider;
+    public final com.raltevo.android.vhbuildertools.an.a thirdProvider;
+    public final com.raltevo.android.vhbuildertools.an.a fourthProvider;
+    public final com.raltevo.android.vhbuildertools.an.a fifthProvider;
+    public final com.raltevo.android.vhbuildertools.an.a sixthProvider;
+
+    /**
+     * factoryType comes last but decides how the six providers are cast. A provider bound to a
+     * type the chosen branch does not expect fails with ClassCastException in get().
+     */
+    public ManagerFactory(com.raltevo.android.vhbuildertools.ih.b contextProvider, com.raltevo.android.vhbuildertools.an.a secondProvider, com.raltevo.android.vhbuildertools.an.a thirdProvider, com.raltevo.android.vhbuildertools.an.a fourthProvider, com.raltevo.android.vhbuildertools.an.a fifthProvider, com.raltevo.android.vhbuildertools.an.a sixthProvider, int factoryType) {
+        this.factoryType = factoryType;
+        this.contextProvider = contextProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
+        this.sixthProvider = sixthProvider;
+    }
+
+    // The meaning of each provider depends on which manager this factory builds.
+    @Override
+    public final Object get() {
+        int type = this.factoryType;
+        com.raltevo.android.vhbuildertools.an.a sixthProvider = this.sixthProvider;
+        com.raltevo.android.vhbuildertools.an.a fifthProvider = this.fifthProvider;
+        com.raltevo.android.vhbuildertools.an.a fourthProvider = this.fourthProvider;
+        com.raltevo.android.vhbuildertools.an.a thirdProvider = this.thirdProvider;
+        com.raltevo.android.vhbuildertools.an.a secondProvider = this.secondProvider;
+        com.raltevo.android.vhbuildertools.an.a contextProvider = this.contextProvider;
+        switch (type) {
+            // Providers in order: context, SharedPreferences, logger, scope, repository,
+            // serializer.
+            case 0: {
+                Context context = (Context) contextProvider.get();
+                SharedPreferences sharedPreferences = (SharedPreferences) secondProvider.get();
+                SdkLogger sdkLogger = (SdkLogger) thirdProvider.get();
+                com.raltevo.android.vhbuildertools.ln.i0 coroutineScope = (com.raltevo.android.vhbuildertools.ln.i0) fourthProvider.get();
+                LsdkDataRepository lsdkDataRepository = (LsdkDataRepository) fifthProvider.get();
+                return new PingRescheduleManager(context, sharedPreferences, sdkLogger, coroutineScope, lsdkDataRepository, (JsonSerializer) sixthProvider.get());
+            }
+            // Providers in order: context, logger, StorageManager, UserSessionStorage, repository,
+            // serializer.
+            case 1: {
+                Context context2 = (Context) contextProvider.get();
+                SdkLogger sdkLogger2 = (SdkLogger) secondProvider.get();
+                StorageManager storageManager = (StorageManager) thirdProvider.get();
+                UserSessionStorage userSessionStorage = (UserSessionStorage) fourthProvider.get();
+                LsdkDataRepository lsdkDataRepository2 = (LsdkDataRepository) fifthProvider.get();
+                return new TripCsvWriter(context2, sdkLogger2, storageManager, userSessionStorage, lsdkDataRepository2, (JsonSerializer) sixthProvider.get());
+            }
+            // Providers in order: context, logger, repository, LsdkLocalStorage, serializer,
+            // CrashSyncManager.
+            default: {
+                Context context3 = (Context) contextProvider.get();
+                SdkLogger sdkLogger3 = (SdkLogger) secondProvider.get();
+                LsdkDataRepository lsdkDataRepository3 = (LsdkDataRepository) thirdProvider.get();
+                LsdkLocalStorage lsdkLocalStorage = (LsdkLocalStorage) fourthProvider.get();
+                JsonSerializer jsonSerializer = (JsonSerializer) fifthProvider.get();
+                return new CrashEventManager(context3, sdkLogger3, lsdkDataRepository3, lsdkLocalStorage, jsonSerializer, (CrashSyncManager) sixthProvider.get());
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.raltevo.android.vhbuildertools.sync
+
+import com.raltevo.android.vhbuildertools.logging.handleLogException
+
+// Coroutine body that checks the location providers and logs any failure.
+private class ReschedulerLambda(
+    private val owner: AnalyticsLogger,
+) {
+    suspend fun run() {
+        // Any Exception from the check is logged here and not rethrown to the caller.
+        try {
+            owner.locationProviders.checkLocationEnabled()
+        } catch (e: Exception) {
+            error(e)
+        }
+    }
+
+    private fun error(error: Exception) {
+        error.handleLogException(owner.logger)
+    }
+}

@@ -1,0 +1,42 @@
+package com.raltevo.android.vhbuildertools.tagdata;
+
+import com.raltevo.android.vhbuildertools.api.TagApi;
+import com.raltevo.android.vhbuildertools.coroutines.HomeViewModelContinuation;
+import com.raltevo.android.vhbuildertools.coroutines.HomeViewModelJobContinuation;
+import com.raltevo.android.vhbuildertools.ni.DispatchLambda;
+import com.raltevo.android.vhbuildertools.logging.ApiCallKt;
+import com.raltevo.android.vhbuildertools.api2.TagPositionApi;
+
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPositionLogRequest;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Sends each call to TagPositionApi through the ApiCallKt helpers and returns the result through
+ * the given continuation.
+ */
+public final class TagLastPositionRepository implements TagApi {
+
+    public final TagPositionApi repository;
+
+    public TagLastPositionRepository(TagPositionApi repository) {
+        this.repository = repository;
+    }
+
+    @Override // com.raltevo.android.vhbuildertools.api.TagApi
+    public final Object postLastPositionLog(String str, TagLastPositionLogRequest tagLastPositionLogRequest, Continuation continuation) {
+        // Only this call names a dispatcher and uses mapApiResult instead of apiCall, so it runs
+        // on that dispatcher.
+        return ApiCallKt.mapApiResult(DispatchLambda.DISPATCHER, new PostLastPositionLambda(this, str, tagLastPositionLogRequest, null), continuation);
+    }
+
+    @Override // com.raltevo.android.vhbuildertools.api.TagApi
+    public final Object updateTag(String str, HomeViewModelContinuation continuation) {
+        return ApiCallKt.apiCall(new FetchPositionLambda(this, str, null), continuation);
+    }
+
+    @Override // com.raltevo.android.vhbuildertools.api.TagApi
+    public final Object registerTag(String str, HomeViewModelJobContinuation continuation) {
+        return ApiCallKt.apiCall(new FetchTagLambda(this, str, null), continuation);
+    }
+}

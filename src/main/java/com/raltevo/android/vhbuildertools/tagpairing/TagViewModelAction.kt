@@ -1,0 +1,35 @@
+package com.raltevo.android.vhbuildertools.tagpairing
+
+import com.raltevo.android.vhbuildertools.lifecycle.ViewModelScopes
+import com.raltevo.android.vhbuildertools.shared.SharedFunctions
+import com.raltevo.android.vhbuildertools.coroutines.TagPairingCoroutine
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
+
+/**
+ * Variant 0 resets pairing and then calls onDone; any other variant hands onDone to a pairing
+ * coroutine.
+ */
+class TagViewModelAction(
+    val model: TagViewModel,
+    val onDone: () -> Unit,
+    val variant: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (variant) {
+            0 -> {
+                model.resetPairing()
+                onDone.invoke()
+            }
+            else -> {
+                // Runs in the model's scope and returns at once, before the coroutine finishes.
+                SharedFunctions.launch(
+                    ViewModelScopes.scopeOf(model),
+                    null,
+                    null,
+                    TagPairingCoroutine(model, onDone, null),
+                    3
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.raltevo.android.vhbuildertools.tagstatus
+
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.tracking.SplashPageEvent
+
+class SendSingleFlagRequestLambda(
+    private val firstValue: String,
+    private val secondValue: String,
+    private val flag: Boolean,
+) {
+    suspend operator fun invoke() {
+        // Both strings have the same type, so swapping them compiles but sends a different
+        // SplashPageEvent.
+        EventBridge.sendPayload(SplashPageEvent(firstValue, secondValue, flag).toPayload())
+    }
+}

@@ -1,0 +1,21 @@
+package com.raltevo.android.vhbuildertools.tasks2
+
+import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.tracking.FunnelEvent
+
+/** Suspend lambda that hands the event built from [eventLabel] to [EventBridge]. */
+class SendLocationEventCoroutine(
+    private val eventLabel: String
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * The scope is unused; each run builds one FunnelEvent from eventLabel and hands it to
+     * EventBridge.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        EventBridge.sendCommand(
+            FunnelEvent(eventLabel).build()
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.raltevo.android.vhbuildertools.textfield
+
+import com.raltevo.android.vhbuildertools.TripTask.MutableState
+import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
+import com.raltevo.android.vhbuildertools.focus.DisposableHandle
+import com.raltevo.android.vhbuildertools.focus.FocusItem
+import com.raltevo.android.vhbuildertools.otp.OtpValue
+
+/**
+ * Runs as a suspend block and moves focus to match the focused-cell index held in resultState.
+ */
+class FocusItemLambda(
+    private val focusRequester: DisposableHandle,
+    private val focusItems: List<FocusItem>,
+    private val resultState: MutableState<OtpValue>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val focusedCellIndex = readOtpStateCopy(resultState).focusedCellIndex
+        // An index of -1 sends focus to focusRequester; any other index focuses that cell; null or
+        // an out-of-range index does nothing.
+        if (focusedCellIndex == null || focusedCellIndex != -1) {
+            if (focusedCellIndex != null) {
+                focusItems.getOrNull(focusedCellIndex)?.focus()
+            }
+        } else {
+            DisposableHandle.requestFocus(this.focusRequester)
+        }
+    }
+}

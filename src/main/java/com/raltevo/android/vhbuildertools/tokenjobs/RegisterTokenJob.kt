@@ -1,0 +1,14 @@
+package com.raltevo.android.vhbuildertools.tokenjobs
+
+import eu.obvavik.lsdk.sampleapp.network.model.notification.FCMToken
+
+class RegisterTokenJob(
+    val notificationOwner: TokenOwner,
+    val pushToken: String,
+) {
+
+    suspend operator fun invoke() {
+        // Wraps the raw token in FCMToken. Any failure of the call propagates to the caller.
+        notificationOwner.notificationApi.registerFcmToken(FCMToken(pushToken))
+    }
+}

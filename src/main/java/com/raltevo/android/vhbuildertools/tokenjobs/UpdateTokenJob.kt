@@ -1,0 +1,12 @@
+package com.raltevo.android.vhbuildertools.tokenjobs
+
+class UpdateTokenJob(
+    val notificationOwner: TokenOwner,
+    val identifier: String,
+) {
+
+    suspend operator fun invoke() {
+        // Marks identifier as received. No exception is caught here.
+        notificationOwner.notificationApi.markNotificationReceived(identifier)
+    }
+}

@@ -1,0 +1,6 @@
+package com.raltevo.android.vhbuildertools.wf;
+
+public interface a {
+
+    b getType();
+}

@@ -1,0 +1,5 @@
+package com.raltevo.android.vhbuildertools.wg;
+
+public interface f {
+    e a();
+}

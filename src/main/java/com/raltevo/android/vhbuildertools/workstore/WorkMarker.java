@@ -1,0 +1,7 @@
+package com.raltevo.android.vhbuildertools.workstore;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface WorkMarker {
+}

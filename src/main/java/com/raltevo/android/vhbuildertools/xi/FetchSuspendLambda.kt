@@ -1,0 +1,11 @@
+package com.raltevo.android.vhbuildertools.xi
+
+/**
+ * Suspend lambda returning whatever getCustomMessage yields for customMessageKey, unchanged.
+ */
+class FetchSuspendLambda(val api: CustomMessageStore, val customMessageKey: String) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val result = api.dataSource.getCustomMessage(customMessageKey)
+        return result
+    }
+}

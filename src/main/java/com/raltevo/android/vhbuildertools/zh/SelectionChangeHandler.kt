@@ -1,0 +1,18 @@
+package com.raltevo.android.vhbuildertools.zh
+
+import com.raltevo.android.vhbuildertools.state.b
+
+class SelectionChangeHandler(
+    private val filters: Collection<b>,
+    private val onSelectionChanged: (List<b>) -> Unit,
+) : (List<Pair<String, Boolean>>) -> Unit {
+    override fun invoke(selections: List<Pair<String, Boolean>>) {
+        // The output keeps the order of selections. An id that matches no filter makes first throw
+        // NoSuchElementException, and duplicate ids take the first match.
+        val updated = selections.map { (id, selected) ->
+            val filter = filters.first { it.a == id }
+            b.a(filter, selected)
+        }
+        onSelectionChanged.invoke(updated)
+    }
+}

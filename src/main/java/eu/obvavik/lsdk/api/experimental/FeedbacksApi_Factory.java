@@ -1,0 +1,32 @@
+package eu.obvavik.lsdk.api.experimental;
+
+import com.raltevo.android.vhbuildertools.provider.a;
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
+import com.raltevo.android.vhbuildertools.providers.b;
+
+/**
+ * Each get() builds a new FeedbacksApi from whatever repository the provider returns at that
+ * moment.
+ */
+public final class FeedbacksApi_Factory implements b {
+    private final a lsdkDatabaseProvider;
+
+    public FeedbacksApi_Factory(a valueProvider) {
+        this.lsdkDatabaseProvider = valueProvider;
+    }
+
+    @Override
+    public FeedbacksApi get() {
+        // The cast throws ClassCastException if the provider yields anything other than an
+        // LsdkDataRepository.
+        return newInstance((LsdkDataRepository) this.lsdkDatabaseProvider.get());
+    }
+
+    public static FeedbacksApi_Factory create(a valueProvider) {
+        return new FeedbacksApi_Factory(valueProvider);
+    }
+
+    public static FeedbacksApi newInstance(LsdkDataRepository adapter) {
+        return new FeedbacksApi(adapter);
+    }
+}

@@ -1,0 +1,16 @@
+package eu.obvavik.lsdk.api.models
+
+import com.raltevo.android.vhbuildertools.location.ActivityTransitionEvent
+import eu.obvavik.lsdk.api.models.dto.DecodedActivityType
+import eu.obvavik.lsdk.utils.ActivityTransitionUtils
+
+data class DecodedActivityTransition (val activityType : DecodedActivityType, val transitionType: String) {
+    /**
+     * Raw activity and transition codes are decoded here, so transitionType holds a decoded string
+     * rather than the raw code.
+     */
+    constructor(act: ActivityTransitionEvent) : this(
+        ActivityTransitionUtils.decodeActivityType(act.mActivityType),
+        ActivityTransitionUtils.decodeTransitionType(act.mTransitionType)
+    )
+}

@@ -1,0 +1,6 @@
+package eu.obvavik.lsdk.api.models
+
+/**
+ * Both fields are non-null, but locationIds may still be empty.
+ */
+data class EnrichmentResult (val locationInfo: STTagCrashLocationInfo, val locationIds:List<String>)

@@ -1,0 +1,6 @@
+package eu.obvavik.lsdk.api.models
+
+/**
+ * Types of ForceSync procedure
+ */
+enum class ForceSyncType { LSDK_START, PING, EXTERNAL }

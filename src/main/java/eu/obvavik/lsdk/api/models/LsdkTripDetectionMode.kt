@@ -1,0 +1,8 @@
+package eu.obvavik.lsdk.api.models
+
+enum class LsdkTripDetectionMode {
+    MANUAL,
+    TRANSITION,
+    TAG,
+    HYBRID
+}

@@ -1,0 +1,6 @@
+package eu.obvavik.lsdk.api.models
+
+enum class ManagerLifecycle {
+    LSDK,
+    TRIP
+}

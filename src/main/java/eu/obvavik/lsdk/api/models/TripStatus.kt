@@ -1,0 +1,7 @@
+package eu.obvavik.lsdk.api.models
+
+enum class TripStatus {
+    ONGOING,
+    ENDED,
+    KILLED
+}

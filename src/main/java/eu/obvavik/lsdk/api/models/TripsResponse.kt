@@ -1,0 +1,5 @@
+package eu.obvavik.lsdk.api.models
+
+data class TripsResponse (
+    val trips: List<ProcessedTrip>
+)

@@ -1,0 +1,14 @@
+package eu.obvavik.lsdk.api.models.dto
+
+/**
+ * Internal, so not visible outside this module. UNKNOWN is the case besides the five named
+ * activities.
+ */
+internal enum class DecodedActivityType {
+    STILL,
+    WALKING,
+    RUNNING,
+    IN_VEHICLE,
+    ON_BICYCLE,
+    UNKNOWN,
+}

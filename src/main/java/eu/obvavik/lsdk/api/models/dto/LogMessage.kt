@@ -1,0 +1,15 @@
+package eu.obvavik.lsdk.api.models.dto
+
+import com.raltevo.android.vhbuildertools.dd.b
+
+/**
+ * All three fields are non-null Strings, so code is text, not a number.
+ */
+data class LogMessage(
+    @field:b("title")
+    val title: String,
+    @field:b("message")
+    val message: String,
+    @field:b("code")
+    val code: String,
+)

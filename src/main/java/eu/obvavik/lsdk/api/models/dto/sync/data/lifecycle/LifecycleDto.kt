@@ -1,0 +1,14 @@
+package eu.obvavik.lsdk.api.models.dto.sync.data.lifecycle
+
+/**
+ * Only type is required. Every other field may be null.
+ */
+internal data class LifecycleDto(
+    val tripId: String?,
+    val id: String?,
+    val ts: Long?,
+    val value: String?,
+    val type: String,
+    val battery: Int?,
+    val lsdkExtra: String?
+)

@@ -1,0 +1,6 @@
+package eu.obvavik.lsdk.sampleapp.network.model
+
+/**
+ * Holds a username and password as plain strings.
+ */
+internal data class LsdkAuthCredentials(val username: String, val password: String)

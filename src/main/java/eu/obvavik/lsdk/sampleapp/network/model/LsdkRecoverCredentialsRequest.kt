@@ -1,0 +1,9 @@
+package eu.obvavik.lsdk.sampleapp.network.model
+
+/**
+ * username defaults to an empty string when only accountId is given.
+ */
+internal data class LsdkRecoverCredentialsRequest(
+    val accountId: String,
+    val username: String = ""
+)

@@ -1,0 +1,8 @@
+package eu.obvavik.lsdk.sampleapp.network.model
+
+/**
+ * Registration request body carrying only the account id.
+ */
+internal data class LsdkRegistration(
+    val accountId: String
+)

@@ -1,0 +1,11 @@
+package eu.obvavik.lsdk.sampleapp.network.model.auth
+
+import com.raltevo.android.vhbuildertools.moshi.JsonClass
+
+/**
+ * generateAdapter = true makes Moshi codegen build this class's JSON adapter at compile time.
+ */
+@JsonClass(generateAdapter = true)
+data class RegisterTokenRequest(
+        val fcmId: String
+)

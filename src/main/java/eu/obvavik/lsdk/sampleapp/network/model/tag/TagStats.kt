@@ -1,0 +1,9 @@
+package eu.obvavik.lsdk.sampleapp.network.model.tag
+
+/**
+ * Holds global and local statistics; neither part may be null.
+ */
+internal data class TagStats(
+    val global: GlobalStats,
+    val local: LocalStats
+)

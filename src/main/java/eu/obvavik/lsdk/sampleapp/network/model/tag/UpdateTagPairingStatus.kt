@@ -1,0 +1,9 @@
+package eu.obvavik.lsdk.sampleapp.network.model.tag
+
+/**
+ * Only two outcomes exist: PAIRED or FAILED.
+ */
+internal enum class UpdateTagPairingStatus {
+    PAIRED,
+    FAILED
+}

@@ -1,0 +1,46 @@
+package eu.obvavik.lsdk.sampleapp.tools.messaging
+
+import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
+import com.raltevo.android.vhbuildertools.messaging.MessagingServiceBase
+import com.raltevo.android.vhbuildertools.messaging.NotificationLogger
+import com.raltevo.android.vhbuildertools.uc.p
+import kotlinx.coroutines.launch
+
+class SmartDriveFirebaseMessagingService : MessagingServiceBase() {
+
+    val notificationIdKey = "notificationId"
+    val titleKey = "title"
+
+    lateinit var firebaseMessagingHandler: NotificationLogger
+    lateinit var customMessageManager: CustomMessageHandler
+
+    // Handles the data payload of an incoming push message.
+    override fun d(message: p) {
+
+        // All four values are read from the same payload and may each be null.
+        val notificationId = message.i()[notificationIdKey]
+        val title = message.i()[titleKey]
+        val messageType = message.i()["TYPE"]
+        val messageId = message.i()["MESSAGE_ID"]
+
+        // This runs before the title check, so a custom message without a title also triggers the
+        // silent upload.
+        if(messageType == "CUSTOM_MESSAGE"){
+            customMessageManager.notificationId = messageId
+            customMessageManager.loadingState.k(true)
+        }
+
+        // Messages without a title are silent and are handled in the background.
+        if (title == null) {
+            // The same handler instance supplies both the scope and the upload call.
+            val handler = firebaseMessagingHandler
+            handler.coroutineScope.launch { handler.uploadSilentPush(notificationId) }
+        }
+    }
+
+    // Launches the handler's token upload on its scope.
+    override fun e() {
+        val handler = firebaseMessagingHandler
+        handler.coroutineScope.launch { handler.uploadFcmToken() }
+    }
+}

@@ -1,0 +1,80 @@
+package eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels
+
+import android.app.Application
+import com.raltevo.android.vhbuildertools.ac.k1
+import com.raltevo.android.vhbuildertools.workstore.f
+import com.raltevo.android.vhbuildertools.flow.FlowTransformer
+import com.raltevo.android.vhbuildertools.on.l0
+import com.raltevo.android.vhbuildertools.common.a
+import com.raltevo.android.vhbuildertools.simulation.LogMessageFlowLambda
+import com.raltevo.android.vhbuildertools.state.ResId_UiccMessage
+import com.raltevo.android.vhbuildertools.state.SelectableFilter
+import eu.obvavik.lsdk.api.ISensingV3
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.LsdkLogMessageType
+import it.nornevel.tag.R
+
+/**
+ * Every filter in every group below starts enabled, so all log types and features are shown until
+ * a filter is switched off.
+ */
+class AllLogsEventsViewModel(
+    sensing: ISensingV3,
+    application: Application,
+) : a() {
+
+    val logMessageItems =
+        LsdkLogMessageType.values().toList().map {
+            SelectableFilter(
+                description = it.name,
+                isEnabled = true,
+                null,
+                rightImage = ResId_UiccMessage.secondary,
+            )
+        }
+
+    /**
+     * sortedBy is stable and puts false before true, so enabled filters come first and otherwise
+     * keep enum declaration order.
+     */
+    val sortedFeatureFilters =
+        LsdkFeature.values().toList().map {
+            SelectableFilter(
+                description = it.name,
+                isEnabled = true,
+                null,
+                rightImage = ResId_UiccMessage.primary,
+            )
+        }.sortedBy { !it.isEnabled }
+
+    val filtersByTripButton = listOf(
+        SelectableFilter(
+            description = application.getString(R.string.withoutTrip).uppercase(),
+            isEnabled = true,
+            null,
+            rightImage = ResId_UiccMessage.tertiary,
+        )
+    )
+
+    /**
+     * Order of the combined list: the trip button, then features, then log message types.
+     */
+    val allItemsState = k1.i(
+        filtersByTripButton + sortedFeatureFilters + logMessageItems
+    )
+
+    val allItems = allItemsState
+
+    /**
+     * Events and debug messages both read the same allItems and differ only in the last
+     * LogMessageFlowLambda argument (0 here, 1 below).
+     */
+    private val logEvents = f.U0(allItems, LogMessageFlowLambda(sensing, null, 0))
+
+    private val logDebugMessages = f.q0(
+        f.U0(allItems, LogMessageFlowLambda(sensing, null, 1))
+    )
+
+    // Combines the debug messages and the events filtered by the selected items
+    val uiState = l0(logDebugMessages, logEvents, FlowTransformer(2, null))
+}

@@ -1,0 +1,265 @@
+package eu.obvavik.lsdk.sampleapp.ui.viewModels
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import com.raltevo.android.vhbuildertools.collections.TagCollection
+import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import com.raltevo.android.vhbuildertools.common.ScreenCallbacks
+import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
+import com.raltevo.android.vhbuildertools.connectionstate.ReadyState
+import com.raltevo.android.vhbuildertools.connectionstate.ScanningState
+import com.raltevo.android.vhbuildertools.coroutines.WorkScope
+import com.raltevo.android.vhbuildertools.errors2.VehicleAssociationError
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
+import com.raltevo.android.vhbuildertools.logging.Logger2
+import com.raltevo.android.vhbuildertools.scopes.CoroutineScopeHolder
+import com.raltevo.android.vhbuildertools.sensing.DgTagController
+import com.raltevo.android.vhbuildertools.sensing.SensingManager
+import com.raltevo.android.vhbuildertools.sensing.TagPairingState
+import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
+import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
+import com.raltevo.android.vhbuildertools.api.TagPairingApi
+
+import eu.obvavik.lsdk.api.ISensingV3
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import eu.obvavik.lsdk.api.models.TagInfo
+import eu.obvavik.lsdk.api.models.TagVehicle
+import eu.obvavik.lsdk.api.models.VehicleSetup
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagCalibrationExtra
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagVehicleSetup
+import eu.obvavik.lsdk.sampleapp.network.model.tag.UpdateTagPairingStatus
+
+import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
+import it.oblaza.dgtagframework.model.DGTag
+
+class TagViewModel(
+    context: Context,
+    private val sensingApi: ISensingV3,
+    private val tagSettings: TagSettings,
+    private val preferences: SharedPreferences,
+    private val configStore: SensingManager,
+    private val pairingRepository: DgTagController,
+    private val deviceStore: TagRecoveryChecker,
+    private val pairingService: TagPairingApi,
+    private val extraSerializer: JsonSerializer,
+    private val sessionProvider: UserPreferences,
+    scopeHolder: CoroutineScopeHolder,
+) : ScreenCallbacks() {
+
+    private val dispatcher: WorkScope = scopeHolder
+
+    init {
+        // The created state holder is not kept.
+        ComposeHelpers.stateOf(
+            TagPairingState(
+                context = context,
+                tagSettings = this.tagSettings,
+            )
+        )
+    }
+
+    val pairingInProgress = ComposeHelpers.stateOf(false)
+    val pairingInProgressState = pairingInProgress
+
+    val calibrationInProgress = ComposeHelpers.stateOf(false)
+    val calibrationInProgressState = calibrationInProgress
+
+    val scannedTagsFlow = pairingRepository.scannedTagsFlow
+    val discoveredTags: TagCollection = TagCollection()
+
+    val selectedTag = ComposeHelpers.stateOf<Any?>(null)
+    val selectedTagState = selectedTag
+
+    val discoveryFlow = pairingRepository.discoveryFlow
+    val pairingStatusFlow = pairingRepository.pairingStatusFlow
+    val scanActive = ComposeHelpers.stateOf(false)
+
+    suspend fun runCalibration(sn: String) {
+        try {
+            // A lookup failure thrown as Error is treated as "no tag" here, because the outer
+            // handler only catches Exception.
+            val dgTag: DGTag? = try {
+                DGTagManager.getDGTagWith(sn)
+            } catch (e: Error) {
+                null
+            }
+
+            if (dgTag != null) {
+                this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
+                    entryName = "calibrate_on_first_pairing_started",
+                    extra = this.extraSerializer.serialize(
+                        TagCalibrationExtra(sn = sn)
+                    )
+                )
+
+                val result = this.pairingRepository.calibrate(dgTag)
+                if (result is LsdkResult.Success) {
+                    this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
+                        entryName = "calibrate_on_first_pairing_success",
+                        extra = this.extraSerializer.serialize(
+                            TagCalibrationExtra(sn = sn)
+                        )
+                    )
+                }
+                if (result is LsdkResult.Error)
+                    this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
+                        entryName = "calibrate_on_first_pairing_failure",
+                        extra = this.extraSerializer.serialize(
+                            TagCalibrationExtra(sn = sn, message = result.message)
+                        )
+                    )
+                // A null calibration result is logged under the same entry as a tag that could not
+                // be found.
+                if (result == null) {
+                    this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
+                        entryName = "calibrate_on_first_pairing_tag_null",
+                        extra = this.extraSerializer.serialize(
+                            TagCalibrationExtra(sn = sn)
+                        )
+                    )
+                }
+            } else {
+                this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
+                    entryName = "calibrate_on_first_pairing_tag_null",
+                    extra = this.extraSerializer.serialize(
+                        TagCalibrationExtra(sn = sn)
+                    )
+                )
+            }
+        } catch (e: Exception) {
+            // Any Exception from the lookup, the calibration or an event insert ends up here. It
+            // is reported and logged as a crash, so the method never rethrows it.
+            ErrorReporter.report("Calibration Tag Error", e, Logger2.AppLogger)
+            this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
+                entryName = "calibrate_on_first_pairing_crashed",
+                extra = this.extraSerializer.serialize(
+                    TagCalibrationExtra(sn = sn, message = e.message)
+                )
+            )
+        }
+    }
+
+    suspend fun associateTag(serialNumber: String): LsdkResult<String> {
+        this.pairingInProgress.value = true
+        // Every association uses these fixed setup values, whatever the serial number.
+        val tagVehicleSetup: TagVehicleSetup =
+            TagVehicleSetup(setupId = "1", yearMonth = "202301", fuelType = "B")
+
+        // Without a username the method returns an error before building TagInfo or calling the
+        // SDK.
+        val username = this.sensingApi.experimentalApis().getUsername()
+            ?: return LsdkResult.Error(
+                VehicleAssociationError()
+            )
+        // The username fills identifier, username and lsdkUserId alike.
+        val tagInfo = TagInfo(
+            identifier = username,
+            username = username,
+            tagSerialNumber = serialNumber,
+            versionNumber = "v0",
+            lastSyncTime = null,
+            lsdkUserId = username
+        )
+
+        // On success the caller gets back the serial number it passed in, not the SDK's value.
+        // Errors are returned unchanged.
+        return when (
+            val result = sensingApi.associateTagToVehicle(
+                TagVehicle(
+                    tagInfo = tagInfo,
+                    setup = VehicleSetup(
+                        setupId = tagVehicleSetup.setupId,
+                        yearMonth = tagVehicleSetup.yearMonth,
+                        fuelType = tagVehicleSetup.fuelType
+                    )
+                ).also {
+                    // This is logged when the TagVehicle is built, before associateTagToVehicle
+                    // runs.
+                    Logger2.AppLogger.log("Tag pairing: start TAG association to vehicle")
+                }
+            )
+        ) {
+            is LsdkResult.Success -> LsdkResult.Success(
+                value = serialNumber
+            )
+
+            is LsdkResult.Error -> result
+        }
+    }
+
+    /**
+     * A failed status update is only logged. The caller is never told, so the flow goes on either
+     * way.
+     */
+    suspend fun updatePairingStatus(serialNumber: String, status: UpdateTagPairingStatus) {
+        val userCode: String = this.pairingRepository.userPreferences.getFiscalCode()
+        val result = this.pairingService.updatePairingStatus(
+            fc = userCode,
+            sn = serialNumber,
+            status = status
+        )
+        when (result) {
+            is LsdkResult.Error -> Logger2.AppLogger.logError(
+                IllegalStateException(
+                    "update pairing status failed, cause: ${result.message}",
+                    result.exception
+                )
+            )
+
+            is LsdkResult.Success -> {}
+        }
+    }
+
+    /**
+     * Discovery and scan state are reset only after stopDGTagDiscovery succeeds. If it fails, the
+     * current state is kept and only the error is logged.
+     */
+    fun stopScan() {
+        val result = try {
+            LsdkResult.Success(DGTagManager.stopDGTagDiscovery())
+        } catch (ex: Exception) {
+            LsdkResult.Error(
+                IllegalStateException("stopDGTagScan failed because an error occurred", ex)
+            )
+        }
+        if (result is LsdkResult.Success) {
+            // Scan status goes to NoOpState and discovery to ReadyState before resetState clears
+            // the tag data.
+            this.pairingRepository.scanStatus.publish(NoOpState)
+            this.pairingRepository.discoveryFlow.publish(ReadyState)
+            resetState()
+        }
+        if (result is LsdkResult.Error) {
+            Logger2.AppLogger.logError(IllegalStateException(result.message, result.exception))
+        }
+    }
+
+    /**
+     * Empties the discovered tags, sets pairing status back to ScanningState, and clears both the
+     * scanned tag and the selection.
+     */
+    fun resetState() {
+        this.discoveredTags.clear()
+        this.pairingRepository.pairingStatusFlow.publish(ScanningState)
+        this.pairingRepository.scannedTagsFlow.publish(null)
+        this.selectedTag.value = null
+    }
+
+    /**
+     * Returns the stored fiscal code, or an empty string when none is stored.
+     */
+    fun getAuthToken(): String {
+        return this.sessionProvider.getFiscalCode() ?: ""
+    }
+
+    /**
+     * Returns the stored phone number, or an empty string when none is stored.
+     */
+    fun getRefreshToken(): String {
+        return this.sessionProvider.getPhoneNumber() ?: ""
+    }
+}

@@ -1,0 +1,250 @@
+package it.nornevel.tag
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.ViewGroup
+import com.adobe.marketing.mobile.Event
+import com.adobe.marketing.mobile.MobileCore
+import com.raltevo.android.vhbuildertools.lambda.j
+import com.raltevo.android.vhbuildertools.messaging.f
+import com.raltevo.android.vhbuildertools.i0.i1
+import com.raltevo.android.vhbuildertools.m9.g
+import com.raltevo.android.vhbuildertools.sensing.b0
+import com.raltevo.android.vhbuildertools.sensing.f0
+import com.raltevo.android.vhbuildertools.sensing.h0
+import com.raltevo.android.vhbuildertools.sensing.l
+import com.raltevo.android.vhbuildertools.sensing.m
+import com.raltevo.android.vhbuildertools.sensing.y
+import com.raltevo.android.vhbuildertools.s3.e
+import com.raltevo.android.vhbuildertools.auth4.b
+import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.lambda2.o1
+import com.raltevo.android.vhbuildertools.screens3.a
+import com.raltevo.android.vhbuildertools.screens3.c
+import com.raltevo.android.vhbuildertools.yo.d
+import eu.obvavik.lsdk.api.ISensingV3
+
+class MainActivity : c() {
+
+
+    lateinit var geofenceHandler: y
+
+    lateinit var gpsHandler: l
+
+    lateinit var requirementsManager: f0
+
+    lateinit var sensing: ISensingV3
+
+    lateinit var configHandler: b
+
+    lateinit var bluetoothHandler: com.raltevo.android.vhbuildertools.rl.b
+
+    lateinit var powerSaveHandler: b0
+
+    lateinit var tagConnectionSupport: h0
+
+    lateinit var customMessageManager: com.raltevo.android.vhbuildertools.ck.c
+
+    lateinit var firebaseMessagingHandler: f
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // Splash screen setup
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                e(this)
+            } else {
+                com.raltevo.android.vhbuildertools.s3.f(this)
+            }).apply {
+                a()
+                b(i1())
+            }
+        }
+
+        super.onCreate(savedInstanceState)
+        g.z(window, false)
+
+        val message = intent.extras?.getString("TYPE")
+        // TYPE "CUSTOM_MESSAGE" stores MESSAGE_ID, and a missing TYPE clears it. Any other TYPE
+        // leaves customMessageManager as it was.
+        if (message == "CUSTOM_MESSAGE") {
+            // MESSAGE_ID may be absent, so b can be null even for a custom message.
+            val id: String? = intent.extras?.getString("MESSAGE_ID")
+            customMessageManager.b = id
+            customMessageManager.c.k(true);
+        } else if (message == null) {
+            customMessageManager.b = null
+            customMessageManager.c.k(true)
+        }
+
+        // Collect the permissions needed by the enabled sensing features plus Bluetooth and notifications
+        val requirements = requirementsManager
+        val enableFeatures = m.a(null, null, null, null, null, null, requirements.c).enableFeatures
+        val permissions = requirements.e.getRequiredPermissionsForFeatures(enableFeatures).toMutableList()
+        // From Android 12, Bluetooth scan and connect are runtime permissions. Older releases use
+        // the install-time BLUETOOTH and BLUETOOTH_ADMIN instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            permissions.add("android.permission.BLUETOOTH_SCAN")
+            permissions.add("android.permission.BLUETOOTH_CONNECT")
+        } else {
+            permissions.add("android.permission.BLUETOOTH")
+            permissions.add("android.permission.BLUETOOTH_ADMIN")
+        }
+        // POST_NOTIFICATIONS is a runtime permission only from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissions.add("android.permission.POST_NOTIFICATIONS")
+        }
+        // The complete list is assigned before d(false) runs.
+        requirements.d_3.a.value = permissions
+        requirements.d(false)
+
+        val messagingHandler = firebaseMessagingHandler
+        com.raltevo.android.vhbuildertools.e6.f.J0(
+            messagingHandler.e,
+            null,
+            null,
+            com.raltevo.android.vhbuildertools.ck.e(messagingHandler, null),
+            3
+        )
+
+        // Attach the Compose content, reusing an existing compose view when present
+        val content = a.c
+        // If the first child of the content frame is already an o1, its content is replaced in
+        // place rather than adding a second view.
+        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? o1
+        if (existingView != null) {
+            existingView.setParentCompositionContext(null)
+            existingView.setContent(content)
+        } else {
+            val composeView = o1(this)
+            composeView.setParentCompositionContext(null)
+            composeView.setContent(content)
+            val decorView = window.decorView
+            // Each owner is set only when the decor view tree has none, so owners already attached
+            // are kept.
+            if (com.raltevo.android.vhbuildertools.nb.b.g(decorView) == null) {
+                com.raltevo.android.vhbuildertools.nb.b.y(decorView, this)
+            }
+            if (n0.u0(decorView) == null) {
+                decorView.setTag(R.id.view_tree_view_model_store_owner, this)
+            }
+            if (n0.t0(decorView) == null) {
+                decorView.setTag(R.id.view_tree_saved_state_registry_owner, this)
+            }
+            setContentView(composeView, j.a)
+        }
+    }
+
+        override fun onDestroy() {
+            val btHandler = bluetoothHandler
+            // Each handler's receiver is unregistered through that handler's own a.
+            btHandler.a.unregisterReceiver(btHandler.g)
+
+            val tagSupport = tagConnectionSupport
+            tagSupport.a.unregisterReceiver(tagSupport.b)
+
+            val gpsHandler = this.gpsHandler
+            gpsHandler.a.unregisterReceiver(gpsHandler.d)
+
+            val powerSave = powerSaveHandler
+            // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+            // registered. The error is logged and destruction continues.
+            try {
+                // Unregistered from this activity, not from a handler field.
+                unregisterReceiver(powerSave.c)
+            } catch (e: Exception) {
+                d.a.d(e)
+            }
+
+            super.onDestroy()
+        }
+
+    override fun onPause() {
+        d.a.a("onPause")
+
+        // Set back to true in onResume, so it is true only between onResume and onPause.
+        com.raltevo.android.vhbuildertools.rh.a.d_3 = false
+
+        // Failures are logged so super.onPause still runs.
+        try {
+            val data = HashMap<String, String>()
+            data["action"] = "pause"
+
+            val event =
+                Event.Builder(
+                    "LifecyclePause",
+                    "com.adobe.eventType.generic.lifecycle",
+                    "com.adobe.eventSource.requestContent")
+                    .setEventData(data)
+                    .build()
+
+            MobileCore.dispatchEvent(event)
+
+        } catch (e : Exception){
+            com.raltevo.android.vhbuildertools.gn.a.x(e , d.a)
+        }
+
+        super.onPause()
+    }
+
+    override fun onResume() {
+        // This is the launching intent unless setIntent has replaced it.
+        val action = intent?.action
+        val data = intent?.data
+        d.a.a(
+            "onResume action=$action, data=$data"
+        )
+        requirementsManager.d(true)
+
+
+        com.raltevo.android.vhbuildertools.rh.a.d_3 = true
+
+        val app = application
+        // Failures are logged so super.onResume still runs.
+        try {
+            MobileCore.setApplication(app)
+            MobileCore.d()
+        } catch (e : Exception){
+            com.raltevo.android.vhbuildertools.gn.a.x(e , d.a)
+        }
+
+        super.onResume()
+    }
+
+    /**
+     * With action false, only the settings action is sent. With true, notification settings get
+     * the package as EXTRA_APP_PACKAGE and other screens get a "package:<packageName>" URI.
+     */
+    fun openAppSettings(systemAction: String , action: Boolean) {
+        val settingsIntent = Intent()
+        settingsIntent.action = systemAction
+        if (action) {
+            if (systemAction == Settings.ACTION_APP_NOTIFICATION_SETTINGS) {
+                settingsIntent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+            } else {
+                val uri = Uri.fromParts("package", packageName, null)
+                settingsIntent.data = uri
+            }
+        }
+        startActivity(settingsIntent)
+    }
+
+    /**
+     * Returns false instead of throwing when the view intent cannot be started, for example when
+     * no app handles the link.
+     */
+    fun openLink(link:String):Boolean{
+        return try {
+            val news = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            startActivity(news)
+            true
+        }catch (e : Exception){
+            d.a.b(e, "An error occurred to open link")
+            false
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package it.oblaza.dgtagframework;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,3 @@
+package it.oblaza.dgtagframework.dgtagmanager
+
+class DgTagSdkException(message:String) : Exception(message)
