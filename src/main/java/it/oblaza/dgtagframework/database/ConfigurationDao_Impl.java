@@ -3,13 +3,14 @@ package it.oblaza.dgtagframework.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.raltevo.android.vhbuildertools.h5.h0;
-import com.raltevo.android.vhbuildertools.h5.l0;
-import com.raltevo.android.vhbuildertools.h5.n;
-import com.raltevo.android.vhbuildertools.h5.p0;
-import com.raltevo.android.vhbuildertools.m5.i;
-import com.raltevo.android.vhbuildertools.m9.g;
-import com.raltevo.android.vhbuildertools.config2.n0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
 
 import it.oblaza.dgtagframework.database.typeconverter.UUIDConverter;
 import it.oblaza.dgtagframework.model.DGTConfiguration;
@@ -24,17 +25,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ConfigurationDao_Impl implements ConfigurationDao {
-  private final h0 __db;
+  private final RoomDatabase __db;
 
-  private final n<DGTConfiguration> __insertionAdapterOfDGTConfiguration;
+  private final EntityInsertionAdapter<DGTConfiguration> __insertionAdapterOfDGTConfiguration;
 
   private final UUIDConverter __uUIDConverter = new UUIDConverter();
 
-  private final p0 __preparedStmtOfSetCompleted;
+  private final SharedSQLiteStatement __preparedStmtOfSetCompleted;
 
-  public ConfigurationDao_Impl(final h0 __db) {
+  public ConfigurationDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDGTConfiguration = new n<DGTConfiguration>(__db) {
+    this.__insertionAdapterOfDGTConfiguration = new EntityInsertionAdapter<DGTConfiguration>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites any row with the same id. nullif turns an id of 0 into
@@ -45,51 +46,51 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
       // Bind indexes are 1-based and must follow the column list in createQuery exactly. Adding,
       // removing or reordering a column means renumbering every index after it.
       @Override
-      public void bind(final i statement,
+      public void bind(final SupportSQLiteStatement statement,
           final DGTConfiguration value) {
-        statement.E(1, value.getId());
+        statement.bindLong(1, value.getId());
         if (value.getType() == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, value.getType());
+          statement.bindString(2, value.getType());
         }
         // Booleans are stored as 1 or 0. The read paths treat any nonzero value as true, so a
         // stored 2 would read back as completed.
         final int _tmp = value.isCompleted() ? 1 : 0;
-        statement.E(3, _tmp);
-        statement.E(4, value.getCorrelation_id());
-        statement.E(5, value.getAlternate_correlation_id());
-        statement.E(6, value.getTimestamp());
+        statement.bindLong(3, _tmp);
+        statement.bindLong(4, value.getCorrelation_id());
+        statement.bindLong(5, value.getAlternate_correlation_id());
+        statement.bindLong(6, value.getTimestamp());
         if (value.getParameters() == null) {
-          statement.V(7);
+          statement.bindNull(7);
         } else {
-          statement.p(7, value.getParameters());
+          statement.bindString(7, value.getParameters());
         }
         if (value.getDgtagSerialNumber() == null) {
-          statement.V(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, value.getDgtagSerialNumber());
+          statement.bindString(8, value.getDgtagSerialNumber());
         }
         // batchId is stored as the converter's string form. A null string is bound as SQL NULL, so
         // that row can never match getConfigurationsWithBatchId.
         final String _tmp_1 = __uUIDConverter.fromUUID(value.getBatchId());
         if (_tmp_1 == null) {
-          statement.V(9);
+          statement.bindNull(9);
         } else {
-          statement.p(9, _tmp_1);
+          statement.bindString(9, _tmp_1);
         }
         // result is written on insert but is not a constructor argument on read. The read paths
         // restore it through the setter after building the object.
-        if (value.getResult$dgtagframework_release() == null) {
-          statement.V(10);
+        if (value.getResult$tag() == null) {
+          statement.bindNull(10);
         } else {
-          statement.p(10, value.getResult$dgtagframework_release());
+          statement.bindString(10, value.getResult$tag());
         }
       }
     };
     // In this statement result is parameter 1 and id is parameter 2; setCompleted binds them in
     // that order. The update only ever sets isCompleted to 1 and never clears it.
-    this.__preparedStmtOfSetCompleted = new p0(__db) {
+    this.__preparedStmtOfSetCompleted = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE dgtconfiguration SET isCompleted=1, result = ? WHERE id = ?";
@@ -105,7 +106,7 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   @Override
   public Object insert(final DGTConfiguration dgtConfiguration,
       final Continuation<? super Unit> $completion) {
-    return n0.o0(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -129,25 +130,25 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
     final String _sql = "SELECT * FROM dgtconfiguration";
     // The count passed with the SQL equals its number of ? placeholders, which is 0 here. It is 1
     // and 2 in the filtered queries below.
-    final l0 _statement = l0.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return n0.n0(__db, _cancellationSignal, new Callable<List<DGTConfiguration>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DGTConfiguration>>() {
       @Override
       public List<DGTConfiguration> call() throws Exception {
-        final Cursor _cursor = g.y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column indexes are looked up by name once, before the loop, so the column order
           // produced by SELECT * does not matter.
-          final int _cursorIndexOfId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "id");
-          final int _cursorIndexOfType = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "type");
-          final int _cursorIndexOfCompleted = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "isCompleted");
-          final int _cursorIndexOfCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "correlation_id");
-          final int _cursorIndexOfAlternateCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "alternate_correlation_id");
-          final int _cursorIndexOfTimestamp = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "timestamp");
-          final int _cursorIndexOfParameters = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "parameters");
-          final int _cursorIndexOfDgtagSerialNumber = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "dgtagSerialNumber");
-          final int _cursorIndexOfBatchId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "batchId");
-          final int _cursorIndexOfResult = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "result");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompleted");
+          final int _cursorIndexOfCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "correlation_id");
+          final int _cursorIndexOfAlternateCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "alternate_correlation_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+          final int _cursorIndexOfDgtagSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dgtagSerialNumber");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batchId");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
           // getCount() only presizes the list; the loop over moveToNext decides how many rows are
           // added.
           final List<DGTConfiguration> _result = new ArrayList<DGTConfiguration>(_cursor.getCount());
@@ -200,13 +201,13 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
             } else {
               _tmpResult = _cursor.getString(_cursorIndexOfResult);
             }
-            _item.setResult$dgtagframework_release(_tmpResult);
+            _item.setResult$tag(_tmpResult);
             _result.add(_item);
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -220,31 +221,31 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   public Object getConfigurationQueueWithSerialNumber(final String serialNumber,
       final Continuation<? super List<DGTConfiguration>> $completion) {
     final String _sql = "SELECT * FROM dgtconfiguration WHERE dgtagSerialNumber = ? AND isCompleted = 0 ORDER BY timestamp ASC";
-    final l0 _statement = l0.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null serial number is bound as SQL NULL. Because "= NULL" is never true in SQL, the query
     // then returns an empty list rather than rows with no serial number.
     if (serialNumber == null) {
-      _statement.V(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, serialNumber);
+      _statement.bindString(_argIndex, serialNumber);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return n0.n0(__db, _cancellationSignal, new Callable<List<DGTConfiguration>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DGTConfiguration>>() {
       @Override
       public List<DGTConfiguration> call() throws Exception {
-        final Cursor _cursor = g.y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "id");
-          final int _cursorIndexOfType = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "type");
-          final int _cursorIndexOfCompleted = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "isCompleted");
-          final int _cursorIndexOfCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "correlation_id");
-          final int _cursorIndexOfAlternateCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "alternate_correlation_id");
-          final int _cursorIndexOfTimestamp = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "timestamp");
-          final int _cursorIndexOfParameters = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "parameters");
-          final int _cursorIndexOfDgtagSerialNumber = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "dgtagSerialNumber");
-          final int _cursorIndexOfBatchId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "batchId");
-          final int _cursorIndexOfResult = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "result");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompleted");
+          final int _cursorIndexOfCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "correlation_id");
+          final int _cursorIndexOfAlternateCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "alternate_correlation_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+          final int _cursorIndexOfDgtagSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dgtagSerialNumber");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batchId");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
           final List<DGTConfiguration> _result = new ArrayList<DGTConfiguration>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DGTConfiguration _item;
@@ -293,13 +294,13 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
             } else {
               _tmpResult = _cursor.getString(_cursorIndexOfResult);
             }
-            _item.setResult$dgtagframework_release(_tmpResult);
+            _item.setResult$tag(_tmpResult);
             _result.add(_item);
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -313,38 +314,38 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   public Object getConfigurationsWithBatchId(final String serialNumber, final UUID batchId,
       final Continuation<? super List<DGTConfiguration>> $completion) {
     final String _sql = "SELECT * FROM dgtconfiguration WHERE dgtagSerialNumber = ? AND batchId = ? AND isCompleted = 0 AND isCompleted = 0 ORDER BY timestamp ASC, id ASC";
-    final l0 _statement = l0.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (serialNumber == null) {
-      _statement.V(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, serialNumber);
+      _statement.bindString(_argIndex, serialNumber);
     }
     _argIndex = 2;
     // The UUID is converted with the same converter used on insert, so the string compared here
     // has the stored format. A null batchId binds NULL and matches nothing.
     final String _tmp = __uUIDConverter.fromUUID(batchId);
     if (_tmp == null) {
-      _statement.V(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return n0.n0(__db, _cancellationSignal, new Callable<List<DGTConfiguration>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DGTConfiguration>>() {
       @Override
       public List<DGTConfiguration> call() throws Exception {
-        final Cursor _cursor = g.y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "id");
-          final int _cursorIndexOfType = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "type");
-          final int _cursorIndexOfCompleted = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "isCompleted");
-          final int _cursorIndexOfCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "correlation_id");
-          final int _cursorIndexOfAlternateCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "alternate_correlation_id");
-          final int _cursorIndexOfTimestamp = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "timestamp");
-          final int _cursorIndexOfParameters = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "parameters");
-          final int _cursorIndexOfDgtagSerialNumber = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "dgtagSerialNumber");
-          final int _cursorIndexOfBatchId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "batchId");
-          final int _cursorIndexOfResult = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "result");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompleted");
+          final int _cursorIndexOfCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "correlation_id");
+          final int _cursorIndexOfAlternateCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "alternate_correlation_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+          final int _cursorIndexOfDgtagSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dgtagSerialNumber");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batchId");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
           final List<DGTConfiguration> _result = new ArrayList<DGTConfiguration>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DGTConfiguration _item;
@@ -393,13 +394,13 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
             } else {
               _tmpResult = _cursor.getString(_cursorIndexOfResult);
             }
-            _item.setResult$dgtagframework_release(_tmpResult);
+            _item.setResult$tag(_tmpResult);
             _result.add(_item);
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -413,23 +414,23 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   @Override
   public Object setCompleted(final long id, final String result,
       final Continuation<? super Unit> $completion) {
-    return n0.o0(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is acquired and bound before the transaction starts. It is released in
         // finally, so it is handed back even when the update fails.
-        final i _stmt = __preparedStmtOfSetCompleted.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetCompleted.acquire();
         int _argIndex = 1;
         if (result == null) {
-          _stmt.V(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.p(_argIndex, result);
+          _stmt.bindString(_argIndex, result);
         }
         _argIndex = 2;
-        _stmt.E(_argIndex, id);
+        _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
         try {
-          _stmt.s();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -448,29 +449,29 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
   public Object getNextConfigurationCmdWithSerialNumber(final String serialNumber,
       final Continuation<? super DGTConfiguration> $completion) {
     final String _sql = "SELECT * FROM dgtconfiguration WHERE dgtagSerialNumber = ? AND isCompleted = 0 ORDER BY timestamp ASC, id ASC LIMIT 1";
-    final l0 _statement = l0.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serialNumber == null) {
-      _statement.V(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, serialNumber);
+      _statement.bindString(_argIndex, serialNumber);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return n0.n0(__db, _cancellationSignal, new Callable<DGTConfiguration>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DGTConfiguration>() {
       @Override
       public DGTConfiguration call() throws Exception {
-        final Cursor _cursor = g.y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "id");
-          final int _cursorIndexOfType = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "type");
-          final int _cursorIndexOfCompleted = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "isCompleted");
-          final int _cursorIndexOfCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "correlation_id");
-          final int _cursorIndexOfAlternateCorrelationId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "alternate_correlation_id");
-          final int _cursorIndexOfTimestamp = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "timestamp");
-          final int _cursorIndexOfParameters = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "parameters");
-          final int _cursorIndexOfDgtagSerialNumber = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "dgtagSerialNumber");
-          final int _cursorIndexOfBatchId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "batchId");
-          final int _cursorIndexOfResult = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "result");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "isCompleted");
+          final int _cursorIndexOfCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "correlation_id");
+          final int _cursorIndexOfAlternateCorrelationId = CursorUtil.getColumnIndexOrThrow(_cursor, "alternate_correlation_id");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfParameters = CursorUtil.getColumnIndexOrThrow(_cursor, "parameters");
+          final int _cursorIndexOfDgtagSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "dgtagSerialNumber");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batchId");
+          final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
           final DGTConfiguration _result;
           // With LIMIT 1 at most one row exists, so moveToFirst is enough. A false result means no
           // match and yields null rather than an exception.
@@ -520,14 +521,14 @@ public final class ConfigurationDao_Impl implements ConfigurationDao {
             } else {
               _tmpResult = _cursor.getString(_cursorIndexOfResult);
             }
-            _result.setResult$dgtagframework_release(_tmpResult);
+            _result.setResult$tag(_tmpResult);
           } else {
             _result = null;
           }
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);

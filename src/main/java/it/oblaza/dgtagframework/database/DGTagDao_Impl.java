@@ -3,13 +3,14 @@ package it.oblaza.dgtagframework.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.raltevo.android.vhbuildertools.h5.h0;
-import com.raltevo.android.vhbuildertools.h5.l0;
-import com.raltevo.android.vhbuildertools.h5.m;
-import com.raltevo.android.vhbuildertools.h5.n;
-import com.raltevo.android.vhbuildertools.m5.i;
-import com.raltevo.android.vhbuildertools.config2.n0;
-import com.raltevo.android.vhbuildertools.yb.g;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import it.oblaza.dgtagframework.model.DGTag;
 import it.oblaza.dgtagframework.model.DGTagCalibrationStatus;
@@ -29,21 +30,21 @@ import kotlin.coroutines.Continuation;
  * flattened columns.
  */
 public final class DGTagDao_Impl implements DGTagDao {
-  private final h0 __db;
+  private final RoomDatabase __db;
 
-  private final n __insertionAdapterOfDGTag;
+  private final EntityInsertionAdapter __insertionAdapterOfDGTag;
 
-  private final m __deletionAdapterOfDGTag;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfDGTag;
 
-  private final m __updateAdapterOfDGTag;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfDGTag;
 
   /**
    * All three adapters are built once here and reused on every call, so their SQL text is fixed
    * for the life of this object.
    */
-  public DGTagDao_Impl(h0 __db) {
+  public DGTagDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDGTag = new n(__db) {
+    this.__insertionAdapterOfDGTag = new EntityInsertionAdapter(__db) {
       @Override
       public String createQuery() {
         // The 26 listed columns must stay in the same order as the slots bound below, because slot
@@ -54,47 +55,47 @@ public final class DGTagDao_Impl implements DGTagDao {
 
       // Untyped adapter callback, forwarded to the typed binder below.
       @Override
-      public void bind(i statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (DGTag) value);
       }
 
       // All 26 slots are bound on every path, including the null branches.
-      public void bind(i statement, DGTag value) {
+      public void bind(SupportSQLiteStatement statement, DGTag value) {
         // Each nullable string goes through V when the getter returns null and through p
         // otherwise. The same pattern covers slots 1 to 4, 7 and 8.
         if (value.getSerial_number() == null) {
-          statement.V(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, value.getSerial_number());
+          statement.bindString(1, value.getSerial_number());
         }
         if (value.getMac_address() == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, value.getMac_address());
+          statement.bindString(2, value.getMac_address());
         }
         if (value.getPin() == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, value.getPin());
+          statement.bindString(3, value.getPin());
         }
         if (value.getBundleId() == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, value.getBundleId());
+          statement.bindString(4, value.getBundleId());
         }
         // battery and batteryMv come from primitive getters, so they always go through E and never
         // take the V path.
-        statement.E(5, value.getBattery());
-        statement.E(6, value.getBatteryMv());
+        statement.bindLong(5, value.getBattery());
+        statement.bindLong(6, value.getBatteryMv());
         if (value.getHw_version() == null) {
-          statement.V(7);
+          statement.bindNull(7);
         } else {
-          statement.p(7, value.getHw_version());
+          statement.bindString(7, value.getHw_version());
         }
         if (value.getFw_version() == null) {
-          statement.V(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, value.getFw_version());
+          statement.bindString(8, value.getFw_version());
         }
         // The stats counter is flattened into columns 9 to 20. A null counter puts all twelve on
         // the V path, which is the exact shape the readers treat as "no counter".
@@ -102,74 +103,74 @@ public final class DGTagDao_Impl implements DGTagDao {
         if (_tmpDgTagStatsCounter != null) {
           // Slots 9 to 17 come from primitive getters and are always written when a counter
           // exists.
-          statement.E(9, _tmpDgTagStatsCounter.getCounter_ble_connected_mm());
-          statement.E(10, _tmpDgTagStatsCounter.getCounter_ble_disconnected_mm());
-          statement.E(11, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_hh());
-          statement.E(12, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_hh());
-          statement.E(13, _tmpDgTagStatsCounter.getCounter_drive_time_connected_hh());
-          statement.E(14, _tmpDgTagStatsCounter.getCounter_park_time_adv_fast_hh());
-          statement.E(15, _tmpDgTagStatsCounter.getCounter_park_time_adv_slow_hh());
-          statement.E(16, _tmpDgTagStatsCounter.getCounter_park_time_connected_hh());
-          statement.E(17, _tmpDgTagStatsCounter.getCounter_park_time_no_adv_hh());
+          statement.bindLong(9, _tmpDgTagStatsCounter.getCounter_ble_connected_mm());
+          statement.bindLong(10, _tmpDgTagStatsCounter.getCounter_ble_disconnected_mm());
+          statement.bindLong(11, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_hh());
+          statement.bindLong(12, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_hh());
+          statement.bindLong(13, _tmpDgTagStatsCounter.getCounter_drive_time_connected_hh());
+          statement.bindLong(14, _tmpDgTagStatsCounter.getCounter_park_time_adv_fast_hh());
+          statement.bindLong(15, _tmpDgTagStatsCounter.getCounter_park_time_adv_slow_hh());
+          statement.bindLong(16, _tmpDgTagStatsCounter.getCounter_park_time_connected_hh());
+          statement.bindLong(17, _tmpDgTagStatsCounter.getCounter_park_time_no_adv_hh());
           // Only the three minute-based drive counters in slots 18 to 20 can be null on their own.
           // Each is unboxed with intValue only after its null check, so a null value never throws
           // while binding.
           if (_tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_mm() == null) {
-            statement.V(18);
+            statement.bindNull(18);
           } else {
-            statement.E(18, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_mm().intValue());
+            statement.bindLong(18, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_mm().intValue());
           }
           if (_tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_mm() == null) {
-            statement.V(19);
+            statement.bindNull(19);
           } else {
-            statement.E(19, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_mm().intValue());
+            statement.bindLong(19, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_mm().intValue());
           }
           if (_tmpDgTagStatsCounter.getCounter_drive_time_connected_mm() == null) {
-            statement.V(20);
+            statement.bindNull(20);
           } else {
-            statement.E(20, _tmpDgTagStatsCounter.getCounter_drive_time_connected_mm().intValue());
+            statement.bindLong(20, _tmpDgTagStatsCounter.getCounter_drive_time_connected_mm().intValue());
           }
         } else {
           // A missing counter must be stored as twelve V slots. The readers rebuild a null counter
           // only when all twelve columns are NULL.
-          statement.V(9);
-          statement.V(10);
-          statement.V(11);
-          statement.V(12);
-          statement.V(13);
-          statement.V(14);
-          statement.V(15);
-          statement.V(16);
-          statement.V(17);
-          statement.V(18);
-          statement.V(19);
-          statement.V(20);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
         }
         // The calibration accessor carries Kotlin's internal-visibility name suffix, so it is
         // reachable only from within the same module. Calibration fills columns 21 to 26.
-        final DGTagCalibrationStatus _tmpDgTagCalibrationStatus = value.getDgTagCalibrationStatus$dgtagframework_release();
+        final DGTagCalibrationStatus _tmpDgTagCalibrationStatus = value.getDgTagCalibrationStatus$tag();
         if (_tmpDgTagCalibrationStatus != null) {
           // calStatus goes through E. The five float values go through U, which takes the value
           // first and the slot number second, the reverse of E and p.
-          statement.E(21, _tmpDgTagCalibrationStatus.getCalStatus());
-          statement.U(_tmpDgTagCalibrationStatus.getCalUpDown(), 22);
-          statement.U(_tmpDgTagCalibrationStatus.getCalSinB(), 23);
-          statement.U(_tmpDgTagCalibrationStatus.getCalCosB(), 24);
-          statement.U(_tmpDgTagCalibrationStatus.getCalSinG(), 25);
-          statement.U(_tmpDgTagCalibrationStatus.getCalCosG(), 26);
+          statement.bindLong(21, _tmpDgTagCalibrationStatus.getCalStatus());
+          statement.bindDouble(22, _tmpDgTagCalibrationStatus.getCalUpDown());
+          statement.bindDouble(23, _tmpDgTagCalibrationStatus.getCalSinB());
+          statement.bindDouble(24, _tmpDgTagCalibrationStatus.getCalCosB());
+          statement.bindDouble(25, _tmpDgTagCalibrationStatus.getCalSinG());
+          statement.bindDouble(26, _tmpDgTagCalibrationStatus.getCalCosG());
         } else {
           // A missing calibration is stored as six V slots. The readers turn an all-NULL group
           // back into a null calibration.
-          statement.V(21);
-          statement.V(22);
-          statement.V(23);
-          statement.V(24);
-          statement.V(25);
-          statement.V(26);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
+          statement.bindNull(25);
+          statement.bindNull(26);
         }
       }
     };
-    this.__deletionAdapterOfDGTag = new m(__db) {
+    this.__deletionAdapterOfDGTag = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public String createQuery() {
         // Matches on serial_number alone, so every other field of the passed DGTag is ignored.
@@ -178,20 +179,20 @@ public final class DGTagDao_Impl implements DGTagDao {
 
       // Untyped adapter callback, forwarded to the typed binder below.
       @Override
-      public void bind(i statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (DGTag) value);
       }
 
       // The query has a single placeholder, so slot 1 is the only one bound.
-      public void bind(i statement, DGTag value) {
+      public void bind(SupportSQLiteStatement statement, DGTag value) {
         if (value.getSerial_number() == null) {
-          statement.V(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, value.getSerial_number());
+          statement.bindString(1, value.getSerial_number());
         }
       }
     };
-    this.__updateAdapterOfDGTag = new m(__db) {
+    this.__updateAdapterOfDGTag = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public String createQuery() {
         // There are 27 placeholders: the 26 SET values in insert order, then the WHERE key. OR
@@ -203,107 +204,107 @@ public final class DGTagDao_Impl implements DGTagDao {
 
       // Untyped adapter callback, forwarded to the typed binder below.
       @Override
-      public void bind(i statement, Object value) {
+      public void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (DGTag) value);
       }
 
       // Slots 1 to 26 are bound exactly as in the insert binder. Keep the two binders in step
       // whenever a column is added or reordered.
-      public void bind(i statement, DGTag value) {
+      public void bind(SupportSQLiteStatement statement, DGTag value) {
         if (value.getSerial_number() == null) {
-          statement.V(1);
+          statement.bindNull(1);
         } else {
-          statement.p(1, value.getSerial_number());
+          statement.bindString(1, value.getSerial_number());
         }
         if (value.getMac_address() == null) {
-          statement.V(2);
+          statement.bindNull(2);
         } else {
-          statement.p(2, value.getMac_address());
+          statement.bindString(2, value.getMac_address());
         }
         if (value.getPin() == null) {
-          statement.V(3);
+          statement.bindNull(3);
         } else {
-          statement.p(3, value.getPin());
+          statement.bindString(3, value.getPin());
         }
         if (value.getBundleId() == null) {
-          statement.V(4);
+          statement.bindNull(4);
         } else {
-          statement.p(4, value.getBundleId());
+          statement.bindString(4, value.getBundleId());
         }
-        statement.E(5, value.getBattery());
-        statement.E(6, value.getBatteryMv());
+        statement.bindLong(5, value.getBattery());
+        statement.bindLong(6, value.getBatteryMv());
         if (value.getHw_version() == null) {
-          statement.V(7);
+          statement.bindNull(7);
         } else {
-          statement.p(7, value.getHw_version());
+          statement.bindString(7, value.getHw_version());
         }
         if (value.getFw_version() == null) {
-          statement.V(8);
+          statement.bindNull(8);
         } else {
-          statement.p(8, value.getFw_version());
+          statement.bindString(8, value.getFw_version());
         }
         final DGTagStatsCounter _tmpDgTagStatsCounter = value.getDgTagStatsCounter();
         if (_tmpDgTagStatsCounter != null) {
-          statement.E(9, _tmpDgTagStatsCounter.getCounter_ble_connected_mm());
-          statement.E(10, _tmpDgTagStatsCounter.getCounter_ble_disconnected_mm());
-          statement.E(11, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_hh());
-          statement.E(12, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_hh());
-          statement.E(13, _tmpDgTagStatsCounter.getCounter_drive_time_connected_hh());
-          statement.E(14, _tmpDgTagStatsCounter.getCounter_park_time_adv_fast_hh());
-          statement.E(15, _tmpDgTagStatsCounter.getCounter_park_time_adv_slow_hh());
-          statement.E(16, _tmpDgTagStatsCounter.getCounter_park_time_connected_hh());
-          statement.E(17, _tmpDgTagStatsCounter.getCounter_park_time_no_adv_hh());
+          statement.bindLong(9, _tmpDgTagStatsCounter.getCounter_ble_connected_mm());
+          statement.bindLong(10, _tmpDgTagStatsCounter.getCounter_ble_disconnected_mm());
+          statement.bindLong(11, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_hh());
+          statement.bindLong(12, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_hh());
+          statement.bindLong(13, _tmpDgTagStatsCounter.getCounter_drive_time_connected_hh());
+          statement.bindLong(14, _tmpDgTagStatsCounter.getCounter_park_time_adv_fast_hh());
+          statement.bindLong(15, _tmpDgTagStatsCounter.getCounter_park_time_adv_slow_hh());
+          statement.bindLong(16, _tmpDgTagStatsCounter.getCounter_park_time_connected_hh());
+          statement.bindLong(17, _tmpDgTagStatsCounter.getCounter_park_time_no_adv_hh());
           if (_tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_mm() == null) {
-            statement.V(18);
+            statement.bindNull(18);
           } else {
-            statement.E(18, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_mm().intValue());
+            statement.bindLong(18, _tmpDgTagStatsCounter.getCounter_drive_time_adv_fast_mm().intValue());
           }
           if (_tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_mm() == null) {
-            statement.V(19);
+            statement.bindNull(19);
           } else {
-            statement.E(19, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_mm().intValue());
+            statement.bindLong(19, _tmpDgTagStatsCounter.getCounter_drive_time_adv_slow_mm().intValue());
           }
           if (_tmpDgTagStatsCounter.getCounter_drive_time_connected_mm() == null) {
-            statement.V(20);
+            statement.bindNull(20);
           } else {
-            statement.E(20, _tmpDgTagStatsCounter.getCounter_drive_time_connected_mm().intValue());
+            statement.bindLong(20, _tmpDgTagStatsCounter.getCounter_drive_time_connected_mm().intValue());
           }
         } else {
-          statement.V(9);
-          statement.V(10);
-          statement.V(11);
-          statement.V(12);
-          statement.V(13);
-          statement.V(14);
-          statement.V(15);
-          statement.V(16);
-          statement.V(17);
-          statement.V(18);
-          statement.V(19);
-          statement.V(20);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
+          statement.bindNull(14);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
         }
-        final DGTagCalibrationStatus _tmpDgTagCalibrationStatus = value.getDgTagCalibrationStatus$dgtagframework_release();
+        final DGTagCalibrationStatus _tmpDgTagCalibrationStatus = value.getDgTagCalibrationStatus$tag();
         if (_tmpDgTagCalibrationStatus != null) {
-          statement.E(21, _tmpDgTagCalibrationStatus.getCalStatus());
-          statement.U(_tmpDgTagCalibrationStatus.getCalUpDown(), 22);
-          statement.U(_tmpDgTagCalibrationStatus.getCalSinB(), 23);
-          statement.U(_tmpDgTagCalibrationStatus.getCalCosB(), 24);
-          statement.U(_tmpDgTagCalibrationStatus.getCalSinG(), 25);
-          statement.U(_tmpDgTagCalibrationStatus.getCalCosG(), 26);
+          statement.bindLong(21, _tmpDgTagCalibrationStatus.getCalStatus());
+          statement.bindDouble(22, _tmpDgTagCalibrationStatus.getCalUpDown());
+          statement.bindDouble(23, _tmpDgTagCalibrationStatus.getCalSinB());
+          statement.bindDouble(24, _tmpDgTagCalibrationStatus.getCalCosB());
+          statement.bindDouble(25, _tmpDgTagCalibrationStatus.getCalSinG());
+          statement.bindDouble(26, _tmpDgTagCalibrationStatus.getCalCosG());
         } else {
-          statement.V(21);
-          statement.V(22);
-          statement.V(23);
-          statement.V(24);
-          statement.V(25);
-          statement.V(26);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
+          statement.bindNull(24);
+          statement.bindNull(25);
+          statement.bindNull(26);
         }
         // Slot 27 is the WHERE key and comes from the same getter as slot 1. The row is therefore
         // matched by its current serial_number, and the SET writes that same value back.
         if (value.getSerial_number() == null) {
-          statement.V(27);
+          statement.bindNull(27);
         } else {
-          statement.p(27, value.getSerial_number());
+          statement.bindString(27, value.getSerial_number());
         }
       }
     };
@@ -315,7 +316,7 @@ public final class DGTagDao_Impl implements DGTagDao {
    */
   @Override
   public Object insert(final DGTag t, final Continuation<? super Unit> $completion) {
-    return n0.o0(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Begin, write, mark success, then end in finally. If the adapter throws,
@@ -340,7 +341,7 @@ public final class DGTagDao_Impl implements DGTagDao {
    */
   @Override
   public Object delete(final DGTag t, final Continuation<? super Unit> $completion) {
-    return n0.o0(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -361,7 +362,7 @@ public final class DGTagDao_Impl implements DGTagDao {
    */
   @Override
   public Object update(final DGTag t, final Continuation<? super Unit> $completion) {
-    return n0.o0(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -385,44 +386,44 @@ public final class DGTagDao_Impl implements DGTagDao {
     // case-insensitive, so both refer to the same table.
     final String _sql = "SELECT * FROM dgtag";
     // The query takes zero arguments, so nothing is bound before it runs.
-    final l0 _statement = l0.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each call gets a fresh cancellation signal, so cancelling one read cannot affect another.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     // Reads go through n0.n0 with a cancellation signal. Writes go through n0.o0 without one.
-    return n0.n0(__db, _cancellationSignal, new Callable<List<DGTag>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<DGTag>>() {
       @Override
       public List<DGTag> call() throws Exception {
         // The cursor is opened inside the Callable and closed in finally on every path, including
         // an exception thrown while mapping a row.
-        final Cursor _cursor = com.raltevo.android.vhbuildertools.m9.g.y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Each column index is obtained once before iterating and reused for every row.
-          final int _cursorIndexOfSerialNumber = g.O(_cursor, "serial_number");
-          final int _cursorIndexOfMacAddress = g.O(_cursor, "mac_address");
-          final int _cursorIndexOfPin = g.O(_cursor, "pin");
-          final int _cursorIndexOfBundleId = g.O(_cursor, "bundleId");
-          final int _cursorIndexOfBattery = g.O(_cursor, "battery");
-          final int _cursorIndexOfBatteryMv = g.O(_cursor, "batteryMv");
-          final int _cursorIndexOfHwVersion = g.O(_cursor, "hw_version");
-          final int _cursorIndexOfFwVersion = g.O(_cursor, "fw_version");
-          final int _cursorIndexOfCounterBleConnectedMm = g.O(_cursor, "counterMinuteBleConnected");
-          final int _cursorIndexOfCounterBleDisconnectedMm = g.O(_cursor, "counterMinuteBleDisconnected");
-          final int _cursorIndexOfCounterDriveTimeAdvFastHh = g.O(_cursor, "counterHourDriveTimeAdvFast");
-          final int _cursorIndexOfCounterDriveTimeAdvSlowHh = g.O(_cursor, "counterHourDriveTimeAdvSlow");
-          final int _cursorIndexOfCounterDriveTimeConnectedHh = g.O(_cursor, "counterHourDriveTimeConnected");
-          final int _cursorIndexOfCounterParkTimeAdvFastHh = g.O(_cursor, "counterHourParkTimeAdvFast");
-          final int _cursorIndexOfCounterParkTimeAdvSlowHh = g.O(_cursor, "counterHourParkTimeAdvSlow");
-          final int _cursorIndexOfCounterParkTimeConnectedHh = g.O(_cursor, "counterHourParkTimeConnected");
-          final int _cursorIndexOfCounterParkTimeNoAdvHh = g.O(_cursor, "counterHourParkTimeNoAdv");
-          final int _cursorIndexOfCounterDriveTimeAdvFastMm = g.O(_cursor, "counterMinuteDriveTimeAdvFast");
-          final int _cursorIndexOfCounterDriveTimeAdvSlowMm = g.O(_cursor, "counterMinuteDriveTimeAdvSlow");
-          final int _cursorIndexOfCounterDriveTimeConnectedMm = g.O(_cursor, "counterMinuteDriveTimeConnected");
-          final int _cursorIndexOfCalStatus = g.O(_cursor, "calStatus");
-          final int _cursorIndexOfCalUpDown = g.O(_cursor, "calUpDown");
-          final int _cursorIndexOfCalSinB = g.O(_cursor, "calSinB");
-          final int _cursorIndexOfCalCosB = g.O(_cursor, "calCosB");
-          final int _cursorIndexOfCalSinG = g.O(_cursor, "calSinG");
-          final int _cursorIndexOfCalCosG = g.O(_cursor, "calCosG");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+          final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleId");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfBatteryMv = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryMv");
+          final int _cursorIndexOfHwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "hw_version");
+          final int _cursorIndexOfFwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fw_version");
+          final int _cursorIndexOfCounterBleConnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteBleConnected");
+          final int _cursorIndexOfCounterBleDisconnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteBleDisconnected");
+          final int _cursorIndexOfCounterDriveTimeAdvFastHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeAdvFast");
+          final int _cursorIndexOfCounterDriveTimeAdvSlowHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeAdvSlow");
+          final int _cursorIndexOfCounterDriveTimeConnectedHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeConnected");
+          final int _cursorIndexOfCounterParkTimeAdvFastHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeAdvFast");
+          final int _cursorIndexOfCounterParkTimeAdvSlowHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeAdvSlow");
+          final int _cursorIndexOfCounterParkTimeConnectedHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeConnected");
+          final int _cursorIndexOfCounterParkTimeNoAdvHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeNoAdv");
+          final int _cursorIndexOfCounterDriveTimeAdvFastMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeAdvFast");
+          final int _cursorIndexOfCounterDriveTimeAdvSlowMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeAdvSlow");
+          final int _cursorIndexOfCounterDriveTimeConnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeConnected");
+          final int _cursorIndexOfCalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "calStatus");
+          final int _cursorIndexOfCalUpDown = CursorUtil.getColumnIndexOrThrow(_cursor, "calUpDown");
+          final int _cursorIndexOfCalSinB = CursorUtil.getColumnIndexOrThrow(_cursor, "calSinB");
+          final int _cursorIndexOfCalCosB = CursorUtil.getColumnIndexOrThrow(_cursor, "calCosB");
+          final int _cursorIndexOfCalSinG = CursorUtil.getColumnIndexOrThrow(_cursor, "calSinG");
+          final int _cursorIndexOfCalCosG = CursorUtil.getColumnIndexOrThrow(_cursor, "calCosG");
           // Sized to the row count so the list does not grow while it fills.
           final List<DGTag> _result = new ArrayList<DGTag>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -547,7 +548,7 @@ public final class DGTagDao_Impl implements DGTagDao {
             }
             _item.setFw_version(_tmpFw_version);
             _item.setDgTagStatsCounter(_tmpDgTagStatsCounter);
-            _item.setDgTagCalibrationStatus$dgtagframework_release(_tmpDgTagCalibrationStatus);
+            _item.setDgTagCalibrationStatus$tag(_tmpDgTagCalibrationStatus);
             _result.add(_item);
           }
           return _result;
@@ -555,7 +556,7 @@ public final class DGTagDao_Impl implements DGTagDao {
           // The cursor is closed first, then e is called on the statement, on both the success and
           // the failure path.
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -572,47 +573,47 @@ public final class DGTagDao_Impl implements DGTagDao {
     final String _sql = "SELECT * FROM dgtag WHERE serial_number = ? LIMIT 1";
     // The statement and its argument are prepared when this method is called, before the Callable
     // runs.
-    final l0 _statement = l0.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument goes through V, any other value through p.
     if (serialNumber == null) {
-      _statement.V(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, serialNumber);
+      _statement.bindString(_argIndex, serialNumber);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return n0.n0(__db, _cancellationSignal, new Callable<DGTag>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DGTag>() {
       @Override
       public DGTag call() throws Exception {
         // The cursor is closed in finally even if mapping the single row throws.
-        final Cursor _cursor = com.raltevo.android.vhbuildertools.m9.g.y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfSerialNumber = g.O(_cursor, "serial_number");
-          final int _cursorIndexOfMacAddress = g.O(_cursor, "mac_address");
-          final int _cursorIndexOfPin = g.O(_cursor, "pin");
-          final int _cursorIndexOfBundleId = g.O(_cursor, "bundleId");
-          final int _cursorIndexOfBattery = g.O(_cursor, "battery");
-          final int _cursorIndexOfBatteryMv = g.O(_cursor, "batteryMv");
-          final int _cursorIndexOfHwVersion = g.O(_cursor, "hw_version");
-          final int _cursorIndexOfFwVersion = g.O(_cursor, "fw_version");
-          final int _cursorIndexOfCounterBleConnectedMm = g.O(_cursor, "counterMinuteBleConnected");
-          final int _cursorIndexOfCounterBleDisconnectedMm = g.O(_cursor, "counterMinuteBleDisconnected");
-          final int _cursorIndexOfCounterDriveTimeAdvFastHh = g.O(_cursor, "counterHourDriveTimeAdvFast");
-          final int _cursorIndexOfCounterDriveTimeAdvSlowHh = g.O(_cursor, "counterHourDriveTimeAdvSlow");
-          final int _cursorIndexOfCounterDriveTimeConnectedHh = g.O(_cursor, "counterHourDriveTimeConnected");
-          final int _cursorIndexOfCounterParkTimeAdvFastHh = g.O(_cursor, "counterHourParkTimeAdvFast");
-          final int _cursorIndexOfCounterParkTimeAdvSlowHh = g.O(_cursor, "counterHourParkTimeAdvSlow");
-          final int _cursorIndexOfCounterParkTimeConnectedHh = g.O(_cursor, "counterHourParkTimeConnected");
-          final int _cursorIndexOfCounterParkTimeNoAdvHh = g.O(_cursor, "counterHourParkTimeNoAdv");
-          final int _cursorIndexOfCounterDriveTimeAdvFastMm = g.O(_cursor, "counterMinuteDriveTimeAdvFast");
-          final int _cursorIndexOfCounterDriveTimeAdvSlowMm = g.O(_cursor, "counterMinuteDriveTimeAdvSlow");
-          final int _cursorIndexOfCounterDriveTimeConnectedMm = g.O(_cursor, "counterMinuteDriveTimeConnected");
-          final int _cursorIndexOfCalStatus = g.O(_cursor, "calStatus");
-          final int _cursorIndexOfCalUpDown = g.O(_cursor, "calUpDown");
-          final int _cursorIndexOfCalSinB = g.O(_cursor, "calSinB");
-          final int _cursorIndexOfCalCosB = g.O(_cursor, "calCosB");
-          final int _cursorIndexOfCalSinG = g.O(_cursor, "calSinG");
-          final int _cursorIndexOfCalCosG = g.O(_cursor, "calCosG");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+          final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleId");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfBatteryMv = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryMv");
+          final int _cursorIndexOfHwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "hw_version");
+          final int _cursorIndexOfFwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fw_version");
+          final int _cursorIndexOfCounterBleConnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteBleConnected");
+          final int _cursorIndexOfCounterBleDisconnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteBleDisconnected");
+          final int _cursorIndexOfCounterDriveTimeAdvFastHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeAdvFast");
+          final int _cursorIndexOfCounterDriveTimeAdvSlowHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeAdvSlow");
+          final int _cursorIndexOfCounterDriveTimeConnectedHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeConnected");
+          final int _cursorIndexOfCounterParkTimeAdvFastHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeAdvFast");
+          final int _cursorIndexOfCounterParkTimeAdvSlowHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeAdvSlow");
+          final int _cursorIndexOfCounterParkTimeConnectedHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeConnected");
+          final int _cursorIndexOfCounterParkTimeNoAdvHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeNoAdv");
+          final int _cursorIndexOfCounterDriveTimeAdvFastMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeAdvFast");
+          final int _cursorIndexOfCounterDriveTimeAdvSlowMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeAdvSlow");
+          final int _cursorIndexOfCounterDriveTimeConnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeConnected");
+          final int _cursorIndexOfCalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "calStatus");
+          final int _cursorIndexOfCalUpDown = CursorUtil.getColumnIndexOrThrow(_cursor, "calUpDown");
+          final int _cursorIndexOfCalSinB = CursorUtil.getColumnIndexOrThrow(_cursor, "calSinB");
+          final int _cursorIndexOfCalCosB = CursorUtil.getColumnIndexOrThrow(_cursor, "calCosB");
+          final int _cursorIndexOfCalSinG = CursorUtil.getColumnIndexOrThrow(_cursor, "calSinG");
+          final int _cursorIndexOfCalCosG = CursorUtil.getColumnIndexOrThrow(_cursor, "calCosG");
           final DGTag _result;
           // An empty result gives null, so callers must handle a missing tag.
           if (_cursor.moveToFirst()) {
@@ -729,7 +730,7 @@ public final class DGTagDao_Impl implements DGTagDao {
             }
             _item.setFw_version(_tmpFw_version);
             _item.setDgTagStatsCounter(_tmpDgTagStatsCounter);
-            _item.setDgTagCalibrationStatus$dgtagframework_release(_tmpDgTagCalibrationStatus);
+            _item.setDgTagCalibrationStatus$tag(_tmpDgTagCalibrationStatus);
             _result = _item;
           } else {
             _result = null;
@@ -737,7 +738,7 @@ public final class DGTagDao_Impl implements DGTagDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);
@@ -751,47 +752,47 @@ public final class DGTagDao_Impl implements DGTagDao {
   public Object findBySerialNumber(final String serialNumber,
       final Continuation<? super DGTag> $completion) {
     final String _sql = "SELECT * FROM dgtag WHERE serial_number = ? LIMIT 1";
-    final l0 _statement = l0.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument goes through V, any other value through p.
     if (serialNumber == null) {
-      _statement.V(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.p(_argIndex, serialNumber);
+      _statement.bindString(_argIndex, serialNumber);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return n0.n0(__db, _cancellationSignal, new Callable<DGTag>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<DGTag>() {
       @Override
       public DGTag call() throws Exception {
         // The cursor is closed in finally on every path.
-        final Cursor _cursor = com.raltevo.android.vhbuildertools.m9.g.y(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfSerialNumber = g.O(_cursor, "serial_number");
-          final int _cursorIndexOfMacAddress = g.O(_cursor, "mac_address");
-          final int _cursorIndexOfPin = g.O(_cursor, "pin");
-          final int _cursorIndexOfBundleId = g.O(_cursor, "bundleId");
-          final int _cursorIndexOfBattery = g.O(_cursor, "battery");
-          final int _cursorIndexOfBatteryMv = g.O(_cursor, "batteryMv");
-          final int _cursorIndexOfHwVersion = g.O(_cursor, "hw_version");
-          final int _cursorIndexOfFwVersion = g.O(_cursor, "fw_version");
-          final int _cursorIndexOfCounterBleConnectedMm = g.O(_cursor, "counterMinuteBleConnected");
-          final int _cursorIndexOfCounterBleDisconnectedMm = g.O(_cursor, "counterMinuteBleDisconnected");
-          final int _cursorIndexOfCounterDriveTimeAdvFastHh = g.O(_cursor, "counterHourDriveTimeAdvFast");
-          final int _cursorIndexOfCounterDriveTimeAdvSlowHh = g.O(_cursor, "counterHourDriveTimeAdvSlow");
-          final int _cursorIndexOfCounterDriveTimeConnectedHh = g.O(_cursor, "counterHourDriveTimeConnected");
-          final int _cursorIndexOfCounterParkTimeAdvFastHh = g.O(_cursor, "counterHourParkTimeAdvFast");
-          final int _cursorIndexOfCounterParkTimeAdvSlowHh = g.O(_cursor, "counterHourParkTimeAdvSlow");
-          final int _cursorIndexOfCounterParkTimeConnectedHh = g.O(_cursor, "counterHourParkTimeConnected");
-          final int _cursorIndexOfCounterParkTimeNoAdvHh = g.O(_cursor, "counterHourParkTimeNoAdv");
-          final int _cursorIndexOfCounterDriveTimeAdvFastMm = g.O(_cursor, "counterMinuteDriveTimeAdvFast");
-          final int _cursorIndexOfCounterDriveTimeAdvSlowMm = g.O(_cursor, "counterMinuteDriveTimeAdvSlow");
-          final int _cursorIndexOfCounterDriveTimeConnectedMm = g.O(_cursor, "counterMinuteDriveTimeConnected");
-          final int _cursorIndexOfCalStatus = g.O(_cursor, "calStatus");
-          final int _cursorIndexOfCalUpDown = g.O(_cursor, "calUpDown");
-          final int _cursorIndexOfCalSinB = g.O(_cursor, "calSinB");
-          final int _cursorIndexOfCalCosB = g.O(_cursor, "calCosB");
-          final int _cursorIndexOfCalSinG = g.O(_cursor, "calSinG");
-          final int _cursorIndexOfCalCosG = g.O(_cursor, "calCosG");
+          final int _cursorIndexOfSerialNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "serial_number");
+          final int _cursorIndexOfMacAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "mac_address");
+          final int _cursorIndexOfPin = CursorUtil.getColumnIndexOrThrow(_cursor, "pin");
+          final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundleId");
+          final int _cursorIndexOfBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "battery");
+          final int _cursorIndexOfBatteryMv = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryMv");
+          final int _cursorIndexOfHwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "hw_version");
+          final int _cursorIndexOfFwVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "fw_version");
+          final int _cursorIndexOfCounterBleConnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteBleConnected");
+          final int _cursorIndexOfCounterBleDisconnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteBleDisconnected");
+          final int _cursorIndexOfCounterDriveTimeAdvFastHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeAdvFast");
+          final int _cursorIndexOfCounterDriveTimeAdvSlowHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeAdvSlow");
+          final int _cursorIndexOfCounterDriveTimeConnectedHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourDriveTimeConnected");
+          final int _cursorIndexOfCounterParkTimeAdvFastHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeAdvFast");
+          final int _cursorIndexOfCounterParkTimeAdvSlowHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeAdvSlow");
+          final int _cursorIndexOfCounterParkTimeConnectedHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeConnected");
+          final int _cursorIndexOfCounterParkTimeNoAdvHh = CursorUtil.getColumnIndexOrThrow(_cursor, "counterHourParkTimeNoAdv");
+          final int _cursorIndexOfCounterDriveTimeAdvFastMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeAdvFast");
+          final int _cursorIndexOfCounterDriveTimeAdvSlowMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeAdvSlow");
+          final int _cursorIndexOfCounterDriveTimeConnectedMm = CursorUtil.getColumnIndexOrThrow(_cursor, "counterMinuteDriveTimeConnected");
+          final int _cursorIndexOfCalStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "calStatus");
+          final int _cursorIndexOfCalUpDown = CursorUtil.getColumnIndexOrThrow(_cursor, "calUpDown");
+          final int _cursorIndexOfCalSinB = CursorUtil.getColumnIndexOrThrow(_cursor, "calSinB");
+          final int _cursorIndexOfCalCosB = CursorUtil.getColumnIndexOrThrow(_cursor, "calCosB");
+          final int _cursorIndexOfCalSinG = CursorUtil.getColumnIndexOrThrow(_cursor, "calSinG");
+          final int _cursorIndexOfCalCosG = CursorUtil.getColumnIndexOrThrow(_cursor, "calCosG");
           final DGTag _result;
           // An empty result gives null rather than an exception.
           if (_cursor.moveToFirst()) {
@@ -906,7 +907,7 @@ public final class DGTagDao_Impl implements DGTagDao {
             }
             _item.setFw_version(_tmpFw_version);
             _item.setDgTagStatsCounter(_tmpDgTagStatsCounter);
-            _item.setDgTagCalibrationStatus$dgtagframework_release(_tmpDgTagCalibrationStatus);
+            _item.setDgTagCalibrationStatus$tag(_tmpDgTagCalibrationStatus);
             _result = _item;
           } else {
             _result = null;
@@ -914,7 +915,7 @@ public final class DGTagDao_Impl implements DGTagDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.e();
+          _statement.release();
         }
       }
     }, $completion);

@@ -3,14 +3,15 @@ package it.oblaza.dgtagframework.database;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.raltevo.android.vhbuildertools.h5.h0;
-import com.raltevo.android.vhbuildertools.h5.l0;
-import com.raltevo.android.vhbuildertools.h5.m;
-import com.raltevo.android.vhbuildertools.h5.n;
-import com.raltevo.android.vhbuildertools.h5.p0;
-import com.raltevo.android.vhbuildertools.m5.i;
-import com.raltevo.android.vhbuildertools.m9.g;
-import com.raltevo.android.vhbuildertools.config2.n0;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
 
 import it.oblaza.dgtagframework.model.DGTEvent;
 
@@ -27,15 +28,15 @@ import kotlin.coroutines.Continuation;
  * statement is the only one kept and reused between calls.
  */
 public final class EventDao_Impl implements EventDao {
-    private final h0 __db;
-    private final n __insertionAdapterOfDGTEvent;
-    private final m __deletionAdapterOfDGTEvent;
-    private final m __updateAdapterOfDGTEvent;
-    private final p0 __preparedStmtOfDeleteWithId;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfDGTEvent;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfDGTEvent;
+    private final EntityDeletionOrUpdateAdapter __updateAdapterOfDGTEvent;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteWithId;
 
-    public EventDao_Impl(h0 roomDatabase) {
+    public EventDao_Impl(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfDGTEvent = new n(roomDatabase) {
+        this.__insertionAdapterOfDGTEvent = new EntityInsertionAdapter(roomDatabase) {
             @Override
             public String createQuery() {
                 // nullif turns an id of 0 into NULL, so SQLite assigns the next row id and a new
@@ -45,33 +46,33 @@ public final class EventDao_Impl implements EventDao {
             }
 
             @Override
-            public void bind(i statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (DGTEvent) entity);
             }
 
             // Parameter positions follow the column list in the query. The three nullable text
             // fields take the null branch rather than the string branch.
-            public void bind(i statement, DGTEvent event) {
-                statement.E(1, event.getId());
+            public void bind(SupportSQLiteStatement statement, DGTEvent event) {
+                statement.bindLong(1, event.getId());
                 if (event.getRawPayload() == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, event.getRawPayload());
+                    statement.bindString(2, event.getRawPayload());
                 }
-                statement.E(3, event.getTimestamp());
+                statement.bindLong(3, event.getTimestamp());
                 if (event.getType() == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, event.getType());
+                    statement.bindString(4, event.getType());
                 }
                 if (event.getDgtagSerialNumber() == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, event.getDgtagSerialNumber());
+                    statement.bindString(5, event.getDgtagSerialNumber());
                 }
             }
         };
-        this.__deletionAdapterOfDGTEvent = new m(roomDatabase) {
+        this.__deletionAdapterOfDGTEvent = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public String createQuery() {
                 // Rows are matched by id alone; the other fields of the passed event play no part.
@@ -79,15 +80,15 @@ public final class EventDao_Impl implements EventDao {
             }
 
             @Override
-            public void bind(i statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (DGTEvent) entity);
             }
 
-            public void bind(i statement, DGTEvent event) {
-                statement.E(1, event.getId());
+            public void bind(SupportSQLiteStatement statement, DGTEvent event) {
+                statement.bindLong(1, event.getId());
             }
         };
-        this.__updateAdapterOfDGTEvent = new m(roomDatabase) {
+        this.__updateAdapterOfDGTEvent = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
             public String createQuery() {
                 // The id is bound both as the new value and as the WHERE key, so an update never
@@ -96,33 +97,33 @@ public final class EventDao_Impl implements EventDao {
             }
 
             @Override
-            public void bind(i statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (DGTEvent) entity);
             }
 
-            public void bind(i statement, DGTEvent event) {
-                statement.E(1, event.getId());
+            public void bind(SupportSQLiteStatement statement, DGTEvent event) {
+                statement.bindLong(1, event.getId());
                 if (event.getRawPayload() == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, event.getRawPayload());
+                    statement.bindString(2, event.getRawPayload());
                 }
-                statement.E(3, event.getTimestamp());
+                statement.bindLong(3, event.getTimestamp());
                 if (event.getType() == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, event.getType());
+                    statement.bindString(4, event.getType());
                 }
                 if (event.getDgtagSerialNumber() == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, event.getDgtagSerialNumber());
+                    statement.bindString(5, event.getDgtagSerialNumber());
                 }
                 // The sixth parameter is the WHERE id.
-                statement.E(6, event.getId());
+                statement.bindLong(6, event.getId());
             }
         };
-        this.__preparedStmtOfDeleteWithId = new p0(roomDatabase) {
+        this.__preparedStmtOfDeleteWithId = new SharedSQLiteStatement(roomDatabase) {
             @Override
             public String createQuery() {
                 // SQLite table names ignore case, so dgtevent is the same table as `DGTEvent`. An
@@ -134,7 +135,7 @@ public final class EventDao_Impl implements EventDao {
 
     @Override
     public Object insert(final DGTEvent event, Continuation<? super Unit> continuation) {
-        return n0.o0(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // setTransactionSuccessful is reached only when the insert returns normally. If it
@@ -153,7 +154,7 @@ public final class EventDao_Impl implements EventDao {
 
     @Override
     public Object delete(final DGTEvent event, Continuation<? super Unit> continuation) {
-        return n0.o0(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 EventDao_Impl.this.__db.beginTransaction();
@@ -170,7 +171,7 @@ public final class EventDao_Impl implements EventDao {
 
     @Override
     public Object update(final DGTEvent event, Continuation<? super Unit> continuation) {
-        return n0.o0(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 EventDao_Impl.this.__db.beginTransaction();
@@ -189,17 +190,17 @@ public final class EventDao_Impl implements EventDao {
 
     @Override
     public Object deleteWithId(final long id, Continuation<? super Unit> continuation) {
-        return n0.o0(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The shared statement is bound before the transaction opens. It is released in
                 // finally after the transaction ends, so it is handed back even when execution
                 // throws.
-                i statement = EventDao_Impl.this.__preparedStmtOfDeleteWithId.acquire();
-                statement.E(1, id);
+                SupportSQLiteStatement statement = EventDao_Impl.this.__preparedStmtOfDeleteWithId.acquire();
+                statement.bindLong(1, id);
                 EventDao_Impl.this.__db.beginTransaction();
                 try {
-                    statement.s();
+                    statement.executeUpdateDelete();
                     EventDao_Impl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -213,18 +214,18 @@ public final class EventDao_Impl implements EventDao {
     @Override
     public Object getAll(Continuation<? super List<DGTEvent>> continuation) {
         // There is no ORDER BY, so the row order is whatever SQLite returns.
-        final l0 query = l0.c(0, "SELECT * FROM dgtevent");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dgtevent", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return n0.n0(this.__db, cancellationSignal, new Callable<List<DGTEvent>>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<DGTEvent>>() {
             @Override
             public List<DGTEvent> call() {
-                Cursor cursor = g.y(EventDao_Impl.this.__db, query, false);
+                Cursor cursor = DBUtil.query(EventDao_Impl.this.__db, query, false);
                 try {
-                    int idIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "id");
-                    int rawPayloadIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "rawPayload");
-                    int timestampIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "timestamp");
-                    int typeIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "type");
-                    int serialNumberIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "dgtagSerialNumber");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rawPayloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawPayload");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dgtagSerialNumber");
                     // Sized to the row count so the list does not grow while filling.
                     ArrayList<DGTEvent> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -236,7 +237,7 @@ public final class EventDao_Impl implements EventDao {
                 } finally {
                     // Both cleanups sit in finally, so they run even if building a row throws.
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);
@@ -246,25 +247,25 @@ public final class EventDao_Impl implements EventDao {
     public Object getNotUploadedForDgTag(String serialNumber, Continuation<? super List<DGTEvent>> continuation) {
         // ASC with LIMIT 1 means the list holds at most one event, the oldest for that serial
         // number. It is empty when there is none.
-        final l0 query = l0.c(1, "SELECT * FROM dgtevent WHERE dgtagSerialNumber = ? ORDER BY timestamp ASC LIMIT 1");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dgtevent WHERE dgtagSerialNumber = ? ORDER BY timestamp ASC LIMIT 1", 1);
         // A null serial number is bound as NULL. `= NULL` is never true in SQL, so that call
         // always returns an empty list.
         if (serialNumber == null) {
-            query.V(1);
+            query.bindNull(1);
         } else {
-            query.p(1, serialNumber);
+            query.bindString(1, serialNumber);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return n0.n0(this.__db, cancellationSignal, new Callable<List<DGTEvent>>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<DGTEvent>>() {
             @Override
             public List<DGTEvent> call() {
-                Cursor cursor = g.y(EventDao_Impl.this.__db, query, false);
+                Cursor cursor = DBUtil.query(EventDao_Impl.this.__db, query, false);
                 try {
-                    int idIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "id");
-                    int rawPayloadIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "rawPayload");
-                    int timestampIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "timestamp");
-                    int typeIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "type");
-                    int serialNumberIndex = com.raltevo.android.vhbuildertools.yb.g.O(cursor, "dgtagSerialNumber");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int rawPayloadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rawPayload");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int serialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dgtagSerialNumber");
                     ArrayList<DGTEvent> list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new DGTEvent(cursor.getLong(idIndex), cursor.isNull(rawPayloadIndex) ? null : cursor.getString(rawPayloadIndex), cursor.getLong(timestampIndex), cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex), cursor.isNull(serialNumberIndex) ? null : cursor.getString(serialNumberIndex)));
@@ -272,7 +273,7 @@ public final class EventDao_Impl implements EventDao {
                     return list;
                 } finally {
                     cursor.close();
-                    query.e();
+                    query.release();
                 }
             }
         }, continuation);

@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import it.oblaza.dgtagframework.database.typeconverter.UUIDConverter as DatabaseTypeConverters
 import it.oblaza.dgtagframework.model.DGTConfiguration
 import it.oblaza.dgtagframework.model.DGTEvent
 import it.oblaza.dgtagframework.model.DGTag

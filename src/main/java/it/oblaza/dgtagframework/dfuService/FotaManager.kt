@@ -222,7 +222,7 @@ class FotaManager(val application: Application, val dfuEventDelegate: DGTagDFUEv
             }
             // padStart keeps two digits, e.g. 0x0F gives "f", padded to "0f".
             mac_s[mac_s.size - 1] = Integer.toHexString(newMac).padStart(2, '0')
-            mac = java.lang.String.join(":", kotlin.collections.Arrays.asList(*mac_s))
+            mac = java.lang.String.join(":", java.util.Arrays.asList(*mac_s))
         }
         // toHexString yields lowercase digits, so the whole result is uppercased. An empty address
         // returns unchanged.

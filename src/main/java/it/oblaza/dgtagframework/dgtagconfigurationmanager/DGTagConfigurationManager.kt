@@ -23,7 +23,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Date
 
-import kotlin.collections.MapsKt
 
 internal class DGTagConfigurationManager(
     internal val dgTagRepository: DGTagRepository,
@@ -92,7 +91,7 @@ internal class DGTagConfigurationManager(
 
     init {
         // Passing a WeakReference keeps the peripheral manager from holding this manager alive.
-        peripheralManager.get()?.setPeripheralConfigDelegate(WeakReference(this))
+        peripheralManager.get()?.peripheralConfigDelegate = WeakReference(this)
     }
 
     // * Private functions
@@ -293,7 +292,7 @@ internal class DGTagConfigurationManager(
                     return@J0
                 }
 
-                val parameters = params.convertToMap() ?: run {
+                val parameters = convertToMap(params) ?: run {
                     didConfigurationSet(DGTagConfigurationType.DB_SENSITIVITY, DGTagRWError.invalidInput)
                     return@J0
                 }
@@ -318,7 +317,7 @@ internal class DGTagConfigurationManager(
                     didConfigurationSet(DGTagConfigurationType.CRASH_PARAMETERS, DGTagRWError.invalidInput)
                     return@J0
                 }
-                val parameters = params.convertToMap() ?: run {
+                val parameters = convertToMap(params) ?: run {
                     didConfigurationSet(DGTagConfigurationType.CRASH_PARAMETERS, DGTagRWError.invalidInput)
                     return@J0
                 }
@@ -326,13 +325,13 @@ internal class DGTagConfigurationManager(
                 // Parameter names are turned back into their numeric ids from
                 // crashParametersKeyMap. A name not in the map gets id 0, so several unknown names
                 // collapse onto one entry and only one survives. A non-Int value is sent as 0.
-                MapsKt.c(parameters.mapKeys { (key, value) ->
+                (parameters.mapKeys { (key, value) ->
                     crashParametersKeyMap.filterValues { it == key }.keys.firstOrNull() ?: 0
                 }.mapValues { (_, value) ->
                     val intValue = value as? Int ?: 0
                     // toShort keeps only the low 16 bits, so 70000 is sent as 4464.
                     intValue.toShort()
-                }).forEach { (key, value) ->
+                }).toSortedMap().forEach { (key, value) ->
                     byteList += key.toByte()
                     // Each parameter takes 3 bytes: the id, then the little-endian short. This is
                     // the same layout decodeCrashParameters reads back.

@@ -22,9 +22,8 @@ import it.oblaza.dgtagframework.utilities.constant.DGTagTamperingType
  * Several callbacks return a value that the app must supply synchronously. These return a
  * DGTagEventLocation: calibration success, tampering, set configuration, driving behavior, crash
  * and trip status. didDownload returns a DGTCrashLocationInfo. A slow implementation blocks the
- * caller until it returns. Unlike the configuration delegates, didSetConfiguration and
- * didReadConfiguration take a non-null error. An implementation therefore receives an error value
- * on success too and must interpret it instead of testing for null.
+ * caller until it returns. As in the configuration delegates, the error of didSetConfiguration
+ * and didReadConfiguration is null on success.
  */
 interface DGTagBleManagerDelegate {
 
@@ -107,7 +106,7 @@ interface DGTagBleManagerDelegate {
     /**
      * The method is called in response to the setup instruction
      */
-    fun didSetConfiguration(dgTag: DGTag, type: DGTagConfigurationType, alternateCorrelationId: Long?, correlationId: Long?, error: DGTagRWError): DGTagEventLocation
+    fun didSetConfiguration(dgTag: DGTag, type: DGTagConfigurationType, alternateCorrelationId: Long?, correlationId: Long?, error: DGTagRWError?): DGTagEventLocation
 
     /**********************  Driving behavior callback *********************************************************/
 
@@ -141,7 +140,7 @@ interface DGTagBleManagerDelegate {
     /**
      * The method is called when the reading of a configuration from a device is done
      */
-    fun didReadConfiguration(configuration: DGTagConfigurationType, dgTag: DGTag,  result: Any?, error: DGTagError)
+    fun didReadConfiguration(configuration: DGTagConfigurationType, dgTag: DGTag,  result: Any?, error: DGTagError?)
 
     /**
      * The method is called when a button press occurs

@@ -120,7 +120,7 @@ object DGTagManager : DGTagManagerInterface {
      * value directly to the caller.
      */
     @Throws(DgTagSdkException::class)
-    override fun setConfigurations(configurations: ArrayList<DGTConfig>, dgTag: DGTag): DGTagRWError = managerInterface.setConfigurations(configurations, dgTag)
+    override fun setConfigurations(configurations: ArrayList<DGTConfig>, dgTag: DGTag): DGTagRWError? = managerInterface.setConfigurations(configurations, dgTag)
 
     @Throws(DgTagSdkException::class)
     override fun setSpeed(speed: Int, dgTag: DGTag) = managerInterface.setSpeed(speed, dgTag)
@@ -145,7 +145,7 @@ object DGTagManager : DGTagManagerInterface {
     }
 
     @Throws(DgTagSdkException::class)
-    override fun getMQTTSessionCredentialsForDGTag(dgTag: DGTag): DGTagMQTTCredentials = managerInterface.getMQTTSessionCredentialsForDGTag(dgTag)
+    override fun getMQTTSessionCredentialsForDGTag(dgTag: DGTag): DGTagMQTTCredentials? = managerInterface.getMQTTSessionCredentialsForDGTag(dgTag)
 
     @Throws(DgTagSdkException::class)
     override fun startMQTTSession(dgTag: DGTag, credentials: DGTagMQTTCredentials): Boolean = managerInterface.startMQTTSession(dgTag, credentials)

@@ -790,10 +790,10 @@ class DGTagPeripheralManager(
                         var hw_version = (byteArray.copyOfRange(13,17))
                         var battStatus = (byteArray[17])
                         var battVoltage = (byteArray.copyOfRange(18,20))
-                        dgTag.battery = (battStatus.toInt().and(0xff.toByte().toInt())).toByte()
+                        dgTag.battery = (battStatus.toInt().and(0xff.toByte().toInt())).toByte().toInt()
 
                         // Little-endian millivolts. For example, bytes 10 0E give 0x0E10 = 3600.
-                        dgTag.batteryMv = (ByteBuffer.wrap(battVoltage).order(ByteOrder.LITTLE_ENDIAN).short)
+                        dgTag.batteryMv = (ByteBuffer.wrap(battVoltage).order(ByteOrder.LITTLE_ENDIAN).short).toInt()
                         // Each 4-byte version is read as two 2-character halves. For example, the
                         // characters "0103" become "01.03".
                         dgTag.fw_version = "${String(fw_version.copyOfRange(0,2), StandardCharsets.ISO_8859_1)}.${String(fw_version.copyOfRange(2,4), StandardCharsets.ISO_8859_1)}"
@@ -838,15 +838,15 @@ class DGTagPeripheralManager(
                             delegate.didCounterStatsReadFor(
                                 dgTag,
                                 DGTagStatsCounter(
-                                    totalCrashEvents,
-                                    totalSpeedEvents,
-                                    prevTripValue,
-                                    f1,
-                                    f2,
-                                    max24hValue,
-                                    tripValue,
-                                    f3,
-                                    mean24hValue,
+                                    totalCrashEvents.toLong(),
+                                    totalSpeedEvents.toLong(),
+                                    prevTripValue.toInt(),
+                                    f1.toInt(),
+                                    f2.toInt(),
+                                    max24hValue.toInt(),
+                                    tripValue.toInt(),
+                                    f3.toInt(),
+                                    mean24hValue.toInt(),
                                     totalDownloadEvents,
                                     totalPairingCounts,
                                     totalCalibrationCounts
@@ -879,7 +879,7 @@ class DGTagPeripheralManager(
                         }
                         dgTagPeripheralManagerDelegate.get()
                         ?.didCalibrationStatusRead(dgTag,DGTagCalibrationStatus(
-                                byteArray[0],
+                                byteArray[0].toInt(),
                                 byteArray[1].toFloat(),
                                 (ByteBuffer.wrap(byteArray.copyOfRange(4,6)).order(ByteOrder.LITTLE_ENDIAN).short).toFloat(),
                                 (ByteBuffer.wrap(byteArray.copyOfRange(2,4)).order(ByteOrder.LITTLE_ENDIAN).short).toFloat(),

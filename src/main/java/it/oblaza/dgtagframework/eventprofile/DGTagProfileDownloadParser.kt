@@ -137,12 +137,12 @@ class DGTagProfileDownloadParser(
                 val sliceData = data.copyOfRange(2, data.size)
                 profileEvent.addSummaryInfo_pt2(
                     dgTagCalibrationStatus = DGTagCalibrationStatus(
-                        fsmStatus = data[0],
-                        actualAngle = data[1].toFloat(),
-                        xAcc = ByteBuffer.wrap(sliceData.copyOfRange(2, 4)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
-                        yAcc = ByteBuffer.wrap(sliceData.copyOfRange(4, 6)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
-                        zAcc = ByteBuffer.wrap(sliceData.copyOfRange(6, 8)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
-                        temperature = ByteBuffer.wrap(sliceData.copyOfRange(8, 10)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
+                        calStatus = data[0].toInt(),
+                        calUpDown = data[1].toFloat(),
+                        calSinB = ByteBuffer.wrap(sliceData.copyOfRange(2, 4)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
+                        calCosB = ByteBuffer.wrap(sliceData.copyOfRange(4, 6)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
+                        calSinG = ByteBuffer.wrap(sliceData.copyOfRange(6, 8)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
+                        calCosG = ByteBuffer.wrap(sliceData.copyOfRange(8, 10)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
                     )
                 )
                 Log.d(TAG, "dwn_tst :: addSummary pt2 :: ${profileEvent.timestamp} :: ${profileEvent.eventId}")

@@ -1,6 +1,6 @@
 package it.oblaza.dgtagframework.model
 
-import com.raltevo.android.vhbuildertools.qn.f
+import it.oblaza.dgtagframework.utilities.extension.data.toLittleEndianInt
 import it.oblaza.dgtagframework.utilities.extension.getDGTCrashTypeFromTagCode
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -22,7 +22,7 @@ data class DGTCrashEvent(
         timestamp = ByteBuffer.wrap(byteArray.copyOfRange(0,4)).order(ByteOrder.LITTLE_ENDIAN).int.toLong(),
         trip_id = ByteBuffer.wrap(byteArray.copyOfRange(4,8)).order(ByteOrder.LITTLE_ENDIAN).int,
         crashType = byteArray[8].getDGTCrashTypeFromTagCode(),
-        maxAccelerationModule = f.q(byteArray, 9, 11, ByteOrder.LITTLE_ENDIAN),
+        maxAccelerationModule = byteArray.copyOfRange(9, 11).toLittleEndianInt(),
         calibrationStatus = byteArray[12].toInt()
     )
 }

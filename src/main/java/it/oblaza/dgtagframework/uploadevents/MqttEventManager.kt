@@ -28,7 +28,7 @@ internal class MqttEventManager(
         // nothing here cancels the work.
         CoroutineScope(Dispatchers.IO).launch {
             val payload = encoder.encodePayloadEvent(dgtType, dgTag, eventLocation, eventInfos)
-            val event = DGTEvent(payload = payload, ts = timestamp, type =utType.type, dgtag_serial_number = dgTag.serial_number)
+            val event = DGTEvent(rawPayload = payload, timestamp = timestamp, type =utType.type, dgtagSerialNumber = dgTag.serial_number)
             // Events are stored only for tags that are known to the repository
             val tag = dgTagRepository.getDgTagWithSerial(dgTag.serial_number)
             tag?.let {

@@ -1,16 +1,16 @@
 package it.oblaza.dgtagframework.uploadevents
 
-import com.raltevo.android.vhbuildertools.workstore.l
-import com.raltevo.android.vhbuildertools.hashtable.s
-import com.raltevo.android.vhbuildertools.auth3.c
-import com.raltevo.android.vhbuildertools.md.d
-import com.raltevo.android.vhbuildertools.md.g
-import com.raltevo.android.vhbuildertools.md.h
-import com.raltevo.android.vhbuildertools.md.j
-import com.raltevo.android.vhbuildertools.md.k
-import com.raltevo.android.vhbuildertools.of.a
-import com.raltevo.android.vhbuildertools.mqtt.connect.b
-import com.raltevo.android.vhbuildertools.vd.e
+import com.hivemq.client.mqtt.MqttClientState
+import com.hivemq.client.mqtt.datatypes.MqttQos
+import com.hivemq.client.mqtt.exceptions.ConnectionClosedException
+import com.hivemq.client.mqtt.exceptions.ConnectionFailedException
+import com.hivemq.client.mqtt.exceptions.MqttSessionExpiredException
+import com.hivemq.client.mqtt.lifecycle.MqttClientConnectedContext
+import com.hivemq.client.mqtt.lifecycle.MqttClientDisconnectedContext
+import com.hivemq.client.mqtt.mqtt3.Mqtt3AsyncClient
+import com.hivemq.client.mqtt.mqtt3.Mqtt3Client
+import com.hivemq.client.mqtt.mqtt3.exceptions.Mqtt3DisconnectException
+import com.hivemq.client.mqtt.mqtt3.message.publish.Mqtt3Publish
 
 import io.netty.util.NetUtil
 
@@ -23,7 +23,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.UnknownHostException
 import java.nio.ByteBuffer
-import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +37,7 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
      * start.
      */
     private val minElapsedMillisBetweenConnectionsRequest = TimeUnit.SECONDS.toMillis(5L)
-    private var client: a? = null
+    private var client: Mqtt3AsyncClient? = null
 
     init {
         initMQTTSession()
@@ -47,28 +46,14 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
     private fun connect() {
         // Stamped at the start of every attempt; isConnectionInitializationInProgress measures
         // from this value.
-        lastStartConnectionTentative = com.raltevo.android.vhbuildertools.x8.a.a()
+        lastStartConnectionTentative = System.currentTimeMillis()
         client?.let {
-            val clientView = it as l
-            val connectSender = b(com.raltevo.android.vhbuildertools.ff.a(clientView, 1))
-            val connectBuilder = com.raltevo.android.vhbuildertools.ff.a(connectSender, 2)
-            val username = mqttCredentials.username
-            com.raltevo.android.vhbuildertools.jo.l.I(username, "Username")
-            e.a(username, "Username")
-            e.b(username, "Username")
-            val mqttUsername = e(username)
             val password = mqttCredentials.password.toByteArray(Charsets.UTF_8)
-            com.raltevo.android.vhbuildertools.jo.l.I(password, "Password")
             // The limit applies to UTF-8 bytes, not characters: 30000 three-byte characters make
             // 90000 bytes and are rejected.
-            if (password.size > 65535) {
-                throw IllegalArgumentException(com.raltevo.android.vhbuildertools.gn.a.n(StringBuilder("Password can not be encoded as binary data. Maximum length is 65535 bytes, but was "),
-                    password.size, " bytes."))
-            }
-            val passwordBuffer = ByteBuffer.wrap(password)
-            val connectRequest = connectBuilder.apply(com.raltevo.android.vhbuildertools.me.a(c(mqttUsername, passwordBuffer))) as b
-            val connectMessage = com.raltevo.android.vhbuildertools.qe.a.a(connectRequest.a)
-            (connectRequest.b.apply(connectMessage) as CompletableFuture<com.raltevo.android.vhbuildertools.sf.a>)
+            it.connectWith()
+                .simpleAuth().username(mqttCredentials.username).password(password).applySimpleAuth()
+                .send()
                 .whenComplete { _, throwable ->
                     throwable?.message?.let { message ->
                         Log.e("MQTT", message)
@@ -80,36 +65,15 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
 
 
     private fun initMQTTSession() {
-        val defaults = k()
-        val socketConnectTimeout = defaults.b
-        val mqttConnectTimeout = defaults.c
-        val executorConfig = defaults.d
         val clientId = this.clientId
-        com.raltevo.android.vhbuildertools.jo.l.I(clientId, "Client identifier")
-        e.a(clientId, "Client identifier")
-        e.b(clientId, "Client identifier")
-        val identifier = com.raltevo.android.vhbuildertools.vd.a(clientId)
         val brokerUrl = this.brokerUrl
-        com.raltevo.android.vhbuildertools.jo.l.G(brokerUrl, "Server host")
         var brokerPort = this.brokerPort
         // Out-of-range ports throw from the constructor or from reinitialize, after reinitialize
         // has already replaced the fields.
         if (brokerPort < 0 || brokerPort > 65535) {
-            throw IllegalArgumentException(com.raltevo.android.vhbuildertools.gn.a.k("Server port must not exceed the value range of unsigned short [0, 65535], but was ",
-                brokerPort, "."))
+            throw IllegalArgumentException("Server port must not exceed the value range of unsigned short [0, 65535], but was $brokerPort.")
         }
-        val sslConfig = g.b
-        val connectedListeners = s.h()
-        // Listeners must be registered before the config is built, because the config takes copies
-        // of the lists.
-        connectedListeners.a { context ->
-            onInitConnectionSuccess(context)
-        }
-        val disconnectedListeners = s.h()
-        disconnectedListeners.a { context ->
-            onInitConnectionFailure(context)
-        }
-        val mqttVersion = com.raltevo.android.vhbuildertools.kf.e.MQTT_3_1_1
+        val sslConfig: Any? = null
         val serverHost: Any = brokerUrl
         val address: InetSocketAddress
         if (serverHost is InetAddress) {
@@ -132,16 +96,16 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
             }
             address = resolvedAddress ?: InetSocketAddress.createUnresolved(brokerUrl, brokerPort)
         }
-        val transportConfig = h(address, null, sslConfig, socketConnectTimeout, mqttConnectTimeout)
-        val emptyListeners = com.raltevo.android.vhbuildertools.jf.l.H
-        val connectedListenerList = connectedListeners?.b() ?: emptyListeners
-        val disconnectedListenerList = disconnectedListeners?.b() ?: emptyListeners
-        val config = d(mqttVersion, identifier, transportConfig, executorConfig, connectedListenerList, disconnectedListenerList)
-        client = l(com.raltevo.android.vhbuildertools.md.a(j(config)))
+        client = Mqtt3Client.builder()
+            .identifier(clientId)
+            .serverAddress(address)
+            .addConnectedListener { context -> onInitConnectionSuccess(context) }
+            .addDisconnectedListener { context -> onInitConnectionFailure(context) }
+            .buildAsync()
         connect()
     }
 
-    private fun onInitConnectionSuccess(connectedContext: com.raltevo.android.vhbuildertools.nf.a) {
+    private fun onInitConnectionSuccess(connectedContext: MqttClientConnectedContext) {
         dgTag?.get()?.let { dgTag ->
             delegate?.get()?.didMQTTConnectionSuccess(dgTag)
         }
@@ -151,25 +115,25 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
      * Maps the disconnect cause to a delegate error. Causes not matched fall back to
      * GENERIC_ERROR.
      */
-    private fun onInitConnectionFailure(disconnectedContext: com.raltevo.android.vhbuildertools.nf.b) {
-        println("MQTT :: disconnect listener: ${disconnectedContext.a()}")
-        val error = when (disconnectedContext.a()) {
-            is com.raltevo.android.vhbuildertools.mf.b -> {
+    private fun onInitConnectionFailure(disconnectedContext: MqttClientDisconnectedContext) {
+        println("MQTT :: disconnect listener: ${disconnectedContext.cause}")
+        val error = when (disconnectedContext.cause) {
+            is ConnectionFailedException -> {
                 println("MQTT :: disconnect listener ConnectionFailedException: Exception that is used if a MQTT connection could not be established.")
                 UTMQTTConnectionError.REFUSED
             }
 
-            is com.raltevo.android.vhbuildertools.mf.a -> {
+            is ConnectionClosedException -> {
                 println("MQTT :: disconnect listener ConnectionClosedException: Exception that is used if a MQTT connection is closed without a Disconnect message.")
                 UTMQTTConnectionError.CLOSED
             }
 
-            is com.raltevo.android.vhbuildertools.mf.d -> {
+            is MqttSessionExpiredException -> {
                 println("MQTT :: disconnect listener MqttSessionExpiredException: Exception that is used if an MQTT session has expired.")
                 UTMQTTConnectionError.CLOSED
             }
 
-            is com.raltevo.android.vhbuildertools.pf.b -> {
+            is Mqtt3DisconnectException -> {
                 println("MQTT :: disconnect listener Mqtt3DisconnectException: Client sent DISCONNECT")
                 UTMQTTConnectionError.CLOSED
             }
@@ -180,7 +144,7 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
         }
         // The DISCONNECT the client itself sent, as reinitialize does, is not passed to the
         // delegate as a failure.
-        if (disconnectedContext.a() !is com.raltevo.android.vhbuildertools.pf.b) {
+        if (disconnectedContext.cause !is Mqtt3DisconnectException) {
             dgTag?.get()?.let { dgTag ->
                 delegate?.get()?.didMQTTConnectionFailed(dgTag, error)
             }
@@ -193,7 +157,7 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
      */
     private fun isConnectionInitializationInProgress(): Boolean {
         val elapsedMillisBetweenTwoRequests =
-            com.raltevo.android.vhbuildertools.x8.a.a() - lastStartConnectionTentative
+            System.currentTimeMillis() - lastStartConnectionTentative
         if (elapsedMillisBetweenTwoRequests < minElapsedMillisBetweenConnectionsRequest) {
             Log.d("MQTT", "Start Mqtt connection requested too frequently")
             return true
@@ -207,7 +171,7 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
      */
     private fun onPublishResult(dgTag: DGTag,
                                 eventId: Long,
-                                mqtt3Publish: com.raltevo.android.vhbuildertools.tf.a?,
+                                mqtt3Publish: Mqtt3Publish?,
                                 throwable: Throwable?) {
         if (throwable != null) {
             delegate?.get()?.didMQTTPublishFailed(dgTag,
@@ -225,12 +189,12 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
      */
     internal fun getMQTTConnectionStatus() : UTMQTTConnectionStatus {
         client?.let {
-            val state = ((it as l).j() as com.raltevo.android.vhbuildertools.g9.b).l()
+            val state = it.state
             return when (state) {
-                com.raltevo.android.vhbuildertools.kf.c.CONNECTED -> UTMQTTConnectionStatus.CONNECTED
-                com.raltevo.android.vhbuildertools.kf.c.CONNECTING_RECONNECT -> UTMQTTConnectionStatus.CONNECTING
-                com.raltevo.android.vhbuildertools.kf.c.DISCONNECTED_RECONNECT -> UTMQTTConnectionStatus.CONNECTING
-                com.raltevo.android.vhbuildertools.kf.c.DISCONNECTED -> UTMQTTConnectionStatus.DISCONNECTED
+                MqttClientState.CONNECTED -> UTMQTTConnectionStatus.CONNECTED
+                MqttClientState.CONNECTING_RECONNECT -> UTMQTTConnectionStatus.CONNECTING
+                MqttClientState.DISCONNECTED_RECONNECT -> UTMQTTConnectionStatus.CONNECTING
+                MqttClientState.DISCONNECTED -> UTMQTTConnectionStatus.DISCONNECTED
                 else -> UTMQTTConnectionStatus.CLOSED
             }
         } ?: run {
@@ -262,20 +226,7 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
         // one may still be closing.
         if (getMQTTConnectionStatus() == UTMQTTConnectionStatus.CONNECTED ||
             (getMQTTConnectionStatus() == UTMQTTConnectionStatus.CONNECTING)) {
-            client?.let {
-                val clientView = it as l
-                val future = CompletableFuture<Any>()
-                val clientApi = clientView.I as com.raltevo.android.vhbuildertools.md.a
-                val disconnectMessage = com.raltevo.android.vhbuildertools.se.a.a
-                com.raltevo.android.vhbuildertools.jo.l.H(disconnectMessage, com.raltevo.android.vhbuildertools.re.a::class.java,
-                    "Disconnect")
-                val config = clientApi.a.a
-                val disconnectSource = com.raltevo.android.vhbuildertools.ae.a(0, config, disconnectMessage)
-                val scheduler = config.J.b ?: throw NullPointerException("scheduler is null")
-                val scheduledDisconnect = com.raltevo.android.vhbuildertools.ae.a(1, disconnectSource, scheduler)
-                com.raltevo.android.vhbuildertools.hf.b(scheduledDisconnect)
-                    .whenComplete(com.raltevo.android.vhbuildertools.ff.b(future, 0))
-            }
+            client?.disconnect()
         }
         // Replaces the client and calls connect(), which restarts the throttle window.
         initMQTTSession()
@@ -289,29 +240,12 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
     internal fun upload(message: String, eventId: Long) : Long {
         dgTag?.get()?.let { dgTag ->
             client?.let { currentClient ->
-                val publisher = com.raltevo.android.vhbuildertools.ff.a(currentClient as l, 0)
                 val topic = mqttCredentials.topic
-                com.raltevo.android.vhbuildertools.jo.l.G(topic, "Topic")
-                e.a(topic, "Topic")
-                e.b(topic, "Topic")
                 // MQTT forbids wildcards in a publish topic. They throw here instead of being
                 // reported to the delegate.
-                val multiLevelWildcardIndex = topic.indexOf('#')
-                if (multiLevelWildcardIndex != -1) {
-                    throw IllegalArgumentException("Topic [$topic] must not contain multi level wildcard (#), found at index $multiLevelWildcardIndex.")
-                }
-                val singleLevelWildcardIndex = topic.indexOf('+')
-                if (singleLevelWildcardIndex != -1) {
-                    throw IllegalArgumentException("Topic [$topic] must not contain single level wildcard (+), found at index $singleLevelWildcardIndex.")
-                }
-                val topicName = com.raltevo.android.vhbuildertools.vd.b(topic)
                 val payload = ByteBuffer.wrap(message.toByteArray(Charsets.UTF_8))
                 // With at least once delivery, the same eventId can be delivered more than once.
-                val qos = com.raltevo.android.vhbuildertools.lf.a.AT_LEAST_ONCE
-                com.raltevo.android.vhbuildertools.jo.l.I(qos, "QoS")
-                (publisher.apply(com.raltevo.android.vhbuildertools.ve.a(com.raltevo.android.vhbuildertools.ue.a(topicName,
-                    payload, qos, false, Long.MAX_VALUE, null, null, null, null,
-                    com.raltevo.android.vhbuildertools.vd.c.c))) as CompletableFuture<com.raltevo.android.vhbuildertools.tf.a>)
+                currentClient.publishWith().topic(topic).payload(payload).qos(MqttQos.AT_LEAST_ONCE).send()
                     .whenComplete { publish, throwable ->
                         onPublishResult(dgTag, eventId, publish, throwable)
                     }?.let {

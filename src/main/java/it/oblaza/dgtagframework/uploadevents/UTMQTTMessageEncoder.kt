@@ -101,7 +101,7 @@ class UTMQTTMessageEncoder {
      * of an unexpected type is silently left out, and types with no branch below give an empty
      * map.
      */
-    suspend fun encodePayloadEvent(type: DGTEventType, dgTag: DGTag, eventLocation: DGTagEventLocation?, eventInfos: Map<String, Any>?) : String {
+    internal suspend fun encodePayloadEvent(type: DGTEventType, dgTag: DGTag, eventLocation: DGTagEventLocation?, eventInfos: Map<String, Any>?) : String {
         val map = mutableMapOf<String, Any>()
         when (type) {
             DGTEventType.CONNECTION -> {
@@ -141,7 +141,7 @@ class UTMQTTMessageEncoder {
                 map["connTim"] = getTotalConnectedDriveMinutes(dgTag.dgTagStatsCounter)
                 map["disconnTim"] = getTotalDisconnectedDriveMinutes(dgTag.dgTagStatsCounter)
                 // Integrare con rssi
-                dgTag.RSSIStats?.let { stats ->
+                dgTag.getRSSIStats()?.let { stats ->
                     map["rssiMax"] = stats.maxRssi
                     map["rssiMin"] = stats.minRssi
                     map["rssiAvg"] = stats.avgRssi
@@ -440,6 +440,6 @@ class UTMQTTMessageEncoder {
         // Types without a branch reach this point with an empty map.
         val jsonData = convertToJsonString(map)
 
-        return jsonData
+        return jsonData ?: ""
     }
 }

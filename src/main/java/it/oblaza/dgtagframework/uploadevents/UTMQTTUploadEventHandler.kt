@@ -1,7 +1,5 @@
 package it.oblaza.dgtagframework.uploadevents
 
-import com.raltevo.android.vhbuildertools.x8.a
-
 import it.oblaza.dgtagframework.database.DGTagRepository
 import it.oblaza.dgtagframework.helpers.debug.Log
 import it.oblaza.dgtagframework.model.DGTag
@@ -40,7 +38,7 @@ class UTMQTTUploadEventHandler(
         tag.uploader?.let {
             if (it.getMQTTConnectionStatus() == UTMQTTConnectionStatus.CONNECTED) {
                 isUploading = true
-                lastUploadTimeStamp = a.a()
+                lastUploadTimeStamp = System.currentTimeMillis()
                 it.upload(payload, eventId)
             } else {
                 mqttUploaderDelegate.didMQTTPublishFailed(
@@ -133,14 +131,14 @@ class UTMQTTUploadEventHandler(
      */
     internal suspend fun uploadEventIfNeeded(dgTag: DGTag) {
         val event =
-            dgTagRepository.loadNotUploadedEventsForTag(dgTag.serial_number).firstOrNull()
+            dgTagRepository.loadNotUploadedEventsForTag(dgTag.serial_number)?.firstOrNull()
                 ?: return
 
         val payload = encoder.encode(event, dgTag, mqttConfigParams)
         //If upload in progress we don't want to send another one.
         if (isUploading) {
             // Skip unless the max inactivity period has been reached
-            if (a.a() - lastUploadTimeStamp < maxInactivityPeriodMillis) {
+            if (System.currentTimeMillis() - lastUploadTimeStamp < maxInactivityPeriodMillis) {
                 Log.i(
                     "UTMQTTUploadEventManager",
                     "Event uploading is in progress..avoiding to send another event"

@@ -39,7 +39,7 @@ interface DGTagManagerInterface {
     @Throws(DgTagSdkException::class)
     fun stopDGTagDiscovery(): Boolean
 
-    fun pairDGTagWith(serialNumber: String, pinCode: String, utBundleId: String, pairTimeOut: TimeoutLength)
+    fun pairDGTagWith(serialNumber: String, pinCode: String, utBundleId: String?, pairTimeOut: TimeoutLength)
 
     @Throws(DgTagSdkException::class)
     fun remove(dgTag: DGTag)
@@ -63,11 +63,11 @@ interface DGTagManagerInterface {
     fun readConfiguration(type: DGTagConfigurationType, dgTag: DGTag)
 
     /**
-     * Failures are returned as a DGTagRWError value, unlike the other members, which only declare
-     * the exception.
+     * Failures are returned as a DGTagRWError value (null when the commands were queued), unlike
+     * the other members, which only declare the exception.
      */
     @Throws(DgTagSdkException::class)
-    fun setConfigurations(configurations: ArrayList<DGTConfig>, dgTag: DGTag): DGTagRWError
+    fun setConfigurations(configurations: ArrayList<DGTConfig>, dgTag: DGTag): DGTagRWError?
 
     @Throws(DgTagSdkException::class)
     fun startDFUForDgTag(
@@ -94,9 +94,9 @@ interface DGTagManagerInterface {
         brokerUrl: String,
         brokerPort: Int,
         userId: String,
-        username: String,
-        taxId: String,
-        userPhoneNumber: String,
+        username: String?,
+        taxId: String?,
+        userPhoneNumber: String?,
         delegate: UTMQTTEventsUploaderDelegate
     )
 
@@ -109,7 +109,7 @@ interface DGTagManagerInterface {
     @Throws(DgTagSdkException::class)
     fun getMQTTSessionCredentialsForDGTag(dgTag: DGTag): DGTagMQTTCredentials?
 
-    fun getMQTTUploaderConnectionStatusForDGTag(dgTag: DGTag): UTMQTTConnectionStatus?
+    fun getMQTTUploaderConnectionStatusForDGTag(dgTag: DGTag): UTMQTTConnectionStatus
 
     @Throws(DgTagSdkException::class)
     fun startMQTTSession(dgTag: DGTag, credentials: DGTagMQTTCredentials): Boolean

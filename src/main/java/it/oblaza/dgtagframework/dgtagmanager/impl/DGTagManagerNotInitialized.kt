@@ -51,7 +51,7 @@ object DGTagManagerNotInitialized : DGTagManagerInterface {
     override fun pairDGTagWith(
         serialNumber: String,
         pinCode: String,
-        utBundleId: String,
+        utBundleId: String?,
         pairTimeOut: TimeoutLength
     ) {
         throw DgTagSdkException("SDK not initialized")
@@ -87,7 +87,7 @@ object DGTagManagerNotInitialized : DGTagManagerInterface {
     }
 
     @Throws(DgTagSdkException::class)
-    override fun setConfigurations(configurations: ArrayList<DGTConfig>, dgTag: DGTag): DGTagRWError {
+    override fun setConfigurations(configurations: ArrayList<DGTConfig>, dgTag: DGTag): DGTagRWError? {
         throw DgTagSdkException("SDK not initialized")
     }
 
@@ -124,9 +124,9 @@ object DGTagManagerNotInitialized : DGTagManagerInterface {
         brokerUrl: String,
         brokerPort: Int,
         userId: String,
-        username: String,
-        taxId: String,
-        userPhoneNumber: String,
+        username: String?,
+        taxId: String?,
+        userPhoneNumber: String?,
         delegate: UTMQTTEventsUploaderDelegate
     ) {
         throw DgTagSdkException("SDK not initialized")

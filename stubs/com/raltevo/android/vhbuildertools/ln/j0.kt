@@ -1,0 +1,14 @@
+/*
+ * Short name of kotlinx.coroutines' CoroutineScope statics (the shrinker merged them into `ln.j0`):
+ * each member hands on to the real one.
+ */
+package com.raltevo.android.vhbuildertools.ln
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+object j0 {
+    /** CoroutineScope(context) */
+    @JvmStatic
+    fun a(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+}
