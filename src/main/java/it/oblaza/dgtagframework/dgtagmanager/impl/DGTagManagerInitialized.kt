@@ -540,7 +540,8 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
     override fun didDisconnectionCompletefor(dgTag: DGTag) {
         val wasConnected = dgTag.connected
         dgTag.connected = false
-        if (pairingTag === dgTag) return pairingFailed(DGTagPairError.bleReadError)
+        // While pairing, the tag's own error or the pairing timeout ends it, not the link going down
+        if (pairingTag === dgTag) return
         if (wasConnected) {
             dgTagBleManagerDelegate?.didDisconnect(dgTag)
             mqttEventManager.createEvent(UTEventType.CONNECTION_DISCONNECTION, DGTEventType.DISCONNECTION, dgTag)

@@ -1,0 +1,214 @@
+package it.oblaza.dgtagframework.dgtagmanager
+
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import it.oblaza.dgtagframework.StandInDgTag
+import it.oblaza.dgtagframework.database.SdkDatabase
+import it.oblaza.dgtagframework.eventprofile.DGTagCrashProfileEvent
+import it.oblaza.dgtagframework.model.DGTCrashEvent
+import it.oblaza.dgtagframework.model.DGTCrashLocationInfo
+import it.oblaza.dgtagframework.model.DGTDrivingBehaviorEvent
+import it.oblaza.dgtagframework.model.DGTTripStatus
+import it.oblaza.dgtagframework.model.DGTag
+import it.oblaza.dgtagframework.model.DGTagConfigurationType
+import it.oblaza.dgtagframework.model.DGTagEventLocation
+import it.oblaza.dgtagframework.model.DGTagRunningData
+import it.oblaza.dgtagframework.utilities.constant.DGTagButtonPressType
+import it.oblaza.dgtagframework.utilities.constant.DGTagCalibrationError
+import it.oblaza.dgtagframework.utilities.constant.DGTagDiscoveryError
+import it.oblaza.dgtagframework.utilities.constant.DGTagError
+import it.oblaza.dgtagframework.utilities.constant.DGTagPairError
+import it.oblaza.dgtagframework.utilities.constant.DGTagRWError
+import it.oblaza.dgtagframework.utilities.constant.DGTagSdkStatus
+import it.oblaza.dgtagframework.utilities.constant.DGTagTamperingType
+import it.oblaza.dgtagframework.utilities.constant.TimeoutLength
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * The framework's jobs through DGTagManager, against a stand-in tag over Robolectric's Bluetooth.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DGTagManagerTest {
+
+    /** What the framework reported, in order. */
+    private class RecordingDelegate : DGTagBleManagerDelegate {
+        val events = mutableListOf<String>()
+        val tags = mutableListOf<DGTag>()
+        private fun log(event: String, tag: DGTag? = null) { events += event; tag?.let { tags += it } }
+        override fun onDgTagSdkInitialized() = log("initialized")
+        override fun onDgTagSdkStatusChanged(sdkStatus: DGTagSdkStatus) = log("status:$sdkStatus")
+        override fun didDiscoverDGTagWith(serialNumber: String) = log("discovered:$serialNumber")
+        override fun didDGTagDiscoveryStopped() = log("discoveryStopped")
+        override fun didPairingSuccessFor(dgTag: DGTag) = log("paired:${dgTag.serial_number}", dgTag)
+        override fun didPairingError(error: DGTagPairError) = log("pairingError:$error")
+        override fun didConnect(dgTag: DGTag) = log("connected:${dgTag.serial_number}")
+        override fun didDisconnect(dgTag: DGTag) = log("disconnected:${dgTag.serial_number}")
+        override fun didConnectionErrorFor(dgTag: DGTag) = log("connectionError")
+        override fun didManualReconnectionRequiredFor(dgTag: DGTag) = log("manualReconnection")
+        override fun calibrationNeededFor(dgTag: DGTag) = log("calibrationNeeded")
+        override fun didCalibrationSuccessFor(dgTag: DGTag): DGTagEventLocation { log("calibrated"); return location() }
+        override fun didCalibrationErrorFor(dgTag: DGTag, error: DGTagCalibrationError) = log("calibrationError:$error")
+        override fun didTamperingDetectedFor(dgTag: DGTag, type: DGTagTamperingType) = location()
+        override fun didSetConfiguration(dgTag: DGTag, type: DGTagConfigurationType, alternateCorrelationId: Long?,
+                                         correlationId: Long?, error: DGTagRWError?) = location()
+        override fun didDBEventOccurred(dbEvent: DGTDrivingBehaviorEvent, dgTag: DGTag) = location()
+        override fun didCrashEventOccur(crashEvent: DGTCrashEvent, dgTag: DGTag) = location()
+        override fun didUpdateAcceleration(data: DGTagRunningData, dgTag: DGTag) = Unit
+        override fun didTripStatusChange(dgtagTripStatus: DGTTripStatus, dgTag: DGTag) = location()
+        override fun didReadConfiguration(configuration: DGTagConfigurationType, dgTag: DGTag, result: Any?, error: DGTagError?) = Unit
+        override fun didButtonPressed(dgTag: DGTag, buttonPressType: DGTagButtonPressType) = Unit
+        override fun didDiscoveryError(error: DGTagDiscoveryError) = log("discoveryError:$error")
+        override fun crashProfileProgressDidChange(progress: Float, crashId: Int, dgTag: DGTag) = Unit
+        override fun didDownload(profileEvent: DGTagCrashProfileEvent, dgTag: DGTag) = DGTCrashLocationInfo(location(), emptyList())
+        private fun location() = DGTagEventLocation(System.currentTimeMillis() / 1000, 45.0, 9.0, 0.0, 0, 0, 1, 5f)
+    }
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val delegate = RecordingDelegate()
+    private lateinit var tag: StandInDgTag
+
+    @Before
+    fun phoneReady() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        tag = StandInDgTag(app, "DGT000123", "1234")
+    }
+
+    @After
+    fun tearDown() {
+        if (DGTagManager.checkSdkStatus() != DGTagSdkStatus.notInitialized) DGTagManager.terminate()
+        Thread.sleep(300) // tag saves and updates still running in the background
+        // The database singleton outlives the test's application: each test starts on a new one
+        val instance = SdkDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (instance.get(null) as SdkDatabase?)?.close()
+        instance.set(null, null)
+    }
+
+    /** Runs the main looper (and lets the database threads work) until [done] holds. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out; events: ${delegate.events}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun setUp() {
+        DGTagManager.setup(app, delegate)
+        idleUntil { "initialized" in delegate.events }
+    }
+
+    private fun pair(pin: String = "1234") {
+        DGTagManager.pairDGTagWith(tag.serialNumber, pin, "it.nornevel.tag", TimeoutLength.short)
+        tag.advertise()
+        tag.acceptPairingRequest()
+        idleUntil { delegate.events.any { it.startsWith("paired") || it.startsWith("pairingError") } }
+    }
+
+    @Test
+    fun setupReportsInitializedAndStatus() {
+        assertEquals(DGTagSdkStatus.notInitialized, DGTagManager.checkSdkStatus())
+        setUp()
+        assertEquals(DGTagSdkStatus.statusReady, DGTagManager.checkSdkStatus())
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        assertEquals(DGTagSdkStatus.bleOff, DGTagManager.checkSdkStatus())
+        DGTagManager.terminate()
+        assertEquals(DGTagSdkStatus.notInitialized, DGTagManager.checkSdkStatus())
+    }
+
+    @Test
+    fun discoveryReportsEachTagOnceAndStopsAtTimeout() {
+        setUp()
+        DGTagManager.startDGTagDiscovery(TimeoutLength.short)
+        tag.advertise()
+        tag.advertise()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+
+        assertEquals(listOf("initialized", "discovered:DGT000123", "discoveryStopped"), delegate.events)
+    }
+
+    @Test
+    fun discoveryWithBluetoothOffReportsError() {
+        setUp()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        DGTagManager.startDGTagDiscovery(TimeoutLength.short)
+
+        assertEquals("discoveryError:bleOff", delegate.events.last())
+    }
+
+    @Test
+    fun pairingBondsConnectsChecksPinAndListsTheTag() {
+        setUp()
+        pair()
+
+        val paired = delegate.tags.single()
+        assertTrue(delegate.events.containsAll(listOf("paired:DGT000123", "connected:DGT000123")))
+        assertEquals("01.03", paired.fw_version)
+        assertEquals(3600, paired.batteryMv)
+        assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
+        // The PIN the user typed reached the tag, little-endian
+        assertEquals(listOf<Byte>(0xD2.toByte(), 0x04), tag.written.getValue(
+            it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars.SECURITY_PIN.uuid).toList())
+    }
+
+    @Test
+    fun wrongPinGivesPinErrorAndNoTag() {
+        setUp()
+        pair(pin = "4321")
+
+        assertEquals("pairingError:pinError", delegate.events.last())
+        assertTrue(DGTagManager.getDGTagList().isEmpty())
+    }
+
+    @Test
+    fun pairedTagIsListedAgainAfterRestart() {
+        setUp()
+        pair()
+        idleUntil { DGTagManager.getDGTagList().isNotEmpty() }
+        Thread.sleep(200) // the tag is saved in the background
+        DGTagManager.terminate()
+
+        val again = RecordingDelegate()
+        DGTagManager.setup(app, again)
+        idleUntil { "initialized" in again.events }
+        val listed = DGTagManager.getDGTagList().single()
+        assertEquals("DGT000123", listed.serial_number)
+        assertEquals(tag.address, listed.mac_address)
+        assertEquals(DGTagManager.getDGTagWith("DGT000123"), listed)
+    }
+
+    @Test
+    fun uncalibratedTagIsCalibratedOnRequest() {
+        setUp()
+        pair()
+        idleUntil { "calibrationNeeded" in delegate.events }
+
+        DGTagManager.calibrate(delegate.tags.single())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idleUntil { "calibrated" in delegate.events }
+
+        assertTrue(tag.calibrated)
+    }
+}
