@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 /**
  * Writes log messages to the app log (Logger2.AppLogger) and stores them in the SDK database
  */
-internal class SdkLogger(
+class SdkLogger(
     private val scope: CoroutineScope,
     private val database: LsdkRoomDatabase,
     private val context: Context,

@@ -7,6 +7,8 @@ import com.raltevo.android.vhbuildertools.bo.u
 import com.raltevo.android.vhbuildertools.bo.v
 import com.raltevo.android.vhbuildertools.co.b
 import com.raltevo.android.vhbuildertools.go.e
+import com.raltevo.android.vhbuildertools.bo.*
+import com.raltevo.android.vhbuildertools.go.*
 
 import eu.obvavik.lsdk.api.LsdkEnvConfig
 

@@ -1,9 +1,16 @@
 package com.raltevo.android.vhbuildertools.session
 
 import com.raltevo.android.vhbuildertools.storage.UserSessionStorage
-import com.raltevo.android.vhbuildertools.cd.JsonSerializer
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.uo.ApiResult
-import com.raltevo.android.vhbuildertools.yo.AppLogger
+import com.raltevo.android.vhbuildertools.uo.body
+import com.raltevo.android.vhbuildertools.uo.errorBody
+import com.raltevo.android.vhbuildertools.uo.isSuccess
+import com.raltevo.android.vhbuildertools.uo.response
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import eu.obvavik.lsdk.api.models.BatteryWhitelistUrlResponse
+import eu.obvavik.lsdk.api.models.ProcessedTrip
+import eu.obvavik.lsdk.api.models.TripsResponse
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.api.models.dto.login.UserSession
 import eu.obvavik.lsdk.api.models.dto.logout.LogoutRequest
@@ -35,15 +42,15 @@ class SessionManager(
      * Login and refresh go straight through with no session check, since they are the calls that
      * create or renew the session.
      */
-    override suspend fun login(request: LoginRequest?): Any? {
+    override suspend fun login(request: LoginRequest?): UserSession {
         return remoteService.login(request)
     }
 
-    override suspend fun refresh(request: RefreshRequest?): Any? {
+    override suspend fun refresh(request: RefreshRequest?): ApiResult<RefreshResponse> {
         return remoteService.refresh(request)
     }
 
-    override suspend fun logout(request: LogoutRequest?): Any? {
+    override suspend fun logout(request: LogoutRequest?): ApiResult<Unit> {
         // A logout that is already being processed skips the session check, because
         // ensureValidSession throws in that state and the logout request would otherwise never be
         // sent.
@@ -53,19 +60,19 @@ class SessionManager(
         return callWithValidSession(remoteService::logout, request)
     }
 
-    override suspend fun getRemoteParameters(): Any? {
+    override suspend fun getRemoteParameters(): Map<String, Any?> {
         ensureValidSession()
         return remoteService.getRemoteParameters()
     }
 
-    override suspend fun fetchByKey(key: String?): Any? {
+    override suspend fun fetchByKey(key: String?): ProcessedTrip {
         ensureValidSession()
         return remoteService.fetchByKey(key)
     }
 
     override suspend fun configure(
         first: String?, second: String?, third: String?, fourth: String?, fifth: String?, sixth: String?
-    ): Any? {
+    ): BatteryWhitelistUrlResponse {
         ensureValidSession()
         return remoteService.configure(first, second, third, fourth, fifth, sixth)
     }
@@ -75,61 +82,65 @@ class SessionManager(
         remoteService.syncVehicle(vehicle)
     }
 
-    override suspend fun delayedCall(first: Long?, second: Long?): Any? {
+    override suspend fun delayedCall(first: Long?, second: Long?): TripsResponse {
         ensureValidSession()
         return remoteService.delayedCall(first, second)
     }
 
-    override suspend fun submitPacket(message: LsdkMessage?) {
+    override suspend fun submitPacket(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitPacket, message)
     }
 
-    override suspend fun submitTrace(message: LsdkMessage?) {
+    override suspend fun submitTrace(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitTrace, message)
     }
 
-    override suspend fun submitStatus(message: LsdkMessage?) {
+    override suspend fun submitStatus(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitStatus, message)
     }
 
-    override suspend fun submitMetric(message: LsdkMessage?) {
+    override suspend fun submitMetric(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitMetric, message)
     }
 
-    override suspend fun submitUpdate(message: LsdkMessage?) {
+    override suspend fun submitUpdate(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitUpdate, message)
     }
 
-    override suspend fun submitAlert(message: LsdkMessage?) {
+    override suspend fun submitAlert(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitAlert, message)
     }
 
-    override suspend fun submitLog(message: LsdkMessage?) {
+    override suspend fun submitLog(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitLog, message)
     }
 
-    override suspend fun submitReport(message: LsdkMessage?) {
+    override suspend fun submitReport(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitReport, message)
     }
 
-    override suspend fun submitRecord(message: LsdkMessage?) {
+    override suspend fun submitRecord(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitRecord, message)
     }
 
-    override suspend fun submitEvent(message: LsdkMessage?) {
+    override suspend fun submitEvent(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitEvent, message)
     }
 
-    override suspend fun submitBatch(message: LsdkMessage?) {
+    override suspend fun submitBatch(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitBatch, message)
     }
 
-    override suspend fun submitSnapshot(message: LsdkMessage?) {
+    override suspend fun submitSnapshot(message: LsdkMessage<*>?) {
         callWithValidSession(remoteService::submitSnapshot, message)
     }
 
+    override suspend fun submitPing(message: LsdkMessage<*>?) {
+        callWithValidSession(remoteService::submitPing, message)
+    }
+
     // Makes sure the stored session is usable (refreshing it if needed) before invoking the call.
-    private suspend fun <T> callWithValidSession(call: suspend (T) -> Any?, argument: T): Any? {
+    private suspend fun <T, R> callWithValidSession(call: suspend (T) -> R, argument: T): R {
         ensureValidSession()
         return call(argument)
     }

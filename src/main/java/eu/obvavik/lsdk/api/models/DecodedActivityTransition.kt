@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.api.models
 
-import com.raltevo.android.vhbuildertools.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionEvent
 import eu.obvavik.lsdk.api.models.dto.DecodedActivityType
 import eu.obvavik.lsdk.utils.ActivityTransitionUtils
 
@@ -10,7 +10,7 @@ data class DecodedActivityTransition (val activityType : DecodedActivityType, va
      * rather than the raw code.
      */
     constructor(act: ActivityTransitionEvent) : this(
-        ActivityTransitionUtils.decodeActivityType(act.mActivityType),
-        ActivityTransitionUtils.decodeTransitionType(act.mTransitionType)
+        ActivityTransitionUtils.decodeActivityType(act.activityType),
+        ActivityTransitionUtils.decodeTransitionType(act.transitionType)
     )
 }

@@ -1,7 +1,7 @@
 package eu.obvavik.lsdk.api.models
 
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
-import com.raltevo.android.vhbuildertools.location.TimestampedActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionEvent as TimestampedActivityTransitionEvent
 import eu.obvavik.lsdk.api.models.dto.DecodedActivityType
 import eu.obvavik.lsdk.utils.ActivityTransitionUtils
 
@@ -15,8 +15,8 @@ data class DecodedActivityTransitionEvent(val activityType : DecodedActivityType
      * event's elapsed-realtime nanos.
      */
     constructor(act: TimestampedActivityTransitionEvent) : this(
-        ActivityTransitionUtils.decodeActivityType(act.mActivityType),
-        ActivityTransitionUtils.decodeTransitionType(act.mTransitionType),
-        act.mElapsedRealTimeNanos
+        ActivityTransitionUtils.decodeActivityType(act.activityType),
+        ActivityTransitionUtils.decodeTransitionType(act.transitionType),
+        act.elapsedRealTimeNanos
     )
 }

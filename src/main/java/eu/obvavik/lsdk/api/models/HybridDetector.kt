@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.api.models
 
-import com.raltevo.android.vhbuildertools.on.g
+import kotlinx.coroutines.flow.Flow
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.NoValue
 
@@ -16,7 +16,7 @@ interface HybridDetector {
      *
      * @see HybridDetectionResult
      */
-    val detectionFlow: g
+    val detectionFlow: Flow<HybridDetectionResult>
 
     /**
      * Updates the detection flow with the detection status

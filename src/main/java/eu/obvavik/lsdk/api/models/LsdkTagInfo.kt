@@ -83,7 +83,7 @@ data class LsdkTagInfo(
             appId = appId,
             serialNumber = serialNumber,
             firmwareVersion = firmwareVersion,
-            tripId = tripId,
-            userId
+            tagTripId = tripId,
+            tagUserId = userId
         )
 }

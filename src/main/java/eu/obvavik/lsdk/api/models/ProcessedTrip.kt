@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.api.models
 
-import com.raltevo.android.vhbuildertools.serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
 
 /**

@@ -4,7 +4,7 @@ package eu.obvavik.lsdk.api.models.dto
  * Internal, so not visible outside this module. UNKNOWN is the case besides the five named
  * activities.
  */
-internal enum class DecodedActivityType {
+enum class DecodedActivityType {
     STILL,
     WALKING,
     RUNNING,

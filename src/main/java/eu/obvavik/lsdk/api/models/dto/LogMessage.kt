@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.api.models.dto
 
-import com.raltevo.android.vhbuildertools.dd.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * All three fields are non-null Strings, so code is text, not a number.

@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity
-internal data class LsdkSensorEvent(
+data class LsdkSensorEvent(
     @PrimaryKey
     @ColumnInfo()
     val id: String,

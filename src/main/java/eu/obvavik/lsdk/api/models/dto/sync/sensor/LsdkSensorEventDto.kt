@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.api.models.dto.sync.sensor
 
-internal data class LsdkSensorEventDto(
+data class LsdkSensorEventDto(
     val id: String,
     val type: LsdkSensorEvent.LsdkSensorEventTriggerType,
     val ts: Long

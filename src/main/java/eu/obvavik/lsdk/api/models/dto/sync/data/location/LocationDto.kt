@@ -1,6 +1,7 @@
 package eu.obvavik.lsdk.api.models.dto.sync.data.location
 
 import com.raltevo.android.vhbuildertools.cd.n
+import com.raltevo.android.vhbuildertools.cd.f
 
 import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkLocation
@@ -8,7 +9,7 @@ import eu.obvavik.lsdk.api.models.LsdkLocation
 /**
  * Short keys mirror LsdkLocation fields, and each of them may be null.
  */
-internal data class LocationDto(
+data class LocationDto(
     val tripId: String?,
     val id: String?,
     val ts: Long?,

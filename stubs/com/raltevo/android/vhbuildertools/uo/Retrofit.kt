@@ -1,0 +1,15 @@
+/*
+ * Short names of Retrofit (the served retrofit2 2.11) that the sensing SDK uses: v0 is Retrofit,
+ * ApiResult a call's Response, with the shrunk member names handing on to the real members.
+ */
+package com.raltevo.android.vhbuildertools.uo
+
+typealias v0 = retrofit2.Retrofit
+typealias ApiResult<T> = retrofit2.Response<T>
+
+fun <T> retrofit2.Retrofit.b(service: Class<T>): T = create(service)
+
+val retrofit2.Response<*>.isSuccess: Boolean get() = isSuccessful
+val <T> retrofit2.Response<T>.body: T? get() = body()
+val retrofit2.Response<*>.errorBody: okhttp3.ResponseBody? get() = errorBody()
+val retrofit2.Response<*>.response: okhttp3.Response get() = raw()
