@@ -27,6 +27,7 @@ import com.raltevo.android.vhbuildertools.lambdas2.PaddingValues
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Each instance renders one fixed piece of UI, chosen by type; the companion holds one shared

@@ -11,6 +11,7 @@ import com.raltevo.android.vhbuildertools.ui3.InteractionSource
 import com.raltevo.android.vhbuildertools.ui3.Modifier2
 import com.raltevo.android.vhbuildertools.ui3.Shape
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds every argument of one lazyList call so that the call can be re-run later with only a

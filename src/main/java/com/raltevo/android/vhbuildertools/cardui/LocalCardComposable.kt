@@ -6,6 +6,7 @@ import com.raltevo.android.vhbuildertools.recompose.RecomposeFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * The private constructor's variant is set only by the two public constructors.

@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.d2.j0
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.lambdas2.x0
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds every argument for jo.d.G and passes them through on each invoke.

@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * The label is drawn by OnBoardingLambda variant 0 with textStyle as its uppercase flag, so

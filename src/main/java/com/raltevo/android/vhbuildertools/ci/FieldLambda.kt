@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.m0.u2
 import com.raltevo.android.vhbuildertools.m0.y2
 import com.raltevo.android.vhbuildertools.o0.k
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variants 0 and 1 feed jo.d.L and jo.d.M, and variant 2 reuses the same fields for y2.a.

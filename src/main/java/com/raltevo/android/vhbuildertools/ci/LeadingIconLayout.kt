@@ -16,6 +16,7 @@ import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composablelambda.n
 import com.raltevo.android.vhbuildertools.lambdas2.h1
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Row with an optional leading icon, the label and an optional trailing icon
 class LeadingIconLayout(

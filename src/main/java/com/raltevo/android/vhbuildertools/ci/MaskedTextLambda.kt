@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composables2.y
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 1 wraps variant 0, and variant 3 or higher wraps variant 2, each inside oi.h.a_3.c.

@@ -11,6 +11,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 draws content as text, variant 1 reacts to a status change, and any other variant

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.a1.m
 import com.raltevo.android.vhbuildertools.helpers.l
 import com.raltevo.android.vhbuildertools.o0.k
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds every argument for l.i and passes them through on each invoke.

@@ -27,6 +27,7 @@ import com.raltevo.android.vhbuildertools.updater.Updaters
 import com.raltevo.android.vhbuildertools.vector.VectorImage
 import com.raltevo.android.vhbuildertools.helpers.AppUiHelpers
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Draws a row with the image, a heading and the label text, plus an action button when showLabel

@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.components.Components
 import com.raltevo.android.vhbuildertools.lambdas2.ChipPadding
 import kotlin.Function
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * In kind 0, action must be a LayoutNode that receives eight values. In every other kind, it is

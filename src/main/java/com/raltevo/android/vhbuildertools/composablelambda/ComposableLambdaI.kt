@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.composablelambda
 import com.raltevo.android.vhbuildertools.TripTask.Composer
 import com.raltevo.android.vhbuildertools.changes.ChangedFlags
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds nine captured values and one flag word, replayed into target's nine-argument call on every

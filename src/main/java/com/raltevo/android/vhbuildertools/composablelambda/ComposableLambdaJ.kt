@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.composablelambda
 
 import com.raltevo.android.vhbuildertools.TripTask.Composer
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds ten captured values and one flag word, and replays them into target's ten-argument call

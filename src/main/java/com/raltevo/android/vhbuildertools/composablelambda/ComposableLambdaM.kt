@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.composablelambda
 import com.raltevo.android.vhbuildertools.TripTask.Composer
 import com.raltevo.android.vhbuildertools.changes.ChangedFlags
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds thirteen captured values plus two flag words, replayed into target's thirteen-argument

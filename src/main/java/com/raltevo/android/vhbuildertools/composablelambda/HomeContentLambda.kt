@@ -8,6 +8,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Kind 0 forwards six captured values to a LayoutNode held in captured1. Any other kind renders

@@ -34,6 +34,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * One lambda type serves several screen bodies, chosen by kind. What each captured slot holds

@@ -64,6 +64,7 @@ import it.nornevel.tag.R
 import kotlin.Pair
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Several lambda bodies in one class; [caseIndex] picks the one that [invoke] runs.

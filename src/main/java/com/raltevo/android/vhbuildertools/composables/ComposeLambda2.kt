@@ -72,6 +72,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Composable body shared by several call sites; [kind] selects which one runs

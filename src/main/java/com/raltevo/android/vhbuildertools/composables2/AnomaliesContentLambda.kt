@@ -30,6 +30,7 @@ import com.raltevo.android.vhbuildertools.ui3.Modifier
 import com.raltevo.android.vhbuildertools.widgets.ComposeWidgets
 
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomaliesModel
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * A single class covers four lambda bodies, chosen by mode. text and data are cast differently in

@@ -25,6 +25,7 @@ import com.raltevo.android.vhbuildertools.toggle.ToggleLambda
 import com.raltevo.android.vhbuildertools.ui3.BaseModifier
 import com.raltevo.android.vhbuildertools.widgets.Widgets
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Composable content shared by several screens; the variant selects what is rendered.
 class ComposableContentLambda private constructor(

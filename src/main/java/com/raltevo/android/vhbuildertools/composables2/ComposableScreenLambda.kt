@@ -23,6 +23,7 @@ import com.raltevo.android.vhbuildertools.config2.o4
 import it.nornevel.tag.R
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Two-argument renderer that picks one of 25 layouts by type. The meaning of char changes with

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.composables2
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Mode 0 selects the first sized content function, and any other mode selects the second. The

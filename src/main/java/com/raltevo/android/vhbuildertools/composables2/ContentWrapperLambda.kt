@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.graphics.Painter
 import com.raltevo.android.vhbuildertools.helpers.AppUiHelpers
 import com.raltevo.android.vhbuildertools.modifier.Modifier2
 import com.raltevo.android.vhbuildertools.runtime.Composer
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Replays iconContainer with the arguments captured at construction.

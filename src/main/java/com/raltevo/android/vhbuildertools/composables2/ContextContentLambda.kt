@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.o0.n2
 import com.raltevo.android.vhbuildertools.config2.o4
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Arity three: p1 is never read, p2 must be an o0.k and p3 a Number, or the casts throw.

@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.NodeApplier
 import com.raltevo.android.vhbuildertools.runtime.NodeUpdater
 import com.raltevo.android.vhbuildertools.shared.Failures
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Composable body chosen by mode, fixed at construction: 0 draws the close button, 1 the title

@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.material.PanelState
 import com.raltevo.android.vhbuildertools.modifier.Modifier2
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.trips.TripDetailScreens
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Five call targets chosen by mode. id, enabled and tag are untyped and cast per mode, so a mode

@@ -33,6 +33,7 @@ import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
 import com.raltevo.android.vhbuildertools.updater.Updater
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Ref
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Body of the dropdown field's constraint layout. It holds a box with the selected option's text

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.graphics.Painter
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.recompose.RecomposeFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds actionCard's arguments so the call can be re-run later as a composition lambda with the

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.config2.AdobeIdentityStore
 import com.raltevo.android.vhbuildertools.recompose.RecomposeScopeImpl
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.ui3.Modifier
+import com.raltevo.android.vhbuildertools.o0.*
 
 class LabelText(
     val text: String,

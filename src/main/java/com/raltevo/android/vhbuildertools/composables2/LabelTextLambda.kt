@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.composables2
 import com.raltevo.android.vhbuildertools.config2.AdobeIdentityStore
 import com.raltevo.android.vhbuildertools.flags.ComposeUtils
 import com.raltevo.android.vhbuildertools.runtime.Composer
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Replays labeledText with the captured arguments. maxLength gets its lowest bit set before

@@ -11,6 +11,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.screens.EventItems
 import com.raltevo.android.vhbuildertools.ui3.Modifier
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessageHtmlPart
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Lazy list item content: variant 0 renders UI events, variant 1 renders custom message HTML parts.
 class ListItemsLambda private constructor(

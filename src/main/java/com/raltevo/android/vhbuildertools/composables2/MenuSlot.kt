@@ -28,6 +28,7 @@ import com.raltevo.android.vhbuildertools.text.AnnotatedString
 import com.raltevo.android.vhbuildertools.transition.UITripsState
 import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
 import com.raltevo.android.vhbuildertools.unit.Density
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Each constructor stores different arguments in the untyped fields, and invoke casts them back by

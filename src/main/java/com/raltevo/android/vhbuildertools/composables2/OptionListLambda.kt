@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.material.TypographySet
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.sentinel.Markers
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * The two public constructors differ only in parameter order, and that order picks the mode.

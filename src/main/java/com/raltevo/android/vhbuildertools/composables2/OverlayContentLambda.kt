@@ -14,6 +14,7 @@ import com.raltevo.android.vhbuildertools.tagstate.Loaded
 import com.raltevo.android.vhbuildertools.config2.o4
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
 import it.nornevel.tag.MainActivity
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * The arguments of two unrelated calls are stored as Any. Mode decides which casts invoke applies,

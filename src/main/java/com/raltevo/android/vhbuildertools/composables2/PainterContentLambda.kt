@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.modifier.Modifier
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.theme4.Dimens
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Mode 0 draws the painter as an icon at Dimens.iconSize with an unspecified color. Any other mode

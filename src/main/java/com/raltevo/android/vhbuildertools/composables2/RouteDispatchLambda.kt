@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.composables2
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Modes 0 to 12 pick the first to thirteenth content functions. Any other mode, including negative

@@ -6,6 +6,7 @@ import com.raltevo.android.vhbuildertools.e1.h
 import com.raltevo.android.vhbuildertools.i0.i
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.k
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * In modes 0 and 1, payload must be a Function2. In every other mode it must be a String. The cast

@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.text.TextStyle
 import com.raltevo.android.vhbuildertools.ui3.BaseModifier
 import com.raltevo.android.vhbuildertools.ui3.Modifier
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Renders a bordered Surface whose colors depend on the selection flag,
 // with a toggleable text row as its content.

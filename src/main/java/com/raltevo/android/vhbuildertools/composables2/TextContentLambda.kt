@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.lambdas2.h1
 import it.nornevel.tag.R
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 1 saves WebView state. Every other value renders content through renderContent.

@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.popup.PopupProperties
 import com.raltevo.android.vhbuildertools.recompose.RecomposeFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.ui3.Modifier2
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * mode 0 calls dropdownMenu, with value as PopupProperties and content as a Function3. Any other

@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.style.TextDecoration
 import com.raltevo.android.vhbuildertools.theme4.Dimens
 import com.raltevo.android.vhbuildertools.theme4.ThemeColors
 import com.raltevo.android.vhbuildertools.widgets.ComposeWidgets
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * mode selects a title label (0), a link label (1) or, for any other value, a list header. flags

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.composables.Rows
 import com.raltevo.android.vhbuildertools.flags.ChangedFlags
 import com.raltevo.android.vhbuildertools.node.Components
 import com.raltevo.android.vhbuildertools.runtime.Composer
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Captures two strings and renders them with one of two row composables, chosen by the variant.
 class TextPairLambda(

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.composables2
 import com.raltevo.android.vhbuildertools.flags.ComposeUtils
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.o0.*
 
 internal class TextStyleLambda(
     private val arg0: Int,

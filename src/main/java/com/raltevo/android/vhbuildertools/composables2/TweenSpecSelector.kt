@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.lambdas.PairMatcher
 import com.raltevo.android.vhbuildertools.lambdas.SpecProvider
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Returns tween(30, …) when segment matches (false, true) and tween(75, …) otherwise.

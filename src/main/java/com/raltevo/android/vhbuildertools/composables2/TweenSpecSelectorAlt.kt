@@ -6,6 +6,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.transition.Easings
 import com.raltevo.android.vhbuildertools.lambdas.PairMatcher
 import com.raltevo.android.vhbuildertools.lambdas.SpecProvider
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * When segment matches (false, true), this uses 120 with enterEasing. Otherwise it uses 1 and 74

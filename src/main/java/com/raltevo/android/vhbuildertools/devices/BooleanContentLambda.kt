@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.devices
 
 import com.raltevo.android.vhbuildertools.o0.k
+import com.raltevo.android.vhbuildertools.o0.*
 
 class BooleanContentLambda(private val booleanValue: Boolean, private val dirty: Int) : Function2<k, Int, Unit> {
     override fun invoke(composer: k, changed: Int) {

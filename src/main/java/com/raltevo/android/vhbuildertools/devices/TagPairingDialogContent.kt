@@ -17,6 +17,7 @@ import com.raltevo.android.vhbuildertools.v1.h
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambdas2.v
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Content of the tag pairing dialog.

@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.styles.ButtonComponents
 import com.raltevo.android.vhbuildertools.text.FontWeight
 import com.raltevo.android.vhbuildertools.ui3.Modifier
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * One class serves three slots chosen by variant: 0 the title, 1 the message, and any other value

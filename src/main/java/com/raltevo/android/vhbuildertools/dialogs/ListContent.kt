@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.flags.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 renders texts with TextList; any other value uses ItemList. Both get flags with the

@@ -30,6 +30,7 @@ import com.raltevo.android.vhbuildertools.updater.Updaters
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 draws the banner body; any other value calls WarningBanner with flags.

@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.material.MaterialText
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerState
 import com.raltevo.android.vhbuildertools.text.FontWeight
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * One class serves two bodies chosen by index: 0 draws the owner's text, and any other value draws

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.f0
 
+import com.raltevo.android.vhbuildertools.o0.*
+
 class TextFieldContent(
     val text: com.raltevo.android.vhbuildertools.d2.f,
     val colors: com.raltevo.android.vhbuildertools.a1.m,

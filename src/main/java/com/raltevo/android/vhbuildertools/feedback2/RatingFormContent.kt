@@ -23,6 +23,7 @@ import it.nornevel.tag.R
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Rating form body: a column with header texts, five tappable stars, a comment block and a send

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.flowlayout
 import com.raltevo.android.vhbuildertools.a1.m
 import com.raltevo.android.vhbuildertools.ac.k1
 import com.raltevo.android.vhbuildertools.o0.k
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Captures every argument so the same k1.g call can be repeated with a new k. defaultFlags is

@@ -52,6 +52,7 @@ import it.nornevel.tag.R
 import org.json.JSONObject
 import java.lang.reflect.Field
 import java.lang.reflect.Method
+import com.raltevo.android.vhbuildertools.o0.*
 
 @JvmField
 val DEFAULT_INT: Int = 0

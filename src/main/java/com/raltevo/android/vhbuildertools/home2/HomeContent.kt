@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.home2.b
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composables2.u0
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Index 0 draws two texts and a button. Any other index wraps a new index-0 instance, so the else

@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.i2.s
 import com.raltevo.android.vhbuildertools.i2.z
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.text.l
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Recomposition callback: calls the text composable again with the arguments it captured.

@@ -12,6 +12,7 @@ import com.raltevo.android.vhbuildertools.lambdas2.s
 import com.raltevo.android.vhbuildertools.composables2.u0
 import com.raltevo.android.vhbuildertools.composables2.y
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Composable content: with [caseId] 0 it draws a row with a back arrow and a title,

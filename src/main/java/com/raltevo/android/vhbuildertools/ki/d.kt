@@ -13,6 +13,7 @@ import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambdas2.h1
 import com.raltevo.android.vhbuildertools.lambdas2.s
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Composable header row: logo, an optional devices badge and an optional close button.

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.ui3.SplashScreens
 import com.raltevo.android.vhbuildertools.lambdas3.k0
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Recomposes the splash screen with the stored parameters.
 class SplashScreenContent(

@@ -31,6 +31,7 @@ import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * A zero-argument action whose four fields are reread per variant. Each branch casts value,

@@ -38,6 +38,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.anomalies.Anomalies
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * A composable body with two arguments whose behaviour is chosen by variant. Each branch casts

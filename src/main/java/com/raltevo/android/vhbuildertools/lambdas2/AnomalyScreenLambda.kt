@@ -4,6 +4,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.anomalies.Anomalies
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomaliesModel
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
 import kotlin.ranges.coerceIn
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Shared three-argument lambda; [caseIndex] selects which body runs and [captured] holds its captured value.

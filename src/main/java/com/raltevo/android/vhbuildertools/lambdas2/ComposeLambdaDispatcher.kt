@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * One Function2 serves many lambda bodies, and the body is chosen by kind. The single captured

@@ -39,6 +39,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * One two-argument function type serves many unrelated callbacks, and index picks which one runs.

@@ -12,6 +12,7 @@ import com.raltevo.android.vhbuildertools.lambdas.v1
 import com.raltevo.android.vhbuildertools.config2.t4
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.AnomaliesViewModel
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Composable content lambda shared by several call sites; [variant] selects which

@@ -45,6 +45,7 @@ import com.raltevo.android.vhbuildertools.uicore.Modifier
 import com.raltevo.android.vhbuildertools.widgets.Buttons
 import com.raltevo.android.vhbuildertools.widgets.Loaders
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /** Composable lambda shared by several call sites; [variant] selects the body that runs. */
 class ContentLambda3 private constructor(

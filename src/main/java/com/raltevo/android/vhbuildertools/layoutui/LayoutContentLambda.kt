@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.m0.d2
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.lambdas.v1
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 // One class for several composable bodies; kind selects which captured call runs.
 class LayoutContentLambda private constructor(

@@ -15,6 +15,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 // One class for several composable bodies; kind selects which captured call runs.
 class ScreenContentLambda private constructor(

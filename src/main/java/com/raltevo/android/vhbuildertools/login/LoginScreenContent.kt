@@ -14,6 +14,7 @@ import com.raltevo.android.vhbuildertools.lambdas2.u1
 import com.raltevo.android.vhbuildertools.lambdas2.x0
 import com.raltevo.android.vhbuildertools.composables2.u0
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Content lambda that takes the content padding, the composer and the changed bits, and lays out

@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Content for the OTP resend area: a header, a seconds label and a resend action whose click

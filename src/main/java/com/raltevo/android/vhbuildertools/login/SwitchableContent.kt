@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.login
 
 import com.raltevo.android.vhbuildertools.o0.k
+import com.raltevo.android.vhbuildertools.o0.*
 
 class SwitchableContent(
     private val onAction: (Any?) -> Unit,

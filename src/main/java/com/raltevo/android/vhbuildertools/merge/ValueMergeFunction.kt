@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import com.raltevo.android.vhbuildertools.helpers.AppUiHelpers
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 merges two values; every other variant reads the arguments as a composer and change

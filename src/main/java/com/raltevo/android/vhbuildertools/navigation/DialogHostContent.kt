@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.saveable.SaveableStateHolder
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Kind 0 may skip and derives its flags from shifted bits. Other kinds never skip and always set

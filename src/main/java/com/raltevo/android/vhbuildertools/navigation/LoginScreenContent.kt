@@ -16,6 +16,7 @@ import com.raltevo.android.vhbuildertools.saveable.SaveableStateHolder
 import com.raltevo.android.vhbuildertools.snapshots.StateList
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import it.nornevel.tag.MainActivity
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Fields are untyped and each kind casts them differently. Kind 0 expects a NavBackStackEntry,

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.navigation
 
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Kind 0 draws nothing; every other kind casts the slot to content and forwards it. The companion

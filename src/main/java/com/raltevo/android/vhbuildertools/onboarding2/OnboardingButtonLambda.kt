@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.onboarding2
 
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.pairing.Components
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Captures the item's arguments so that the item can be recomposed later with the same values.

@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.theme.ColorSchemeTokens
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 draws the text for destinationResId. Any other variant wraps a variant-0 instance in a

@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.nestedscroll.NestedScrollConnection
 import com.raltevo.android.vhbuildertools.pagerlayout.PagerLayout
 import com.raltevo.android.vhbuildertools.ui3.Alignment
 import com.raltevo.android.vhbuildertools.ui3.Modifier
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Re-invokes the pager composition with the captured arguments.
 class ContentLambda(val state: PageState, val modifier: Modifier, val colors: ChipPadding, val typography: PageSize, val alignment: Int, val spacing: Float, val shape: Alignment, val flingBehavior: FlingBehavior, val enabled: Boolean, val checked: Boolean, val onClick: Function1<*, *>, val nestedScrollConnection: NestedScrollConnection, val content: Function4<*, *, *, *, *>, val changed: Int, val changed1: Int, val defaults: Int) : Function2<Composer, Int, Unit> {

@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.composables.ContentMeasure
 import com.raltevo.android.vhbuildertools.lazy.ItemProvider
 import com.raltevo.android.vhbuildertools.lazy.KeyIndexMap
 import com.raltevo.android.vhbuildertools.scope.RestartBlock
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Equality and hash use only source, so two providers over the same content compare equal even

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.incident.IncidentAnnouncementKt
 import com.raltevo.android.vhbuildertools.recompose.RecomposeFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * variant picks the presenter: 0 is the dialog, 1 the sheet, 2 the action dialog, and any other

@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.font.FontWeight
 import com.raltevo.android.vhbuildertools.material.MaterialText
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * variant 0 and 2 render the primary or secondary label in strong weight. 1 and 3 wrap those in a

@@ -20,6 +20,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.tagstatus.StatusStyles
 import com.raltevo.android.vhbuildertools.textutils.StringFormatter
 import com.raltevo.android.vhbuildertools.ui3.Modifier
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 lays out a primary button, a gap and theme across the row. Other variants lay out a

@@ -9,6 +9,7 @@ import it.nornevel.tag.R
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Draws the dialog content for the given kind. Kinds 1, 2, 4, 5 and any value above 7 hand off to

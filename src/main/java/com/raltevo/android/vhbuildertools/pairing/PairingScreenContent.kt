@@ -16,6 +16,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Draws the pairing screen. The five state holders are stored and read again on every invoke, so

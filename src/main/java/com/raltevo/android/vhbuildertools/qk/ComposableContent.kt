@@ -19,6 +19,7 @@ import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.screens2.BodyguardComposables
 import com.raltevo.android.vhbuildertools.screens2.NoOpAction
 import com.raltevo.android.vhbuildertools.theme2.ThemeStyles
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Composable content slots; [kind] selects which piece of content is emitted.

@@ -21,6 +21,7 @@ import com.raltevo.android.vhbuildertools.lambdas2.w
 import com.raltevo.android.vhbuildertools.composables2.u0
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Lambda arity 2 matches Function2, whose invoke forwards to renderContent. caseIndex 0 renders

@@ -20,6 +20,7 @@ import com.raltevo.android.vhbuildertools.lambdas2.x0
 import com.raltevo.android.vhbuildertools.composables2.u0
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Lambda arity 3 matches Function3. caseIndex 0 lays out the full retry screen and any other value

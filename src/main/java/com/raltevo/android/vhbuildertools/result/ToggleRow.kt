@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.ln.n0
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Each constructor fixes caseIndex and stores differently typed arguments in the same fields.

@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerState
 import com.raltevo.android.vhbuildertools.slots.SlotMarkers
 import com.raltevo.android.vhbuildertools.theme4.Dimens
 import com.raltevo.android.vhbuildertools.ui3.Modifier
+import com.raltevo.android.vhbuildertools.o0.*
 
 class ActionButtonContent(
     val padding: Float,

@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerState
 import com.raltevo.android.vhbuildertools.runtime.NodeApplier
 import com.raltevo.android.vhbuildertools.ui3.Modifier
 import com.raltevo.android.vhbuildertools.updates.NodeUpdates
+import com.raltevo.android.vhbuildertools.o0.*
 
 class ContainerContent(
     val flags: Int,

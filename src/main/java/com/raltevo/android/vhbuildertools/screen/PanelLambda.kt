@@ -6,6 +6,7 @@ import com.raltevo.android.vhbuildertools.recompose.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerState
 import com.raltevo.android.vhbuildertools.transition.UITripsState
+import com.raltevo.android.vhbuildertools.o0.*
 
 class PanelLambda(
     val source: UITripsState,

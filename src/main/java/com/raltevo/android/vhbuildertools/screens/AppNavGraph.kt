@@ -36,6 +36,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.nornevel.tag.MainActivity
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Navigation destination content; [type] selects which screen is shown

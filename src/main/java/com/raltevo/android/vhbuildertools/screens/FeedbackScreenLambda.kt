@@ -5,6 +5,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Several compose lambdas merged into one class; [kind] selects which body runs.

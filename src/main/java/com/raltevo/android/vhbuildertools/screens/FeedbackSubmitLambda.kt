@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.screens
 import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Two compose lambdas merged into one class; [kind] selects which body runs.

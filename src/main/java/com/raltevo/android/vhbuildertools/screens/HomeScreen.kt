@@ -27,6 +27,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.onboarding.BatteryWhitelistUrl
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 import it.nornevel.tag.MainActivity
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Content of the home destination: hosts the onboarding flow and its dialogs.

@@ -15,6 +15,7 @@ import it.nornevel.tag.MainActivity
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 class HomeScreenContent(
     val flags: Int,

@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.ui3.ParcelReader
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
+import com.raltevo.android.vhbuildertools.o0.*
 
 class MainScreenContent(
     private val navigation: NavController,

@@ -12,6 +12,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.SnapshotState
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Full-size navigation host of the onboarding flow.

@@ -6,6 +6,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 class OnBoardingPermissionContent(
     val viewModel: OnBoardingViewModel,

@@ -25,6 +25,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.nornevel.tag.MainActivity
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * A four-argument lambda whose behaviour is chosen by variant. Owner, host and extra are cast to

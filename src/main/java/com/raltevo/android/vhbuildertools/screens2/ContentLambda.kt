@@ -20,6 +20,7 @@ import com.raltevo.android.vhbuildertools.ui3.AppStyles
 import com.raltevo.android.vhbuildertools.welcome.WelcomeLambdas
 import com.raltevo.android.vhbuildertools.lambdas2.z0
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Renders one fixed piece of screen content chosen by index. Indexes 0 to 28 each have their own

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.screens2
 
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.o0.*
 
 // Re-runs the screen with the captured arguments when it is recomposed.
 class RescueScreenLambda(

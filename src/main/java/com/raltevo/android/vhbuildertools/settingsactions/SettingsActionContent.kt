@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.pairing.Components
 import com.raltevo.android.vhbuildertools.runtime.Composer
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Index 0 renders DebugHybridDeviceDialog; any other index renders ActionSection. Both receive the

@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.pairing.Components
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.screens.ParcelReader
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Picks one settings composable by caseIndex. Indices 0 to 3 are listed; any other value renders

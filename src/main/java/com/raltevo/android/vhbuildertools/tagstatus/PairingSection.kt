@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.text.l
 import com.raltevo.android.vhbuildertools.oi.h
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composables2.u0
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Index 0 renders titleText. Any other index wraps a new index-0 instance that shares the same

@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.permissions.PermissionHandle
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Kind 0 shows the location rationale. Any other kind shows the motion rationale, or reports false

@@ -13,6 +13,7 @@ import com.raltevo.android.vhbuildertools.ui3.Modifier
 import com.raltevo.android.vhbuildertools.uinode.UiNodeActions
 
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Kind 0 emits the padded box and runs the content inside it. Any other kind emits the same box

@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.textinput.VisualTransformation
 
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Supplies the decoration box for the text field. The inner text field arrives as the first

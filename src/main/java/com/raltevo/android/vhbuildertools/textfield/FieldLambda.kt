@@ -14,6 +14,7 @@ import com.raltevo.android.vhbuildertools.ui3.Modifier
 import com.raltevo.android.vhbuildertools.uitext.TextStyle
 
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Builds the basic text field from captured arguments. The decoration box is created fresh from

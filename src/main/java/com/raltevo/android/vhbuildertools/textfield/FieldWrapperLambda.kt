@@ -11,6 +11,7 @@ import com.raltevo.android.vhbuildertools.ui3.Modifier
 import com.raltevo.android.vhbuildertools.uitext.TextStyle
 
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds every argument and flag word of an OutlinedTextField call so the call can be replayed as

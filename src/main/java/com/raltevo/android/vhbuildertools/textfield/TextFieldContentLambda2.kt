@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.j2.h0
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.k
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds every argument of one OutlinedTextField call so that same call can be run again later with

@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.text.TextStyle
 import com.raltevo.android.vhbuildertools.graphics.CursorColor
 import com.raltevo.android.vhbuildertools.input.FieldOptions
 import com.raltevo.android.vhbuildertools.interaction.ChipState
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Holds every argument from construction and passes each one unchanged to OtpBricks on invoke.

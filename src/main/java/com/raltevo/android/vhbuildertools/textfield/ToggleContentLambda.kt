@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.ln.n0
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * variant 0 fades content in and out. variant 1 and every other value use expand and shrink

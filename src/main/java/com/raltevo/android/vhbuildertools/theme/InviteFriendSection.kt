@@ -19,6 +19,7 @@ import com.raltevo.android.vhbuildertools.text.FontWeight
 import it.nornevel.tag.R
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 draws the invite section's title, subtitle and button. Any other variant wraps a

@@ -41,6 +41,7 @@ import com.raltevo.android.vhbuildertools.unit.PackedConstraints
 import it.nornevel.tag.R
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * One Function3 class shared by several composable lambdas; [kind] selects which body runs.

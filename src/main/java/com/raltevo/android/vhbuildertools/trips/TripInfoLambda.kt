@@ -14,6 +14,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Two-argument lambda whose body is chosen by [variant]: 0 and 1 scroll by a delta,

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Four-argument lambda whose body is selected by [H]; [I] holds the captured value.

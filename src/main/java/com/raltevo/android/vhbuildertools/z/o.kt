@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.composables.x0
 import com.raltevo.android.vhbuildertools.o0.y1
 import com.raltevo.android.vhbuildertools.lambdas.o0
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Item provider for a lazy list: resolves keys, content types and item content by index.

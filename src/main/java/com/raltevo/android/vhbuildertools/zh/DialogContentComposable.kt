@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.zh
 
 import com.raltevo.android.vhbuildertools.o0.h1
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 and unlisted values build a button inline. Variants 1–3 delegate to other composables

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.zh
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Even variants draw text with e4.b. Odd variants and unknown values wrap the preceding even

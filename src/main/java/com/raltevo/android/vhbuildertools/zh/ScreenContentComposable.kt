@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.zh
 import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.v1.d1
 import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * value goes through nb.b.D with its lowest bit set in every branch except 3, where it feeds
