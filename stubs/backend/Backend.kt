@@ -43,7 +43,9 @@ object Backend {
     val calls: MutableList<Call> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The route modules; each registers its routes with [on]. */
-    private val modules: List<() -> Unit> = listOf()
+    private val modules: List<() -> Unit> = listOf(
+        ::appRoutes,
+    )
 
     fun on(method: String, path: String, handler: (Call) -> Response) {
         routes += Route(method, Regex(path), handler)

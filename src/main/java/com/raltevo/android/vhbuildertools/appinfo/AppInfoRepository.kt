@@ -13,16 +13,14 @@ class AppInfoRepository(private val preferences: MockPreferences) : AppInfoProvi
         // Builds the response from locally stored values after a fixed delay.
         delay(1000)
 
-        // A missing FORCE_UPDATE key gives 0, which is passed on as minAcceptedApiVersion.
+        // A missing FORCE_UPDATE key gives 0, which is passed on as androidMinVersionCode.
         val forceUpdate = preferences.preferences.getInt("FORCE_UPDATE", 0)
         // Maintenance stays off unless IS_UNDER_MAINTENANCE was stored as true.
         val underMaintenance =
             preferences.preferences.getBoolean("IS_UNDER_MAINTENANCE", false)
         val responseModel = AppInfoResponse(
-            minAcceptedApiVersion = forceUpdate,
-            isUnderMaintenance = underMaintenance,
-            privacyPolicyUrl = "",
-            showResetPrivacy = false
+            androidMinVersionCode = forceUpdate,
+            androidUnderMaintenance = underMaintenance
         )
 
         // This always returns Success; no failure result is produced here.

@@ -1,10 +1,13 @@
 package com.raltevo.android.vhbuildertools.appinfo
 
+import com.raltevo.android.vhbuildertools.appinfo.SuspendFetcher as RemoteAppInfoRepository
+import eu.obvavik.lsdk.sampleapp.network.model.appInfo.AppInfoResponse
+
 class FetchAppInfoLambda(
     private val config: RemoteAppInfoRepository
-) {
+) : suspend () -> AppInfoResponse {
     /**
      * Each call fetches again through config.source; nothing here caches the result.
      */
-    suspend operator fun invoke() = config.source.getAppInfo()
+    override suspend operator fun invoke() = config.source.getAppInfo()
 }

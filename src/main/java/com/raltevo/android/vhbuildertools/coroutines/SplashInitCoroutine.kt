@@ -9,18 +9,18 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.SplashViewModel
 
 class SplashInitCoroutine(private val viewModel: SplashViewModel) {
     suspend operator fun invoke() {
-        viewModel.uiState.k(IdleState)
+        viewModel.uiState.value = IdleState
         // Both outcomes navigate, so a failed app info fetch never keeps the user on the splash.
-        when (val result = viewModel.appInfoRepository.fetchAppInfo()) {
+        when (val result = viewModel.appInfoRepository.getConfig()) {
             is LsdkResult.Error -> {
-                viewModel.uiState.k(ErrorResult(result.exception))
-                SplashViewModel.navigate(viewModel, viewModel.navigator)
+                viewModel.uiState.value = ErrorResult(result.exception)
+                viewModel.waitForMinimumSplashTime(viewModel.startTimeMillis)
             }
             is LsdkResult.Success -> {
                 // Assigned before navigating; on error appInfo keeps its previous value.
                 viewModel.appInfo = result.value as AppInfoResponse
-                SplashViewModel.navigate(viewModel, viewModel.navigator)
-                viewModel.uiState.k(FeedbackStateSuccess)
+                viewModel.waitForMinimumSplashTime(viewModel.startTimeMillis)
+                viewModel.uiState.value = FeedbackStateSuccess
             }
         }
     }

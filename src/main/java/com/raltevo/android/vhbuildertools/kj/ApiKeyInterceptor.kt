@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.kj
 
-import com.raltevo.android.vhbuildertools.okhttp.Interceptor
-import com.raltevo.android.vhbuildertools.okhttp.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 
 // Adds the API key header to every outgoing request.
 object ApiKeyInterceptor : Interceptor {

@@ -1,3 +1,5 @@
+@file:JvmName("ApiCallKt")
+
 package com.raltevo.android.vhbuildertools.logging
 
 import com.squareup.moshi.JsonAdapter

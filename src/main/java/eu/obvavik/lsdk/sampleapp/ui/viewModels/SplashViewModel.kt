@@ -2,9 +2,11 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.api.ConfigApi
+import com.raltevo.android.vhbuildertools.coroutines.SplashInitCoroutine
+import com.raltevo.android.vhbuildertools.repository.AppInfoProvider
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
 import com.raltevo.android.vhbuildertools.uk.ActiveState
+import com.raltevo.android.vhbuildertools.uk.Outcome
 import eu.obvavik.lsdk.sampleapp.network.model.appInfo.AppInfoResponse
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,11 +14,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class SplashViewModel(
-    private val appInfoRepository: AuthStore,
-    private val settingsStore: ConfigApi
+    val authRepository: AuthStore,
+    val appInfoRepository: AppInfoProvider
 ) : ViewModel() {
 
-    private var appInfo: AppInfoResponse? = null
+    var appInfo: AppInfoResponse? = null
 
     private companion object {
         private const val MIN_SPLASH_TIME_MS = 1800L
@@ -26,10 +28,10 @@ class SplashViewModel(
      * Captured once at construction, so time spent before loadAppInfo runs already counts toward
      * the minimum.
      */
-    private val startTimeMillis: Long = System.currentTimeMillis()
+    val startTimeMillis: Long = System.currentTimeMillis()
 
-    private val _splashFlow = MutableStateFlow(ActiveState)
-    val splashState = _splashFlow.asStateFlow()
+    val uiState = MutableStateFlow<Outcome<*>>(ActiveState)
+    val splashState = uiState.asStateFlow()
 
     init {
         loadAppInfo()
@@ -40,12 +42,12 @@ class SplashViewModel(
      */
     fun loadAppInfo() {
         viewModelScope.launch {
-            waitForMinimumSplashTime(startTimeMillis)
+            SplashInitCoroutine(this@SplashViewModel)()
         }
     }
 
     // Keeps the splash visible for at least MIN_SPLASH_TIME_MS since startTime
-    private suspend fun waitForMinimumSplashTime(startTime: Long) {
+    suspend fun waitForMinimumSplashTime(startTime: Long) {
         // Example: 500 ms elapsed gives a 1300 ms delay; 1800 ms or more gives no delay.
         val elapsed = System.currentTimeMillis() - startTime
         if (elapsed < MIN_SPLASH_TIME_MS) {
