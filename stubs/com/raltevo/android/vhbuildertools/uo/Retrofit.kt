@@ -1,13 +1,10 @@
 /*
- * Short names of Retrofit (the served retrofit2 2.11) that the sensing SDK uses: v0 is Retrofit,
- * ApiResult a call's Response, with the shrunk member names handing on to the real members.
+ * Short name of Retrofit (the served retrofit2 2.11) that the sensing SDK uses: ApiResult is a
+ * call's Response, with the shrunk member names handing on to the real members.
  */
 package com.raltevo.android.vhbuildertools.uo
 
-typealias v0 = retrofit2.Retrofit
 typealias ApiResult<T> = retrofit2.Response<T>
-
-fun <T> retrofit2.Retrofit.b(service: Class<T>): T = create(service)
 
 val retrofit2.Response<*>.isSuccess: Boolean get() = isSuccessful
 val <T> retrofit2.Response<T>.body: T? get() = body()
