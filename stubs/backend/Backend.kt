@@ -45,6 +45,7 @@ object Backend {
     /** The route modules; each registers its routes with [on]. */
     private val modules: List<() -> Unit> = listOf(
         ::appRoutes,
+        ::lsdkRoutes,
     )
 
     fun on(method: String, path: String, handler: (Call) -> Response) {

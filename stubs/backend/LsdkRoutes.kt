@@ -1,0 +1,90 @@
+/*
+ * Stand-in for the sensing SDK's backend (`LsdkEnvConfig.baseUrl`, the `lsdk/...` paths of
+ * `session.MessageSender`). In memory: login issues an id token and a refresh token (any
+ * username/password is accepted: sign-in is a plain stand-in), refresh renews the id token while the
+ * refresh token is known, logout revokes both; data calls want the api key and a live id token.
+ * Uploaded messages are kept by kind, in order; the remote parameters are state a test or a run sets.
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.util.UUID
+
+/** Keys in [Backend.state]. */
+const val LSDK_SESSIONS = "lsdkSessions"            // id token -> [LsdkSession]
+const val LSDK_REFRESH = "lsdkRefresh"              // refresh token -> username
+const val LSDK_UPLOADS = "lsdkUploads"              // list of (kind, JSON body)
+const val LSDK_PARAMETERS = "lsdkParameters"        // JSON object of the remote parameters
+const val LSDK_TOKEN_SECONDS = "lsdkTokenSeconds"   // lifetime of an id token
+
+data class LsdkSession(val username: String, val exp: Long)
+
+private val gson = Gson()
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> st(key: String) = Backend.state[key] as T
+
+private fun issue(username: String): String {
+    val idToken = UUID.randomUUID().toString()
+    val exp = System.currentTimeMillis() / 1000 + (Backend.state[LSDK_TOKEN_SECONDS] as Long)
+    st<MutableMap<String, LsdkSession>>(LSDK_SESSIONS)[idToken] = LsdkSession(username, exp)
+    return """{"idToken":"$idToken","username":"$username","tenantId":"tenant-1","exp":$exp"""
+}
+
+/** The session of the call's bearer token, if it is known and not expired. */
+private fun session(call: Backend.Call): LsdkSession? {
+    val token = call.header("Authorization")?.removePrefix("Bearer ") ?: return null
+    val s = st<Map<String, LsdkSession>>(LSDK_SESSIONS)[token] ?: return null
+    return s.takeIf { it.exp > System.currentTimeMillis() / 1000 }
+}
+
+private fun authed(call: Backend.Call, handler: (LsdkSession) -> Backend.Response): Backend.Response {
+    if (call.header("x-api-key").isNullOrEmpty()) return Backend.json(401, """{"message":"missing api key","code":"001"}""")
+    val s = session(call) ?: return Backend.json(401, """{"message":"invalid token","code":"001"}""")
+    return handler(s)
+}
+
+fun lsdkRoutes() {
+    Backend.state[LSDK_SESSIONS] = java.util.concurrent.ConcurrentHashMap<String, LsdkSession>()
+    Backend.state[LSDK_REFRESH] = java.util.concurrent.ConcurrentHashMap<String, String>()
+    Backend.state[LSDK_UPLOADS] = java.util.Collections.synchronizedList(mutableListOf<Pair<String, String>>())
+    Backend.state[LSDK_PARAMETERS] = "{}"
+    Backend.state[LSDK_TOKEN_SECONDS] = 3600L
+
+    Backend.on("POST", "/lsdk/login") { call ->
+        val body = gson.fromJson(call.body, JsonObject::class.java)
+        val username = body?.get("username")?.asString
+        if (call.header("x-api-key").isNullOrEmpty() || username.isNullOrEmpty()) {
+            Backend.json(401, """{"message":"login refused","code":"001"}""")
+        } else {
+            val refreshToken = UUID.randomUUID().toString()
+            st<MutableMap<String, String>>(LSDK_REFRESH)[refreshToken] = username
+            Backend.json(200, issue(username) + ""","refreshToken":"$refreshToken"}""")
+        }
+    }
+    Backend.on("POST", "/lsdk/refresh") { call ->
+        val body = gson.fromJson(call.body, JsonObject::class.java)
+        val username = body?.get("username")?.asString
+        val refreshToken = body?.get("refreshToken")?.asString
+        if (username != null && st<Map<String, String>>(LSDK_REFRESH)[refreshToken] == username) {
+            Backend.json(200, issue(username) + "}")
+        } else {
+            Backend.json(401, """{"message":"refresh token not valid","code":"002"}""")
+        }
+    }
+    Backend.on("POST", "/lsdk/logout") { call ->
+        authed(call) { s ->
+            st<MutableMap<String, LsdkSession>>(LSDK_SESSIONS).values.removeIf { it.username == s.username }
+            st<MutableMap<String, String>>(LSDK_REFRESH).values.removeIf { it == s.username }
+            Backend.json(200)
+        }
+    }
+    Backend.on("GET", "/lsdk/parameters") { call -> authed(call) { Backend.json(200, st(LSDK_PARAMETERS)) } }
+    Backend.on("POST", "/lsdk/(packet|trace|status|metric|update|alert|log|report|record|event|batch|snapshot|ping|vehicle)") { call ->
+        authed(call) {
+            st<MutableList<Pair<String, String>>>(LSDK_UPLOADS) += call.group(1) to call.body
+            Backend.json(200)
+        }
+    }
+}
