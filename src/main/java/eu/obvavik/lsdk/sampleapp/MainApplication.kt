@@ -71,12 +71,7 @@ open class MainApplication : InjectedApplication() {
         val tree: AppLogger.Tree = CrashlyticsTree()
         // Stops the forest from being added to its own tree list.
         require(tree !== forest) { "Cannot plant Timber into itself." }
-        // The list and its array copy change together under the list lock, so treeArray never lags
-        // behind trees.
-        synchronized(AppLogger.trees) {
-            AppLogger.trees.add(tree)
-            AppLogger.treeArray = AppLogger.trees.toTypedArray()
-        }
+        AppLogger.plant(tree)
 
         // value is read but not used
         DefaultConstants.level

@@ -3,6 +3,8 @@ package com.raltevo.android.vhbuildertools.reporting
 import android.util.Log
 import com.raltevo.android.vhbuildertools.network.isNetworkError
 import com.raltevo.android.vhbuildertools.ub.c
+import com.raltevo.android.vhbuildertools.uo.H
+import com.raltevo.android.vhbuildertools.uo.I
 import com.raltevo.android.vhbuildertools.uo.s
 import com.raltevo.android.vhbuildertools.yb.l
 import com.raltevo.android.vhbuildertools.yo.a
@@ -16,7 +18,7 @@ class CrashlyticsTree : a() {
     val infoPriority = Log.INFO
     val errorPriority = Log.ERROR
 
-    override fun h(
+    override fun log(
         priority: Int,
         tag: String?,
         message: String,
@@ -55,10 +57,10 @@ class CrashlyticsTree : a() {
                             add(0, fakeStack)
                         }.toTypedArray()
                 val response = t.I
-                response?.a?.H?.b?.b()?.let {
+                response?.raw()?.request?.url?.toString()?.let {
                     c.a().c("last_error_request", it)
                 }
-                response?.let { it.a.H.a("Request-Id") }?.let {
+                response?.let { it.raw().request.header("Request-Id") }?.let {
                     c.a().c("request_id", it)
                 }
                 recordException(tag, message, t)
