@@ -1,27 +1,35 @@
 package com.raltevo.android.vhbuildertools.logging
 
-import android.util.Log
+import timber.log.Timber
 
 /**
- * The app's and the SDK's log, on logcat under one tag. The callers name the same two levels in
- * several ways (debug/log/logDebug/info/i/logMessage and error/logError/logException/exception/
- * e/d), so each name hands on to one of them; `logger` is the object itself.
+ * The app's and the SDK's log: the logging facade Timber (its Forest) under the release build's
+ * name, so what is logged reaches the trees the app plants (CrashlyticsTree). The callers name
+ * the levels in several ways (debug/log/logDebug/info/i/logMessage and error/logError/
+ * logException/exception/e/d), so each name hands on to one of them; `logger`, `instance`,
+ * `INSTANCE` and `Forest` are the object itself.
  */
 object AppLogger {
-    private const val TAG = "LSDK"
+    /** Timber's Tree; trees extend it and are planted with [plant]. */
+    abstract class Tree : Timber.Tree()
 
     val logger: AppLogger get() = this
+    val instance: AppLogger get() = this
+    val INSTANCE: AppLogger get() = this
+    val Forest: AppLogger get() = this
 
-    fun debug(msg: String?) { Log.d(TAG, msg.toString()) }
+    fun plant(tree: Timber.Tree) = Timber.plant(tree)
+
+    fun debug(msg: String?) { Timber.d(msg) }
     fun log(msg: String?) = debug(msg)
     fun logDebug(msg: String?) = debug(msg)
     fun logMessage(msg: String?) = debug(msg)
-    fun info(msg: String?) { Log.i(TAG, msg.toString()) }
+    fun info(msg: String?) { Timber.i(msg) }
     fun i(msg: String?) = info(msg)
-    fun warn(msg: String?) { Log.w(TAG, msg.toString()) }
+    fun warn(msg: String?) { Timber.w(msg) }
     fun w(msg: String?) = warn(msg)
 
-    fun error(t: Throwable?, msg: String? = null) { Log.e(TAG, msg ?: t?.message.toString(), t) }
+    fun error(t: Throwable?, msg: String? = null) { if (msg == null) Timber.e(t) else Timber.e(t, msg) }
     fun error(msg: String?) = error(null, msg)
     fun logError(t: Throwable?, msg: String? = null) = error(t, msg)
     fun logException(t: Throwable?, msg: String? = null) = error(t, msg)
