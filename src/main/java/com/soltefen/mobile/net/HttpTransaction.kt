@@ -19,7 +19,7 @@ open class HttpTransaction(
     open fun toHeaderMap(headers: HttpHeaders?): Map<String, List<String>> = hashMapOf<String, List<String>>().also { map ->
         headers?.let {
             val headerNames = TreeSet(String.CASE_INSENSITIVE_ORDER)
-            for (index in 0 until it.namesAndValues.size / 2) {
+            for (index in 0 until it.size) {
                 headerNames.add(it.name(index))
             }
             Collections.unmodifiableSet(headerNames).forEach { headerName ->
@@ -61,7 +61,7 @@ open class HttpTransaction(
     override fun getUrl(): URL {
         val url = transaction.request.url
         return try {
-            URL(url.urlString)
+            URL(url.toString())
         } catch (e: MalformedURLException) {
             throw RuntimeException(e)
         }

@@ -3,9 +3,9 @@ package com.raltevo.android.tools.extraction;
 import androidx.annotation.NonNull;
 import androidx.compose.ui.node.LayoutNode;
 
-import com.raltevo.android.vhbuildertools.b2.i;
-import com.raltevo.android.vhbuildertools.b2.k;
-import com.raltevo.android.vhbuildertools.d2.f;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.Collection;
 
@@ -31,7 +31,7 @@ public abstract class BaseExtractor {
             Collection<?> list = (Collection<?>) object;
             builder.setLength(0);
             for (Object o : list) {
-                builder.append(((f) o).H);
+                builder.append(((AnnotatedString) o).getText());
             }
             return builder.toString();
         }
@@ -43,8 +43,8 @@ public abstract class BaseExtractor {
      * not a Number.
      */
     public Double getDoubleValue(@NonNull Object value) {
-        if (value instanceof i) {
-            Function0<?> function0 = ((i) value).a;
+        if (value instanceof ScrollAxisRange) {
+            Function0<?> function0 = ((ScrollAxisRange) value).getValue();
             if (function0 != null) {
                 return toDouble(function0.invoke());
             }
@@ -55,7 +55,7 @@ public abstract class BaseExtractor {
         return value instanceof Number ? ((Number) value).doubleValue() : 0.0;
     }
 
-    public abstract k extractSemantics(@NonNull LayoutNode node);
+    public abstract SemanticsConfiguration extractSemantics(@NonNull LayoutNode node);
 
     public abstract int getType();
 }

@@ -7,92 +7,92 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.node.LayoutNode;
 
 import com.raltevo.android.tools.extraction.BaseExtractor;
-import com.raltevo.android.vhbuildertools.a1.l;
-import com.raltevo.android.vhbuildertools.b2.k;
-import com.raltevo.android.vhbuildertools.v1.m;
-import com.raltevo.android.vhbuildertools.v1.u1;
-import com.raltevo.android.vhbuildertools.v1.w0;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.NodeChain;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Walks modifier nodes whose kind mask overlaps a type flag and lets every u1 node write into a
- * single semantics object.
+ * Walks modifier nodes whose kind mask overlaps a type flag and lets every semantics modifier node
+ * write into a single semantics object.
  */
 public final class LayoutExtractor extends BaseExtractor {
 
-    public final int getAggregateMask(@NonNull l node) {
-        return node.K;
+    public final int getAggregateMask(@NonNull Modifier.Node node) {
+        return node.getAggregateChildKindSet$ui_release();
     }
 
-    public final l getTailNode(@NonNull w0 chain) {
-        return chain.d;
+    public final Modifier.Node getTailNode(@NonNull NodeChain chain) {
+        return chain.getTail$ui_release();
     }
 
-    public final l getHeadNode(@NonNull w0 chain) {
-        return chain.e;
+    public final Modifier.Node getHeadNode(@NonNull NodeChain chain) {
+        return chain.getHead$ui_release();
     }
 
-    public final int getKindMask(@NonNull l node) {
-        return node.J;
-    }
-
-
-    public final l getPreviousNode(@NonNull l node) {
-        return node.L;
+    public final int getKindMask(@NonNull Modifier.Node node) {
+        return node.getKindSet$ui_release();
     }
 
 
-    public final l getNextNode(@NonNull l node) {
-        return node.M;
+    public final Modifier.Node getPreviousNode(@NonNull Modifier.Node node) {
+        return node.getParent$ui_release();
+    }
+
+
+    public final Modifier.Node getNextNode(@NonNull Modifier.Node node) {
+        return node.getChild$ui_release();
     }
 
     public final boolean matchesMask(int mask, int target) {
         return (mask & target) != 0;
     }
 
-    public final boolean matchesKind(@NonNull l node, int mask) {
+    public final boolean matchesKind(@NonNull Modifier.Node node, int mask) {
         return matchesMask(getKindMask(node), mask);
     }
 
-    public final l getChildHead(@NonNull m delegatingNode) {
-        return delegatingNode.V;
+    public final Modifier.Node getChildHead(@NonNull DelegatingNode delegatingNode) {
+        return delegatingNode.getDelegate$ui_release();
     }
 
-    public final l popLast(@Nullable List<l> nodes) {
+    public final Modifier.Node popLast(@Nullable List<Modifier.Node> nodes) {
         // Pending nodes are taken last-in first-out. A null or empty list gives null, which ends
         // the caller's loop.
         return nodes != null && !nodes.isEmpty() ? nodes.remove(nodes.size() - 1) : null;
     }
 
-    public final boolean hasMatchingNode(int typeFlag, @NonNull w0 chain) {
-        l head = getHeadNode(chain);
+    public final boolean hasMatchingNode(int typeFlag, @NonNull NodeChain chain) {
+        Modifier.Node head = getHeadNode(chain);
 
         // Only the head's aggregate mask is tested. A miss makes the caller return null without
         // walking the chain.
         return head != null && matchesMask(getAggregateMask(head), typeFlag);
     }
 
-    public final void applyToSemantics(@NonNull u1 node, @NonNull k semantics) {
-        if (semantics.I) {
-            semantics.I = true;
+    public final void applyToSemantics(@NonNull SemanticsModifierNode node, @NonNull SemanticsConfiguration semantics) {
+        if (semantics.isMergingSemanticsOfDescendants()) {
+            semantics.setMergingSemanticsOfDescendants(true);
         }
-        node.M(semantics);
+        node.applySemantics(semantics);
     }
 
     /**
      * Depth-first walk through delegating nodes. A single matching child is followed directly,
      * while several matches are all pushed onto the pending stack.
      */
-    public final void collectNodes(int typeFlag, @Nullable l node, @NonNull k semantics) {
-        List<l> pending = null;
+    public final void collectNodes(int typeFlag, @Nullable Modifier.Node node, @NonNull SemanticsConfiguration semantics) {
+        List<Modifier.Node> pending = null;
         while (node != null) {
-            if (node instanceof u1) {
-                this.applyToSemantics((u1) node, semantics);
-            } else if (matchesKind(node, typeFlag) && node instanceof m) {
+            if (node instanceof SemanticsModifierNode) {
+                this.applyToSemantics((SemanticsModifierNode) node, semantics);
+            } else if (matchesKind(node, typeFlag) && node instanceof DelegatingNode) {
                 int foundCount = 0;
-                for (l child = getChildHead((m) node); child != null; child = getNextNode(child)) {
+                for (Modifier.Node child = getChildHead((DelegatingNode) node); child != null; child = getNextNode(child)) {
                     if (matchesKind(child, typeFlag)) {
                         foundCount++;
                         // The first match becomes the next node. On a second match, that first one
@@ -120,16 +120,16 @@ public final class LayoutExtractor extends BaseExtractor {
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    public final k collectSemantics(int typeFlag, @NonNull LayoutNode layoutNode) {
-        k semantics = new k();
-        w0 modifierNodeChain = layoutNode.g0;
+    public final SemanticsConfiguration collectSemantics(int typeFlag, @NonNull LayoutNode layoutNode) {
+        SemanticsConfiguration semantics = new SemanticsConfiguration();
+        NodeChain modifierNodeChain = layoutNode.getNodes$ui_release();
 
         // Returns null rather than an empty object when nothing matches, and MaskMapper then skips
         // semantics for the node.
         if (!hasMatchingNode(typeFlag, modifierNodeChain)) {
             return null;
         }
-        l node = getTailNode(modifierNodeChain);
+        Modifier.Node node = getTailNode(modifierNodeChain);
 
         // walk the chain from the tail towards the head
         while (node != null) {
@@ -147,7 +147,7 @@ public final class LayoutExtractor extends BaseExtractor {
     }
 
     @Override
-    public k extractSemantics(LayoutNode node) {
+    public SemanticsConfiguration extractSemantics(LayoutNode node) {
         return this.collectSemantics(8, node);
     }
 
@@ -157,14 +157,14 @@ public final class LayoutExtractor extends BaseExtractor {
      * the semantics object in the opposite order.
      */
     @SuppressLint("UnsafeOptInUsageError")
-    public final k collectModifiedSemantics(int typeFlag, @NonNull LayoutNode layoutNode) {
-        k semantics = new k();
-        w0 modifierNodeChain = layoutNode.g0;
+    public final SemanticsConfiguration collectModifiedSemantics(int typeFlag, @NonNull LayoutNode layoutNode) {
+        SemanticsConfiguration semantics = new SemanticsConfiguration();
+        NodeChain modifierNodeChain = layoutNode.getNodes$ui_release();
 
         if (!hasMatchingNode(typeFlag, modifierNodeChain)) {
             return null;
         }
-        l node = getHeadNode(modifierNodeChain);
+        Modifier.Node node = getHeadNode(modifierNodeChain);
 
         // walk the chain from the head towards the tail
         while (node != null) {

@@ -1,15 +1,15 @@
 package com.raltevo.android.tools.logging;
 
-import com.raltevo.android.vhbuildertools.b2.u;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 public final class MaskerLogger {
 
     /**
      * Created once under the name "GlaMasker". getLogger always returns this same instance.
      */
-    public static final u logger = new u("GlaMasker");
+    public static final SemanticsPropertyKey<Boolean> logger = new SemanticsPropertyKey<Boolean>("GlaMasker", (parent, child) -> parent != null ? parent : child);
 
-    public static final u getLogger() {
+    public static final SemanticsPropertyKey<Boolean> getLogger() {
         return logger;
     }
 }

@@ -10,12 +10,13 @@ import com.soltefen.mobile.logging.Logger;
 import com.raltevo.android.tools.masking2.ViewOwnerWrapper;
 import com.raltevo.android.tools.extraction.BaseExtractor;
 import com.raltevo.android.tools.selection.ExtractorSelector;
-import com.raltevo.android.vhbuildertools.b2.j;
-import com.raltevo.android.vhbuildertools.b2.k;
-import com.raltevo.android.vhbuildertools.b2.r;
-import com.raltevo.android.vhbuildertools.b2.u;
-import com.raltevo.android.vhbuildertools.f1.e;
-import com.raltevo.android.vhbuildertools.lambda2.w;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,51 +57,51 @@ public class MaskMapper {
         return obj.toString();
     }
 
-    public final boolean isImageEntry(Map.Entry<u, Object> entry) {
-        return entry.getKey().equals(r.t_2) &&
+    public final boolean isImageEntry(Map.Entry<SemanticsPropertyKey, Object> entry) {
+        return entry.getKey().equals(SemanticsProperties.INSTANCE.getRole()) &&
                 "image".equalsIgnoreCase(entry.getValue().toString());
     }
 
-    public final boolean isEditText(u key) {
-        return key.equals(r.y);
+    public final boolean isEditText(SemanticsPropertyKey key) {
+        return key.equals(SemanticsProperties.INSTANCE.getEditableText());
     }
 
-    public final int getScrollOrientation(u key) {
-        if (key.equals(r.q_3)) return VERTICAL;
-        if (key.equals(r.p)) return HORIZONTAL;
+    public final int getScrollOrientation(SemanticsPropertyKey key) {
+        if (key.equals(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange())) return VERTICAL;
+        if (key.equals(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange())) return HORIZONTAL;
         return NOT_FOUND;
     }
 
-    public final boolean isMaskable(u key) {
-        return key.equals(r.u) || key.equals(r.b);
+    public final boolean isMaskable(SemanticsPropertyKey key) {
+        return key.equals(SemanticsProperties.INSTANCE.getTestTag()) || key.equals(SemanticsProperties.INSTANCE.getContentDescription());
     }
 
-    public final boolean isTextNode(u key) {
-        return key.equals(r.v);
+    public final boolean isTextNode(SemanticsPropertyKey key) {
+        return key.equals(SemanticsProperties.INSTANCE.getText());
     }
 
-    public final boolean isClickableEntry(Map.Entry<u, Object> u) {
-        u key = u.getKey();
-        return key.equals(j.b) ||
-                key.equals(j.c) ||
-                (key.equals(r.t_2) && "button".equalsIgnoreCase(u.getValue().toString()));
+    public final boolean isClickableEntry(Map.Entry<SemanticsPropertyKey, Object> u) {
+        SemanticsPropertyKey key = u.getKey();
+        return key.equals(SemanticsActions.INSTANCE.getOnClick()) ||
+                key.equals(SemanticsActions.INSTANCE.getOnLongClick()) ||
+                (key.equals(SemanticsProperties.INSTANCE.getRole()) && "button".equalsIgnoreCase(u.getValue().toString()));
     }
 
-    public final boolean isGlaMaskerKey(u key) {
+    public final boolean isGlaMaskerKey(SemanticsPropertyKey key) {
         // Matches on the key's own field against TAG, not on a fixed key constant, so any key
         // whose field equals "GlaMasker" counts.
-        return key.a.equals(TAG);
+        return key.getName().equals(TAG);
     }
 
-    public final boolean isDialog(u key) {
-        return key.equals(r.s);
+    public final boolean isDialog(SemanticsPropertyKey key) {
+        return key.equals(SemanticsProperties.INSTANCE.getIsDialog());
     }
 
     @SuppressLint("UnsafeOptInUsageError")
     public HashMap<String, Object> buildMap(@NonNull android.graphics.Point listener, ViewOwnerWrapper viewOwnerWrapper) {
         // Returns null when there is no mask view, so callers must handle a null map.
         if (viewOwnerWrapper != null && viewOwnerWrapper.getMaskView() != null) {
-            w wrapper = (w) viewOwnerWrapper.getMaskView();
+            Owner wrapper = viewOwnerWrapper.getMaskView();
             // The root node is the entry point; its children are walked recursively
             // The selected extractor supplies the semantics of each node
             HashMap<String, Object> nodeMap = new HashMap<>();
@@ -119,31 +120,31 @@ public class MaskMapper {
     public final Map<String, Object> buildNodeMap(@NonNull android.graphics.Point listener, @NonNull LayoutNode layoutNode, @NonNull BaseExtractor extractor, @NonNull HashMap<String, Object> map) {
         // A node failing D() yields null, is left out of its parent's child list, and its subtree
         // is not walked.
-        if (!layoutNode.D()) {
+        if (!layoutNode.isPlaced()) {
             return null;
         }
-        String name = layoutNode.X.toString();
-        e rect = androidx.compose.ui.layout.a.e(layoutNode.g0.b_3);
+        String name = layoutNode.getMeasurePolicy().toString();
+        Rect rect = LayoutCoordinatesKt.boundsInRoot(layoutNode.getNodes$ui_release().getInnerCoordinator$ui_release());
         // For each layoutNode we will add basic info like position and name and semantics data if present
         map.put(KEY_NAME, name);
         // Width is right minus left and height is bottom minus top; a rect from (10,20) to
         // (110,70) gives w 100 and h 50.
-        map.put("w", rect.c - rect.a);
-        map.put("h", rect.d_3 - rect.b);
+        map.put("w", rect.getRight() - rect.getLeft());
+        map.put("h", rect.getBottom() - rect.getTop());
         // Positions are shifted by the listener offset; a left of 10 with listener.x 5 gives x 15.
-        map.put("x", rect.a + listener.x);
-        map.put("y", rect.b + listener.y);
-        map.put(KEY_DEPTH, layoutNode.S);
-        map.put(KEY_PLACED, layoutNode.D());
+        map.put("x", rect.getLeft() + listener.x);
+        map.put("y", rect.getTop() + listener.y);
+        map.put(KEY_DEPTH, layoutNode.getDepth$ui_release());
+        map.put(KEY_PLACED, layoutNode.isPlaced());
 
         // Use the extractor to get the Semantics data using selected one (Layout || Semantic)
-        k semantics = extractor.extractSemantics(layoutNode);
+        SemanticsConfiguration semantics = extractor.extractSemantics(layoutNode);
         if (semantics != null) this.applySemantics(semantics, extractor, map);
 
         // Handle the children
-        if (!layoutNode.m().isEmpty()) {
+        if (!layoutNode.getChildren$ui_release().isEmpty()) {
             ArrayList<Map<String, Object>> children = new ArrayList<>();
-            for (LayoutNode child : (List<LayoutNode>) layoutNode.m()) {
+            for (LayoutNode child : layoutNode.getChildren$ui_release()) {
                 // We don't use here the same map as key:value pairs may be duplicated in both
                 Map<String, Object> childMap = this.buildNodeMap(listener, child, extractor, new HashMap<>());
                 if (childMap != null) children.add(childMap);
@@ -155,18 +156,18 @@ public class MaskMapper {
         return map;
     }
 
-    public final void applySemantics(@NonNull k semantics, @NonNull BaseExtractor extractor, @NonNull Map<String, Object> map) {
+    public final void applySemantics(@NonNull SemanticsConfiguration semantics, @NonNull BaseExtractor extractor, @NonNull Map<String, Object> map) {
         // Checks run in a fixed order, and each entry is handled by the first check it matches. A
         // key matching several checks only sets the earlier group's values.
-        for (Map.Entry<u, Object> entry : (Iterable<Map.Entry<u, Object>>) (Iterable<?>) semantics) {
-            u key = entry.getKey();
+        for (Map.Entry<SemanticsPropertyKey, Object> entry : (Iterable<Map.Entry<SemanticsPropertyKey, Object>>) (Iterable<?>) semantics) {
+            SemanticsPropertyKey key = entry.getKey();
             // Specific handles for immediate mapping
             if (isDialog(key)) {
                 map.put("a", VALUE_DIALOG);
                 continue;
             }
             if (isGlaMaskerKey(key)) {
-                map.put("a", key.a); // Should equal GlaMasker
+                map.put("a", key.getName()); // Should equal GlaMasker
                 // Any value other than "true", ignoring case, gives UNMASK.
                 boolean predefMask = Boolean.parseBoolean(entry.getValue().toString());
                 map.put("tag", predefMask ? "MASK" : "UNMASK");

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 
 import com.raltevo.android.tools.navigation.MaskWrapper;
 import com.raltevo.android.tools.navigation.NavigationListener;
-import com.raltevo.android.vhbuildertools.b.p;
-import com.raltevo.android.vhbuildertools.v1.d1;
-import com.raltevo.android.vhbuildertools.v1.m;
-import com.raltevo.android.vhbuildertools.v1.n1;
-import com.raltevo.android.vhbuildertools.v1.u1;
-import com.raltevo.android.vhbuildertools.v1.w0;
-import com.raltevo.android.vhbuildertools.lambdas3.k0;
+import androidx.activity.ComponentActivity;
+import androidx.compose.ui.node.DelegatingNode;
+import androidx.compose.ui.node.InnerNodeCoordinator;
+import androidx.compose.ui.node.NodeChain;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.navigation.NavHostController;
 
 /**
  * The int parameters are never read. Each method exists so that its parameter count, unique within
@@ -19,27 +19,27 @@ import com.raltevo.android.vhbuildertools.lambdas3.k0;
 public class ReflectionTargets {
     @SuppressLint("UnsafeOptInUsageError")
     public static Class<?> getSingleArgTarget(int size) {
-        return n1.class;
+        return Owner.class;
     }
 
     public static Class<?> getSevenArgTarget(int size1, int size2, int size3, int size4, int unitWidth, int withSize5, int unitHeight) {
-        return d1.class;
+        return InnerNodeCoordinator.class;
     }
 
     public static Class<?> getSixArgTarget(int size1, int size2, int size3, int withSize, int size5, int widthSize) {
-        return m.class;
+        return DelegatingNode.class;
     }
 
     public static Class<?> getFiveArgTarget(int size1, int size2, int size3, int size4, int scaleSize) {
-        return u1.class;
+        return SemanticsModifierNode.class;
     }
 
     public static Class<?> getFourArgTarget(int size1, int size2, int size3, int size4) {
-        return w0.class;
+        return NodeChain.class;
     }
 
     public static Class<?> getPrimaryTarget() {
-        return p.class;
+        return ComponentActivity.class;
     }
 
     /**
@@ -47,7 +47,7 @@ public class ReflectionTargets {
      */
     public static MaskWrapper wrapAsMaskWrapper(Object object, int value) {
         try {
-            if (object instanceof k0) {
+            if (object instanceof NavHostController) {
                 return new NavigationListener(object);
             }
         } catch (Throwable e) {}

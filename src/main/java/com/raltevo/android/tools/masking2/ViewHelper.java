@@ -10,34 +10,35 @@ import com.soltefen.mobile.logging.LogFactory;
 import com.soltefen.mobile.logging.Logger;
 import com.soltefen.mobile.model.factory.DeviceFactory;
 import com.soltefen.mobile.view.ViewUtils;
-import com.raltevo.android.vhbuildertools.f1.e;
-import com.raltevo.android.vhbuildertools.t1.z0;
-import com.raltevo.android.vhbuildertools.v1.n1;
-import com.raltevo.android.vhbuildertools.lambda2.f3;
-import com.raltevo.android.vhbuildertools.lambda2.w;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
 
 public class ViewHelper {
     public static final Logger logger = LogFactory.getLogger(ViewHelper.class);
 
     @SuppressLint("UnsafeOptInUsageError")
     public static boolean isMaskView(View view) {
-        return view instanceof n1;
+        return view instanceof Owner;
     }
 
     @SuppressLint("VisibleForTests")
-    public static f3 asComposeView(View view) {
-        if (view instanceof f3) {
-            return (f3) view;
+    public static ViewRootForTest asComposeView(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
         }
         return null;
     }
 
     public static boolean isGroupView(View view) {
-        return view instanceof com.raltevo.android.vhbuildertools.w1.a;
+        return view instanceof AbstractComposeView;
     }
 
     /**
-     * The wrapper is built from the found n1 itself, so its owner view and mask view are the same
+     * The wrapper is built from the found Owner itself, so its owner view and mask view are the same
      * object.
      */
     @SuppressLint("UnsafeOptInUsageError")
@@ -64,7 +65,7 @@ public class ViewHelper {
 
         if (ownerWrapper.getMaskView() != null && ownerWrapper.getOwnerView() != null) {
             View ownerView = ownerWrapper.getOwnerView();
-            n1 maskView = ownerWrapper.getMaskView();
+            Owner maskView = ownerWrapper.getMaskView();
 
             // Only owners covering most of the screen while the visible window frame is cut at the bottom are measured
             DisplayMetrics displayMetrics;
@@ -86,16 +87,14 @@ public class ViewHelper {
             if (ownerView.getHeight() > displayMetrics.heightPixels) {
                 return null;
             }
-            // The mask view must also be a w. Otherwise this cast throws, and nothing here catches
-            // it.
-            androidx.compose.ui.node.a root = ((w) maskView).getRoot();
+            LayoutNode root = maskView.getRoot();
             if (root != null) {
-                z0 rootDelegate = root.h0.o;
-                if (rootDelegate.H != 0 || rootDelegate.I != 0) {
-                    e bounds = androidx.compose.ui.layout.a.e(root.g0.b_3);
-                    int left = Math.round(bounds.a);
-                    int top = Math.round(bounds.b);
-                    int right = Math.round(bounds.c);
+                LayoutNodeLayoutDelegate.MeasurePassDelegate rootDelegate = root.getLayoutDelegate$ui_release().getMeasurePassDelegate$ui_release();
+                if (rootDelegate.getWidth() != 0 || rootDelegate.getHeight() != 0) {
+                    androidx.compose.ui.geometry.Rect bounds = LayoutCoordinatesKt.boundsInRoot(root.getNodes$ui_release().getInnerCoordinator$ui_release());
+                    int left = Math.round(bounds.getLeft());
+                    int top = Math.round(bounds.getTop());
+                    int right = Math.round(bounds.getRight());
                     // Only a root laid out above the screen top counts. Example: top -600, owner
                     // top 0 and frame top 80 give a height of |-600 - 80| = 680.
                     if (top < 0) {
@@ -117,17 +116,17 @@ public class ViewHelper {
 
     /**
      * Only the view itself or the direct children of a w1.a are checked, not deeper descendants.
-     * The first n1 child wins, and null input returns null.
+     * The first Owner child wins, and null input returns null.
      */
     public static View findMaskView(View view) {
-        if (view instanceof n1) {
+        if (view instanceof Owner) {
             return view;
         }
-        if (view instanceof com.raltevo.android.vhbuildertools.w1.a) {
+        if (view instanceof AbstractComposeView) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View childAt = viewGroup.getChildAt(i);
-                if (childAt instanceof n1) {
+                if (childAt instanceof Owner) {
                     return childAt;
                 }
             }

@@ -3,23 +3,23 @@ package com.raltevo.android.tools.masking2;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.raltevo.android.vhbuildertools.v1.n1;
+import androidx.compose.ui.node.Owner;
 
 import java.lang.ref.WeakReference;
 
 /**
- * Views are held weakly, so either getter can return null once the view is collected. A non-n1
+ * Views are held weakly, so either getter can return null once the view is collected. A non-Owner
  * view leaves both references empty.
  */
 public class ViewOwnerWrapper {
-    public WeakReference<n1> maskView;
+    public WeakReference<Owner> maskView;
     public WeakReference<View> ownerView;
 
     @SuppressLint("UnsafeOptInUsageError")
     public ViewOwnerWrapper(View view) {
-        n1 maskView = null;
-        if (view instanceof n1) {
-            maskView = (n1) view;
+        Owner maskView = null;
+        if (view instanceof Owner) {
+            maskView = (Owner) view;
         } else {
             view = null;
         }
@@ -31,7 +31,7 @@ public class ViewOwnerWrapper {
         return this.ownerView.get();
     }
 
-    public n1 getMaskView() {
+    public Owner getMaskView() {
         return this.maskView.get();
     }
 }

@@ -1,14 +1,19 @@
 package com.raltevo.android.tools.navigation
 
 import android.os.Bundle
+import androidx.navigation.NavController.OnDestinationChangedListener
 import com.soltefen.mobile.logging.LogFactory
 import com.raltevo.android.tools.screen.ScreenListener
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavDestination
 import com.raltevo.android.vhbuildertools.lambdas3.NavHostController
+import com.raltevo.android.vhbuildertools.lambdas3.arguments
+import com.raltevo.android.vhbuildertools.lambdas3.backQueue
+import com.raltevo.android.vhbuildertools.lambdas3.destinationListeners
+import com.raltevo.android.vhbuildertools.lambdas3.name
 
-class NavigationListener(maybeNavHost: Any) : MaskWrapper {
+class NavigationListener(maybeNavHost: Any) : MaskWrapper, OnDestinationChangedListener {
     private var navHost: NavHostController? = null
     private val logger = LogFactory.getLogger(NavigationListener::class.java)
     private var screenListener: ScreenListener? = null
@@ -49,7 +54,7 @@ class NavigationListener(maybeNavHost: Any) : MaskWrapper {
         screenListener = null
     }
 
-    fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Without a screen listener the event is only logged and then dropped.
         if (screenListener == null) {
             logger.log('e', "ERROR, attempting to send navigation event on Null listener! ")

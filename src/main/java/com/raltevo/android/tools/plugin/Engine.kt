@@ -7,10 +7,7 @@ import com.soltefen.mobile.external.plugins.ExternalAndroidEngine
 import com.raltevo.android.tools.masking.MaskMapper
 import com.raltevo.android.tools.masking.RectMasker
 import com.raltevo.android.tools.masking2.ViewOwnerWrapper
-import com.raltevo.android.tools.masking2.findMaskRect
-import com.raltevo.android.tools.masking2.findMaskView
-import com.raltevo.android.tools.masking2.isGroupView
-import com.raltevo.android.tools.masking2.wrapOwner
+import com.raltevo.android.tools.masking2.ViewHelper
 import com.raltevo.android.tools.screen.ScreenTracker
 import com.raltevo.android.vhbuildertools.VHBuilder
 
@@ -51,7 +48,7 @@ internal class Engine : ExternalAndroidEngine {
     private fun getRenderTreeMap(parentStartPoint: Point? = null, pluginView: View): Map<String, Any>? {
         // A view without an owner wrapper yields null, and every fetch built on it returns null
         // too.
-        return pluginView.wrapOwner()?.let { owner ->
+        return ViewHelper.wrapOwner(pluginView)?.let { owner ->
             treeRenderer.buildMap(parentStartPoint ?: getKeyboardPoint(owner), owner)
         }
     }
@@ -61,16 +58,16 @@ internal class Engine : ExternalAndroidEngine {
      * bottom 1200 gives (0,1200), and no mask rect gives (0,0).
      */
     private fun getKeyboardPoint(ownerWrapper: ViewOwnerWrapper): Point {
-        val maskRect = ownerWrapper.findMaskRect()
+        val maskRect = ViewHelper.findKeyboardRect(ownerWrapper)
         return Point(0, maskRect?.bottom ?: 0)
     }
 
     override fun getPluginContainerViewOrNull(targetView: View): View? {
-        return targetView.findMaskView()
+        return ViewHelper.findMaskView(targetView)
     }
 
     override fun isPluginContainerView(targetView: View): Boolean {
-        return targetView.isGroupView()
+        return ViewHelper.isGroupView(targetView)
     }
 
     override fun mapToPluginTree(pluginMapTree: Map<String, Any>?): View? {
