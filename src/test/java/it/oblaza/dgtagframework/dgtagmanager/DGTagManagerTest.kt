@@ -10,6 +10,17 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.database.SdkDatabase
+import it.oblaza.dgtagframework.dfuService.DGTagDFUError
+import it.oblaza.dgtagframework.dfuService.DGTagDFUServiceDelegate
+import it.oblaza.dgtagframework.dfuService.DGTagDFUState
+import it.oblaza.dgtagframework.dfuService.DfuService
+import it.oblaza.dgtagframework.model.DGTConfig
+import it.oblaza.dgtagframework.model.DGTagConfigurationKeys
+import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars
+import it.oblaza.dgtagframework.utilities.constant.DGTagDBEventSensitivity
+import no.nordicsemi.android.dfu.DfuBaseService
+import android.net.Uri
+import java.io.File
 import it.oblaza.dgtagframework.eventprofile.DGTagCrashProfileEvent
 import it.oblaza.dgtagframework.model.DGTCrashEvent
 import it.oblaza.dgtagframework.model.DGTCrashLocationInfo
@@ -66,7 +77,9 @@ class DGTagManagerTest {
         override fun didCalibrationErrorFor(dgTag: DGTag, error: DGTagCalibrationError) = log("calibrationError:$error")
         override fun didTamperingDetectedFor(dgTag: DGTag, type: DGTagTamperingType) = location()
         override fun didSetConfiguration(dgTag: DGTag, type: DGTagConfigurationType, alternateCorrelationId: Long?,
-                                         correlationId: Long?, error: DGTagRWError?) = location()
+                                         correlationId: Long?, error: DGTagRWError?): DGTagEventLocation {
+            log("configurationSet:$type:$correlationId:$error"); return location()
+        }
         override fun didDBEventOccurred(dbEvent: DGTDrivingBehaviorEvent, dgTag: DGTag) = location()
         override fun didCrashEventOccur(crashEvent: DGTCrashEvent, dgTag: DGTag) = location()
         override fun didUpdateAcceleration(data: DGTagRunningData, dgTag: DGTag) = Unit
@@ -169,8 +182,7 @@ class DGTagManagerTest {
         assertEquals(3600, paired.batteryMv)
         assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
         // The PIN the user typed reached the tag, little-endian
-        assertEquals(listOf<Byte>(0xD2.toByte(), 0x04), tag.written.getValue(
-            it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars.SECURITY_PIN.uuid).toList())
+        assertEquals(listOf<Byte>(0xD2.toByte(), 0x04), tag.written.getValue(Chars.SECURITY_PIN.uuid).toList())
     }
 
     @Test
@@ -210,5 +222,39 @@ class DGTagManagerTest {
         idleUntil { "calibrated" in delegate.events }
 
         assertTrue(tag.calibrated)
+    }
+
+    @Test
+    fun configurationCommandReachesTheTag() {
+        setUp()
+        pair()
+        val paired = delegate.tags.single()
+
+        val error = DGTagManager.setConfigurations(arrayListOf(DGTConfig(DGTagConfigurationType.DB_SENSITIVITY,
+            mapOf(DGTagConfigurationKeys.DBSensitivity.sensitivityLevel to DGTagDBEventSensitivity.HIGH), 7, 8)), paired)
+        idleUntil { delegate.events.any { it.startsWith("configurationSet") } }
+
+        assertEquals(null, error)
+        assertEquals("configurationSet:DB_SENSITIVITY:7:null", delegate.events.last { it.startsWith("configurationSet") })
+        assertEquals(listOf<Byte>(4, 4), tag.written.getValue(Chars.DB_SENSITIVITY.uuid).toList())
+    }
+
+    @Test
+    fun firmwarePackageIsHandedToDfu() {
+        setUp()
+        pair()
+        val zip = Uri.fromFile(File(app.filesDir, "DFU_DGT000123").apply { writeBytes(ByteArray(16)) })
+        val dfuDelegate = object : DGTagDFUServiceDelegate {
+            override fun dfuStateDidChange(state: DGTagDFUState, dgTag: DGTag): DGTagEventLocation? = null
+            override fun dfuError(error: DGTagDFUError, message: String, code: Int, dgTag: DGTag): DGTagEventLocation? = null
+            override fun dfuProgressDidChange(progress: Int, currentSpeedBytesPerSecond: Float, avgSpeedBytesPerSecond: Float, dgTag: DGTag) = Unit
+        }
+
+        DGTagManager.startDFUForDgTag(delegate.tags.single(), zip, "01.04", 7, 8, dfuDelegate)
+
+        val started = shadowOf(app).nextStartedService
+        assertEquals(DfuService::class.java.name, started.component?.className)
+        assertEquals(tag.address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertEquals(zip, started.getParcelableExtra(DfuBaseService.EXTRA_FILE_URI))
     }
 }

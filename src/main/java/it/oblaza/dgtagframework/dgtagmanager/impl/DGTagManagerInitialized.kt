@@ -472,7 +472,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
     }
 
     override fun didDFUStarted(dgTag: DGTag, eventLocation: DGTagEventLocation?) {
-        getDGTagWith(dgTag.serial_number)?.dgTagPeripheralMgr?.cancelConnection()
+        mqttEventManager.createEvent(UTEventType.FOTA, DGTEventType.FOTA, dgTag, eventLocation = eventLocation)
     }
 
     override fun didDFUCompleted(dgTag: DGTag, eventLocation: DGTagEventLocation?) {
