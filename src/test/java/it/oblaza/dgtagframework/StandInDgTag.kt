@@ -139,6 +139,14 @@ class StandInDgTag(
         }
     }
 
+    /** The tag notifies a new value of a characteristic the framework registered to. */
+    fun notify(char: Chars, bytes: ByteArray) {
+        val characteristic = characteristics.getValue(char.uuid)
+        characteristic.serve(bytes)
+        val gatt = gatt ?: return
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, characteristic)
+    }
+
     /** Advertises once to every running scan whose filters let this tag through. */
     fun advertise() {
         val record = ScanRecord.parseFromBytes(advertisingData())

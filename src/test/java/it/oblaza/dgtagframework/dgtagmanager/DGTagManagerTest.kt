@@ -21,6 +21,17 @@ import it.oblaza.dgtagframework.utilities.constant.DGTagDBEventSensitivity
 import no.nordicsemi.android.dfu.DfuBaseService
 import android.net.Uri
 import java.io.File
+import io.moquette.BrokerConstants
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
+import io.moquette.interception.AbstractInterceptHandler
+import io.moquette.interception.messages.InterceptPublishMessage
+import it.oblaza.dgtagframework.model.DGTagMQTTCredentials
+import it.oblaza.dgtagframework.uploadevents.UTMQTTEventsUploaderDelegate
+import org.json.JSONObject
+import java.net.ServerSocket
+import java.util.Properties
+import java.util.concurrent.LinkedBlockingQueue
 import it.oblaza.dgtagframework.eventprofile.DGTagCrashProfileEvent
 import it.oblaza.dgtagframework.model.DGTCrashEvent
 import it.oblaza.dgtagframework.model.DGTCrashLocationInfo
@@ -256,5 +267,51 @@ class DGTagManagerTest {
         assertEquals(DfuService::class.java.name, started.component?.className)
         assertEquals(tag.address, started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
         assertEquals(zip, started.getParcelableExtra(DfuBaseService.EXTRA_FILE_URI))
+    }
+
+    @Test
+    fun tagEventIsUploadedToTheBroker() {
+        val received = LinkedBlockingQueue<Pair<String, JSONObject>>()
+        val port = ServerSocket(0).use { it.localPort }
+        val broker = Server()
+        broker.startServer(MemoryConfig(Properties().apply {
+            setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1")
+            setProperty(BrokerConstants.PORT_PROPERTY_NAME, port.toString())
+            setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false")
+        }), listOf(object : AbstractInterceptHandler() {
+            override fun getID() = "test"
+            override fun onSessionLoopError(error: Throwable) = Unit
+            override fun onPublish(message: InterceptPublishMessage) {
+                received += message.topicName to JSONObject(message.payload.toString(Charsets.UTF_8))
+                super.onPublish(message)
+            }
+        }))
+        try {
+            setUp()
+            pair()
+            var connected = false
+            val uploads = object : UTMQTTEventsUploaderDelegate {
+                override fun didMQTTConnectionSuccess(dgTag: DGTag) { connected = true }
+            }
+            DGTagManager.configureMQTTUpload("app-1", "127.0.0.1", port, "user-1", "mario", "TAXID", "+39000", uploads)
+            assertTrue(DGTagManager.startMQTTSession(delegate.tags.single(), DGTagMQTTCredentials("tags/DGT000123", "tag-user", "secret")))
+            idleUntil { connected }
+
+            // The tag reports that it was pulled off its mount
+            tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x0B, 0, 1))
+            var tampering: JSONObject? = null
+            idleUntil {
+                received.poll()?.let { (topic, message) ->
+                    assertEquals("tags/DGT000123", topic)
+                    if (message.getString("type") == "EVENT") tampering = message
+                }
+                tampering != null
+            }
+            assertEquals("DGT000123", tampering!!.getString("tID"))
+            assertEquals("app-1", tampering!!.getString("aID"))
+            assertEquals("TAMPERING", tampering!!.getJSONObject("data").getString("eC"))
+        } finally {
+            broker.stopServer()
+        }
     }
 }

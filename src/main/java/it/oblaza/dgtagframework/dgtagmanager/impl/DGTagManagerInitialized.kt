@@ -437,8 +437,8 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
             )
             mqttEventManager.createEvent(
                 UTEventType.COMMAND, DGTEventType.CONFIGURATION, dgTag, Date().toEpoch(), location,
-                mapOf("acID" to configuration.alternate_correlation_id, "cID" to configuration.correlation_id,
-                    "fErr" to (if (error == null) -1 else 2))
+                mapOf("fID" to (if (error == null) 1 else 0), "acID" to configuration.alternate_correlation_id,
+                    "cID" to configuration.correlation_id, "fErr" to 2)
             )
         }
     }
@@ -463,12 +463,12 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
     override fun didFirmwarePackageDownload(version: String, dgTag: DGTag, correlationId: Long, alternateCorrelationId: Long) {
         mqttEventManager.createEvent(
             UTEventType.FOTA, DGTEventType.FOTA, dgTag,
-            eventInfos = mapOf("fwVer" to version, "cID" to correlationId, "acID" to alternateCorrelationId)
+            eventInfos = mapOf("cID" to correlationId, "acID" to alternateCorrelationId)
         )
     }
 
     override fun didDFUFailed(dgTag: DGTag, error: DGTagDFUError, eventLocation: DGTagEventLocation?) {
-        mqttEventManager.createEvent(UTEventType.FOTA, DGTEventType.FOTA, dgTag, eventLocation = eventLocation, eventInfos = mapOf("fErr" to error))
+        mqttEventManager.createEvent(UTEventType.FOTA, DGTEventType.FOTA, dgTag, eventLocation = eventLocation, eventInfos = mapOf("fID" to 0, "fErr" to error))
     }
 
     override fun didDFUStarted(dgTag: DGTag, eventLocation: DGTagEventLocation?) {
@@ -596,7 +596,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
         val tripStatus = DGTTripStatus(statusData[0].toShort(), statusData.copyOfRange(2, 14))
         val location = dgTagBleManagerDelegate?.didTripStatusChange(tripStatus, dgTag)
         mqttEventManager.createEvent(UTEventType.TRIP, DGTEventType.TRIP, dgTag, eventLocation = location,
-            eventInfos = mapOf("tripStatus" to tripStatus))
+            eventInfos = mapOf("tripId" to tripStatus.trip_id, "tripT" to tripStatus.status))
     }
 
     /**
@@ -615,13 +615,14 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
                 val event = DGTDrivingBehaviorEvent(index, record)
                 val location = dgTagBleManagerDelegate?.didDBEventOccurred(event, dgTag)
                 mqttEventManager.createEvent(UTEventType.DRIVING, DGTEventType.DRIVING_BEHAVIOR, dgTag, eventLocation = location,
-                    eventInfos = mapOf("dbEvent" to event))
+                    eventInfos = mapOf("dbT" to event.event_type, "acc2d" to event.mean_acceleration.toInt(),
+                        "dbD" to event.duration.toInt(), "dbS" to event.severity_level.ordinal, "dbDS" to event.delta_speed.toInt()))
             }
             DeviceStatus.CRASH_EVENT -> if (record.size >= 13) {
                 val event = DGTCrashEvent(index, record)
                 val location = dgTagBleManagerDelegate?.didCrashEventOccur(event, dgTag)
                 mqttEventManager.createEvent(UTEventType.CRASH_START, DGTEventType.CRASH_CLIMAX, dgTag, eventLocation = location,
-                    eventInfos = mapOf("crashEvent" to event))
+                    eventInfos = mapOf("crashId" to event.index, "crashT" to event.crashType, "cMaxAcc" to event.maxAccelerationModule))
             }
             DeviceStatus.CRASH_MEMORY -> dgTag.profileParser?.let { parser ->
                 if (!parser.busy) {
@@ -634,7 +635,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
                 val type = DGTagTamperingType::value.find(if (record.isNotEmpty()) record[0].toInt() else 1) ?: DGTagTamperingType.ALARM
                 val location = dgTagBleManagerDelegate?.didTamperingDetectedFor(dgTag, type)
                 mqttEventManager.createEvent(UTEventType.GENERIC_EVENT, DGTEventType.GENERIC_EVENT, dgTag, eventLocation = location,
-                    eventInfos = mapOf("tampering" to type.value))
+                    eventInfos = mapOf("eC" to "TAMPERING", "eID" to type.value))
             }
             else -> Unit
         }
