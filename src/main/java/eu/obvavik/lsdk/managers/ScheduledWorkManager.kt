@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader
 import eu.obvavik.lsdk.api.models.ForceSyncType
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.PingResult
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 import eu.obvavik.lsdk.utils.nowInMillis
 import it.nornevel.tag.R
 import java.util.Date
@@ -96,7 +96,7 @@ class ScheduledWorkManager(
         } catch (e: Exception) {
             lsdkLog.error(
                 IllegalStateException(
-                    this.getLoggableClassName() + " exception in doWork ",
+                    this.loggableClassName + " exception in doWork ",
                     e
                 )
             )

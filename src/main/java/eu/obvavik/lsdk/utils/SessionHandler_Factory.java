@@ -1,30 +1,30 @@
 package eu.obvavik.lsdk.utils;
 
-import com.raltevo.android.vhbuildertools.provider.a;
-import com.raltevo.android.vhbuildertools.providers.b;
-import com.raltevo.android.vhbuildertools.logs.c;
+import com.raltevo.android.vhbuildertools.provider.ValueProvider;
+import com.raltevo.android.vhbuildertools.providers.ScopedProvider;
+import com.raltevo.android.vhbuildertools.logs.SdkLogger;
 
 /**
  * Each get() builds a new SessionHandler and asks lsdkLogProvider again, so no instance is cached
  * or shared here.
  */
-public final class SessionHandler_Factory implements b<SessionHandler> {
-  private final a<c> lsdkLogProvider;
+public final class SessionHandler_Factory implements ScopedProvider {
+  private final ValueProvider lsdkLogProvider;
 
-  public SessionHandler_Factory(a<c> lsdkLogProvider) {
+  public SessionHandler_Factory(ValueProvider lsdkLogProvider) {
     this.lsdkLogProvider = lsdkLogProvider;
   }
 
   @Override
   public SessionHandler get() {
-    return newInstance(lsdkLogProvider.get());
+    return newInstance((SdkLogger) lsdkLogProvider.get());
   }
 
-  public static SessionHandler_Factory create(a<c> lsdkLogProvider) {
+  public static SessionHandler_Factory create(ValueProvider lsdkLogProvider) {
     return new SessionHandler_Factory(lsdkLogProvider);
   }
 
-  public static SessionHandler newInstance(c lsdkLog) {
+  public static SessionHandler newInstance(SdkLogger lsdkLog) {
     return new SessionHandler(lsdkLog);
   }
 }

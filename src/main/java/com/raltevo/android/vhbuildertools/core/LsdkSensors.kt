@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.sync.TripManager
 import com.raltevo.android.vhbuildertools.sync.TripMonitor
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.utils.DeviceInfoUtils
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 
 /**
  * Starts and stops the sensor steps as one unit. The started flag makes a second start or stop a
@@ -75,7 +75,7 @@ internal class LsdkSensors(
             timerController.timer?.cancel()
             timerController.timer = null
         } catch (e: Exception) {
-            timerController.analytics.logLsdkStatus(error = e, name = timerController.getLoggableClassName() + " stop failure")
+            timerController.analytics.logLsdkStatus(error = e, name = timerController.loggableClassName + " stop failure")
         }
         // Every task is stopped, including ones skipped at start because their feature was
         // disabled. A failing task is logged so the rest still stop.

@@ -27,17 +27,17 @@ import java.util.List;
  * One class serves six services. The index, fixed at construction, picks the one get() builds, and
  * the seven providers must come in that service's constructor order.
  */
-public final class ServiceFactory implements com.raltevo.android.vhbuildertools.ih.b {
-    public final com.raltevo.android.vhbuildertools.an.a first;
-    public final com.raltevo.android.vhbuildertools.an.a second;
-    public final com.raltevo.android.vhbuildertools.an.a third;
-    public final com.raltevo.android.vhbuildertools.an.a fourth;
-    public final com.raltevo.android.vhbuildertools.an.a fifth;
-    public final com.raltevo.android.vhbuildertools.an.a sixth;
-    public final com.raltevo.android.vhbuildertools.an.a seventh;
+public final class ServiceFactory implements com.raltevo.android.vhbuildertools.providers.ScopedProvider {
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider first;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider second;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider third;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider fourth;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider fifth;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider sixth;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider seventh;
     public final int index;
 
-    public ServiceFactory(com.raltevo.android.vhbuildertools.an.a valueProvider, com.raltevo.android.vhbuildertools.an.a valueProvider2, com.raltevo.android.vhbuildertools.an.a valueProvider3, com.raltevo.android.vhbuildertools.an.a valueProvider4, com.raltevo.android.vhbuildertools.an.a valueProvider5, com.raltevo.android.vhbuildertools.an.a valueProvider6, com.raltevo.android.vhbuildertools.an.a valueProvider7, int index) {
+    public ServiceFactory(com.raltevo.android.vhbuildertools.provider.ValueProvider valueProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider valueProvider2, com.raltevo.android.vhbuildertools.provider.ValueProvider valueProvider3, com.raltevo.android.vhbuildertools.provider.ValueProvider valueProvider4, com.raltevo.android.vhbuildertools.provider.ValueProvider valueProvider5, com.raltevo.android.vhbuildertools.provider.ValueProvider valueProvider6, com.raltevo.android.vhbuildertools.provider.ValueProvider valueProvider7, int index) {
         this.index = index;
         this.first = valueProvider;
         this.second = valueProvider2;

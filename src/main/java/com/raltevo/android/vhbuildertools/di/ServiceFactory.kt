@@ -29,16 +29,16 @@ import com.raltevo.android.vhbuildertools.xd.g
 import eu.obvavik.lsdk.api.LsdkEnvConfig
 import java.util.concurrent.TimeUnit
 
-class ServiceFactory : com.raltevo.android.vhbuildertools.ih.b {
-    val firstProvider: com.raltevo.android.vhbuildertools.an.a
-    val secondProvider: com.raltevo.android.vhbuildertools.an.a
+class ServiceFactory : com.raltevo.android.vhbuildertools.providers.ScopedProvider {
+    val firstProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider
+    val secondProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider
     val thirdProvider: Any
     val providerIndex: Int
 
     constructor(
-        firstProvider: com.raltevo.android.vhbuildertools.an.a,
-        secondProvider: com.raltevo.android.vhbuildertools.an.a,
-        thirdProvider: com.raltevo.android.vhbuildertools.an.a,
+        firstProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider,
+        secondProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider,
+        thirdProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider,
         providerIndex: Int
     ) {
         this.providerIndex = providerIndex
@@ -49,8 +49,8 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.ih.b {
 
     constructor(
         thirdProvider: MixedHelpers,
-        firstProvider: com.raltevo.android.vhbuildertools.ih.b,
-        secondProvider: com.raltevo.android.vhbuildertools.an.a
+        firstProvider: com.raltevo.android.vhbuildertools.providers.ScopedProvider,
+        secondProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider
     ) {
         this.providerIndex = 15
         this.thirdProvider = thirdProvider
@@ -62,7 +62,7 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.ih.b {
         0 -> {
             val apiConfig = firstProvider.get() as d
             val lazyRestApi = com.raltevo.android.vhbuildertools.ih.a.a(secondProvider)
-            val lazyMqtt = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.an.a)
+            val lazyMqtt = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
             // Picks the implementation that matches the configured protocol version
             val result: e? = when (apiConfig.H.name) {
                 "MQTT_5_0" -> lazyRestApi.get() as e?
@@ -77,7 +77,7 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.ih.b {
         1 -> {
             val apiConfig = firstProvider.get() as d
             val lazyRestApi = com.raltevo.android.vhbuildertools.ih.a.a(secondProvider)
-            val lazyMqtt = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.an.a)
+            val lazyMqtt = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
             val result: c? = when (apiConfig.H.name) {
                 "MQTT_5_0" -> lazyRestApi.get() as c?
                 "MQTT_3_1_1" -> lazyMqtt.get() as c?
@@ -91,19 +91,19 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.ih.b {
         2 -> {
             val apiService = firstProvider.get() as e
             val apiConfig = secondProvider.get() as d
-            val serviceHolder = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as com.raltevo.android.vhbuildertools.ne.a
+            val serviceHolder = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as com.raltevo.android.vhbuildertools.ne.a
             com.raltevo.android.vhbuildertools.pd.a(apiService, apiConfig, serviceHolder)
         }
         3 -> {
             val configSource = firstProvider.get() as com.raltevo.android.vhbuildertools.fe.c
             val tokenSource = secondProvider.get() as com.raltevo.android.vhbuildertools.ce.e
-            val statusSource = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as com.raltevo.android.vhbuildertools.de.d
+            val statusSource = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as com.raltevo.android.vhbuildertools.de.d
             g(configSource, tokenSource, statusSource)
         }
         4 -> {
             val serviceHolder = firstProvider.get() as com.raltevo.android.vhbuildertools.ne.a
             val lazySdkLogger = com.raltevo.android.vhbuildertools.ih.a.a(secondProvider)
-            val lazyApiConfig = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.an.a)
+            val lazyApiConfig = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
             val result = lazyApiConfig.get() as com.raltevo.android.vhbuildertools.yd.c?
             if (result == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
@@ -113,61 +113,61 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.ih.b {
         5 -> {
             val logger = firstProvider.get() as SdkLogger
             val lazyRepository = secondProvider.get() as LsdkDataRepository
-            val lsdkStorage = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkLocalStorage
+            val lsdkStorage = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkLocalStorage
             PhoneDistractionManager(lazyRepository)
         }
         6 -> {
             val logger = firstProvider.get() as SdkLogger
             val context = secondProvider.get() as Context
-            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkDataRepository
+            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkDataRepository
             ActivityTransitionManager(context, repository, logger)
         }
         7 -> {
             val logger = firstProvider.get() as SdkLogger
             val context = secondProvider.get() as Context
-            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkDataRepository
+            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkDataRepository
             ForegroundServiceManager(context, repository, logger)
         }
         8 -> {
             val context = firstProvider.get() as Context
             val logger = secondProvider.get() as SdkLogger
-            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkDataRepository
+            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkDataRepository
             HybridDetectorManager(context, repository, logger)
         }
         9 -> {
             val logger = firstProvider.get() as SdkLogger
             val repository = secondProvider.get() as LsdkDataRepository
-            val context = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as Context
+            val context = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as Context
             TripBatteryGuard(context, repository, logger)
         }
         10 -> {
             val logger = firstProvider.get() as SdkLogger
             val context = secondProvider.get() as Context
-            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkDataRepository
+            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkDataRepository
             CallStateDetector(context, repository)
         }
         11 -> {
             val logger = firstProvider.get() as SdkLogger
             val context = secondProvider.get() as Context
-            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkDataRepository
+            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkDataRepository
             CarUiMonitor(context, repository)
         }
         12 -> {
             val logger = firstProvider.get() as SdkLogger
             val context = secondProvider.get() as Context
-            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkDataRepository
+            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkDataRepository
             PhoneCallMonitor(context, repository)
         }
         13 -> {
             val logger = firstProvider.get() as SdkLogger
             val context = secondProvider.get() as Context
-            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as LsdkDataRepository
+            val repository = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as LsdkDataRepository
             ScreenLockMonitor(context, repository)
         }
         14 -> {
             val sharedPreferences = firstProvider.get() as SharedPreferences
             val logger = secondProvider.get() as SdkLogger
-            val jsonSerializer = (thirdProvider as com.raltevo.android.vhbuildertools.an.a).get() as n
+            val jsonSerializer = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as n
             SmartphoneCrashStorage(sharedPreferences, logger, jsonSerializer)
         }
         else -> {

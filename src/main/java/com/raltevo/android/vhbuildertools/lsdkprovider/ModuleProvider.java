@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.config2.t4;
 /**
  * kind 0 returns j0.b(); any other kind, not only 1, returns x0.b.
  */
-public final class ModuleProvider implements com.raltevo.android.vhbuildertools.ih.b {
+public final class ModuleProvider implements com.raltevo.android.vhbuildertools.providers.ScopedProvider {
     public final int kind;
     public final ColumnRenameSpec owner;
 

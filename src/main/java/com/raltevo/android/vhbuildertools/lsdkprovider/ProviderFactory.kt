@@ -32,9 +32,9 @@ import java.util.LinkedList
  */
 class ProviderFactory(
     val module: Any,
-    val paramsProvider: com.raltevo.android.vhbuildertools.an.a,
+    val paramsProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider,
     val type: Int,
-) : com.raltevo.android.vhbuildertools.ih.b {
+) : com.raltevo.android.vhbuildertools.providers.ScopedProvider {
 
     override fun get() = when (type) {
         0 -> {

@@ -19,11 +19,11 @@ import eu.obvavik.lsdk.database.LsdkRoomDatabase
  */
 class StorageProvider(
     val module: MixedHelpers,
-    contextProvider: com.raltevo.android.vhbuildertools.ih.b,
+    contextProvider: com.raltevo.android.vhbuildertools.providers.ScopedProvider,
     val type: Int,
-) : com.raltevo.android.vhbuildertools.ih.b {
+) : com.raltevo.android.vhbuildertools.providers.ScopedProvider {
 
-    val contextProvider: com.raltevo.android.vhbuildertools.an.a = contextProvider
+    val contextProvider: com.raltevo.android.vhbuildertools.provider.ValueProvider = contextProvider
 
     override fun get() = when (type) {
         1 -> {

@@ -18,12 +18,12 @@ import kotlin.collections.CollectionsKt;
  * Kind 0 gives the TripDetector members of the set; every other kind gives the TripManager members
  * in the TRIP lifecycle.
  */
-public final class TripFilterProvider implements com.raltevo.android.vhbuildertools.ih.b {
+public final class TripFilterProvider implements com.raltevo.android.vhbuildertools.providers.ScopedProvider {
     public final int kind;
     public final ColumnRenameSpec owner;
-    public final com.raltevo.android.vhbuildertools.an.a sets;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider sets;
 
-    public TripFilterProvider(final ColumnRenameSpec owner, final com.raltevo.android.vhbuildertools.an.a sets, int kind) {
+    public TripFilterProvider(final ColumnRenameSpec owner, final com.raltevo.android.vhbuildertools.provider.ValueProvider sets, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.sets = sets;
@@ -35,7 +35,7 @@ public final class TripFilterProvider implements com.raltevo.android.vhbuilderto
         Object result;
         int kind = this.kind;
         ColumnRenameSpec owner = this.owner;
-        com.raltevo.android.vhbuildertools.an.a sets = this.sets;
+        com.raltevo.android.vhbuildertools.provider.ValueProvider sets = this.sets;
         switch (kind) {
             case 0:
                 // The set is read on every call, so results track its current contents.

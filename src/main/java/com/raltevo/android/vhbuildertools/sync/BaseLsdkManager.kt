@@ -4,7 +4,7 @@ import android.content.Context
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 
 /**
  * Subclasses supply onStart and onStop; start and stop are final, so the permission check and the
@@ -15,7 +15,7 @@ internal abstract class BaseLsdkManager(
     protected val eventTracker: LsdkDataRepository,
     protected val logger: SdkLogger,
 ) : TripManager {
-    open val loggableName = getLoggableClassName(this)
+    open val loggableName = loggableClassName
 
     override val optionalPermissions: Set<PermissionRequirement> = emptySet()
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
 import eu.obvavik.lsdk.utils.BatteryUtils
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 import com.raltevo.android.vhbuildertools.analytics.Analytics
 import com.raltevo.android.vhbuildertools.battery.getBatteryState
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
@@ -32,7 +32,7 @@ class BatteryStateReceiver(
 ) : BroadcastReceiver(), TripManager {
 
     init {
-        getLoggableClassName()
+        loggableClassName
     }
 
     override val feature: LsdkFeature = LsdkFeature.BATTERY_STATE

@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import eu.obvavik.lsdk.api.models.BluetoothState
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 
 /**
  * Manages Bluetooth state tracking within the LSDK domain.
@@ -38,7 +38,7 @@ class BluetoothStateManager(
     override val optionalPermissions: Set<PermissionRequirement> = emptySet()
 
     init {
-        getLoggableClassName()
+        loggableClassName
     }
 
     /**

@@ -12,22 +12,22 @@ import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
  * Builds a new Collector from thirteen providers on every get() call. Nothing is cached here, so
  * callers get a fresh Collector each time, though providers may still return shared dependencies.
  */
-public final class CollectorProvider implements com.raltevo.android.vhbuildertools.ih.b {
-    public final com.raltevo.android.vhbuildertools.an.a loggerProvider;
-    public final com.raltevo.android.vhbuildertools.an.a contextProvider;
-    public final com.raltevo.android.vhbuildertools.an.a databaseProvider;
-    public final com.raltevo.android.vhbuildertools.an.a serializerProvider;
-    public final com.raltevo.android.vhbuildertools.an.a scopeProvider;
-    public final com.raltevo.android.vhbuildertools.an.a stillTimeoutCheckerProvider;
-    public final com.raltevo.android.vhbuildertools.an.a batteryGuardProvider;
-    public final com.raltevo.android.vhbuildertools.an.a locationClientProvider;
-    public final com.raltevo.android.vhbuildertools.an.a batteryManagerProvider;
-    public final com.raltevo.android.vhbuildertools.an.a crashEnrichmentManagerProvider;
-    public final com.raltevo.android.vhbuildertools.an.a crashEventManagerProvider;
-    public final com.raltevo.android.vhbuildertools.an.a providersReceiverProvider;
-    public final com.raltevo.android.vhbuildertools.an.a locationManagerProvider;
+public final class CollectorProvider implements com.raltevo.android.vhbuildertools.providers.ScopedProvider {
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider loggerProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider contextProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider databaseProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider serializerProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider scopeProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider stillTimeoutCheckerProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider batteryGuardProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider locationClientProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider batteryManagerProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider crashEnrichmentManagerProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider crashEventManagerProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider providersReceiverProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider locationManagerProvider;
 
-    public CollectorProvider(com.raltevo.android.vhbuildertools.an.a loggerProvider, com.raltevo.android.vhbuildertools.ih.b contextProvider, com.raltevo.android.vhbuildertools.an.a databaseProvider, com.raltevo.android.vhbuildertools.an.a serializerProvider, com.raltevo.android.vhbuildertools.an.a scopeProvider, com.raltevo.android.vhbuildertools.an.a stillTimeoutCheckerProvider, com.raltevo.android.vhbuildertools.an.a batteryGuardProvider, com.raltevo.android.vhbuildertools.an.a locationClientProvider, com.raltevo.android.vhbuildertools.an.a batteryManagerProvider, com.raltevo.android.vhbuildertools.an.a crashEnrichmentManagerProvider, com.raltevo.android.vhbuildertools.an.a crashEventManagerProvider, com.raltevo.android.vhbuildertools.an.a providersReceiverProvider, com.raltevo.android.vhbuildertools.an.a locationManagerProvider) {
+    public CollectorProvider(com.raltevo.android.vhbuildertools.provider.ValueProvider loggerProvider, com.raltevo.android.vhbuildertools.providers.ScopedProvider contextProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider databaseProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider serializerProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider scopeProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider stillTimeoutCheckerProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider batteryGuardProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider locationClientProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider batteryManagerProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider crashEnrichmentManagerProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider crashEventManagerProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider providersReceiverProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider locationManagerProvider) {
         this.loggerProvider = loggerProvider;
         this.contextProvider = contextProvider;
         this.databaseProvider = databaseProvider;

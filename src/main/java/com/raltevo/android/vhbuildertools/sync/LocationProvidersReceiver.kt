@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.os.Build
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
@@ -30,7 +30,7 @@ class LocationProvidersReceiver(
     TripManager {
 
     init {
-        getLoggableClassName()
+        loggableClassName
     }
 
     override val feature: LsdkFeature = LsdkFeature.LOCATION_PROVIDERS

@@ -14,20 +14,20 @@ import com.raltevo.android.vhbuildertools.storage.UserSessionStorage;
  * One factory for three managers, chosen by factoryType: 0 builds PingRescheduleManager, 1 builds
  * TripCsvWriter, and any other value builds CrashEventManager. Every get() builds a new instance.
  */
-public final class ManagerFactory implements com.raltevo.android.vhbuildertools.ih.b {
+public final class ManagerFactory implements com.raltevo.android.vhbuildertools.providers.ScopedProvider {
     public final int factoryType;
-    public final com.raltevo.android.vhbuildertools.an.a contextProvider;
-    public final com.raltevo.android.vhbuildertools.an.a secondProvider;
-    public final com.raltevo.android.vhbuildertools.an.a thirdProvider;
-    public final com.raltevo.android.vhbuildertools.an.a fourthProvider;
-    public final com.raltevo.android.vhbuildertools.an.a fifthProvider;
-    public final com.raltevo.android.vhbuildertools.an.a sixthProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider contextProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider secondProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider thirdProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider fourthProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider fifthProvider;
+    public final com.raltevo.android.vhbuildertools.provider.ValueProvider sixthProvider;
 
     /**
      * factoryType comes last but decides how the six providers are cast. A provider bound to a
      * type the chosen branch does not expect fails with ClassCastException in get().
      */
-    public ManagerFactory(com.raltevo.android.vhbuildertools.ih.b contextProvider, com.raltevo.android.vhbuildertools.an.a secondProvider, com.raltevo.android.vhbuildertools.an.a thirdProvider, com.raltevo.android.vhbuildertools.an.a fourthProvider, com.raltevo.android.vhbuildertools.an.a fifthProvider, com.raltevo.android.vhbuildertools.an.a sixthProvider, int factoryType) {
+    public ManagerFactory(com.raltevo.android.vhbuildertools.providers.ScopedProvider contextProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider secondProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider thirdProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider fourthProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider fifthProvider, com.raltevo.android.vhbuildertools.provider.ValueProvider sixthProvider, int factoryType) {
         this.factoryType = factoryType;
         this.contextProvider = contextProvider;
         this.secondProvider = secondProvider;
@@ -41,12 +41,12 @@ public final class ManagerFactory implements com.raltevo.android.vhbuildertools.
     @Override
     public final Object get() {
         int type = this.factoryType;
-        com.raltevo.android.vhbuildertools.an.a sixthProvider = this.sixthProvider;
-        com.raltevo.android.vhbuildertools.an.a fifthProvider = this.fifthProvider;
-        com.raltevo.android.vhbuildertools.an.a fourthProvider = this.fourthProvider;
-        com.raltevo.android.vhbuildertools.an.a thirdProvider = this.thirdProvider;
-        com.raltevo.android.vhbuildertools.an.a secondProvider = this.secondProvider;
-        com.raltevo.android.vhbuildertools.an.a contextProvider = this.contextProvider;
+        com.raltevo.android.vhbuildertools.provider.ValueProvider sixthProvider = this.sixthProvider;
+        com.raltevo.android.vhbuildertools.provider.ValueProvider fifthProvider = this.fifthProvider;
+        com.raltevo.android.vhbuildertools.provider.ValueProvider fourthProvider = this.fourthProvider;
+        com.raltevo.android.vhbuildertools.provider.ValueProvider thirdProvider = this.thirdProvider;
+        com.raltevo.android.vhbuildertools.provider.ValueProvider secondProvider = this.secondProvider;
+        com.raltevo.android.vhbuildertools.provider.ValueProvider contextProvider = this.contextProvider;
         switch (type) {
             // Providers in order: context, SharedPreferences, logger, scope, repository,
             // serializer.

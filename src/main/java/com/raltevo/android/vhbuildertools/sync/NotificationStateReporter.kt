@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
 import eu.obvavik.lsdk.api.models.NotificationState
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 import it.nornevel.tag.R
 
 /**
@@ -27,7 +27,7 @@ class NotificationStateReporter(
     override val requiredPermissions = setOf<PermissionRequirement>()
     override val optionalPermissions = emptySet<PermissionRequirement>()
     override val loggableName: String =
-        getLoggableClassName()
+        loggableClassName
 
     /**
      * The status name is used as the key, so each start records one entry for the current state.
