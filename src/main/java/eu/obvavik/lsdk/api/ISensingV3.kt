@@ -83,7 +83,7 @@ interface ISensingV3 {
 
     suspend fun logout(): LsdkResult<NoValue>
 
-    fun getUser(): LsdkResult<User>
+    fun getUser(): LsdkResult<User?>
 
     suspend fun getCurrentTripDetail(): LsdkResult<LsdkTrip>
 

@@ -7,8 +7,8 @@ import java.net.UnknownHostException
 
 object ExceptionUtils {
     // True when this throwable or any of its causes is a network connectivity exception
-    fun Throwable?.isNetworkOfflineException() : Boolean {
-        var currentCause : Throwable? = this
+    fun isNetworkOfflineException(t: Throwable?) : Boolean {
+        var currentCause : Throwable? = t
         while (currentCause != null) {
             if (currentCause is SocketException ||
                 currentCause is SocketTimeoutException ||
@@ -18,7 +18,7 @@ object ExceptionUtils {
                 return true
             }
             // Throwable.cause is null at the root, and a throwable whose cause is itself also
-            // reports null, so the loop ends. A null receiver returns false.
+            // reports null, so the loop ends. A null throwable returns false.
             currentCause = currentCause.cause
         }
         return false

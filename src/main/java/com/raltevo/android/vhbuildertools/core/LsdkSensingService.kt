@@ -7,7 +7,9 @@ import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader
 import com.raltevo.android.vhbuildertools.ph.AppLifecycleManager
 import com.raltevo.android.vhbuildertools.listener.SensingListener
-import com.raltevo.android.vhbuildertools.log.LsdkLog
+import com.raltevo.android.vhbuildertools.logging.AppLogger as LsdkLog
+import com.raltevo.android.vhbuildertools.core.TripDetectionSettings as LsdkConfigState
+import com.raltevo.android.vhbuildertools.lsdkprovider.AppComponent
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.sync.AnalyticsLogger
 import com.raltevo.android.vhbuildertools.sync.BatteryStateReceiver
@@ -38,6 +40,8 @@ import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.models.BatteryWhitelistUrlResponse
 import eu.obvavik.lsdk.api.models.EnrichmentResult
 import eu.obvavik.lsdk.api.models.ForceSyncType
+import eu.obvavik.lsdk.api.models.ForceSyncApiResult
+import eu.obvavik.lsdk.api.models.ForceSyncLoadingStatus
 import eu.obvavik.lsdk.api.models.HybridDetector
 import eu.obvavik.lsdk.api.models.InnerTagInfo
 import eu.obvavik.lsdk.api.models.LsdkAccessTokenStatus
@@ -100,11 +104,11 @@ import kotlin.math.abs
  * public calls return an LsdkResult instead of throwing.
  */
 class LsdkSensingService(
-    private val errorReporter: SdkLogger,
+    val errorReporter: SdkLogger,
     private val context: Context,
     private val eventLogger: LsdkDataRepository,
     private val coroutineScope: CoroutineScope,
-    private val serializer: JsonSerializer,
+    val serializer: JsonSerializer,
     private val tripDetector: TripManager,
     private val tagService: FirehoseUploader,
     private val syncManager: CrashSyncManager,
@@ -138,6 +142,7 @@ class LsdkSensingService(
         var configuration: LsdkConfiguration? = null
         var listener: SensingListener? = null
         var lastLocationEvent: LsdkEvent? = null
+        var sdkHolder: AppComponent? = null
     }
 
     init {
@@ -194,7 +199,7 @@ class LsdkSensingService(
      */
     override fun isPhysicalDeviceSupported(): Boolean = false
 
-    override suspend fun init(configuration: LsdkConfiguration?): LsdkResult {
+    override suspend fun init(configuration: LsdkConfiguration?): LsdkResult<NoValue> {
         return try {
             // An equal configuration returns Success without stopping detection, so a running
             // session keeps running. Equality here is LsdkConfiguration's equals, and a null
@@ -221,24 +226,24 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun terminate(): LsdkResult {
+    override suspend fun terminate(): LsdkResult<NoValue> {
         return when (val result = terminateInternal()) {
             is LsdkResult.Error -> result
             else -> LsdkResult.Success()
         }
     }
 
-    override suspend fun login(request: LoginRequest): LsdkResult {
+    override suspend fun login(request: LoginRequest): LsdkResult<NoValue> {
         try {
-            val session: UserSession = apiClient.api.login(request)
-            sessionStore.saveUserSession(session)
+            val session: UserSession = apiClient.login(request)
+            sessionStore.storeUserSession(session)
             return LsdkResult.Success()
         } catch (e: Exception) {
             return wrapException(IllegalStateException(e))
         }
     }
 
-    override suspend fun logout(): LsdkResult {
+    override suspend fun logout(): LsdkResult<NoValue> {
         return try {
             if (!isLogged()) {
                 return LsdkResult.Success()
@@ -298,7 +303,7 @@ class LsdkSensingService(
      * harmless. Detection is stopped before the upload scope and the other components are shut
      * down.
      */
-    private suspend fun terminateInternal(): LsdkResult {
+    private suspend fun terminateInternal(): LsdkResult<*> {
         return try {
             if (!tripDetector.isStarted()) {
                 eventLogger.createEvent(
@@ -344,7 +349,7 @@ class LsdkSensingService(
     /**
      * Any terminate error is returned before start is attempted.
      */
-    private suspend fun restart(): LsdkResult {
+    suspend fun restart(): LsdkResult<*> {
         val terminateResult = terminateInternal()
         if (terminateResult is LsdkResult.Error) {
             return terminateResult
@@ -355,12 +360,12 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun forceSync(): Any? {
+    override suspend fun forceSync(): ForceSyncApiResult {
         val now = nowInMillis()
         return syncScheduler.forceSync(now, ForceSyncType.EXTERNAL, null, null)
     }
 
-    override suspend fun forceSyncAndAwait(block: (LsdkResult) -> Unit): Any? {
+    override suspend fun forceSyncAndAwait(block: (ForceSyncLoadingStatus) -> Unit): ForceSyncApiResult {
         val now = nowInMillis()
         return syncScheduler.forceSync(now, ForceSyncType.EXTERNAL, null, block)
     }
@@ -408,7 +413,7 @@ class LsdkSensingService(
         LsdkSensingService.configuration = configuration
     }
 
-    override fun reschedulePingIfNecessary(): LsdkResult {
+    override fun reschedulePingIfNecessary(): LsdkResult<NoValue> {
         if (!isLogged()) {
             return logError(
                 "reschedulePingIfNecessary failed: Lsdk is not logged-in",
@@ -428,58 +433,58 @@ class LsdkSensingService(
         return LsdkResult.Success()
     }
 
-    override suspend fun saveMotionSensors(crashId: String?): LsdkResult {
+    override suspend fun saveMotionSensors(crashId: String?): LsdkResult<NoValue> {
         return saveSensorEvent(crashId = crashId, tagInfo = null)
     }
 
     override val isStarted: Boolean
         get() = tripDetector.isStarted()
 
-    override fun getMissingPermissions(): LsdkResult {
+    override fun getMissingPermissions(): LsdkResult<Array<String>> {
         if (!isInitialized()) {
             return logError("Lsdk needs to be initialized to determine permissions")
         }
         // Duplicates collapse through toSet before conversion to an array.
-        val all = permissionManager.collectRequiredPermissions()
+        val all = permissionManager.requiredPermissions
         val missing = all.filter { !it.isPermissionGranted(permissionManager.context) }
         val result = missing.toSet().toPermissionArray()
         return LsdkResult.Success(result)
     }
 
-    override fun getRequiredPermissions(): LsdkResult {
+    override fun getRequiredPermissions(): LsdkResult<Array<String>> {
         if (!isInitialized()) {
             return logError("Lsdk needs to be initialized to determine permissions")
         }
-        val result = PermissionChecker.filterApplicable(permissionManager.collectRequiredPermissions())
+        val result = PermissionChecker.filterSdkSupported(permissionManager.requiredPermissions)
             .toPermissionArray()
         return LsdkResult.Success(result)
     }
 
-    override fun getOptionalPermissions(): LsdkResult {
+    override fun getOptionalPermissions(): LsdkResult<Array<String>> {
         if (!isInitialized()) {
             return logError("Lsdk needs to be initialized to determine optional permissions")
         }
         // Only features enabled in the current configuration contribute. The ForFeatures variants
         // below take explicit features and skip the initialization check.
-        val apiResult = permissionManager.permissions
+        val apiResult = permissionManager.managers
             .filter { LsdkConfigState.enabledFeatures().contains(it.feature) }
             .flatMap { it.optionalPermissions }
-        val result = PermissionChecker.filterApplicable(apiResult.toSet()).toPermissionArray()
+        val result = PermissionChecker.filterSdkSupported(apiResult.toSet()).toPermissionArray()
         return LsdkResult.Success(result)
     }
 
     override fun getRequiredPermissionsForFeatures(features: Collection<LsdkFeature>): Array<String> {
-        val permissions = permissionManager.permissions
+        val permissions = permissionManager.managers
             .filter { features.contains(it.feature) }
             .flatMap { it.requiredPermissions }
-        return PermissionChecker.filterApplicable(permissions.toSet()).toPermissionArray()
+        return PermissionChecker.filterSdkSupported(permissions.toSet()).toPermissionArray()
     }
 
     override fun getOptionalPermissionsForFeatures(features: Collection<LsdkFeature>): Array<String> {
-        val permissions = permissionManager.permissions
+        val permissions = permissionManager.managers
             .filter { features.contains(it.feature) }
             .flatMap { it.optionalPermissions }
-        return PermissionChecker.filterApplicable(permissions.toSet()).toPermissionArray()
+        return PermissionChecker.filterSdkSupported(permissions.toSet()).toPermissionArray()
     }
 
     override fun isInitialized(): Boolean = configuration != null
@@ -488,7 +493,7 @@ class LsdkSensingService(
      * If init finds an unchanged configuration, start then sees detection still running and only
      * logs a skip.
      */
-    private suspend fun initAndStart(configuration: LsdkConfiguration?): LsdkResult {
+    suspend fun initAndStart(configuration: LsdkConfiguration?): LsdkResult<*> {
         val initResult = init(configuration)
         if (initResult is LsdkResult.Error) {
             return initResult
@@ -503,7 +508,7 @@ class LsdkSensingService(
      * With a session present the refresh token is always reported valid; only the access token's
      * validity is checked.
      */
-    override suspend fun getLoginStatus(): LsdkResult {
+    override suspend fun getLoginStatus(): LsdkResult<LsdkSessionStatus> {
         return try {
             val session = sessionStore.userSession
                 ?: return LsdkResult.Success(
@@ -520,7 +525,7 @@ class LsdkSensingService(
         }
     }
 
-    override fun getUser(): LsdkResult {
+    override fun getUser(): LsdkResult<User?> {
         return try {
             if (!isLogged()) {
                 return LsdkResult.Success(null)
@@ -536,7 +541,7 @@ class LsdkSensingService(
     /**
      * The same version literal goes to both the device info and the request, so the two agree.
      */
-    override suspend fun getBatteryWhitelistUrl(): LsdkResult {
+    override suspend fun getBatteryWhitelistUrl(): LsdkResult<BatteryWhitelistUrlResponse?> {
         return try {
             val appVersion = configStore.getAppVersion()
             val device: LsdkDevice = DeviceInfoUtils.getLsdkDevice(
@@ -546,7 +551,7 @@ class LsdkSensingService(
                 configStore.getOrCreateDeviceId(),
                 null
             )
-            val response: BatteryWhitelistUrlResponse = apiClient.getBatteryWhitelistUrl(
+            val response: BatteryWhitelistUrlResponse = apiClient.configure(
                 device.osType,
                 device.vendor,
                 device.osVersion,
@@ -560,7 +565,7 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun getCurrentTripDetail(): LsdkResult {
+    override suspend fun getCurrentTripDetail(): LsdkResult<LsdkTrip> {
         return try {
             LsdkResult.Success(eventLogger.getCurrentTripDetail())
         } catch (e: Exception) {
@@ -625,7 +630,7 @@ class LsdkSensingService(
 
     // ===== Tag Management =====
 
-    override suspend fun associateTagToVehicle(tagVehicle: TagVehicle): LsdkResult {
+    override suspend fun associateTagToVehicle(tagVehicle: TagVehicle): LsdkResult<NoValue> {
         // The request is logged before validation, so a blank serial number is still recorded. The
         // association is saved locally before the vehicle sync, and a sync failure is reported
         // while still returning Success.
@@ -649,18 +654,18 @@ class LsdkSensingService(
         return LsdkResult.Success()
     }
 
-    override suspend fun logTagStatus(tag: STTag): LsdkResult {
+    override suspend fun logTagStatus(tag: STTag): LsdkResult<NoValue> {
         val tagStatusEventType = if (tag.connected) "connected" else "disconnected"
         logTagEvent(tagStatusEventType, serializer.serialize(tag))
         return LsdkResult.Success()
     }
 
-    override suspend fun logTamperingDetected(event: STTamperingEvent): LsdkResult {
+    override suspend fun logTamperingDetected(event: STTamperingEvent): LsdkResult<NoValue> {
         logTagEvent("logTamperingDetected", serializer.serialize(event))
         return LsdkResult.Success()
     }
 
-    override suspend fun updateTripTagInfo(tagInfo: TagInfo): LsdkResult {
+    override suspend fun updateTripTagInfo(tagInfo: TagInfo): LsdkResult<NoValue> {
         return try {
             val tagInfoStr = serializer.serialize(tagInfo)
             logTagEvent("updateTripTagInfo", tagInfoStr)
@@ -676,7 +681,7 @@ class LsdkSensingService(
 
     // ===== Trip Management =====
 
-    override suspend fun triggerStartTrip(trigger: TripTrigger): LsdkResult {
+    override suspend fun triggerStartTrip(trigger: TripTrigger): LsdkResult<NoValue> {
         // TAG triggers are logged before the login and start checks, so rejected attempts are
         // recorded as well. Success is logged as a separate event.
         if (trigger.type == TripTrigger.TripTriggerType.TAG) logTagEvent(
@@ -712,7 +717,7 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun triggerStopTrip(trigger: TripTrigger): LsdkResult {
+    override suspend fun triggerStopTrip(trigger: TripTrigger): LsdkResult<NoValue> {
         if (trigger.type == TripTrigger.TripTriggerType.TAG) logTagEvent(
             "triggerStopTrip",
             serializer.serialize(trigger)
@@ -740,7 +745,7 @@ class LsdkSensingService(
      * Preconditions are checked in order: logged in, initialized, then a detector when HYBRID mode
      * is on. Each returns an error without touching any component.
      */
-    override suspend fun start(): LsdkResult {
+    override suspend fun start(): LsdkResult<NoValue> {
         return try {
             if (!isLogged()) {
                 return logError("Start requires a logged-in user, see login")
@@ -775,7 +780,7 @@ class LsdkSensingService(
                     eventLogger.createEvent(LsdkFeature.LOCAL_CRASHES, unsyncedSensorEvents.toString())
                 }
                 if (LsdkFeature.LSDK_STATUS in LsdkConfigState.enabledFeatures()) {
-                    val granted = permissionManager.collectRequiredPermissions()
+                    val granted = permissionManager.requiredPermissions
                         .filter { it.isPermissionGranted(permissionManager.context) }
                     eventLogger.createEvent(
                         LsdkFeature.LSDK_STATUS,
@@ -879,7 +884,7 @@ class LsdkSensingService(
 
     // ===== Crash Detection & Enrichment =====
 
-    override suspend fun triggerHybridDetection(): LsdkResult {
+    override suspend fun triggerHybridDetection(): LsdkResult<NoValue> {
         try {
             // A single synthetic transition stamped with the current elapsed realtime feeds the
             // hybrid detector as if it had been observed.
@@ -892,12 +897,12 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun setHybridDetector(detector: HybridDetector): LsdkResult {
+    override suspend fun setHybridDetector(detector: HybridDetector): LsdkResult<NoValue> {
         hybridDetectorHolder.detector = detector
         return LsdkResult.Success()
     }
 
-    override suspend fun getRemoteParameters(): LsdkResult {
+    override suspend fun getRemoteParameters(): LsdkResult<NoValue> {
         if (!isLogged()) {
             return logError(
                 "getRemoteParameters failed: Lsdk is not logged-in",
@@ -955,7 +960,7 @@ class LsdkSensingService(
         return LsdkResult.Error(message, exception, reason)
     }
 
-    override suspend fun getRemoteTrip(key: String): LsdkResult {
+    override suspend fun getRemoteTrip(key: String): LsdkResult<ProcessedTrip?> {
         try {
             val trip = apiClient.fetchByKey(key)
             return LsdkResult.Success(trip)
@@ -964,9 +969,9 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun getRemoteTrips(from: Long?, to: Long?): LsdkResult {
+    override suspend fun getRemoteTrips(from: Long?, to: Long?): LsdkResult<List<ProcessedTrip?>?> {
         try {
-            return LsdkResult.Success(apiClient.fetchTrips(from, to).trips)
+            return LsdkResult.Success(apiClient.delayedCall(from, to).trips)
         } catch (e: Exception) {
             return wrapException(IllegalStateException(e))
         }
@@ -975,8 +980,8 @@ class LsdkSensingService(
     /**
      * A Success holding no trip yields Success(null); errors pass through unchanged.
      */
-    override suspend fun getRemoteLocations(key: String): LsdkResult {
-        return when (val result: LsdkResult = getRemoteTrip(key)) {
+    override suspend fun getRemoteLocations(key: String): LsdkResult<List<Waypoint>?> {
+        return when (val result: LsdkResult<*> = getRemoteTrip(key)) {
             is LsdkResult.Success<*> -> {
                 val trip = result.value as ProcessedTrip?
                 LsdkResult.Success(trip?.waypoints)
@@ -991,10 +996,10 @@ class LsdkSensingService(
      * MANUAL. Each event gets a fresh UUID. Exceptions become an Error without being reported
      * through errorReporter.
      */
-    private suspend fun saveSensorEvent(
+    suspend fun saveSensorEvent(
         crashId: String?,
         tagInfo: InnerTagInfo?
-    ): LsdkResult {
+    ): LsdkResult<*> {
         return try {
             val tripId = TripManager.ongoingTripId
                 ?: return logError("saveMotionSensors failed: ongoing trip not found")
@@ -1042,7 +1047,7 @@ class LsdkSensingService(
      * Requires TAG or HYBRID mode and an ongoing trip. Without a trip the request is still logged,
      * asynchronously, before the error is returned.
      */
-    override fun startCrashEnrichment(crashEvent: STCrashEvent): LsdkResult {
+    override fun startCrashEnrichment(crashEvent: STCrashEvent): LsdkResult<STTagEventLocation> {
         if (!LsdkConfigState.isTagOrHybridMode()) {
             return logError("startCrashEnrichment failed: tripDetectionMode TAG or HYBRID is required")
         }
@@ -1096,18 +1101,18 @@ class LsdkSensingService(
     /**
      * The profile is reported as not validated straight away; saving continues in the background.
      */
-    override fun logHistoricalCrashProfile(crash: STCrashProfileEvent): LsdkResult {
+    override fun logHistoricalCrashProfile(crash: STCrashProfileEvent): LsdkResult<STValidatedCrash?> {
         val validatedCrash = STValidatedCrash(false, crash, null)
         coroutineScope.launch(dispatcher) { saveCrashProfile(crash) }
         return LsdkResult.Success(validatedCrash)
     }
 
-    override fun logHistoricalCrash(crashEvent: STCrashEvent): LsdkResult {
+    override fun logHistoricalCrash(crashEvent: STCrashEvent): LsdkResult<NoValue> {
         coroutineScope.launch(dispatcher) { saveCrashEvent(crashEvent) }
         return LsdkResult.Success()
     }
 
-    override fun validateCrash(crashProfile: STCrashProfileEvent): LsdkResult {
+    override fun validateCrash(crashProfile: STCrashProfileEvent): LsdkResult<STValidatedCrash?> {
         // Stats carry the profile without its samples array plus the sample count; a missing array
         // counts as 0.
         val stats = STCrashProfileStats(
@@ -1147,7 +1152,7 @@ class LsdkSensingService(
      * The two try blocks are independent, so the profile is stored locally even when the trip
      * upsert or the validation send fails.
      */
-    private suspend fun saveCrashProfile(crashProfile: STCrashProfileEvent) {
+    suspend fun saveCrashProfile(crashProfile: STCrashProfileEvent) {
         val tagInfo = crashProfile.tagInfo.toInnerTagInfo()
         val historicalTripUuid = tagInfo.historicalTripUuid
         val stats = STCrashProfileStats(
@@ -1177,7 +1182,7 @@ class LsdkSensingService(
     /**
      * The historical trip is upserted before the notification so the notification can refer to it.
      */
-    private suspend fun saveCrashEvent(stCrashEvent: STCrashEvent): LsdkResult {
+    suspend fun saveCrashEvent(stCrashEvent: STCrashEvent): LsdkResult<*> {
         val tagInfo = stCrashEvent.tagInfo.toInnerTagInfo()
         val historicalTripUuid = tagInfo.historicalTripUuid
         val str = serializer.serialize(stCrashEvent)
@@ -1198,7 +1203,7 @@ class LsdkSensingService(
 
     // ===== Analytics & Behaviour =====
 
-    override fun logBehaviourEvent(event: STBehaviourEvent): LsdkResult {
+    override fun logBehaviourEvent(event: STBehaviourEvent): LsdkResult<STEnrichedBehaviourEvent> {
         if (!LsdkConfigState.isTagOrHybridMode()) {
             return logError("logBehaviourEvent failed: tripDetectionMode TAG or HYBRID is required")
         }
@@ -1222,7 +1227,7 @@ class LsdkSensingService(
         return LsdkResult.Success(enrichedEvent)
     }
 
-    override suspend fun logHistoricalStartTrip(trigger: TripTrigger): LsdkResult {
+    override suspend fun logHistoricalStartTrip(trigger: TripTrigger): LsdkResult<NoValue> {
         val tagInfo = trigger.tagInfo?.toInnerTagInfo()
         val historicalTripUuid = tagInfo?.historicalTripUuid
         val serializedEvent = serializer.serialize(trigger)
@@ -1240,7 +1245,7 @@ class LsdkSensingService(
         return result
     }
 
-    override suspend fun logHistoricalStopTrip(trigger: TripTrigger): LsdkResult {
+    override suspend fun logHistoricalStopTrip(trigger: TripTrigger): LsdkResult<NoValue> {
         val tagInfo = trigger.tagInfo?.toInnerTagInfo()
         val historicalTripUuid = tagInfo?.historicalTripUuid
         val serializedEvent = serializer.serialize(trigger)
@@ -1256,7 +1261,7 @@ class LsdkSensingService(
         return result
     }
 
-    override suspend fun logHistoricalBehaviourEvent(event: STBehaviourEvent): LsdkResult {
+    override suspend fun logHistoricalBehaviourEvent(event: STBehaviourEvent): LsdkResult<NoValue> {
         val tagInfo = event.tagInfo.toInnerTagInfo()
         val tripId = tagInfo.historicalTripUuid
         try {
@@ -1278,7 +1283,7 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun logTagStatus(status: STTagStatus): LsdkResult {
+    override suspend fun logTagStatus(status: STTagStatus): LsdkResult<NoValue> {
         logTagEvent("logTagStatus", serializer.serialize(status))
         return LsdkResult.Success()
     }

@@ -16,10 +16,10 @@ import eu.obvavik.lsdk.utils.loggableClassName
  * Starts and stops the sensor steps as one unit. The started flag makes a second start or stop a
  * logged no-op.
  */
-internal class LsdkSensors(
+class LsdkSensors(
     private val logger: SdkLogger,
     scope: i0,
-    private val analytics: LsdkDataRepository,
+    val analytics: LsdkDataRepository,
     private val featureSet: JsonSerializer,
     private val sensorManager: PhoneDistractionManager,
     private val sensorTasks: List<TripManager>,

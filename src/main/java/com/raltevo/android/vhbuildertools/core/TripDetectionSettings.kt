@@ -25,6 +25,11 @@ object TripDetectionSettings {
     fun getEnabledFeatures(): Set<LsdkFeature> = LsdkSensingService.configuration?.enableFeatures ?: emptySet()
 
     @JvmStatic fun enabledFeatures() = getEnabledFeatures()
+
+    /** Whether trips are detected through a tag (TAG or HYBRID mode). */
+    @JvmStatic
+    fun isTagOrHybridMode(): Boolean =
+        getTripDetectionMode() == LsdkTripDetectionMode.TAG || getTripDetectionMode() == LsdkTripDetectionMode.HYBRID
     @JvmStatic fun enabledTaskTypes() = getEnabledFeatures()
 
     /** A tag mode records on the tag, hybrid on both, the other modes on the smartphone. */

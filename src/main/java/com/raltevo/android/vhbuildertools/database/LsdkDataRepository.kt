@@ -23,11 +23,11 @@ import java.util.Date
 /**
  * Repository class for loading and storing LsdkDatabase data.
  */
-internal class LsdkDataRepository(
+class LsdkDataRepository(
     private val logger: SdkLogger,
-    private val database: LsdkRoomDatabase,
+    val database: LsdkRoomDatabase,
     private val idProvider: LsdkLocalStorage, // only used for getDeviceInfo
-    private val converter: JsonSerializer
+    val converter: JsonSerializer
 ) {
 
     /**

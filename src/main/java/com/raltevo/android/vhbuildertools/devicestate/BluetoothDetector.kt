@@ -27,14 +27,14 @@ import kotlinx.coroutines.delay
  * Reports Bluetooth audio and profile-proxy devices as analytics events, and compares the two
  * sources once per cycle between calls to clear().
  */
-internal class BluetoothDetector(
-    private val errorReporter: SdkLogger,
+class BluetoothDetector(
+    val errorReporter: SdkLogger,
     private val detectionSettings: i0,
     private val context: Context,
-    private val analytics: LsdkDataRepository,
+    val analytics: LsdkDataRepository,
     private val audioManager: AudioManager,
     private val bluetoothManager: BluetoothManager,
-    private val jsonFormatter: n,
+    val jsonFormatter: n,
 ) : TripDetector {
 
     override val feature: LsdkFeature

@@ -34,7 +34,7 @@ import eu.obvavik.lsdk.utils.ExceptionUtils
 import java.util.Calendar
 
 class FirehoseUploader(
-    private val errorReporter: SdkLogger,
+    val errorReporter: SdkLogger,
     private val context: Context,
     private val syncRepository: LsdkDataRepository,
     private val serializer: JsonSerializer,
@@ -49,7 +49,7 @@ class FirehoseUploader(
      * canonicalName is null for local and anonymous classes, hence the fallback to the binary
      * name.
      */
-    private val tag = FirehoseUploader::class.java.canonicalName ?: FirehoseUploader::class.java.name
+    val tag = FirehoseUploader::class.java.canonicalName ?: FirehoseUploader::class.java.name
 
     /**
      * Uses a non-final upload, so only payload types with at least 100 pending events are sent for

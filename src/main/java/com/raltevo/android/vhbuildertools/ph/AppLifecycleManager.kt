@@ -20,7 +20,7 @@ import eu.obvavik.lsdk.api.models.ManagerLifecycle
 class AppLifecycleManager(
         logger: SdkLogger,
         private val contextProvider: CoroutineScope,
-        private val errorHandler: LsdkDataRepository,
+        val errorHandler: LsdkDataRepository,
         context: Context,
         private val scope: CoroutineScopeHolder
 ) : BaseLsdkManager(context, errorHandler, logger), LifecycleObserver {

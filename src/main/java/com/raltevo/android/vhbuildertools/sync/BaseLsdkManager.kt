@@ -10,7 +10,7 @@ import eu.obvavik.lsdk.utils.loggableClassName
  * Subclasses supply onStart and onStop; start and stop are final, so the permission check and the
  * error logging always wrap them.
  */
-internal abstract class BaseLsdkManager(
+abstract class BaseLsdkManager(
     protected val context: Context,
     protected val eventTracker: LsdkDataRepository,
     protected val logger: SdkLogger,

@@ -24,10 +24,10 @@ import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 class BatteryStateReceiver(
     private val context: Context,
     private val scope: i0,
-    private val errorLogger: SdkLogger,
-    private val eventSender: LsdkDataRepository,
-    private val serializer: JsonSerializer,
-    private val analytics: Analytics,
+    val errorLogger: SdkLogger,
+    val eventSender: LsdkDataRepository,
+    val serializer: JsonSerializer,
+    val analytics: Analytics,
     private val dispatcher: c0
 ) : BroadcastReceiver(), TripManager {
 
@@ -60,17 +60,13 @@ class BatteryStateReceiver(
             val event = getEventName(intent)
             val batteryState = getBatteryState(context, errorLogger)
             if (event != null && batteryState != null) {
-                CoroutineLauncher.launch(
-                    scope,
-                    dispatcher,
-                    null,
+                CoroutineLauncher.launch(scope, dispatcher) {
                     BatteryStateReporter(
-                        this,
+                        this@BatteryStateReceiver,
                         event,
                         batteryState,
-                        null
-                    )
-                )
+                    ).report()
+                }
             }
         } catch (e: Exception) {
             CoroutineLauncher.logException(e, errorLogger)

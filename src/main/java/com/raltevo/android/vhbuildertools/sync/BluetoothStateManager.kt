@@ -29,7 +29,7 @@ class BluetoothStateManager(
     private val context: Context,
     private val stateMapper: JsonSerializer,
     private val store: LsdkDataRepository,
-    private val logger: SdkLogger,
+    val logger: SdkLogger,
     private val scope: i0
 ) : BroadcastReceiver(), TripManager {
     override val feature = LsdkFeature.LSDK_STATUS
@@ -67,7 +67,7 @@ class BluetoothStateManager(
      * @param status The current Bluetooth state
      * @param timestamp The time the event occurred
      */
-    private suspend fun publishState(status: String, timestamp: String) {
+    suspend fun publishState(status: String, timestamp: String) {
         try {
             val bluetoothState = buildBluetoothState(status, timestamp)
             store.createEvent(

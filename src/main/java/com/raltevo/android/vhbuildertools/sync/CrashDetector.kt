@@ -29,10 +29,10 @@ import kotlin.math.sqrt
  * Decides from recent motion samples whether acceleration stayed over a threshold for a plausible
  * span, then records the crash and enforces the daily crash limit.
  */
-internal class CrashDetector(
-    private val featureGateway: LsdkDataRepository,
+class CrashDetector(
+    val featureGateway: LsdkDataRepository,
     private val serializer: JsonSerializer,
-    private val logger: SdkLogger,
+    val logger: SdkLogger,
     private val sharedStorage: CrashLimitWindow,
     private val scope: i0
 ) {
@@ -182,7 +182,7 @@ internal class CrashDetector(
                 )
                 val json = JsonSerializer().serialize(limitEvent)
                 // The limit notification runs in the scope and is not awaited.
-                CoroutineLauncher.launch(scope, null, null, CrashLimitNotifier(this, json, null))
+                CoroutineLauncher.launch(scope) { CrashLimitNotifier(this@CrashDetector, json).run() }
             }
         }
 

@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  * Stores crash enrichment data, writes crash records locally and passes them to sync. Enrichment
  * results are kept in memory and also written to lsdk_crash_enrichments.
  */
-internal class CrashEnrichmentManager(
+class CrashEnrichmentManager(
     context: Context,
     logger: SdkLogger,
     eventRepository: LsdkDataRepository,
@@ -64,7 +64,7 @@ internal class CrashEnrichmentManager(
      * sendCrashNotification builds the same key, so a crash record and its enrichment can be
      * matched.
      */
-    private val enrichmentResults = mutableMapOf<String, EnrichmentResult>()
+    val enrichmentResults = mutableMapOf<String, EnrichmentResult>()
 
     private var requestBuffer = SensorDataBatch(14)
 

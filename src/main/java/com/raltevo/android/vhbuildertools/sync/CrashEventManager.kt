@@ -25,7 +25,7 @@ import java.util.UUID
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 
-internal class CrashEventManager(
+class CrashEventManager(
     context: Context,
     private val logger: SdkLogger,
     private val database: LsdkDataRepository,

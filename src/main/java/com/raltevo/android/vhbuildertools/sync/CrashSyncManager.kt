@@ -38,7 +38,7 @@ import com.raltevo.android.vhbuildertools.tasks.DaoTask
  * Crashes are uploaded in batches per trip together with the resolved [LsdkDevice],
  * sensor events are uploaded one by one via [SensorSyncManager].
  */
-internal class CrashSyncManager(
+class CrashSyncManager(
     private val logger: SdkLogger,
     private val context: Context,
     private val repository: LsdkDataRepository,

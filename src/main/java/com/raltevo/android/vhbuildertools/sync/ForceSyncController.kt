@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.minutes
 
-internal class ForceSyncController(
+class ForceSyncController(
     private val context: Context,
     private val repository: LsdkDataRepository,
     private val resultMapper: JsonSerializer,

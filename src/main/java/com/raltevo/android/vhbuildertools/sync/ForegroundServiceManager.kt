@@ -18,7 +18,7 @@ import eu.obvavik.lsdk.utils.NotificationUtils
 import it.nornevel.tag.R
 import kotlin.reflect.KClass
 
-internal class ForegroundServiceManager(
+class ForegroundServiceManager(
     private val context: Context,
     private val dataRepository: LsdkDataRepository,
     sdkLocalLogger: SdkLogger

@@ -9,9 +9,9 @@ import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 
 /** Internal manager for Hybrid detection feature. */
-internal class HybridDetectorManager(
+class HybridDetectorManager(
     context: Context,
-    private val eventRecorder: LsdkDataRepository,
+    val eventRecorder: LsdkDataRepository,
     private val logger: SdkLogger
 ) : BaseLsdkManager(context, eventRecorder, logger) {
     override val lifecycle: ManagerLifecycle = ManagerLifecycle.LSDK

@@ -24,7 +24,7 @@ class LocationProvidersReceiver(
     private val context: Context,
     private val serializer: JsonSerializer,
     private val eventSender: LsdkDataRepository,
-    private val errorLogger: SdkLogger,
+    val errorLogger: SdkLogger,
     private val scope: i0
 ) : BroadcastReceiver(),
     TripManager {
@@ -51,7 +51,7 @@ class LocationProvidersReceiver(
      */
     override fun onReceive(contxt: Context?, intent: Intent?) {
         CoroutineLauncher.launch(
-            scope = scope, work = {
+            scope = scope, block = {
                 checkLocationEnabled()
             }
         )

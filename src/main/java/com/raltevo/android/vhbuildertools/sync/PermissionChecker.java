@@ -21,15 +21,15 @@ import com.raltevo.android.vhbuildertools.core.TripDetectionSettings;
  */
 public final class PermissionChecker {
     public final Context context;
-    public final Set managers;
+    public final Set<PermissionedFeature> managers;
 
-    public PermissionChecker(Context context, Set managers) {
+    public PermissionChecker(Context context, Set<PermissionedFeature> managers) {
         this.context = context;
         this.managers = managers;
     }
 
     // Keeps only the permissions that apply on the running SDK level.
-    public static Set filterSdkSupported(Set permissions) {
+    public static Set<PermissionRequirement> filterSdkSupported(Set permissions) {
         ArrayList arrayList = new ArrayList();
         Iterator it = permissions.iterator();
         while (it.hasNext()) {
@@ -46,7 +46,7 @@ public final class PermissionChecker {
      * Managers whose features are disabled contribute nothing. The result is not filtered by SDK
      * level.
      */
-    public final Set getRequiredPermissions() {
+    public final Set<PermissionRequirement> getRequiredPermissions() {
         ArrayList arrayList = new ArrayList();
         Iterator it = this.managers.iterator();
         while (it.hasNext()) {

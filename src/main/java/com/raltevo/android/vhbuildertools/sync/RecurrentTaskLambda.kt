@@ -50,7 +50,7 @@ class RecurrentTaskLambda(
             try {
                 input.getOrThrow()
             } catch (exception: Exception) {
-                CoroutineLauncher.logException(exception, tmRecurrentTasks.logger, null, 30)
+                CoroutineLauncher.logException(exception, tmRecurrentTasks.logger)
             }
         } else {
 
@@ -72,7 +72,7 @@ class RecurrentTaskLambda(
                     return coroutineSuspended
                 }
             } catch (exception: Exception) {
-                CoroutineLauncher.logException(exception, tmRecurrentTasks.logger, null, 30)
+                CoroutineLauncher.logException(exception, tmRecurrentTasks.logger)
             }
         }
 

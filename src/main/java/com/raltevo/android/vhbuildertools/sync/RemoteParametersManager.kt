@@ -19,7 +19,7 @@ import eu.obvavik.lsdk.api.models.dto.remoteparameters.SmartphoneCrashParameters
 import eu.obvavik.lsdk.utils.ConverterUtils
 import java.util.Date
 
-internal class RemoteParametersManager(private val logger3: SdkLogger, context: Context, private val eventTracker2: LsdkDataRepository, private val remoteParametersSource: SessionManager, private val parametersStore: SensorSyncManager, private val crashCounterReset: CrashDetector, private val smartphoneCrashStorage: SmartphoneCrashStorage, private val jsonConverter: JsonSerializer, private val limitPrefs: CrashLimitWindow) :
+class RemoteParametersManager(private val logger3: SdkLogger, context: Context, private val eventTracker2: LsdkDataRepository, private val remoteParametersSource: SessionManager, private val parametersStore: SensorSyncManager, private val crashCounterReset: CrashDetector, private val smartphoneCrashStorage: SmartphoneCrashStorage, private val jsonConverter: JsonSerializer, private val limitPrefs: CrashLimitWindow) :
     BaseLsdkManager(context, eventTracker2, logger3) {
     override val lifecycle: ManagerLifecycle = ManagerLifecycle.TRIP
     /**

@@ -32,15 +32,15 @@ import kotlinx.coroutines.withContext
  */
 class SensorSyncManager(
     context: Context,
-    private val syncClient: LsdkDataRepository,
+    val syncClient: LsdkDataRepository,
     private val serializer: JsonSerializer,
-    private val logger: SdkLogger,
+    val logger: SdkLogger,
     private val storage: EmptyHolder,
-    private val sensorEventHandler: MotionSensorsUploader,
+    val sensorEventHandler: MotionSensorsUploader,
     private val crashDetector: CrashDetector,
-    private val motionCrashDetection: TripCsvWriter,
+    val motionCrashDetection: TripCsvWriter,
     private val syncScope: CoroutineScope,
-    private val crashParamsStore: SmartphoneCrashStorage,
+    val crashParamsStore: SmartphoneCrashStorage,
     private val sensorManager: SensorManager
 ) : BaseLsdkManager(context, syncClient, logger) {
     var onCrashDetected: TripSyncFunctionReference? = null
@@ -50,7 +50,7 @@ class SensorSyncManager(
     override val requiredPermissions = emptySet<PermissionRequirement>()
     private val sensorInfoByType = mutableMapOf<LsdkPayloadType, SensorInfo>()
 
-    private val sensorSamples = mutableMapOf<LsdkPayloadType, SensorDataBatch>()
+    val sensorSamples = mutableMapOf<LsdkPayloadType, SensorDataBatch>()
 
     override suspend fun onStart() {
         val config = LsdkSensingService.Companion.configuration

@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Checks whether a STILL-based trip timeout has been exceeded.
  */
-internal class StillTimeoutChecker(
+class StillTimeoutChecker(
     private val tripManager: LsdkDataRepository,
 ) {
     var lastStillTimeMillis: Long? = null

@@ -17,8 +17,8 @@ import eu.obvavik.lsdk.api.models.TripTerminationReason
  * trip and trip skip/start blocking when battery is too low or in power save
  * mode.
  */
-internal class TripBatteryGuard(
-    private val context: Context,
+class TripBatteryGuard(
+    val context: Context,
     private val tripManager: LsdkDataRepository,
     private val logger: SdkLogger,
 ) {

@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.api.models.dto.sync.data.lifecycle
 /**
  * Only type is required. Every other field may be null.
  */
-internal data class LifecycleDto(
+data class LifecycleDto(
     val tripId: String?,
     val id: String?,
     val ts: Long?,

@@ -7,7 +7,7 @@ import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
  * Only mode is non-null; when omitted, TripDetectionSettings.defaultMode() supplies it, evaluated
  * anew at each construction.
  */
-internal data class TransitionDto(
+data class TransitionDto(
     val tripId: String?,
     val id: String?,
     val ts: Long?,
