@@ -91,10 +91,14 @@ class DGTagManagerTest {
                                          correlationId: Long?, error: DGTagRWError?): DGTagEventLocation {
             log("configurationSet:$type:$correlationId:$error"); return location()
         }
-        override fun didDBEventOccurred(dbEvent: DGTDrivingBehaviorEvent, dgTag: DGTag) = location()
+        override fun didDBEventOccurred(dbEvent: DGTDrivingBehaviorEvent, dgTag: DGTag): DGTagEventLocation {
+            log("db:${dbEvent.index}:${dbEvent.event_type}:${dbEvent.severity_level}:${dbEvent.trip_id}"); return location()
+        }
         override fun didCrashEventOccur(crashEvent: DGTCrashEvent, dgTag: DGTag) = location()
         override fun didUpdateAcceleration(data: DGTagRunningData, dgTag: DGTag) = Unit
-        override fun didTripStatusChange(dgtagTripStatus: DGTTripStatus, dgTag: DGTag) = location()
+        override fun didTripStatusChange(dgtagTripStatus: DGTTripStatus, dgTag: DGTag): DGTagEventLocation {
+            log("trip:${dgtagTripStatus.status}:${dgtagTripStatus.trip_id}"); return location()
+        }
         override fun didReadConfiguration(configuration: DGTagConfigurationType, dgTag: DGTag, result: Any?, error: DGTagError?) = Unit
         override fun didButtonPressed(dgTag: DGTag, buttonPressType: DGTagButtonPressType) = Unit
         override fun didDiscoveryError(error: DGTagDiscoveryError) = log("discoveryError:$error")
@@ -314,4 +318,34 @@ class DGTagManagerTest {
             broker.stopServer()
         }
     }
+
+    @Test
+    fun pairingIsRefusedForAPairedTagAndEndsAtTimeout() {
+        setUp()
+        pair()
+        DGTagManager.pairDGTagWith(tag.serialNumber, "1234", null, TimeoutLength.short)
+        assertEquals("pairingError:alreadyPaired", delegate.events.last())
+
+        // A tag that never advertises
+        DGTagManager.pairDGTagWith("DGT000999", "1234", null, TimeoutLength.short)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        assertEquals("pairingError:timeout", delegate.events.last())
+    }
+
+    @Test
+    fun tripAndDrivingEventsOfTheTagReachTheDelegate() {
+        setUp()
+        pair()
+
+        // Trip 42 starts: status, then last update, duration and trip id, little-endian
+        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32(1_700_000_000) + le32(0) + le32(42))
+        // Driving event 3 of trip 42: a risky hard brake
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x04, 3) + le32(1_700_000_100) + le32(42) +
+            byteArrayOf(0, 120, 0, 15, 0, 2, 30))
+        idleUntil { delegate.events.any { it.startsWith("db:") } }
+
+        assertTrue(delegate.events.containsAll(listOf("trip:Start:42", "db:3:hard_brake:risky:42")))
+    }
+
+    private fun le32(value: Int) = java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(value).array()
 }
