@@ -38,7 +38,8 @@ fun Composer.O() = skipToGroupEnd()
 
 // nodes
 fun Composer.X() = startReusableNode()
-fun <T> Composer.n(factory: () -> T) = createNode(factory)
+/** [factory] is a node constructor, such as v1.h.b. */
+fun Composer.n(factory: Any?) = createNode(factory as () -> Any?)
 fun Composer.i0() = useNode()
 val Composer.O: Boolean get() = inserting
 val Composer.a: Applier<*> get() = applier
@@ -81,9 +82,13 @@ fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 fun Composer.currentCompositionLocalScope(): CompositionLocalMap = currentCompositionLocalMap
 val Composer.compoundHash: Int get() = compoundKeyHash
 fun Composer.startReusable() = startReusableNode()
-fun <T> Composer.createNodeWith(factory: () -> T) = createNode(factory)
+fun Composer.createNodeWith(factory: Any?) = createNode(factory as () -> Any?)
 fun Composer.useExistingNode() = useNode()
 /** Set false while a reused node's properties are updated (disableReusing), true after. */
 var Composer.reusing: Boolean
     get() = false
     set(value) { if (value) enableReusing() else disableReusing() }
+
+typealias h1<T> = androidx.compose.runtime.MutableState<T>
+typealias n3<T> = androidx.compose.runtime.State<T>
+typealias n2 = androidx.compose.runtime.SkippableUpdater<Any>
