@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.os.Build
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
-import eu.obvavik.lsdk.utils.getLoggableClassName
+import eu.obvavik.lsdk.utils.loggableClassName
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
@@ -24,13 +24,13 @@ class LocationProvidersReceiver(
     private val context: Context,
     private val serializer: JsonSerializer,
     private val eventSender: LsdkDataRepository,
-    private val errorLogger: SdkLogger,
+    val errorLogger: SdkLogger,
     private val scope: i0
 ) : BroadcastReceiver(),
     TripManager {
 
     init {
-        getLoggableClassName()
+        loggableClassName
     }
 
     override val feature: LsdkFeature = LsdkFeature.LOCATION_PROVIDERS
@@ -51,7 +51,7 @@ class LocationProvidersReceiver(
      */
     override fun onReceive(contxt: Context?, intent: Intent?) {
         CoroutineLauncher.launch(
-            scope = scope, work = {
+            scope = scope, block = {
                 checkLocationEnabled()
             }
         )
