@@ -24,6 +24,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Descriptor
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Service
@@ -131,11 +132,32 @@ class StandInDgTag(
                 val written = ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN).short
                 characteristic.serve(le16(if (value.size == 2 && written == pin.toShort()) 1 else 0))
             }
+            // The crash buffer takes a sample index to send the stored crash profile from, or a command
+            Chars.CRASH_BUFFER.uuid -> when (ByteBuffer.wrap(value).order(ByteOrder.LITTLE_ENDIAN).short) {
+                0.toShort() -> Handler(Looper.getMainLooper()).post { sendCrashProfile() }
+                DGTagBleConstant.BufferCommand.CONFIRM.value -> crashProfileConfirmed = true
+            }
             // Calibration ends with a calibrated status: state 1, angle, and the four factors
             Chars.CALIBRATION.uuid -> if (value.isNotEmpty() && value[0] == 1.toByte()) {
                 calibrated = true
                 serve(Chars.CALIBRATION_STATUS, byteArrayOf(1, 5) + le16(1000) + le16(50) + le16(990) + le16(60))
             }
+        }
+    }
+
+    var crashProfileConfirmed = false
+        private set
+
+    /**
+     * Crash 7's profile: the summary (event id, time, hundredths, crash type, peak), the calibration
+     * part, then 750 samples of x, y, z acceleration, each packet led by its index.
+     */
+    private fun sendCrashProfile() {
+        notify(Chars.CRASH_BUFFER, le16(0) + le16(7) + ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(1_700_000_000).array() + byteArrayOf(50, 2) + le16(900))
+        notify(Chars.CRASH_BUFFER, le16(1) + byteArrayOf(1, 5) + le16(1000) + le16(50) + le16(990) + le16(60))
+        for (sample in 0 until 750) {
+            notify(Chars.CRASH_BUFFER, le16(sample + 2) + le16(sample) + le16(-sample) + le16(1000))
         }
     }
 

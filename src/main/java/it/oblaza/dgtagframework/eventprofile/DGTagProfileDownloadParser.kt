@@ -137,8 +137,8 @@ class DGTagProfileDownloadParser(
                 val sliceData = data.copyOfRange(2, data.size)
                 profileEvent.addSummaryInfo_pt2(
                     dgTagCalibrationStatus = DGTagCalibrationStatus(
-                        calStatus = data[0].toInt(),
-                        calUpDown = data[1].toFloat(),
+                        calStatus = sliceData[0].toInt(),
+                        calUpDown = sliceData[1].toFloat(),
                         calSinB = ByteBuffer.wrap(sliceData.copyOfRange(2, 4)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
                         calCosB = ByteBuffer.wrap(sliceData.copyOfRange(4, 6)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),
                         calSinG = ByteBuffer.wrap(sliceData.copyOfRange(6, 8)).order(ByteOrder.LITTLE_ENDIAN).short.toFloat(),

@@ -94,7 +94,9 @@ class DGTagManagerTest {
         override fun didDBEventOccurred(dbEvent: DGTDrivingBehaviorEvent, dgTag: DGTag): DGTagEventLocation {
             log("db:${dbEvent.index}:${dbEvent.event_type}:${dbEvent.severity_level}:${dbEvent.trip_id}"); return location()
         }
-        override fun didCrashEventOccur(crashEvent: DGTCrashEvent, dgTag: DGTag) = location()
+        override fun didCrashEventOccur(crashEvent: DGTCrashEvent, dgTag: DGTag): DGTagEventLocation {
+            log("crash:${crashEvent.index}:${crashEvent.crashType}:${crashEvent.maxAccelerationModule}"); return location()
+        }
         override fun didUpdateAcceleration(data: DGTagRunningData, dgTag: DGTag) = Unit
         override fun didTripStatusChange(dgtagTripStatus: DGTTripStatus, dgTag: DGTag): DGTagEventLocation {
             log("trip:${dgtagTripStatus.status}:${dgtagTripStatus.trip_id}"); return location()
@@ -103,7 +105,10 @@ class DGTagManagerTest {
         override fun didButtonPressed(dgTag: DGTag, buttonPressType: DGTagButtonPressType) = Unit
         override fun didDiscoveryError(error: DGTagDiscoveryError) = log("discoveryError:$error")
         override fun crashProfileProgressDidChange(progress: Float, crashId: Int, dgTag: DGTag) = Unit
-        override fun didDownload(profileEvent: DGTagCrashProfileEvent, dgTag: DGTag) = DGTCrashLocationInfo(location(), emptyList())
+        override fun didDownload(profileEvent: DGTagCrashProfileEvent, dgTag: DGTag): DGTCrashLocationInfo {
+            log("profile:${profileEvent.eventId}:${profileEvent.crashType}:${profileEvent.profileSamplesArray.size}:${profileEvent.profileSamplesArray.last().yAcc}")
+            return DGTCrashLocationInfo(location(), emptyList())
+        }
         private fun location() = DGTagEventLocation(System.currentTimeMillis() / 1000, 45.0, 9.0, 0.0, 0, 0, 1, 5f)
     }
 
@@ -345,6 +350,22 @@ class DGTagManagerTest {
         idleUntil { delegate.events.any { it.startsWith("db:") } }
 
         assertTrue(delegate.events.containsAll(listOf("trip:Start:42", "db:3:hard_brake:risky:42")))
+    }
+
+    @Test
+    fun crashAndItsProfileAreDownloadedFromTheTag() {
+        setUp()
+        pair()
+
+        // Crash 5: time, trip 42, type crash, peak 900 (little-endian), calibration state
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x05, 5) + le32(1_700_000_000) + le32(42) + byteArrayOf(2) +
+            byteArrayOf(0x84.toByte(), 0x03) + byteArrayOf(0, 1))
+        // Its profile is in the tag's memory
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x06))
+        idleUntil { delegate.events.any { it.startsWith("profile:") } }
+
+        assertTrue(delegate.events.containsAll(listOf("crash:5:CRASH:900", "profile:7:CRASH:750:-749")))
+        idleUntil { tag.crashProfileConfirmed }
     }
 
     private fun le32(value: Int) = java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(value).array()

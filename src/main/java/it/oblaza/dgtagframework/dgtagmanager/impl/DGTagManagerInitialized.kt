@@ -651,9 +651,18 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
             -1 -> Unit
             null -> {
                 val profileEvent = parser.profileEvent ?: return
+                profileEvent.finalize()
                 parser.resetDownload()
                 dgTag.dgTagPeripheralMgr?.confirmCrashProfileDownload()
-                dgTagBleManagerDelegate?.didDownload(profileEvent, dgTag)
+                val locationInfo = dgTagBleManagerDelegate?.didDownload(profileEvent, dgTag)
+                val calibration = profileEvent.dgTagCalibrationStatus
+                mqttEventManager.createEvent(UTEventType.CRASH_DATA, DGTEventType.CRASH_DOWNLOAD, dgTag,
+                    eventLocation = locationInfo?.positionClimax,
+                    eventInfos = mapOf("crashId" to profileEvent.eventId, "crashT" to profileEvent.crashType,
+                        "cMaxAcc" to profileEvent.maxAccelerationModule, "calUpDown" to calibration.calUpDown,
+                        "calSinB" to calibration.calSinB, "calSinG" to calibration.calSinG, "calCosB" to calibration.calCosB,
+                        "calCosG" to calibration.calCosG, "positions" to (locationInfo?.positionList?.toMutableList() ?: mutableListOf()),
+                        "accelerations" to profileEvent.profileSamplesArray))
             }
             else -> dgTag.dgTagPeripheralMgr?.requestCrashDownload(missing.toShort())
         }
