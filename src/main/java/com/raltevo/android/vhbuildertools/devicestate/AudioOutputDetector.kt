@@ -50,7 +50,7 @@ class AudioOutputDetector(
         // event.
         if (audioType != lastAudioType) {
             val container = JsonSerializer().serialize(additionalInfo)
-            eventReporter.createEvent(feature, audioType, container = container)
+            eventReporter.createEvent(feature, audioType, container)
             // Updated only after the event is created; if creation throws, the type stays stale
             // and the next check retries.
             lastAudioType = audioType

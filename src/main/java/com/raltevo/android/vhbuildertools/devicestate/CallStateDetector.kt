@@ -42,7 +42,7 @@ class CallStateDetector(
         // record nothing.
         if (lastState == newState) return
 
-        eventReporter.createEvent(feature = feature, state = newState)
+        eventReporter.createEvent(feature, newState)
 
         // Set only after the event is created, so a failed report is retried on the next matching
         // mode.

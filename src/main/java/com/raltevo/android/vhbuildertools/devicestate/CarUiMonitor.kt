@@ -24,7 +24,7 @@ class CarUiMonitor(
         // lastCarUiMode starts as null, so the first check always records the mode. After that,
         // only a change is recorded, as "true" or "false".
         if (currentMode != lastCarUiMode) {
-            featureService.recordFeatureValue(feature, currentMode.toString())
+            featureService.createEvent(feature, currentMode.toString())
             lastCarUiMode = currentMode
         }
     }

@@ -29,7 +29,7 @@ class PhoneCallMonitor(
         // Two modes can map to one state, such as NORMAL then IN_COMMUNICATION giving IDLE twice.
         // Only a state change is recorded.
         if (lastState == state) return
-        featureService.recordFeatureValue(feature, state)
+        featureService.createEvent(feature, state)
         lastState = state
     }
 

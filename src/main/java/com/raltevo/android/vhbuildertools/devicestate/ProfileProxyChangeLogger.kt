@@ -18,9 +18,9 @@ class ProfileProxyChangeLogger(
             val container = outer.jsonFormatter.serialize(profile)
 
             outer.analytics.createEvent(
-                feature = LsdkFeature.BLUETOOTH_DEVICES,
-                state = "profile_proxy_service",
-                container = container
+                LsdkFeature.BLUETOOTH_DEVICES,
+                "profile_proxy_service",
+                container
             )
         } catch (e: Exception) {
             // The error is reported with the original exception as its cause and not rethrown, so

@@ -26,7 +26,7 @@ class ScreenLockMonitor(
         // lastLocked starts as null, so the first check always records the state. After that, only
         // a change is recorded, as "true" or "false".
         if (currentLocked != lastLocked) {
-            featureService.recordFeatureValue(feature, currentLocked.toString())
+            featureService.createEvent(feature, currentLocked.toString())
             lastLocked = currentLocked
         }
     }

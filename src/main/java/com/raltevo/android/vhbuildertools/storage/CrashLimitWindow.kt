@@ -54,8 +54,8 @@ class CrashLimitWindow(
         scope.launch {
             try {
                 service.createEvent(
-                    type = LsdkFeature.CRASH,
-                    event = "smartphone_crash_update_start_of_day",
+                    LsdkFeature.CRASH,
+                    "smartphone_crash_update_start_of_day",
                     data = n().f(CrashLimitUpdateDay(now)),
                 )
             } catch (e: Exception) {

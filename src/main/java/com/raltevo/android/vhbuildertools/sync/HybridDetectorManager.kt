@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.logs.SdkLogger
 class HybridDetectorManager(
     context: Context,
     val eventRecorder: LsdkDataRepository,
-    private val logger: SdkLogger
+    logger: SdkLogger
 ) : BaseLsdkManager(context, eventRecorder, logger) {
     override val lifecycle: ManagerLifecycle = ManagerLifecycle.LSDK
 
@@ -28,13 +28,13 @@ class HybridDetectorManager(
 
     override suspend fun onStart(): Unit {
         val detector = detector ?: return
-        val callback = HybridStateCallback(this, 0)
-        val event = detector.start(callback)
+        // The detector reports its lifecycle (level, message) as hybrid events.
+        val event = detector.start { level, message -> eventRecorder.logHybridEvent(level, message) }
         // A failed start is only logged and never thrown, so the manager's start still completes.
         if (event is LsdkResult.Error) {
             logger.error(
-                exception = event.exception,
-                message = "hybrid detector start failed, cause: ${event.message}"
+                event.exception,
+                "hybrid detector start failed, cause: ${event.message}"
             )
         }
     }

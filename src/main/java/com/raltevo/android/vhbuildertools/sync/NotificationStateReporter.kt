@@ -17,7 +17,7 @@ import it.nornevel.tag.R
  */
 class NotificationStateReporter(
     logger: SdkLogger,
-    private val context: Context,
+    context: Context,
     private val syncClient: LsdkDataRepository,
     private val notificationManager: NotificationManager
 ) : BaseLsdkManager(context, syncClient, logger) {
@@ -34,7 +34,7 @@ class NotificationStateReporter(
      */
     override suspend fun onStart() {
         val state = buildNotificationState()
-        syncClient.createStatus(
+        syncClient.createEvent(
             LsdkFeature.NOTIFICATION_STATE,
             state.notificationStatus.name,
             syncClient.converter.toJson(state)

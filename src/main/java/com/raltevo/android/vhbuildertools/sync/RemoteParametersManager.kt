@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.storage.CrashLimitWindow
 import com.raltevo.android.vhbuildertools.storage.SmartphoneCrashStorage
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
 import eu.obvavik.lsdk.api.models.ManagerType
@@ -38,7 +39,7 @@ class RemoteParametersManager(private val logger3: SdkLogger, context: Context, 
     }
 
 
-    suspend fun fetchRemoteParameters(): LsdkResult {
+    suspend fun fetchRemoteParameters(): LsdkResult<NoValue> {
         return try {
             val requestTimestamp = smartphoneCrashStorage.preferences.getLong(
                 "remote_parameters_last_request_ts",
