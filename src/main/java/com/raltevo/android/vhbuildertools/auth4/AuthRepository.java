@@ -2,18 +2,16 @@ package com.raltevo.android.vhbuildertools.auth4;
 
 import android.content.SharedPreferences;
 
-import com.raltevo.android.vhbuildertools.animation.AnimationSpecs;
-import com.raltevo.android.vhbuildertools.json.JsonAdapter;
-import com.raltevo.android.vhbuildertools.json.JsonBufferWriter;
-import com.raltevo.android.vhbuildertools.json.Moshi;
-import com.raltevo.android.vhbuildertools.TripTask.MutableState;
-import com.raltevo.android.vhbuildertools.TripTask.MutableState2;
-import com.raltevo.android.vhbuildertools.buffer.Utf8Buffer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import okio.Buffer;
 import com.raltevo.android.vhbuildertools.analytics.LoginState;
 import com.raltevo.android.vhbuildertools.analytics.SessionState;
-import com.raltevo.android.vhbuildertools.state.AnomalyListState;
-import com.raltevo.android.vhbuildertools.initializers.LazyInitializer;
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.IOException;
 
@@ -33,18 +31,18 @@ public final class AuthRepository implements AuthStore {
     public final Moshi moshi;
     public final MutableState loggedInState;
 
-    public final AnomalyListState authFlow;
+    public final MutableStateFlow authFlow;
 
     public AuthRepository(SharedPreferences prefs, Moshi moshi) {
-        MutableState2 state = ComposeHelpers.stateOf(false);
+        MutableState state = SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy());
         this.prefs = prefs;
         this.moshi = moshi;
         this.loggedInState = state;
         // the adapter has to exist before the stored state is read
-        this.moshiAdapter = LazyKt.lazy(new LazyInitializer(this, 12));
+        this.moshiAdapter = LazyKt.lazy(() -> moshi.adapter(AuthState.class));
         // loadAuthState runs inside the constructor and reads prefs and moshiAdapter, so both must
         // be assigned above this line.
-        this.authFlow = AnimationSpecs.stateFlowOf(loadAuthState());
+        this.authFlow = StateFlowKt.MutableStateFlow(loadAuthState());
     }
 
     public final void logout() {
@@ -53,7 +51,7 @@ public final class AuthRepository implements AuthStore {
 
         // This is the same empty state that loadAuthState returns; saving it overwrites the stored
         // JSON.
-        saveAuthState(new AuthState(null, null, null, 7));
+        saveAuthState(new AuthState(null, null, null));
     }
 
     // Reads the stored state; anything missing or unreadable yields an empty state.
@@ -65,11 +63,11 @@ public final class AuthRepository implements AuthStore {
             AuthState authState = string != null ?
                 (AuthState) ((JsonAdapter) this.moshiAdapter.getValue()).fromJson(string) : null;
             // A null result from fromJson also falls back to the empty state.
-            return authState != null ? authState : new AuthState(null, null, null, 7);
+            return authState != null ? authState : new AuthState(null, null, null);
         } catch (Exception e) {
             // Any failure, such as malformed JSON, gives the empty state, so construction never
             // throws from here.
-            return new AuthState(null, null, null, 7);
+            return new AuthState(null, null, null);
         }
     }
 
@@ -84,8 +82,8 @@ public final class AuthRepository implements AuthStore {
 
         JsonAdapter jsonAdapter = (JsonAdapter) this.moshiAdapter.getValue();
         AuthState entity = authState;
-        Utf8Buffer buffer = new Utf8Buffer();
-        JsonBufferWriter writer = new JsonBufferWriter(buffer);
+        Buffer buffer = new Buffer();
+        JsonWriter writer = JsonWriter.of(buffer);
 
         try {
             jsonAdapter.toJson(writer, entity);
@@ -102,6 +100,6 @@ public final class AuthRepository implements AuthStore {
         // write.
         editor.apply();
 
-        this.authFlow.publish(newValue);
+        this.authFlow.setValue(newValue);
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.kl
 
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.feedback.FeedbackState
+import com.raltevo.android.vhbuildertools.uk.Outcome as FeedbackState
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
