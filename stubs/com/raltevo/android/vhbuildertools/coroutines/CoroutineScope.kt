@@ -1,4 +1,4 @@
-/* Library short names: `coroutines.CoroutineScope` and `coroutines.Job` are kotlinx.coroutines'. */
+/* Short names of kotlinx.coroutines' CoroutineScope (`coroutines.CoroutineScope`, also `ln.i0`) and Job. */
 package com.raltevo.android.vhbuildertools.coroutines
 
 typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
