@@ -1,0 +1,4 @@
+/* Compose's changed-flags update under a name the release build's renaming gave it (see nb/ComposeUtils.kt). */
+package com.raltevo.android.vhbuildertools.recompose
+
+typealias ChangedFlags = com.raltevo.android.vhbuildertools.nb.ComposeUtils
