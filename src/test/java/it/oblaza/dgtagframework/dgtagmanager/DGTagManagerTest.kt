@@ -101,7 +101,8 @@ class DGTagManagerTest {
         override fun didTripStatusChange(dgtagTripStatus: DGTTripStatus, dgTag: DGTag): DGTagEventLocation {
             log("trip:${dgtagTripStatus.status}:${dgtagTripStatus.trip_id}"); return location()
         }
-        override fun didReadConfiguration(configuration: DGTagConfigurationType, dgTag: DGTag, result: Any?, error: DGTagError?) = Unit
+        override fun didReadConfiguration(configuration: DGTagConfigurationType, dgTag: DGTag, result: Any?, error: DGTagError?) =
+            log("configurationRead:$configuration:$result:$error")
         override fun didButtonPressed(dgTag: DGTag, buttonPressType: DGTagButtonPressType) = Unit
         override fun didDiscoveryError(error: DGTagDiscoveryError) = log("discoveryError:$error")
         override fun crashProfileProgressDidChange(progress: Float, crashId: Int, dgTag: DGTag) = Unit
@@ -366,6 +367,36 @@ class DGTagManagerTest {
 
         assertTrue(delegate.events.containsAll(listOf("crash:5:CRASH:900", "profile:7:CRASH:750:-749")))
         idleUntil { tag.crashProfileConfirmed }
+    }
+
+    @Test
+    fun configurationIsReadFromTheTag() {
+        setUp()
+        pair()
+
+        DGTagManager.readConfiguration(DGTagConfigurationType.DB_SENSITIVITY, delegate.tags.single())
+        idleUntil { delegate.events.any { it.startsWith("configurationRead") } }
+
+        assertEquals("configurationRead:DB_SENSITIVITY:MEDIUM:null", delegate.events.last())
+    }
+
+    @Test
+    fun lostLinkIsReportedAndARemovedTagIsForgotten() {
+        setUp()
+        pair()
+        val paired = delegate.tags.single()
+
+        shadowOf(tag.gatt).notifyDisconnection(tag.address)
+        assertEquals("disconnected:DGT000123", delegate.events.last())
+
+        DGTagManager.remove(paired)
+        assertTrue(DGTagManager.getDGTagList().isEmpty())
+        Thread.sleep(200) // the tag is deleted in the background
+        DGTagManager.terminate()
+        val again = RecordingDelegate()
+        DGTagManager.setup(app, again)
+        idleUntil { "initialized" in again.events }
+        assertTrue(DGTagManager.getDGTagList().isEmpty())
     }
 
     private fun le32(value: Int) = java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(value).array()
