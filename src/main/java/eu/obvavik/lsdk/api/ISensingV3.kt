@@ -15,6 +15,7 @@ import eu.obvavik.lsdk.api.models.STCrashProfileEvent
 import eu.obvavik.lsdk.api.models.STEnrichedBehaviourEvent
 import eu.obvavik.lsdk.api.models.STTag
 import eu.obvavik.lsdk.api.models.STTagEventLocation
+import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.STTagStatus
 import eu.obvavik.lsdk.api.models.STTamperingEvent
 import eu.obvavik.lsdk.api.models.STValidatedCrash
@@ -95,11 +96,11 @@ interface ISensingV3 {
      * The flow getters may return null, so collectors must handle the absent case before
      * subscribing.
      */
-    fun getLatestTripDetailFlow(): ActionFlow<LsdkTrip>?
+    fun getLatestTripDetailFlow(): ActionFlow<LsdkTrip?>
 
-    fun getLocationsFlow(): ActionFlow<LsdkLocation>?
+    fun getLocationsFlow(): ActionFlow<LsdkEvent>
 
-    fun getSpeedEventFlow(): ActionFlow<LsdkSpeedEvent>?
+    fun getSpeedEventFlow(): ActionFlow<STTagEventLocation>
 
     suspend fun triggerStartTrip(tripTrigger: TripTrigger): LsdkResult<NoValue>
 

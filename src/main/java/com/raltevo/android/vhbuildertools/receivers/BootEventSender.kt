@@ -13,8 +13,8 @@ class BootEventSender(
         // The caller's reason string becomes the event type, so each boot source is recorded under
         // its own type.
         manager.database.createEvent(
-            feature = LsdkFeature.BOOT,
-            type = reason
+            LsdkFeature.BOOT,
+            reason
         )
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.extensions.launch
+import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.extensions.registerReceiverCompat
 import com.raltevo.android.vhbuildertools.extensions.reportError
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
@@ -62,9 +62,9 @@ class ScreenStateReceiver(
                     stateMapper.serialize(screenState)
                 }
                 database.createEvent(
-                    feature = LsdkFeature.SCREEN_STATE,
-                    type = action,
-                    value = displayData
+                    LsdkFeature.SCREEN_STATE,
+                    action,
+                    displayData
                 )
             } catch (e: Exception) {
                 reportError(e, errorReporter)
@@ -83,9 +83,9 @@ class ScreenStateReceiver(
             val displayData = DeviceInfoUtils.getDisplayState(context)
             val data = stateMapper.serialize(displayData)
             database.createEvent(
-                feature = LsdkFeature.SCREEN_STATE,
-                type = "SCREEN_PREEXISTING",
-                value = data
+                LsdkFeature.SCREEN_STATE,
+                "SCREEN_PREEXISTING",
+                data
             )
         } catch (e: Exception) {
             reportError(e, errorReporter)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.extensions.launch
+import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.extensions.registerReceiverCompat
 import com.raltevo.android.vhbuildertools.sync.TripManager
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -41,8 +41,8 @@ class ShutdownReceiver(
         // This write has no try/catch, so any exception is left to how scope handles failures.
         scope.launch {
             database.createEvent(
-                feature = LsdkFeature.SHUTDOWN,
-                type = action
+                LsdkFeature.SHUTDOWN,
+                action
             )
         }
     }

@@ -16,6 +16,7 @@ import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.extensions.registerReceiverCompat
 
 /**
  * Reports power, battery-level, airplane-mode and power-save broadcasts as BATTERY_STATE events,
@@ -85,7 +86,7 @@ class BatteryStateReceiver(
             )
             // If registration throws, the start snapshot is already written and the error is only
             // logged.
-            CoroutineLauncher.registerReceiverCompat(context, this, filter)
+            registerReceiverCompat(context, this, filter)
         } catch (e: Exception) {
             errorLogger.error(e)
         }

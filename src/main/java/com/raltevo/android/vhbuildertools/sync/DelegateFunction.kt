@@ -11,9 +11,9 @@ private class HybridLogEventLambda(private val manager: HybridDetectorManager) {
      */
     suspend operator fun invoke(eventType: String, payload: String) {
         manager.eventRecorder.createEvent(
-            feature = LsdkFeature.HYBRID_LOG_EVENT,
-            eventType = eventType,
-            payload = payload,
+            LsdkFeature.HYBRID_LOG_EVENT,
+            eventType,
+            payload,
         )
     }
 }

@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.extensions.registerReceiverCompat
 
 /**
  * Reports location-provider changes as LOCATION_PROVIDERS events, each carrying the JSON list of
@@ -102,7 +103,7 @@ class LocationProvidersReceiver(
         // event.
         requestProvidersState(EVENT_ON_START_TAG)
         try {
-            CoroutineLauncher.registerReceiverCompat(context, this, filter)
+            registerReceiverCompat(context, this, filter)
         } catch (e: Exception) {
             errorLogger.error(e)
         }

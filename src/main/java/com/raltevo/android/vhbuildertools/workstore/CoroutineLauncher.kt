@@ -1,10 +1,5 @@
 package com.raltevo.android.vhbuildertools.workstore
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.core.content.ContextCompat
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -15,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Helpers the SDK's components share: launching their work in their scope, handing a failure to
- * the SDK log, and registering their broadcast receivers.
+ * the SDK log.
  */
 object CoroutineLauncher {
     fun launch(
@@ -31,8 +26,4 @@ object CoroutineLauncher {
     fun logError(exception: Throwable, logger: SdkLogger) = logger.error(exception)
 
     fun reportException(exception: Throwable, logger: SdkLogger) = logger.error(exception)
-
-    /** Registered as not exported: the system broadcasts these receivers listen to still arrive. */
-    fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver, filter: IntentFilter): Intent? =
-        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 }
