@@ -54,10 +54,10 @@ open class MainApplication : InjectedApplication() {
 
     lateinit var sharedPreferences: SharedPreferences
     lateinit var oldFlutterSharedPreferences: SharedPreferences
-    lateinit var sensingService: ISensingV3
-    lateinit var settings: SensingManager
-    lateinit var eventStore: CrashlyticsSetup
-    lateinit var sessionManager: DgTagController
+    lateinit var lsdk: ISensingV3
+    lateinit var lsdkManager: SensingManager
+    lateinit var firebaseCrashlyticsEventReporter: CrashlyticsSetup
+    lateinit var tagSdkManager: DgTagController
     lateinit var scope: CoroutineScope
 
     init {

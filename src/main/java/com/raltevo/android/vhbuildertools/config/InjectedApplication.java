@@ -35,13 +35,13 @@ public abstract class InjectedApplication extends Application implements Compone
             // Fields are assigned in this order, so each provider's get() runs in this sequence
             // during startup.
             application.sharedPreferences = (SharedPreferences) graph.sharedPreferences.get();
-            application.keyStore = (SharedPreferences) graph.keyStore.get();
+            application.oldFlutterSharedPreferences = (SharedPreferences) graph.settingsStore.get();
             graph.tokenStore.get();
-            application.sensing = (ISensingV3) graph.accountStore.get();
-            application.sensingManager = (SensingManager) graph.sensingManager.get();
-            application.crashlyticsSetup = (CrashlyticsSetup) graph.crashlyticsSetup.get();
-            application.tagController = (DgTagController) graph.networkMonitor.get();
-            application.backgroundDispatcher = CoroutineScopes.backgroundDispatcher();
+            application.lsdk = (ISensingV3) graph.accountStore.get();
+            application.lsdkManager = (SensingManager) graph.sensingManager.get();
+            application.firebaseCrashlyticsEventReporter = (CrashlyticsSetup) graph.mediaCache.get();
+            application.tagSdkManager = (DgTagController) graph.networkMonitor.get();
+            application.scope = CoroutineScopes.backgroundDispatcher();
         }
         // Called on every invocation, whether or not injection ran.
         super.onCreate();

@@ -10,10 +10,10 @@ import androidx.security.crypto.MasterKeys
 
 import com.raltevo.android.vhbuildertools.anomalies2.AnomalyRemoteSource
 import com.raltevo.android.vhbuildertools.anomalies2.FakeAnomalySource
-import com.raltevo.android.vhbuildertools.appinfo.AppInfoRepository
-import com.raltevo.android.vhbuildertools.appinfo.FakeAppInfoRepository
+import com.raltevo.android.vhbuildertools.appinfo.SuspendFetcher as AppInfoRepository
+import com.raltevo.android.vhbuildertools.appinfo.AppInfoRepository as FakeAppInfoRepository
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
-import com.raltevo.android.vhbuildertools.auth.PreferencesAuthStore
+import com.raltevo.android.vhbuildertools.auth4.AuthRepository as PreferencesAuthStore
 import com.raltevo.android.vhbuildertools.bo.a0
 import com.raltevo.android.vhbuildertools.cd.n
 import com.raltevo.android.vhbuildertools.cookie.SessionCookieJar
@@ -61,25 +61,25 @@ import com.raltevo.android.vhbuildertools.sensing.SensingEventRepository
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.sensing.SensingPreferences
 import com.raltevo.android.vhbuildertools.sensing.TagSdkDelegate
-import com.raltevo.android.vhbuildertools.service.AnomaliesService
-import com.raltevo.android.vhbuildertools.service.AppInfoService
-import com.raltevo.android.vhbuildertools.service.AppNetworkService
-import com.raltevo.android.vhbuildertools.service.CustomMessageService
-import com.raltevo.android.vhbuildertools.service.DgTagService
-import com.raltevo.android.vhbuildertools.service.FeedbackService
-import com.raltevo.android.vhbuildertools.service.InviteFriendsService
-import com.raltevo.android.vhbuildertools.service.LastPositionService
-import com.raltevo.android.vhbuildertools.service.LoginService
-import com.raltevo.android.vhbuildertools.service.NotificationService
-import com.raltevo.android.vhbuildertools.service.OnBoardingService
-import com.raltevo.android.vhbuildertools.service.RefreshTokenService
-import com.raltevo.android.vhbuildertools.service.RescueService
-import com.raltevo.android.vhbuildertools.service.StatsService
+import com.raltevo.android.vhbuildertools.api2.AnomalyApi as AnomaliesService
+import com.raltevo.android.vhbuildertools.api2.ConfigApi as AppInfoService
+import com.raltevo.android.vhbuildertools.api2.RegistrationApi as AppNetworkService
+import com.raltevo.android.vhbuildertools.api2.CustomMessageApi as CustomMessageService
+import com.raltevo.android.vhbuildertools.api2.TagConfigApi as DgTagService
+import com.raltevo.android.vhbuildertools.api2.FeedbackApi as FeedbackService
+import com.raltevo.android.vhbuildertools.api2.InviteFriendsApi as InviteFriendsService
+import com.raltevo.android.vhbuildertools.api2.TagPositionApi as LastPositionService
+import com.raltevo.android.vhbuildertools.api2.LoginApi as LoginService
+import com.raltevo.android.vhbuildertools.api2.NotificationApi as NotificationService
+import com.raltevo.android.vhbuildertools.api2.OnboardingApi as OnBoardingService
+import com.raltevo.android.vhbuildertools.api2.RefreshTokenApi as RefreshTokenService
+import com.raltevo.android.vhbuildertools.api2.BodyguardApi as RescueService
+import com.raltevo.android.vhbuildertools.api2.TagStatsApi as StatsService
 import com.raltevo.android.vhbuildertools.service.TagCloudService
-import com.raltevo.android.vhbuildertools.service.TagPairingService
-import com.raltevo.android.vhbuildertools.setup.ApiKeyInterceptor
+import com.raltevo.android.vhbuildertools.api2.TagPairingApi as TagPairingService
+import com.raltevo.android.vhbuildertools.kj.ApiKeyInterceptor
 import com.raltevo.android.vhbuildertools.setup.LsdkRegistrationInterceptor
-import com.raltevo.android.vhbuildertools.startup.AppSetup
+import com.raltevo.android.vhbuildertools.crashreporting.CrashlyticsSetup as AppSetup
 import com.raltevo.android.vhbuildertools.stats.FakeTagStatsFetcher
 import com.raltevo.android.vhbuildertools.tagstats.TagStatsFetcher
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
@@ -301,7 +301,8 @@ class ServiceProvider(
             }
             17 -> RequestIdInterceptor()
             18 -> HttpLogger()
-            19 -> ApiBaseUrl("https://api.example")
+            // The backend base URL is a setting (res/values/settings.xml).
+            19 -> ApiBaseUrl(applicationContextModule.a.getString(it.nornevel.tag.R.string.api_base_url))
             20 -> AuthInterceptor(
                 authStoreProvider.get() as AuthStore,
                 tokenRefresherProvider.get() as TokenRefresher,
@@ -666,3 +667,58 @@ class ServiceProvider(
         }
     }
 }
+
+/** MockPreferences.isMockActive under the shrunk name the branches call. */
+private fun MockPreferences.a() = isMockActive()
+
+// The bindings under the names the branches above read them by: each is the graph field whose
+// provider id builds that binding.
+private val AppServiceGraph.applicationContextModule get() = appConfig
+private val com.raltevo.android.vhbuildertools.app.ContextHolder.a get() = context
+private val AppServiceGraph.envConfigModule get() = environment
+private val AppServiceGraph.preferencesProvider get() = sharedPreferences
+private val AppServiceGraph.flutterPreferencesProvider get() = settingsStore
+private val AppServiceGraph.tagSettingsProvider get() = tokenStore
+private val AppServiceGraph.jsonParserProvider get() = cookieStore
+private val AppServiceGraph.sensingProvider get() = accountStore
+private val AppServiceGraph.tagSdkDelegateProvider get() = dnsResolver
+private val AppServiceGraph.dgTagControllerProvider get() = networkMonitor
+private val AppServiceGraph.authStoreProvider get() = userRepository
+private val AppServiceGraph.jsonAdapterProvider get() = sessionLazy
+private val AppServiceGraph.sensingPreferencesProvider get() = pageRepository
+private val AppServiceGraph.sensingEventRepositoryProvider get() = cacheRepository
+private val AppServiceGraph.userPreferencesProvider get() = syncRepository
+private val AppServiceGraph.dgTagRepositoryProvider get() = connectionPool
+private val AppServiceGraph.dgTagServiceProvider get() = responseHandler
+private val AppServiceGraph.retrofitProvider get() = errorHandler
+private val AppServiceGraph.apiBaseUrlProvider get() = loggerLazy
+private val AppServiceGraph.authInterceptorProvider get() = loggingInterceptor
+private val AppServiceGraph.tokenRefresherProvider get() = headerInterceptor
+private val AppServiceGraph.refreshTokenServiceProvider get() = timeoutLazy
+private val AppServiceGraph.refreshTokenInterceptorProvider get() = retryPolicy
+private val AppServiceGraph.mockPreferencesProvider get() = authInterceptor
+private val AppServiceGraph.tagEventObserverProvider get() = sslSocketFactory
+private val AppServiceGraph.hybridDetectorProvider get() = certificatePinner
+private val AppServiceGraph.notificationRepositoryProvider get() = bitmapPool
+private val AppServiceGraph.notificationServiceProvider get() = imageLoader
+private val AppServiceGraph.syncFcmTokenManagerProvider get() = diskCache
+private val AppServiceGraph.workManagerProvider get() = fileStore
+private val AppServiceGraph.customMessageRepositoryProvider get() = eventDispatcher
+private val AppServiceGraph.customMessageServiceProvider get() = eventBus
+private val AppServiceGraph.anomaliesServiceProvider get() = notificationHelper
+private val AppServiceGraph.lastPositionServiceProvider get() = deepLinkRouter
+private val AppServiceGraph.statsServiceProvider get() = viewModelFactory
+private val AppServiceGraph.inviteFriendsServiceProvider get() = themeProvider
+private val AppServiceGraph.feedbackServiceProvider get() = clockProvider
+private val AppServiceGraph.loginServiceProvider get() = deviceInfo
+private val AppServiceGraph.deviceRegistrationManagerProvider get() = buildInfo
+private val AppServiceGraph.appNetworkServiceProvider get() = appInfo
+private val AppServiceGraph.tagLocalStoreProvider get() = locationProvider
+private val AppServiceGraph.tagCloudServiceProvider get() = batteryMonitor
+private val AppServiceGraph.tagRetrofitProvider get() = sensorProvider
+private val AppServiceGraph.onBoardingServiceProvider get() = analyticsTracker
+private val AppServiceGraph.onBoardingPreferencesProvider get() = remoteConfig
+private val AppServiceGraph.rescueServiceProvider get() = backgroundWorker
+private val AppServiceGraph.appInfoServiceProvider get() = downloadManager
+private val AppServiceGraph.appInfoRetrofitProvider get() = alarmScheduler
+private val AppServiceGraph.tagPairingServiceProvider get() = syncManager
