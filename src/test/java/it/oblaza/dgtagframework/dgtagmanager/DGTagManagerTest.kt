@@ -258,6 +258,11 @@ class DGTagManagerTest {
         assertEquals(null, error)
         assertEquals("configurationSet:DB_SENSITIVITY:7:null", delegate.events.last { it.startsWith("configurationSet") })
         assertEquals(listOf<Byte>(4, 4), tag.written.getValue(Chars.DB_SENSITIVITY.uuid).toList())
+
+        // The phone's speed goes to the tag too, little-endian
+        DGTagManager.setSpeed(50, paired)
+        idleUntil { tag.written.containsKey(Chars.CURRENT_SPEED.uuid) }
+        assertEquals(listOf<Byte>(50, 0), tag.written.getValue(Chars.CURRENT_SPEED.uuid).toList())
     }
 
     @Test
