@@ -4,7 +4,9 @@ import android.content.Context
 
 import androidx.security.crypto.MasterKeys
 
-import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
+import androidx.room.Room as ComposableLambdaFactory
+import com.raltevo.android.vhbuildertools.h5.a
+import com.raltevo.android.vhbuildertools.h5.b
 import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers
 import com.raltevo.android.vhbuildertools.database.DatabaseMigrations
 import com.raltevo.android.vhbuildertools.l5.d
