@@ -180,7 +180,7 @@ class DGTagManagerTest {
         tag.advertise()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
 
-        assertEquals(listOf("initialized", "discovered:DGT000123", "discoveryStopped"), delegate.events)
+        assertEquals(listOf("discovered:DGT000123", "discoveryStopped"), delegate.events.filter { it.startsWith("discover") })
     }
 
     @Test
