@@ -92,3 +92,5 @@ var Composer.reusing: Boolean
 typealias h1<T> = androidx.compose.runtime.MutableState<T>
 typealias n3<T> = androidx.compose.runtime.State<T>
 typealias n2 = androidx.compose.runtime.SkippableUpdater<Any>
+typealias Applier = androidx.compose.runtime.Applier<*>
+typealias SkippableUpdater = androidx.compose.runtime.SkippableUpdater<Any>
