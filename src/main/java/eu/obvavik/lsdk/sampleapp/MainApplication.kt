@@ -12,7 +12,6 @@ import com.soltefen.mobile.Glassbox
 import com.soltefen.mobile.StartupSettings
 import com.raltevo.android.tools.plugin.GlassboxExternalPlugin
 import com.raltevo.android.vhbuildertools.analytics2.AnalyticsCallback
-import com.raltevo.android.vhbuildertools.callbacks.CallbackTask
 import com.raltevo.android.vhbuildertools.collectdispatch.CollectDispatcher
 import com.raltevo.android.vhbuildertools.collectors.AppCollector
 import com.raltevo.android.vhbuildertools.collectors.ConnectivityCollector
@@ -20,10 +19,9 @@ import com.raltevo.android.vhbuildertools.collectors.DeviceCollector
 import com.raltevo.android.vhbuildertools.collectors.SessionCollector
 import com.raltevo.android.vhbuildertools.collectors.TimeCollector
 import com.raltevo.android.vhbuildertools.config.InjectedApplication
-import com.raltevo.android.vhbuildertools.config.StartupLsdkCoroutine
+import com.raltevo.android.vhbuildertools.config.startupLsdk
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.reporting.CrashlyticsTree
-import com.raltevo.android.vhbuildertools.executors.ExecutorTask
 import com.raltevo.android.vhbuildertools.pager.MultiFunction
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import com.raltevo.android.vhbuildertools.logging.AppLogger
@@ -34,7 +32,6 @@ import com.raltevo.android.vhbuildertools.sensing.DefaultConstants
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.services.DownloadExecutor
 import com.raltevo.android.vhbuildertools.analytics.SessionState
 import com.raltevo.android.vhbuildertools.crashreporting.CrashlyticsSetup
 import com.raltevo.android.vhbuildertools.core2.Callback
@@ -43,7 +40,7 @@ import com.raltevo.android.vhbuildertools.core2.Environment
 import com.raltevo.android.vhbuildertools.core2.TealiumInstance
 import com.raltevo.android.vhbuildertools.core2.TrackedTypes
 import com.raltevo.android.vhbuildertools.tracking.TrackingDefaults
-import com.raltevo.android.vhbuildertools.workstore.launch
+import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.api.ISensingV3
 
 /**
@@ -70,11 +67,11 @@ open class MainApplication : InjectedApplication() {
         val forest = AppLogger.Forest
         val tree: AppLogger.Tree = CrashlyticsTree()
         // Stops the forest from being added to its own tree list.
-        require(tree !== forest) { "Cannot plant Timber into itself." }
+        require(tree !== forest as Any) { "Cannot plant Timber into itself." }
         AppLogger.plant(tree)
 
         // value is read but not used
-        DefaultConstants.level
+        DefaultConstants.DEFAULT_VALUE
         // Runs before extension registration, outside any try block. The flag check below reports
         // registration as failed when setApplication was not called.
         MobileCore.f(this)
@@ -104,13 +101,11 @@ open class MainApplication : InjectedApplication() {
         if (!MobileCore.a_3.get()) {
             AnalyticsLog.error("MobileCore", "MobileCore", "Failed to registerExtension - setApplication not called")
         } else {
-            val downloadExecutor = DownloadExecutor.instance
-            val startTask = CallbackTask(startCallback, 1)
-            downloadExecutor.executorService().submit(ExecutorTask(downloadExecutor, startTask, 14))
+            MobileCore.start(startCallback)
         }
         Identity.a(AnalyticsCallback(1))
 
-        DefaultConstants.level
+        DefaultConstants.DEFAULT_VALUE
         try {
             // If start or getSessionId throws, SessionState.appId keeps its earlier value and
             // startup continues.
@@ -139,7 +134,7 @@ open class MainApplication : InjectedApplication() {
         val tealiumDashboard = EventBridge.tealiumInterface
 
         try {
-            DefaultConstants.level
+            DefaultConstants.DEFAULT_VALUE
             val environment = Environment.PROD
             TrackingDefaults.defaultTypes
             val trackedTypes = mutableSetOf<TrackedTypes>(
@@ -151,10 +146,10 @@ open class MainApplication : InjectedApplication() {
             )
             val callbacks = mutableSetOf<Callback>(CollectDispatcher, RemoteCommandDispatcher)
             val config = ClientConfig(
-                context = this,
-                environment = environment,
-                trackedTypes = trackedTypes,
-                callbacks = callbacks
+                this,
+                environment,
+                trackedTypes,
+                callbacks
             )
             // Stored under the fixed key "tealium_instance". Creating it again replaces the
             // earlier entry.
@@ -165,7 +160,7 @@ open class MainApplication : InjectedApplication() {
 
         // Launched last, so the SDK starts after every earlier setup step has been attempted.
         // launch returns without waiting for it.
-        scope.launch(block = StartupLsdkCoroutine(this, null))
+        scope.launch { startupLsdk() }
     }
 
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Adobe SDK's own log (`logs.AnalyticsLog` in the release build, see
+ * com/adobe/marketing/mobile/MobileCore.kt): each level goes to logcat under "<extension>/<source>".
+ */
+package com.raltevo.android.vhbuildertools.logs
+
+import android.util.Log
+
+object AnalyticsLog {
+    @JvmStatic fun trace(extension: String, source: String, message: String) { Log.v("$extension/$source", message) }
+    @JvmStatic fun debug(extension: String, source: String, message: String) { Log.d("$extension/$source", message) }
+    @JvmStatic fun log(extension: String, source: String, message: String) { Log.i("$extension/$source", message) }
+    @JvmStatic fun warning(extension: String, source: String, message: String) { Log.w("$extension/$source", message) }
+    @JvmStatic fun error(extension: String, source: String, message: String) { Log.e("$extension/$source", message) }
+}
