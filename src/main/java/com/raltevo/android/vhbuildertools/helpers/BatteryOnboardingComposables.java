@@ -1,0 +1,40 @@
+package com.raltevo.android.vhbuildertools.helpers;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import com.raltevo.android.vhbuildertools.nb.ComposeUtils;
+
+/**
+ * Helpers the release build merged into one class with the onboarding composables. Those named
+ * here hand on to Compose: string resources, and text units as packed longs (unit type in the
+ * high bits, the float value in the low ones).
+ */
+public final class BatteryOnboardingComposables {
+
+    private BatteryOnboardingComposables() {}
+
+    public static String getResourceString(int id, Composer composer) {
+        return ComposeUtils.stringRes(id, composer);
+    }
+
+    public static String stringResource(int id, Composer composer) {
+        return ComposeUtils.stringRes(id, composer);
+    }
+
+    /** The value in sp. */
+    public static long packInt(int value) {
+        return TextUnitKt.getSp(value);
+    }
+
+    public static long packUnit(float value, long unitType) {
+        return TextUnitKt.pack(unitType, value);
+    }
+
+    /** Arithmetic on a text unit needs a unit type: an unspecified one fails. */
+    public static void checkUnit(long packed) {
+        if ((packed & 0xFF00000000L) == 0) {
+            throw new IllegalArgumentException("Cannot perform operation for Unspecified type.");
+        }
+    }
+}
