@@ -26,6 +26,10 @@ object TripDetectionSettings {
 
     @JvmStatic fun enabledFeatures() = getEnabledFeatures()
 
+    /** Tag triggers start and stop trips only in TAG mode. */
+    @JvmStatic
+    fun isTagTriggerAllowed(): Boolean = getTripDetectionMode() == LsdkTripDetectionMode.TAG
+
     /** Whether trips are detected through a tag (TAG or HYBRID mode). */
     @JvmStatic
     fun isTagOrHybridMode(): Boolean =

@@ -15,8 +15,8 @@ import com.raltevo.android.vhbuildertools.json.JsonSerializer
 import com.raltevo.android.vhbuildertools.logging.LsdkLogger
 import com.raltevo.android.vhbuildertools.persistence.BoundQuery
 import com.raltevo.android.vhbuildertools.power.BatteryReader
-import com.raltevo.android.vhbuildertools.sdk.SdkConfigHolder
-import com.raltevo.android.vhbuildertools.sdk.SdkState
+import com.raltevo.android.vhbuildertools.core.LsdkSensingService.Companion as SdkConfigHolder
+import com.raltevo.android.vhbuildertools.core.TripDetectionSettings as SdkState
 import com.raltevo.android.vhbuildertools.sdk.TripCallback
 import com.raltevo.android.vhbuildertools.sdk.TripEventDispatcher
 import com.raltevo.android.vhbuildertools.sdk.TripListener

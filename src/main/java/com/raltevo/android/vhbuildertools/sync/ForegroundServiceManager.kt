@@ -7,10 +7,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.raltevo.android.vhbuildertools.config.LsdkConfigHolder
+import com.raltevo.android.vhbuildertools.core.LsdkSensingService.Companion as LsdkConfigHolder
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
-import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
 import eu.obvavik.lsdk.services.LsdkService
@@ -19,7 +18,7 @@ import it.nornevel.tag.R
 import kotlin.reflect.KClass
 
 class ForegroundServiceManager(
-    private val context: Context,
+    context: Context,
     private val dataRepository: LsdkDataRepository,
     sdkLocalLogger: SdkLogger
 ) : BaseLsdkManager(context, dataRepository, sdkLocalLogger) {
@@ -156,11 +155,11 @@ class ForegroundServiceManager(
     suspend fun isStartAllowed(): Boolean {
         // Below Android 14 no permission is checked and the result is always true.
         val isAllowed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val fineLocationGranted = ComposeUtils.checkPermissionStatus(
+            val fineLocationGranted = ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
-            val requiredGranted = requiredPermissions.all { it.isGranted(context) }
+            val requiredGranted = requiredPermissions.all { it.isPermissionGranted(context) }
             fineLocationGranted && requiredGranted
         } else {
             true

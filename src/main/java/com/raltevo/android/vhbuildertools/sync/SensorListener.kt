@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.sync
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
-import com.raltevo.android.vhbuildertools.core.SdkState
+import com.raltevo.android.vhbuildertools.core.LsdkSensingService.Companion as SdkState
 import com.raltevo.android.vhbuildertools.diagnostics.LsdkSdkLogger
 import com.raltevo.android.vhbuildertools.logging.Logger2
 import eu.obvavik.lsdk.api.LsdkConfiguration
