@@ -3,35 +3,35 @@ package com.raltevo.android.vhbuildertools.distraction
 import android.content.Context
 import android.os.CancellationSignal
 import android.os.SystemClock
-import com.raltevo.android.vhbuildertools.coroutines.LaunchedTask
-import com.raltevo.android.vhbuildertools.coroutines.TaskScope
-import com.raltevo.android.vhbuildertools.coroutines.pause
+import kotlinx.coroutines.Job as LaunchedTask
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.delay as pause
 import com.raltevo.android.vhbuildertools.data.EventQueryCallable
 import com.raltevo.android.vhbuildertools.data.TripQueryCallable
-import com.raltevo.android.vhbuildertools.data.TripRepository
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository as TripRepository
 import com.raltevo.android.vhbuildertools.data.TripWriteCallable
-import com.raltevo.android.vhbuildertools.identity.IdentityProvider
-import com.raltevo.android.vhbuildertools.json.JsonSerializer
-import com.raltevo.android.vhbuildertools.logging.LsdkLogger
+import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage as IdentityProvider
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
+import com.raltevo.android.vhbuildertools.logs.SdkLogger as LsdkLogger
 import com.raltevo.android.vhbuildertools.persistence.BoundQuery
 import com.raltevo.android.vhbuildertools.power.BatteryReader
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService.Companion as SdkConfigHolder
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings as SdkState
 import com.raltevo.android.vhbuildertools.sdk.TripCallback
-import com.raltevo.android.vhbuildertools.sdk.TripEventDispatcher
+import com.raltevo.android.vhbuildertools.core.LsdkSensors as TripEventDispatcher
 import com.raltevo.android.vhbuildertools.sdk.TripListener
-import com.raltevo.android.vhbuildertools.services.DetectionController
-import com.raltevo.android.vhbuildertools.services.HybridDetectorHolder
-import com.raltevo.android.vhbuildertools.services.PingScheduler
+import com.raltevo.android.vhbuildertools.sync.ForegroundServiceManager as DetectionController
+import com.raltevo.android.vhbuildertools.sync.HybridDetectorManager as HybridDetectorHolder
+import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager as PingScheduler
 import com.raltevo.android.vhbuildertools.services.ServiceDefaults
-import com.raltevo.android.vhbuildertools.services.TransitionDetector
+import com.raltevo.android.vhbuildertools.sync.ActivityTransitionManager as TransitionDetector
 import com.raltevo.android.vhbuildertools.sync.TripBatteryGuard
-import com.raltevo.android.vhbuildertools.services.TripCleanupTracker
-import com.raltevo.android.vhbuildertools.services.TripTimeoutTimer
+import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver as TripCleanupTracker
+import com.raltevo.android.vhbuildertools.sync.StillTimeoutChecker as TripTimeoutTimer
 import com.raltevo.android.vhbuildertools.storage.QueryExecutor
-import com.raltevo.android.vhbuildertools.streams.DataStream
+import kotlinx.coroutines.flow.Flow as DataStream
 import com.raltevo.android.vhbuildertools.support.TimeHelper
-import com.raltevo.android.vhbuildertools.tasks.launchTask
+import kotlinx.coroutines.launch as launchTask
 import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
 import eu.obvavik.lsdk.api.LsdkConfiguration

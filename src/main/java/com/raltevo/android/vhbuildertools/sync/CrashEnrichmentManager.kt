@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.database.EventQueryCallable
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
-import com.raltevo.android.vhbuildertools.json.JsonSerializer
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.persistence.DbCoroutines
 import com.raltevo.android.vhbuildertools.query.SqlQuery

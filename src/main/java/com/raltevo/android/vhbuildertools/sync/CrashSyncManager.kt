@@ -23,7 +23,7 @@ import com.raltevo.android.vhbuildertools.database.CrashWithoutTripQuery
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.database.SensorEventQuery
 import com.raltevo.android.vhbuildertools.database.SingleCrashQuery
-import com.raltevo.android.vhbuildertools.json.JsonSerializer
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.network.ApiClient
 import com.raltevo.android.vhbuildertools.persistence.QueryExecutor

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.sync
 
 import android.content.Context
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.json.JsonSerializer
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.session.SessionManager
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
