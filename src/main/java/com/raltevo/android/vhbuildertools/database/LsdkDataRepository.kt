@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.database
 
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
-import com.raltevo.android.vhbuildertools.cd.JsonSerializer
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.workstore.f
 import com.raltevo.android.vhbuildertools.g4.u
 import com.raltevo.android.vhbuildertools.distraction.TripManager
-import com.raltevo.android.vhbuildertools.x8.DateTimeUtils
+import eu.obvavik.lsdk.utils.nowInMillis
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import eu.obvavik.lsdk.api.models.LsdkCrash
 import eu.obvavik.lsdk.api.models.LsdkDistraction
@@ -55,7 +55,7 @@ class LsdkDataRepository(
         data: String? = null,
         tripUuid: String? = TripManager.tag,
         trxName: String? = null,
-        eventTime: Long = DateTimeUtils.getDateTimeNowInMs()): LsdkEvent
+        eventTime: Long = nowInMillis()): LsdkEvent
     {
         // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.tag and
         // eventTime takes the current time at the moment of the call. Device info is also read
@@ -151,7 +151,7 @@ class LsdkDataRepository(
                     appId = newTagInfo.appId,
                     firmwareVersion = newTagInfo.firmwareVersion,
                     lsdkTripId = newTagInfo.tagTripId,
-                    updatedTimestamp = DateTimeUtils.getDateTimeNowInMs(),
+                    updatedTimestamp = nowInMillis(),
                 )
                     .let { database.syncDao().updateTagInfo(it) }
             }

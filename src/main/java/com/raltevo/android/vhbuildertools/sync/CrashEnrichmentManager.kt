@@ -10,10 +10,10 @@ import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.persistence.DbCoroutines
 import com.raltevo.android.vhbuildertools.query.SqlQuery
-import com.raltevo.android.vhbuildertools.sensors.SensorDataBatch
+import com.raltevo.android.vhbuildertools.util.SensorDataBatch
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.tasks.DaoCallable
-import com.raltevo.android.vhbuildertools.util.StringFormatter
+import com.raltevo.android.vhbuildertools.textutils.StringFormatter
 import eu.obvavik.lsdk.api.models.EnrichmentResult
 import eu.obvavik.lsdk.api.models.LsdkCrash
 import eu.obvavik.lsdk.api.models.LsdkCrashEnrichment

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
-import com.raltevo.android.vhbuildertools.time.nowMillis
+import eu.obvavik.lsdk.utils.nowInMillis as nowMillis
 import com.raltevo.android.vhbuildertools.util.SensorDataBatch
 import com.google.gson.Gson
 import eu.obvavik.lsdk.api.models.LsdkCrash

@@ -25,7 +25,7 @@ import com.raltevo.android.vhbuildertools.database.SensorEventQuery
 import com.raltevo.android.vhbuildertools.database.SingleCrashQuery
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
-import com.raltevo.android.vhbuildertools.network.ApiClient
+import com.raltevo.android.vhbuildertools.session.SessionManager as ApiClient
 import com.raltevo.android.vhbuildertools.persistence.QueryExecutor
 import com.raltevo.android.vhbuildertools.sqlite.SqlStatement
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
