@@ -1,12 +1,12 @@
 package eu.obvavik.lsdk.api
 
-import com.raltevo.android.vhbuildertools.serialization.JsonDeserializationContext
-import com.raltevo.android.vhbuildertools.serialization.JsonDeserializer
-import com.raltevo.android.vhbuildertools.serialization.JsonElement
-import com.raltevo.android.vhbuildertools.serialization.JsonObject
-import com.raltevo.android.vhbuildertools.serialization.JsonPrimitive
-import com.raltevo.android.vhbuildertools.serialization.JsonSerializationContext
-import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import eu.obvavik.lsdk.api.models.HybridType
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -18,7 +18,7 @@ import java.lang.reflect.Type
  * Converts LsdkConfiguration to and from a flat JSON object. Each field is read on its own, so one
  * bad value only turns that field into null and logs it.
  */
-internal class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
+class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
     JsonSerializer<LsdkConfiguration>, JsonDeserializer<LsdkConfiguration> {
 
     companion object {

@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.persistence.QueryExecutor
 import com.raltevo.android.vhbuildertools.receivers2.ActivityTransitionHandler
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.sqlite.SqlStatement
-import com.raltevo.android.vhbuildertools.workstore.launch
+import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.api.models.LsdkFeature
 
 /**
@@ -84,7 +84,7 @@ class ActivityTransitionBroadcastReceiver : BroadcastReceiver() {
             // receiver to the handler.
             val sdkHolder : LsdkComponent = LsdkSensingService.sdkHolder ?: return
             sdkHolder.injectActivityTransitionReceiver(this)
-            scope.launch(block = ActivityTransitionHandler(intent, this, null))
+            scope.launch { ActivityTransitionHandler(intent, this@ActivityTransitionBroadcastReceiver).handle() }
         } catch (e: Exception) {
             lsdkLog.error(e, "TRANSITION, transition failure")
         }

@@ -11,8 +11,8 @@ import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.receivers2.BackgroundLocationHandler
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.workstore.launch
-import com.raltevo.android.vhbuildertools.workstore.logTo
+import kotlinx.coroutines.launch
+import com.raltevo.android.vhbuildertools.extensions.reportError
 
 /**
  * Each broadcast takes its dependencies from the SDK component, then moves location handling to a
@@ -42,15 +42,11 @@ class BackgroundLocationBroadcastReceiver : BroadcastReceiver() {
         scope = sdkComponent.appDataProvider.get()
         locationSettings = sdkComponent.schedulerProvider.get()
         try {
-            scope.launch(
-                    block = BackgroundLocationHandler(
-                            intent,
-                            context,
-                            this,
-                            null
-                    ))
+            scope.launch {
+                BackgroundLocationHandler(intent, context, this@BackgroundLocationBroadcastReceiver).handle()
+            }
         } catch (e: Exception) {
-            e.logTo(lsdkLog)
+            e.reportError(lsdkLog)
         }
     }
 

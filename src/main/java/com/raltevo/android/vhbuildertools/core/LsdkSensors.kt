@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.core
 
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.distraction.PhoneDistractionManager
-import com.raltevo.android.vhbuildertools.workstore.f
+import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
@@ -29,7 +29,7 @@ class LsdkSensors(
 
     init {
         if (TripDetectionSettings.enabledFeatures().contains(LsdkFeature.LSDK_STATUS)) {
-            f.J0(scope, null, null, LsdkInitLambda(this, null), 3)
+            scope.launch(block = LsdkInitLambda(this))
         }
     }
 

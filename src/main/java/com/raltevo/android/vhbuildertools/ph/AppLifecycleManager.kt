@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.ph
 
 import android.content.Context
-import com.raltevo.android.vhbuildertools.workstore.launch
-import com.raltevo.android.vhbuildertools.workstore.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.raltevo.android.vhbuildertools.ln.CoroutineScope
 import com.raltevo.android.vhbuildertools.ln.CoroutineScopeHolder
 import com.raltevo.android.vhbuildertools.common.LifecycleEvent

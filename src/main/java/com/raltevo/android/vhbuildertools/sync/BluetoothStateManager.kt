@@ -9,8 +9,8 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.workstore.J0
-import com.raltevo.android.vhbuildertools.workstore.logTo
-import com.raltevo.android.vhbuildertools.workstore.registerReceiverCompat
+import com.raltevo.android.vhbuildertools.extensions.reportError
+import com.raltevo.android.vhbuildertools.extensions.registerReceiverCompat
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
@@ -150,7 +150,7 @@ class BluetoothStateManager(
                 publishState(state, timestamp)
             }
         } catch (e: Exception) {
-            e.logTo(logger)
+            e.reportError(logger)
         }
     }
 
@@ -161,7 +161,7 @@ class BluetoothStateManager(
     override suspend fun start() {
         publishCurrentState()
         try {
-            context.registerReceiverCompat(this, intentFilter)
+            registerReceiverCompat(context, this, intentFilter)
         } catch (e: Exception) {
             logger.error(e)
         }

@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.receivers.BootEventSender
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
-import com.raltevo.android.vhbuildertools.workstore.launch
+import kotlinx.coroutines.launch
 
 /**
  * Receives boot broadcasts and hands the work to a coroutine on the SDK scope, so onReceive
@@ -37,7 +37,7 @@ class BootManager : BroadcastReceiver() {
                 "unknown"
 
             AppLogger.debug("LSDK BootManager, state changed to $state")
-            scope.launch(block = BootEventSender(this, state, null))
+            scope.launch { BootEventSender(this@BootManager, state)() }
         } catch (e: Exception) {
             lsdkLog.error(IllegalStateException("BootManager > onReceive problem", e))
         }
