@@ -131,7 +131,7 @@ open class MainApplication : InjectedApplication() {
             ErrorReporter.reportWithMessage("failed to open old SmartDrive sharedPrefs", e, AppLogger.Forest)
         }
 
-        val tealiumDashboard = EventBridge.tealiumInterface
+        val tealiumDashboard = EventBridge.Companion
 
         try {
             DefaultConstants.DEFAULT_VALUE

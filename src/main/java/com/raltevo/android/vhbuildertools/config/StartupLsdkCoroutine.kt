@@ -28,7 +28,7 @@ suspend fun MainApplication.startupLsdk() {
 
     try {
         // Without a login the SDK startup is skipped, but the always-on check below still runs.
-        if (!lsdk.isLogged) {
+        if (!lsdk.isLogged()) {
             d.a.a("MainApplication lsdk is not logged, skipped")
         } else {
             val result =

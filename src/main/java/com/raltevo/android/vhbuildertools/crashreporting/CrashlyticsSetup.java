@@ -61,7 +61,7 @@ public final class CrashlyticsSetup {
         }
     }
 
-    public static void setCrashKey(String str) {
+    public void setCrashReportUserId(String str) {
         q core = c.a().a;
         h3 metadata = core.g.d;
         metadata.getClass();
