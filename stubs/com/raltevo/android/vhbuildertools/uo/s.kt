@@ -8,3 +8,4 @@ typealias s = retrofit2.HttpException
 
 val s.H: Int get() = code()
 val s.I: retrofit2.Response<*>? get() = response()
+val s.errorCode: Int get() = code()

@@ -1,8 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing;
 
-import com.raltevo.android.vhbuildertools.coroutines.SuspendContinuation;
-import com.raltevo.android.vhbuildertools.coroutines.SuspendContinuationImpl;
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables;
+import kotlinx.coroutines.CancellableContinuation;
 import com.raltevo.android.vhbuildertools.logging.Logger2;
 
 import it.oblaza.dgtagframework.dfuService.DGTagDFUError;
@@ -11,7 +9,7 @@ import it.oblaza.dgtagframework.dfuService.DGTagDFUState;
 import it.oblaza.dgtagframework.model.DGTag;
 import it.oblaza.dgtagframework.model.DGTagEventLocation;
 
-import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -20,11 +18,11 @@ import kotlin.jvm.functions.Function2;
  * or an error resumes with failure.
  */
 public final class DfuDelegate implements DGTagDFUServiceDelegate {
-    public final SuspendContinuation continuation;
+    public final CancellableContinuation continuation;
     public final Function2 onError;
     public final Function2 onStateChanged;
 
-    public DfuDelegate(DfuErrorCallback onError, SuspendContinuationImpl continuation, DfuStateCallback onStateChanged) {
+    public DfuDelegate(Function2 onError, CancellableContinuation continuation, Function2 onStateChanged) {
         this.onError = onError;
         this.continuation = continuation;
         this.onStateChanged = onStateChanged;
@@ -37,7 +35,7 @@ public final class DfuDelegate implements DGTagDFUServiceDelegate {
         // The error is reported to onError first, then the continuation fails with the same
         // exception.
         this.onError.invoke("dfuError", error);
-        BatteryOnboardingComposables.resumeWithFailure(this.continuation, error);
+        this.continuation.resumeWith(ResultKt.createFailure(error));
         return null;
     }
 
@@ -47,7 +45,7 @@ public final class DfuDelegate implements DGTagDFUServiceDelegate {
         Unit unit;
         this.onStateChanged.invoke("dfuStateDidChange", message);
 
-        SuspendContinuation continuation = this.continuation;
+        CancellableContinuation continuation = this.continuation;
         // The cases use raw DGTagDFUState ordinals, so they depend on the library's constant
         // order. 9 resumes with success and 10 with failure. Other states only notify.
         switch (dgTagDFUState.ordinal()) {
@@ -59,7 +57,7 @@ public final class DfuDelegate implements DGTagDFUServiceDelegate {
                     Logger2.AppLogger.logException(new IllegalStateException("already resumed, result: " + unit));
                 } else {
                     try {
-                        continuation.resumeWith(Result.constructor_impl(unit));
+                        continuation.resumeWith(unit);
                     } catch (Exception e) {
                         Logger2.AppLogger.logException(e);
                     }
@@ -67,7 +65,7 @@ public final class DfuDelegate implements DGTagDFUServiceDelegate {
                 break;
             case 10:
                 IllegalStateException illegalStateException = new IllegalStateException("DGTagDFUState changed to aborted");
-                BatteryOnboardingComposables.resumeWithFailure(continuation, illegalStateException);
+                continuation.resumeWith(ResultKt.createFailure(illegalStateException));
                 break;
             default:
                 break;

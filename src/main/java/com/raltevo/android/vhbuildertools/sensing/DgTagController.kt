@@ -13,10 +13,12 @@ import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.analytics.ConnectionState
 import com.raltevo.android.vhbuildertools.analytics.SessionState
-import com.raltevo.android.vhbuildertools.tagapi.FirmwareRemoteSource
+import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as FirmwareRemoteSource
 import com.raltevo.android.vhbuildertools.tagstate.CalibrationState
+import com.raltevo.android.vhbuildertools.uo.errorCode
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.TagInfo
 import eu.obvavik.lsdk.sampleapp.network.model.HttpExceptionCode
@@ -68,7 +70,7 @@ class DgTagController(
 	val calibrationState = mutableStateOf<CalibrationState>(CalibrationState.NONE)
 
 	lateinit var pairingContinuation: Continuation<LsdkResult<*>>
-	lateinit var pendingContinuation: Continuation<LsdkResult<*>>
+	lateinit var discoveryContinuation: Continuation<LsdkResult<NoValue>>
 	lateinit var calibrationContinuation: Continuation<LsdkResult<*>>
 
 	var tagInfo: TagInfo? = null
@@ -164,7 +166,12 @@ class DgTagController(
 		// The connected state is set first, and configuration commands are then fetched without
 		// blocking the caller.
 		scope.launch { getConfigurationCommands(tag) }
-		SessionState.appId = ConnectionState.CONNECTED.state
+		SessionState.connectionState = ConnectionState.CONNECTED.state
+	}
+
+	/** A tag just paired is bonded and connected by the tag SDK, so it becomes the connected tag. */
+	fun savePairedTag(tag: DGTag) {
+		connectionState.value = ConnectedState(tag)
 	}
 
 	suspend fun pairDgTag(configuration: TagConfiguration, length: TimeoutLength): LsdkResult<*> {
@@ -193,7 +200,7 @@ class DgTagController(
 		// Returns as soon as the job is launched, not when the update ends. A fetch result other
 		// than Success ends the job without an update.
 		retrieveJob = scope.launch {
-			val update = firmwareSource.fetchFirmwareUpdate(tag.serial_number)
+			val update = firmwareSource.fetchFirmwareUpdate(tag.serial_number, tag.fw_version ?: return@launch)
 			if (update is LsdkResult.Success) startDGTagDFU(tag, update.value)
 		}
 	}
@@ -243,7 +250,7 @@ class DgTagController(
 
 	suspend fun configureAllTags() {
 		try {
-			val tags = DGTagManager.dgTagList
+			val tags = DGTagManager.getDGTagList()
 			AppLogger.logDebug("retrieveCredentialsConfigureAndStartMqttForAllTags tagList size: ${tags.size}")
 			// An exception escaping configureAndStartMqtt ends the loop, so the remaining tags are
 			// not configured.
@@ -291,7 +298,7 @@ class DgTagController(
 			val resultError: LsdkResult<SetConfigurationResultWithExtra> = when (result) {
 				is LsdkResult.Success -> {
 					val mappedCommands = result.value
-					val extra = SetConfigurationMappedCommandsExtra(serialNumber, mappedCommands)
+					val extra = SetConfigurationMappedCommandsExtra(serialNumber, ArrayList(mappedCommands))
 					logEvent("setConfigurationCommands_started", jsonSerializer.serialize(extra), false)
 					try {
 						LsdkResult.Success(
@@ -315,7 +322,7 @@ class DgTagController(
 				is LsdkResult.Success -> resultError.value.let {
 					// A non-null dgTagRWError is reported as a failure. Success is logged only
 					// when it is null.
-					it.dgTagRWError?.let { error ->
+					it.dGTagRWError?.let { error ->
 						reportSetConfigurationError(
 							SetConfigurationCommandsErrorExtra(
 								serialNumber = serialNumber,

@@ -3,7 +3,6 @@ package com.raltevo.android.vhbuildertools.sensing
 import android.content.Context
 import android.content.SharedPreferences
 import com.raltevo.android.vhbuildertools.blescan.BleScanManager
-import com.raltevo.android.vhbuildertools.workstore.f
 import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.ln.t0
@@ -16,12 +15,13 @@ import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
+import kotlinx.coroutines.launch
 
 class SensingManager(
     private val context: Context,
-    private val sensing: ISensingV3,
+    val sensing: ISensingV3,
     scope: e,
-    private val preferences: SharedPreferences,
+    val preferences: SharedPreferences,
     private val tagConfig: TagSdkDelegate,
     private val hybridDetector: LsdkHybridDetector,
     private val macScanner: BleScanManager
@@ -134,7 +134,7 @@ class SensingManager(
             // The scan outcome is not checked, so startup still reports Success when the BLE scan
             // fails.
             startBleMacScan()
-            f.J0(scope, null, null, SpeedEventCollector(this, null), 3)
+            scope.launch { SpeedEventCollector(this@SensingManager).run() }
         }
         if (result is LsdkResult.Error) {
             Logger2.appLogger.error(

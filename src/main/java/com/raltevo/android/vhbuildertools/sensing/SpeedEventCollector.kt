@@ -12,9 +12,7 @@ internal class SpeedEventCollector(
     suspend fun run() {
         try {
             // Collection suspends here until the flow ends; an exception stops it for good.
-            controller.sensing.getSpeedEventFlow().collect { event ->
-                SpeedEventLogger.log(event)
-            }
+            controller.sensing.getSpeedEventFlow().collect(SpeedEventLogger.INSTANCE)
         } catch (exception: Exception) {
             AppLogger.error(exception)
         }

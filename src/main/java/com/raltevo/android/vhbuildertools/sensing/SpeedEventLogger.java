@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.sensing;
 
-import com.raltevo.android.vhbuildertools.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.raltevo.android.vhbuildertools.logging.Logger2;
 
-import eu.obvavik.lsdk.api.models.STSpeedEvent;
+import eu.obvavik.lsdk.api.models.STTagEventLocation;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ public final class SpeedEventLogger implements FlowCollector {
 
     @Override
     public Object emit(Object value, Continuation continuation) {
-        Logger2.AppLogger.log("speed event: " + ((STSpeedEvent)value));
+        Logger2.AppLogger.log("speed event: " + ((STTagEventLocation)value));
         return Unit.INSTANCE;
     }
 }
