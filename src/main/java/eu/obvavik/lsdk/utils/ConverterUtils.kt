@@ -71,16 +71,16 @@ object ConverterUtils {
     fun convertToCrashDto(event: LsdkCrash, gson: JsonSerializer): CrashDto {
         return CrashDto(
             tripId = event.tripUuid,
-            uuid = event.uuid,
+            id = event.uuid,
             ts = event.ts,
-            tagTsNullable = event.tagTsNullable,
+            tagTs = event.tagTsNullable,
             type = event.type,
             value = event.value,
             tripState = event.tripState,
             locationState = event.locationState,
             locations = gson.fromJson(Array<LocationDto>::class.java, event.locations).toList(),
             lsdkExtra = event.lsdkExtra,
-            tagIdNullable = event.tagIdNullable,
+            tagId = event.tagIdNullable,
             sensorEventId = event.sensorEventId,
             crashTriggerType = event.crashTriggerType
                 ?: LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
@@ -88,14 +88,14 @@ object ConverterUtils {
     }
 
     fun convertToLogMessageDto(logMessage: LsdkLogMessage) = LogMessageDto(
-        uuid = logMessage.uuid,
-        logType = logMessage.logType,
+        id = logMessage.uuid,
+        type = logMessage.logType,
         value = logMessage.value,
         code = logMessage.code,
         ts = logMessage.ts,
-        stacktrace = logMessage.stacktrace,
-        extra = logMessage.extra,
-        tripUuid = logMessage.tripUuid
+        stackTrace = logMessage.stacktrace,
+        lsdkExtra = logMessage.extra,
+        tripId = logMessage.tripUuid
     )
 
     /**
@@ -147,21 +147,21 @@ object ConverterUtils {
         val accuracyList = sensorData.map { it.accuracy }
 
         return SensorPayloadDataDto(
-            uuid = UUID.randomUUID().toString(),
-            tripUuid = tripId,
-            sampleRate = 100,
-            chunkSizeSeconds = 30,
-            chunkSamplesLength = sensorData.size,
+            id = UUID.randomUUID().toString(),
+            tripId = tripId,
+            samplingRate = 100,
+            window = 30,
+            observations = sensorData.size,
             unit = getSensorUnit(sensorType),
             x = xList,
             y = yList,
             z = zList,
-            bX = bxList,
-            bY = byList,
-            bZ = bzList,
-            time = timestampList,
-            accuracy = accuracyList,
-            deviceOrientation = extra,
+            bx = bxList,
+            by = byList,
+            bz = bzList,
+            ts = timestampList,
+            acc = accuracyList,
+            extra = extra,
             event = LsdkSensorEventDto.from(sensorEvent),
             extraAlgoParams = sensorEvent.extraAlgoParams
         )
@@ -183,13 +183,13 @@ object ConverterUtils {
         // unchanged, and only the percentage is lifted into batteryLevel.
         val batteryState = gson.fromJson(BatteryState::class.java, it.eventExtra) as BatteryState
         return LifecycleDto(
-            tripUuid = it.tripUuid,
-            uuid = it.uuid,
+            tripId = it.tripUuid,
+            id = it.uuid,
             ts = it.eventDatetime,
             value = it.eventValue,
             type = it.eventType.toString(),
-            batteryLevel = batteryState.percentage,
-            extra = it.eventExtra
+            battery = batteryState.percentage,
+            lsdkExtra = it.eventExtra
         )
     }
 
@@ -206,22 +206,22 @@ object ConverterUtils {
                     .toList()
                     .map { decodedActivityTransitionEvent ->
                         TransitionDto(
-                            tripUuid = event.tripUuid,
-                            uuid = "${event.uuid}_${decodedActivityTransitionEvent.activityType}_${decodedActivityTransitionEvent.transitionType}",
-                            ts1970StartTransition = event.eventDatetime,
-                            transitionType = decodedActivityTransitionEvent.transitionType,
-                            typeOfMode = convertDecodedActivityToModeOfTransport(
+                            tripId = event.tripUuid,
+                            id = "${event.uuid}_${decodedActivityTransitionEvent.activityType}_${decodedActivityTransitionEvent.transitionType}",
+                            ts = event.eventDatetime,
+                            value = decodedActivityTransitionEvent.transitionType,
+                            type = convertDecodedActivityToModeOfTransport(
                                 decodedActivityTransitionEvent.activityType
                             ).toString(),
-                            extra = gson.toJson(
+                            lsdkExtra = gson.toJson(
                                 TransitionExtraDto(
-                                    eventUuidLsdk = event.uuid,
-                                    elapsedRealTimeNanos = decodedActivityTransitionEvent.elapsedRealTimeNanos,
-                                    activityTransitionEventValue = event.eventValue,
+                                    transitionId = event.uuid,
+                                    nanos = decodedActivityTransitionEvent.elapsedRealTimeNanos,
+                                    value = event.eventValue,
                                     activityType = decodedActivityTransitionEvent.activityType.toString()
                                 )
                             ),
-                            tripDetectionModeDeviceTmp = decodedActivityTransitionEvent.tripDetectionMode
+                            mode = decodedActivityTransitionEvent.tripDetectionMode
                         )
                     }
             result.addAll(decodedEventsList)
@@ -276,13 +276,13 @@ object ConverterUtils {
         // The extra sent is a reduced object with four device fields, not the stored JSON.
         val deviceInfo = gson.fromJson(DeviceInfo::class.java, it.eventExtra) as DeviceInfo
         return LifecycleDto(
-            tripUuid = it.tripUuid,
-            uuid = it.uuid,
+            tripId = it.tripUuid,
+            id = it.uuid,
             ts = it.eventDatetime,
             value = it.eventValue,
             type = it.eventType.toString(),
-            batteryLevel = null,
-            extra = gson.toJson(
+            battery = null,
+            lsdkExtra = gson.toJson(
                 LifecycleExtraDto(
                     manufacturer = deviceInfo.manufacturer,
                     model = deviceInfo.model,
@@ -314,13 +314,13 @@ object ConverterUtils {
         )
 
         return LifecycleDto(
-            tripUuid = it.tripUuid,
-            uuid = it.uuid,
+            tripId = it.tripUuid,
+            id = it.uuid,
             ts = it.eventDatetime,
             value = it.eventValue,
             type = it.eventType.toString(),
-            batteryLevel = settings.battery,
-            extra = extraString
+            battery = settings.battery,
+            lsdkExtra = extraString
         )
     }
 
@@ -335,13 +335,13 @@ object ConverterUtils {
         }
 
         return LifecycleDto(
-            tripUuid = it.tripUuid,
-            uuid = it.uuid,
+            tripId = it.tripUuid,
+            id = it.uuid,
             ts = it.eventDatetime,
             value = it.eventValue,
             type = it.eventType.toString(),
-            batteryLevel = null,
-            extra = it.eventExtra
+            battery = null,
+            lsdkExtra = it.eventExtra
         )
     }
 
@@ -382,7 +382,7 @@ object ConverterUtils {
             maxDelay = sensor.maxDelay,
             maximumRange = sensor.maximumRange,
             resolution = sensor.resolution,
-            sensorStringType = sensor.stringType,
+            stringType = sensor.stringType,
             power = sensor.power
         )
     }
@@ -440,13 +440,13 @@ object ConverterUtils {
     }
 
     fun LsdkEvent.convertToLifecycleDto(): LifecycleDto = LifecycleDto(
-        tripUuid = tripUuid,
-        uuid = uuid,
+        tripId = tripUuid,
+        id = uuid,
         ts = eventDatetime,
         value = eventValue,
         type = eventType.toString(),
-        batteryLevel = null,
-        extra = eventExtra
+        battery = null,
+        lsdkExtra = eventExtra
     )
 
     fun convertScreenStateToLifecycleDto(
@@ -465,17 +465,17 @@ object ConverterUtils {
                 .toList()
 
         val extra = LifecycleExtraDto(
-            screenStateInfoList = screenInfoList
+            screenStateList = screenInfoList
         )
 
         return LifecycleDto(
-            tripUuid = it.tripUuid,
-            uuid = it.uuid,
+            tripId = it.tripUuid,
+            id = it.uuid,
             ts = it.eventDatetime,
             value = it.eventValue,
             type = it.eventType.toString(),
-            batteryLevel = null,
-            extra = gson.toJson(extra)
+            battery = null,
+            lsdkExtra = gson.toJson(extra)
         )
     }
 
@@ -492,11 +492,11 @@ object ConverterUtils {
         // The timestamp comes from the decoded payload, not from eventDatetime.
         val data = gson.fromJson(STBehaviourEvent::class.java, it.eventExtra) as STBehaviourEvent
         return BehaviourDto(
-            tripUuid = it.tripUuid,
-            uuid = it.uuid,
+            tripId = it.tripUuid,
+            id = it.uuid,
             ts = data.timestampMillis,
             type = data.type,
-            meanAcceleration = data.meanAcceleration,
+            value = data.meanAcceleration,
             duration = data.duration,
             deltaSpeed = data.deltaSpeed,
             severityLevel = data.severityLevel,
