@@ -1,7 +1,7 @@
 package eu.obvavik.lsdk.utils
 
 import android.hardware.Sensor
-import com.raltevo.android.vhbuildertools.debuglog.DebugLog
+import com.raltevo.android.vhbuildertools.logging.AppLogger as DebugLog
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk

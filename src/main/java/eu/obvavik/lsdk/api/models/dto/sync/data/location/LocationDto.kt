@@ -1,7 +1,6 @@
 package eu.obvavik.lsdk.api.models.dto.sync.data.location
 
-import com.raltevo.android.vhbuildertools.cd.n
-import com.raltevo.android.vhbuildertools.cd.f
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 
 import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkLocation
@@ -32,7 +31,7 @@ data class LocationDto(
          * Provider, elapsed-realtime values and the mock flag have no field of their own and
          * travel only inside lsdkExtra.
          */
-        fun from(event: LsdkEvent, loc: LsdkLocation, gson: n) = LocationDto(
+        fun from(event: LsdkEvent, loc: LsdkLocation, gson: JsonSerializer) = LocationDto(
             tripId = event.tripUuid,
             id = event.uuid,
             ts = event.eventDatetime,
@@ -48,7 +47,7 @@ data class LocationDto(
             bearAcc = loc.bearingAccuracy,
             b = loc.battery,
             // Provider details are serialized to JSON and carried as the extra payload
-            lsdkExtra = gson.f(
+            lsdkExtra = gson.toJson(
                 LocationDtoExtra(
                     loc.provider,
                     loc.elapsedRealtimeNanos,
