@@ -201,7 +201,7 @@ class BluetoothDetector(
                 btpDecodedType = btpDecodedType,
                 audioStatus = audioStatus,
                 audioDecodedType = audioDecodedType,
-                deviceIdType = deviceIdType?.name?.lowercase(),
+                matchedBy = deviceIdType?.name?.lowercase(),
             )
         }.distinctBy {
             // A device found in both sources appears twice in the combined input, so it collapses

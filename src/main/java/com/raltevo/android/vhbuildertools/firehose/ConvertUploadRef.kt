@@ -143,8 +143,8 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                         message,
                         trip?.recordingDevice
                     ),
-                    lsdkDevice = device,
-                    username = uploader.sessionHolder.session?.username
+                    device = device,
+                    userId = uploader.sessionHolder.session?.username
                 )
 
                 val result = uploader.apiClient.uploadAudioOutput(lsdkMessage, continuation)
@@ -174,8 +174,8 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                         LsdkPayloadType.PHONE_CALL,
                         message, trip?.recordingDevice
                     ),
-                    lsdkDevice = device,
-                    username = uploader.sessionHolder.session?.username
+                    device = device,
+                    userId = uploader.sessionHolder.session?.username
                 )
                 val result = uploader.apiClient.uploadPhoneCalls(lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
@@ -194,8 +194,8 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                 val lsdkMessage = LsdkMessage(
                     LsdkMessageType.DATA,
                     LsdkPayload(LsdkPayloadType.BEHAVIOR, message, trip?.recordingDevice),
-                    lsdkDevice = device,
-                    username = uploader.sessionHolder.session?.username
+                    device = device,
+                    userId = uploader.sessionHolder.session?.username
                 )
                 val result = uploader.apiClient.uploadBehaviour(lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
@@ -210,8 +210,8 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                 val lsdkMessage = LsdkMessage(
                     LsdkMessageType.DATA,
                     LsdkPayload(LsdkPayloadType.LOG_EVENT, message, trip?.recordingDevice),
-                    lsdkDevice = device,
-                    username = uploader.sessionHolder.session?.username
+                    device = device,
+                    userId = uploader.sessionHolder.session?.username
                 )
                 val result = uploader.apiClient.uploadLogEvents(lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result

@@ -193,8 +193,8 @@ class FirehoseUploader(
                 ),
                 trip?.recordingDevice
             ),
-            recordingDevice = recordingDevice,
-            username = sessionHolder.getUserSession()?.username
+            device = recordingDevice,
+            userId = sessionHolder.getUserSession()?.username
         )
         apiClient.submitPing(message)
 
@@ -323,8 +323,8 @@ class FirehoseUploader(
                 ),
                 trip.recordingDevice
             ),
-            recordingDevice = recordingDevice,
-            username = sessionHolder.getUserSession()?.username
+            device = recordingDevice,
+            userId = sessionHolder.getUserSession()?.username
         )
         apiClient.submitLog(message)
 
@@ -357,8 +357,8 @@ class FirehoseUploader(
                 ),
                 trip.recordingDevice
             ),
-            recordingDevice = recordingDevice,
-            username = sessionHolder.getUserSession()?.username
+            device = recordingDevice,
+            userId = sessionHolder.getUserSession()?.username
         )
         // Start notifications go through submitAlert, while end notifications use submitLog.
         apiClient.submitAlert(message)
@@ -735,8 +735,8 @@ class FirehoseUploader(
                 data,
                 trip?.recordingDevice
             ),
-            recordingDevice = recordingDevice,
-            username = sessionHolder.getUserSession()?.username
+            device = recordingDevice,
+            userId = sessionHolder.getUserSession()?.username
         )
         apiClient.submitEvent(message)
     }

@@ -118,10 +118,10 @@ class SdkLogger(
                     database.eventDao().insert(
                         LsdkLogMessage(
                             logType = logType,
-                            message = theMessage,
-                            nonFatalSource = nonFatalSource,
-                            stackTrace = stackTrace,
-                            details = details,
+                            value = theMessage,
+                            code = nonFatalSource,
+                            stacktrace = stackTrace,
+                            extra = details,
                             metadata = collectMetadata(context, preferences, this@SdkLogger, false)))
 
                     AppLogger.debug("saveLogMessage inserted in logmessages (logtype=$logType, value=$theMessage, stacktrace=$stackTrace)")
