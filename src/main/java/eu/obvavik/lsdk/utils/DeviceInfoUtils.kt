@@ -165,15 +165,15 @@ object DeviceInfoUtils {
         return this?.connectedDevices?.map {
             BluetoothDevice2(
                 macAddress = it.address,
-                name = it.name,
+                productName = it.name,
                 type = it.type,
-                typeAsString = decodeBluetoothDeviceType(it.type),
+                decodedType = decodeBluetoothDeviceType(it.type),
                 alias = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                     it.alias
                 else null,
                 majorDeviceClass = it.bluetoothClass.majorDeviceClass,
                 deviceClass = it.bluetoothClass.deviceClass,
-                uuids = it.uuids.map { parcelUuid -> parcelUuid.uuid.toString() }
+                supportedFeaturesUuids = it.uuids.map { parcelUuid -> parcelUuid.uuid.toString() }
             )
         } ?: emptyList()
     }
@@ -205,13 +205,13 @@ object DeviceInfoUtils {
                     }
                     BluetoothDevice2(
                         macAddress = address,
-                        name = it.productName?.toString() ?: "",
+                        productName = it.productName?.toString() ?: "",
                         type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             it.type
                         } else {
                             -1
                         },
-                        typeAsString = decodeAudioDeviceInfoType(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        decodedType = decodeAudioDeviceInfoType(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             it.type
                         } else {
                             -1
@@ -219,7 +219,7 @@ object DeviceInfoUtils {
                         alias = null,
                         majorDeviceClass = null,
                         deviceClass = null,
-                        uuids = null,
+                        supportedFeaturesUuids = null,
                     )
                 }
             } catch (e: Exception) {
@@ -316,12 +316,12 @@ object DeviceInfoUtils {
             if (deviceInfo.type == TYPE_BLUETOOTH_A2DP) {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     AudioBluetoothDetails(
-                        deviceProductName = deviceInfo.productName.toString(),
-                        deviceAddress = deviceInfo.address
+                        productName = deviceInfo.productName.toString(),
+                        addressId = deviceInfo.address
                     )
                 } else {
                     AudioBluetoothDetails(
-                        deviceProductName = deviceInfo.productName.toString()
+                        productName = deviceInfo.productName.toString()
                     )
                 }
             }
@@ -334,12 +334,12 @@ object DeviceInfoUtils {
             if (deviceInfo.type == TYPE_BLUETOOTH_SCO) {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     AudioBluetoothDetails(
-                        deviceProductName = deviceInfo.productName.toString(),
-                        deviceAddress = deviceInfo.address
+                        productName = deviceInfo.productName.toString(),
+                        addressId = deviceInfo.address
                     )
                 } else {
                     AudioBluetoothDetails(
-                        deviceProductName = deviceInfo.productName.toString()
+                        productName = deviceInfo.productName.toString()
                     )
                 }
             }
@@ -369,12 +369,12 @@ object DeviceInfoUtils {
             ) {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     AudioBluetoothDetails(
-                        deviceProductName = deviceInfo.productName.toString(),
-                        deviceAddress = deviceInfo.address
+                        productName = deviceInfo.productName.toString(),
+                        addressId = deviceInfo.address
                     )
                 } else {
                     AudioBluetoothDetails(
-                        deviceProductName = deviceInfo.productName.toString()
+                        productName = deviceInfo.productName.toString()
                     )
                 }
             }
@@ -394,28 +394,28 @@ object DeviceInfoUtils {
             isBluetoothA2dpOn(audioDevices) -> {
                 audioOutput = "bluetooth"
                 AudioDetails(
-                    audio = audioOutput,
-                    bluetoothDetails = bluetoothA2dpAdditionalInfo(audioDevices)
+                    audioTypeType = audioOutput,
+                    additionalInfo = bluetoothA2dpAdditionalInfo(audioDevices)
                 )
             }
             audioManager.isBluetoothSco -> {
                 audioOutput = "bluetooth_sco"
                 AudioDetails(
-                    audio = audioOutput,
-                    bluetoothDetails = bluetoothScoAdditionalInfo(audioDevices)
+                    audioTypeType = audioOutput,
+                    additionalInfo = bluetoothScoAdditionalInfo(audioDevices)
                 )
             }
             isHeadsetOn(audioDevices) -> {
                 audioOutput = "headset"
                 AudioDetails(
-                    audio = audioOutput,
-                    bluetoothDetails = headsetAdditionalInfo(audioDevices)
+                    audioTypeType = audioOutput,
+                    additionalInfo = headsetAdditionalInfo(audioDevices)
                 )
             }
             audioManager.isSpeakerphone -> {
                 audioOutput = "speakerphone"
                 AudioDetails(
-                    audio = audioOutput
+                    audioTypeType = audioOutput
                 )
             }
             // Reached only when none of the routes above matched. "normal" means the device
@@ -423,13 +423,13 @@ object DeviceInfoUtils {
             packageManager.hasSystemFeature(FEATURE_AUDIO_OUTPUT) -> {
                 audioOutput = "normal"
                 AudioDetails(
-                    audio = audioOutput
+                    audioTypeType = audioOutput
                 )
             }
             else -> {
                 audioOutput = "no_device"
                 AudioDetails(
-                    audio = audioOutput
+                    audioTypeType = audioOutput
                 )
             }
         }
@@ -442,8 +442,8 @@ object DeviceInfoUtils {
         val deviceInfo = DeviceInfo(
             manufacturer = Build.MANUFACTURER,
             model = Build.MODEL,
-            apiLevel = Build.VERSION.SDK_INT,
-            androidVersion = Build.VERSION.RELEASE
+            version = Build.VERSION.SDK_INT,
+            versionRelease = Build.VERSION.RELEASE
         )
         // Every call adds a new event under the fixed name "getPhoneInformation".
         database.createEvent(
@@ -476,14 +476,14 @@ object DeviceInfoUtils {
         // When batteryState is null, all four battery fields below are null.
         val batteryState = getBatteryState(ctx, lsdkLog)
         val deviceSettings = DeviceSettings(
-            isBatteryWhitelisted = isBatteryWhitelisted(ctx),
-            isBackgroundRestricted = isBackgroundRestricted(ctx),
-            batteryPercentage = getBatteryPercentage(ctx),
-            displaysState = displaysState,
-            batteryState = batteryState?.status,
-            batteryPluggedState = batteryState?.plugged,
-            batteryPowerSaveMode = batteryState?.isPowerSaveMode,
-            batteryAirplaneMode = batteryState?.isAirplaneMode
+            batteryWhitelisted = isBatteryWhitelisted(ctx),
+            backgroundRestricted = isBackgroundRestricted(ctx),
+            battery = getBatteryPercentage(ctx),
+            screenState = displaysState,
+            batteryStatus = batteryState?.status,
+            batteryPlugged = batteryState?.plugged,
+            isPowerSaveMode = batteryState?.isPowerSaveMode,
+            isAirplaneMode = batteryState?.isAirplaneMode
         )
 
         // The event is stored under the enum constant's name, for example
