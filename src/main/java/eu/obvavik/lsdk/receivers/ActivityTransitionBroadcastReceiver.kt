@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.database.EventLocationQuery
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.di.LsdkComponent
+import com.raltevo.android.vhbuildertools.lsdkprovider.AppComponent as LsdkComponent
 import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.persistence.QueryExecutor
 import com.raltevo.android.vhbuildertools.receivers2.ActivityTransitionHandler

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.distraction
 
-import com.raltevo.android.vhbuildertools.builders.launch
+import kotlinx.coroutines.launch
 
 // kind 0 runs the timeout handler, any other kind the force-stop handler
 class TripCallbackReference(val trip: TripManager, val kind: Int) : () -> Unit {

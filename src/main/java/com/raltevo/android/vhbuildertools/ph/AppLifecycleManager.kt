@@ -5,9 +5,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.raltevo.android.vhbuildertools.ln.CoroutineScope
 import com.raltevo.android.vhbuildertools.ln.CoroutineScopeHolder
-import com.raltevo.android.vhbuildertools.common.LifecycleEvent
-import com.raltevo.android.vhbuildertools.common.LifecycleObserver
-import com.raltevo.android.vhbuildertools.common.LifecycleOwner
+import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.lifecycletasks.RegisterLifecycleObserverCoroutine

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sync
 
-import com.raltevo.android.vhbuildertools.logging.handleLogException
+import com.raltevo.android.vhbuildertools.extensions.reportError
 
 // Coroutine body that requests the providers state after a provider change and logs any failure.
 private class LocationProvidersLambda(
@@ -17,6 +17,6 @@ private class LocationProvidersLambda(
     }
 
     private fun error(error: Exception) {
-        error.handleLogException(receiver.errorLogger)
+        error.reportError(receiver.errorLogger)
     }
 }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sync
 
-import com.raltevo.android.vhbuildertools.logging.handleLogException
+import com.raltevo.android.vhbuildertools.extensions.reportError
 import eu.obvavik.lsdk.api.models.PingRescheduleExtra
 import eu.obvavik.lsdk.api.models.PingRescheduleSkipReason
 import eu.obvavik.lsdk.api.models.PingRescheduleSource
@@ -55,7 +55,7 @@ private class PingRescheduleLambda(
     private suspend fun error(error: Exception) {
         // A failure goes both to the logger and to a ping manager event that carries only the
         // exception message.
-        error.handleLogException(manager.logger, "reschedulePingIfNecessary failed")
+        error.reportError(manager.logger, "reschedulePingIfNecessary failed")
         PingRescheduleExtra(source = source, error = error.message)
             .also {
                 manager.eventReporter.logPingManagerEvent(

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sync
 
-import com.raltevo.android.vhbuildertools.logging.handleLogException
+import com.raltevo.android.vhbuildertools.extensions.reportError
 
 // Coroutine body that checks the location providers and logs any failure.
 private class ReschedulerLambda(
@@ -16,6 +16,6 @@ private class ReschedulerLambda(
     }
 
     private fun error(error: Exception) {
-        error.handleLogException(owner.logger)
+        error.reportError(owner.logger)
     }
 }

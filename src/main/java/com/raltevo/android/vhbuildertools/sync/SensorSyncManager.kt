@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.sync
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import com.raltevo.android.vhbuildertools.buffer.SensorDataBatch
+import com.raltevo.android.vhbuildertools.util.SensorDataBatch
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.core.TripSyncFunctionReference
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
