@@ -65,8 +65,8 @@ class OverlayContentLambda private constructor(
             0 -> {
                 Components.ContentContainer(false, false, o4.s(composer, -704477263, ListContentLambda(
                     data as List<*>,
-                    label as h1,
-                    host as h1,
+                    label as h1<Any?>,
+                    host as h1<Any?>,
                     handler as Function1<*, *>,
                     owner as j0,
                     flags,
@@ -75,7 +75,7 @@ class OverlayContentLambda private constructor(
             }
             else -> {
                 // Nothing is drawn unless the state value is Loaded.
-                val state = (handler as n3).value
+                val state = (handler as n3<*>).value
                 if (state is Loaded) {
                     val title = data as String
                     val description = label as String

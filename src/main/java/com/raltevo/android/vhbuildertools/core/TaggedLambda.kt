@@ -97,7 +97,7 @@ class TaggedLambda(
                         if (sm.e_3 != after) {
                             // Reached only when the active entry differs from e_3, so an unchanged
                             // top does no work.
-                            val latest = sm.b as com.raltevo.android.vhbuildertools.o0.n3
+                            val latest = sm.b as com.raltevo.android.vhbuildertools.o0.n3<*>
                             // The start value comes from the field of latest that matches the
                             // incoming intent. Removals start from 0f.
                             val canada = when (intent) {

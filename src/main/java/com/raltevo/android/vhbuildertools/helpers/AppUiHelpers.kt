@@ -1312,7 +1312,7 @@ fun LoadingAnimation(composer: com.raltevo.android.vhbuildertools.o0.k, changed:
             composerImpl.g0(cachedResult)
         }
         composerImpl.u(false)
-        val resultState = cachedResult as com.raltevo.android.vhbuildertools.o0.h1
+        val resultState = cachedResult as com.raltevo.android.vhbuildertools.o0.h1<Any?>
         composerImpl.U(-3686552)
         // The same key string is compared here and passed to d1.l1 and n0.c below, so changing
         // only one of them splits them apart.
@@ -1353,7 +1353,7 @@ fun LoadingAnimation(composer: com.raltevo.android.vhbuildertools.o0.k, changed:
             composerImpl.g0(cachedPlaying)
         }
         composerImpl.u(false)
-        val playingState = cachedPlaying as com.raltevo.android.vhbuildertools.o0.h1
+        val playingState = cachedPlaying as com.raltevo.android.vhbuildertools.o0.h1<Any?>
         composerImpl.U(-180606834)
         val scaleContext = composerImpl.l(localContext) as Context
         // Speed follows the system animator duration scale, which defaults to 1 when unset. A

@@ -202,7 +202,7 @@ class AnomalyScreenLambda(
                     composerImpl.g0(value2)
                 }
                 composerImpl.u(false)
-                val resolver = value2 as com.raltevo.android.vhbuildertools.o0.n3
+                val resolver = value2 as com.raltevo.android.vhbuildertools.o0.n3<*>
                 composerImpl.U(-492369756)
                 var density2Obj = composerImpl.E()
                 // This holder is created only once, when the slot is empty. Later input changes
@@ -261,7 +261,7 @@ class AnomalyScreenLambda(
                     composerImpl.g0(heightObj)
                 }
                 composerImpl.u(false)
-                val heightState = heightObj as com.raltevo.android.vhbuildertools.o0.h1
+                val heightState = heightObj as com.raltevo.android.vhbuildertools.o0.h1<Any?>
                 val state = com.raltevo.android.vhbuildertools.b0.i(
                     4,
                     captured as com.raltevo.android.vhbuildertools.h0.q0,

@@ -463,7 +463,7 @@ class ComposeLambdaDispatcher(@JvmField val captured: Any?, @JvmField val kind: 
             11 -> {
                 val anchorBounds = p1 as com.raltevo.android.vhbuildertools.p2.j
                 val menuBounds = p2 as com.raltevo.android.vhbuildertools.p2.j
-                val transformOriginState = captured as com.raltevo.android.vhbuildertools.o0.h1
+                val transformOriginState = captured as com.raltevo.android.vhbuildertools.o0.h1<Any?>
                 com.raltevo.android.vhbuildertools.yh.s0.a_3
                 // Pivot is the middle of the overlap between both bounds, relative to the menu bounds
                 val menuLeft = menuBounds.a

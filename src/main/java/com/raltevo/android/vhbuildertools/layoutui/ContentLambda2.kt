@@ -212,7 +212,7 @@ class ContentLambda2 : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // Worked example: flags 0x10080 gives 0x400 or 0x080 or 0x30, which is 0x4b0.
                 com.raltevo.android.vhbuildertools.yh.s0.b(
                     firstArg as com.raltevo.android.vhbuildertools.t.v0?,
-                    secondArg as com.raltevo.android.vhbuildertools.o0.h1?,
+                    secondArg as com.raltevo.android.vhbuildertools.o0.h1<Any?>?,
                     thirdArg as com.raltevo.android.vhbuildertools.a1.m?,
                     lastArg as Function3<Any?, Any?, Any?, Any?>?,
                     composer, ((flags shr 6) and 0x1c00) or ((flags and 0x380) or 0x30), 0

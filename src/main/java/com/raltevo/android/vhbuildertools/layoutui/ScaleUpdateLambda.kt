@@ -44,7 +44,7 @@ class ScaleUpdateLambda private constructor(
                 val packed = (value as com.raltevo.android.vhbuildertools.f1.g).a
                 val width = com.raltevo.android.vhbuildertools.f1.g.d(packed) * scale
                 val height = com.raltevo.android.vhbuildertools.f1.g.b(packed) * scale
-                val sizeState = state as h1
+                val sizeState = state as h1<Any?>
                 // Both sides are scaled by the same factor, so a size of 100 by 40 at scale 0.5
                 // becomes 50 by 20. The state is written only when either side differs, and the
                 // comparison is exact float equality.

@@ -143,7 +143,7 @@ class ScreenContentLambda private constructor(
                     composerImpl.g0(rememberedEnter)
                 }
                 composerImpl.u(false)
-                val enter = rememberedEnter as h1
+                val enter = rememberedEnter as h1<Any?>
                 composerImpl.U(-492369756)
                 var rememberedExit = composerImpl.E()
                 if (rememberedExit === empty) {
@@ -151,7 +151,7 @@ class ScreenContentLambda private constructor(
                     composerImpl.g0(rememberedExit)
                 }
                 composerImpl.u(false)
-                val exit = rememberedExit as h1
+                val exit = rememberedExit as h1<Any?>
                 composerImpl.U(-492369756)
                 // zIndex is read from the first contentTransform only, so a rebuilt transform does
                 // not change it.
@@ -283,7 +283,7 @@ class ScreenContentLambda private constructor(
                 val copyTripId = TextHolder.getResourceString(R.string.copy_trip_id, composer)
                 // modifier must hold an n3 whose value is a String. That value is appended
                 // directly after the label, with no separator.
-                val filters = TextHolder.getResourceString(R.string.filters, composer) + ((modifier as n3).value as String)
+                val filters = TextHolder.getResourceString(R.string.filters, composer) + ((modifier as n3<*>).value as String)
                 val onBack = callback as Function0<Any?>
                 val onCopy = ActionLambda(
                     viewModel as TripLogsEventsViewModel,
@@ -291,7 +291,7 @@ class ScreenContentLambda private constructor(
                     state as com.raltevo.android.vhbuildertools.w1.m1,
                     13
                 )
-                val filterState = holder as h1
+                val filterState = holder as h1<Any?>
                 val composerImpl = composer as p
                 // Remembered and keyed on filterState. A new filterState instance builds a new
                 // callback, while the same instance reuses the stored one.

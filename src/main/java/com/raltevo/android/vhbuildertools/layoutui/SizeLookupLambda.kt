@@ -21,9 +21,9 @@ class SizeLookupLambda(val owner: m1, val variant: Int) : Lambda<Any?>(1), Funct
             0 -> {
                 val segment = value as p1
                 // A state with no stored entry counts as size 0.
-                val initialState = owner.V.d.get(segment.a()) as h1?
+                val initialState = owner.V.d.get(segment.a()) as h1<Any?>?
                 val initialSize = if (initialState != null) (initialState.value as k).a else 0L
-                val targetState = owner.V.d.get(segment.c()) as h1?
+                val targetState = owner.V.d.get(segment.c()) as h1<Any?>?
                 if (targetState != null) {
                     targetSize = (targetState.value as k).a
                 }
@@ -44,7 +44,7 @@ class SizeLookupLambda(val owner: m1, val variant: Int) : Lambda<Any?>(1), Funct
             }
             else -> {
                 // The value itself is the lookup key. No segment is unpacked here.
-                val state = owner.V.d.get(value) as h1?
+                val state = owner.V.d.get(value) as h1<Any?>?
                 val size = if (state != null) (state.value as k).a else targetSize
                 return k(size)
             }

@@ -120,7 +120,7 @@ class OnboardingActionLambda(
                     )
                 } else {
                     // When the state is null, this branch does nothing.
-                    val state = this.processFarePhotosLambda as com.raltevo.android.vhbuildertools.o0.h1?
+                    val state = this.processFarePhotosLambda as com.raltevo.android.vhbuildertools.o0.h1<Any?>?
                     state?.setValue(true)
                 }
             }

@@ -97,12 +97,12 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             }
             1 -> {
                 // Nothing is drawn while the Feedback state holds null.
-                val value = (subject as n3).value as Feedback?
+                val value = (subject as n3<*>).value as Feedback?
                 if (value != null) {
-                    val sheetState = callback as n3
+                    val sheetState = callback as n3<*>
                     val homeViewModel = extra as HomeViewModel
                     val navController = navTarget as k0
-                    val visibleState = dependency as h1
+                    val visibleState = dependency as h1<Any?>
                     ResultFlows.sheetLayout(
                         null,
                         sheetState.value as FeedbackSheetState, null,
@@ -202,7 +202,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     composerImpl.g0(ratingEnabledValue)
                 }
                 composerImpl.u(false)
-                val ratingEnabled = ratingEnabledValue as h1
+                val ratingEnabled = ratingEnabledValue as h1<Any?>
 
                 // This uses the same pattern, so the pairing error dialog starts visible.
                 composerImpl.U(-492369756)
@@ -212,7 +212,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     composerImpl.g0(pairingErrorValue)
                 }
                 composerImpl.u(false)
-                val pairingErrorVisible = pairingErrorValue as h1
+                val pairingErrorVisible = pairingErrorValue as h1<Any?>
 
                 // The cast fails unless the value read from x0.b is a MainActivity.
                 val activity = composerImpl.l(x0.b) as MainActivity
@@ -235,7 +235,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 // true. All seven true gives 0 and false.
                 val anyMissing = missingCount > 0
 
-                val permissionsChecked = b.x(arrayOf<Any>(), null, SaveableFlag.INSTANCE, composerImpl, 6) as h1
+                val permissionsChecked = b.x(arrayOf<Any>(), null, SaveableFlag.INSTANCE, composerImpl, 6) as h1<Any?>
                 val permissionsCheckedValue = permissionsChecked.value as Boolean
                 val permissionsDialogShown = homeViewModel.permissionsDialogShown
                 val permissionsDialogShownValue = permissionsDialogShown.value as Boolean

@@ -74,7 +74,7 @@ class TripInfoLambda(
                     androidx.compose.animation.c.e(spec, 2), null,
                     com.raltevo.android.vhbuildertools.v9.o4.s(
                         composer, 1105578146,
-                        com.raltevo.android.vhbuildertools.s.d0(6, trip as com.raltevo.android.vhbuildertools.o0.h1, function)
+                        com.raltevo.android.vhbuildertools.s.d0(6, trip as com.raltevo.android.vhbuildertools.o0.h1<Any?>, function)
                     ),
                     composer, 200064, 18
                 )

@@ -320,7 +320,7 @@ class s(
             13 -> {
                 val scope = p1 as com.raltevo.android.vhbuildertools.i1.f
                 val strokeWidth = scope.Y(com.raltevo.android.vhbuildertools.ci.i.c)
-                val color = I as n3
+                val color = I as n3<*>
                 val colorValue = (color.value as com.raltevo.android.vhbuildertools.g1.s).a_3
                 val diameter = com.raltevo.android.vhbuildertools.ci.i.d
                 val half = 2f
@@ -331,7 +331,7 @@ class s(
                     scope, colorValue, scope.Y(diameter / half) - strokeWidth / half, 0L,
                     com.raltevo.android.vhbuildertools.i1.j(strokeWidth, 0.0f, 0, 0, 30), 108
                 )
-                val progress = J as n3
+                val progress = J as n3<*>
                 // Only a positive value draws the filled centre and the inner circle of g1.s.f;
                 // zero or below leaves the bare ring
                 if ((progress.value as com.raltevo.android.vhbuildertools.p2.e).H.compareTo(0f) > 0) {
@@ -440,7 +440,7 @@ class s(
                 val model = I as LsdkSettingsViewModel
                 // The adapter is read from the state at call time and may be null; the Boolean
                 // argument is not used
-                val adapter = (J as h1).value as BluetoothAdapter?
+                val adapter = (J as h1<Any?>).value as BluetoothAdapter?
                 com.raltevo.android.vhbuildertools.e6.f.J0(
                     com.raltevo.android.vhbuildertools.yb.g.Z(model),
                     null, null, com.raltevo.android.vhbuildertools.jl.f(model, adapter, null), 3
@@ -485,7 +485,7 @@ class s(
                 return com.raltevo.android.vhbuildertools.f0.y(3)
             }
             2 -> {
-                val state = I as n3
+                val state = I as n3<*>
                 val configuration = J as com.raltevo.android.vhbuildertools.a5.h
                 return com.raltevo.android.vhbuildertools.t.r0(10, state, configuration)
             }
