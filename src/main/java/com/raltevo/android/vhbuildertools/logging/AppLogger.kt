@@ -13,7 +13,7 @@ object AppLogger {
     /** Timber's Tree; trees extend it and are planted with [plant]. */
     abstract class Tree : Timber.Tree()
 
-    val logger: AppLogger get() = this
+    @JvmField val logger: AppLogger = this
     val instance: AppLogger get() = this
     val INSTANCE: AppLogger get() = this
     val Forest: AppLogger get() = this
@@ -29,12 +29,12 @@ object AppLogger {
     fun warn(msg: String?) { Timber.w(msg) }
     fun w(msg: String?) = warn(msg)
 
-    fun error(t: Throwable?, msg: String? = null) { if (msg == null) Timber.e(t) else Timber.e(t, msg) }
+    @JvmOverloads fun error(t: Throwable?, msg: String? = null) { if (msg == null) Timber.e(t) else Timber.e(t, msg) }
     fun error(msg: String?) = error(null, msg)
-    fun logError(t: Throwable?, msg: String? = null) = error(t, msg)
-    fun logException(t: Throwable?, msg: String? = null) = error(t, msg)
-    fun logWithMessage(t: Throwable?, msg: String? = null) = error(t, msg)
-    fun exception(t: Throwable?, msg: String? = null) = error(t, msg)
-    fun e(t: Throwable?, msg: String? = null) = error(t, msg)
+    @JvmOverloads fun logError(t: Throwable?, msg: String? = null) = error(t, msg)
+    @JvmOverloads fun logException(t: Throwable?, msg: String? = null) = error(t, msg)
+    @JvmOverloads fun logWithMessage(t: Throwable?, msg: String? = null) = error(t, msg)
+    @JvmOverloads fun exception(t: Throwable?, msg: String? = null) = error(t, msg)
+    @JvmOverloads fun e(t: Throwable?, msg: String? = null) = error(t, msg)
     fun d(t: Throwable?) = error(t)
 }

@@ -2,8 +2,6 @@ package com.raltevo.android.vhbuildertools.sensing;
 
 import android.content.SharedPreferences;
 
-import com.raltevo.android.vhbuildertools.calibration.CalibrationState;
-import com.raltevo.android.vhbuildertools.components.Components;
 import com.raltevo.android.vhbuildertools.connectionstate.BtOffState;
 import com.raltevo.android.vhbuildertools.connectionstate.DiscoveryError;
 import com.raltevo.android.vhbuildertools.connectionstate.ErrorState;
@@ -12,13 +10,12 @@ import com.raltevo.android.vhbuildertools.connectionstate.ManualDisconnectionSta
 import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState;
 import com.raltevo.android.vhbuildertools.connectionstate.PairingInProgressState;
 import com.raltevo.android.vhbuildertools.connectionstate.TagErrorState;
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineScopes;
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher;
 import com.raltevo.android.vhbuildertools.logging.AppLogger;
-import com.raltevo.android.vhbuildertools.logging.LogSink;
-import com.raltevo.android.vhbuildertools.scope.CoroutineScopeHolder;
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
-import com.raltevo.android.vhbuildertools.text.StringFormatter;
+import com.raltevo.android.vhbuildertools.pairing.Components;
+import com.raltevo.android.vhbuildertools.tagstate.CalibrationState;
+import com.raltevo.android.vhbuildertools.textutils.StringFormatter;
 
 import eu.obvavik.lsdk.api.ISensingV3;
 import eu.obvavik.lsdk.api.LsdkResult;
@@ -60,13 +57,15 @@ import it.oblaza.dgtagframework.utilities.constant.DGTagTamperingType;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.SafeContinuation;
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Receives every tag SDK callback and forwards it to LSDK and to the shared tag state. Work that
@@ -76,24 +75,24 @@ import kotlin.time.DurationUnit;
 public final class TagSdkDelegate implements DGTagBleManagerDelegate {
 
     public final ISensingV3 sensing;
-    public final TagStateHolder state;
+    public final DgTagController state;
     public final SharedPreferences prefs;
     public final JsonSerializer serializer;
-    public final CoroutineScopeHolder scope;
+    public final CoroutineScope scope;
 
     /**
      * 24 h is 86,400,000 ms. Used to log calibration events at most once per day, timed from a
      * stored timestamp.
      */
-    public static final long dailyIntervalMs = Duration.getInWholeMilliseconds_impl(DurationKt.toDuration(24, DurationUnit.HOURS));
+    public static final long dailyIntervalMs = TimeUnit.HOURS.toMillis(24);
     public static final int defaultFlag = 0;
 
-    public TagSdkDelegate(ISensingV3 sensing, TagStateHolder state, SharedPreferences prefs) {
+    public TagSdkDelegate(ISensingV3 sensing, DgTagController state, SharedPreferences prefs) {
         this.sensing = sensing;
         this.state = state;
         this.prefs = prefs;
         this.serializer = new JsonSerializer();
-        this.scope = CoroutineScopes.newScope();
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     }
 
     /**
@@ -155,7 +154,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
      */
     public final TagInfo buildTagInfo(DGTag dgTag, String tripId) {
         String username = ExperimentalApisKt.experimentalApis(this.sensing).getUsername();
-        String id = this.state.identityProvider.getId();
+        String id = this.state.getAppIdProvider().getAppId();
         String fwVersion = dgTag.getFw_version();
         return new TagInfo(
                 dgTag.getBundleId(),
@@ -169,7 +168,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
 
     @Override
     public void calibrationNeededFor(DGTag dgTag) {
-        LogSink logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         logger.debug("DGTAG calibrationNeededFor");
 
         // A missing key reads as 0, so the first call on a device is always older than a day and
@@ -180,48 +179,48 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         if (isOlderThanOneDay) {
             // Logging runs on the delegate's scope. The calibration state below is updated at
             // once, whether or not a log is due.
-            CalibrationNeededLogger handler = new CalibrationNeededLogger(this, dgTag, null);
-            CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+            CalibrationNeededLogger handler = new CalibrationNeededLogger(this, dgTag);
+            CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.logCalibrationNeeded(continuation));
         }
 
-        this.state.calibrationState.update(CalibrationState.UNCALIBRATED);
+        this.state.getCalibrationState().setValue(CalibrationState.UNCALIBRATED);
     }
 
     @Override
     public void didCalibrationErrorFor(DGTag dgTag, DGTagCalibrationError calibrationError) {
-        LogSink logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         logger.debug("DGTAG didCalibrationErrorFor");
-        TagStateHolder state = this.state;
+        DgTagController state = this.state;
         state.getClass();
         logger.debug("calibrate error serialNumber: " + dgTag.getSerial_number() + " due to " + calibrationError.name());
         // The waiting calibration request, if any, is failed before the state changes. With no
         // pending request only the state is updated.
-        SafeContinuation continuation = state.calibrationContinuation;
+        Continuation continuation = state.calibrationContinuation;
         if (continuation != null) {
-            TagStateHolder.resume(new LsdkResult.Error("tag calibration error: " + calibrationError, null, null, 6, null), continuation);
+            DgTagController.resumeSafely(new LsdkResult.Error("tag calibration error: " + calibrationError), continuation);
         }
-        state.calibrationState.update(CalibrationState.UNCALIBRATED);
+        state.getCalibrationState().setValue(CalibrationState.UNCALIBRATED);
     }
 
     @Override
     public DGTagEventLocation didCalibrationSuccessFor(DGTag tag) {
-        LogSink logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         logger.debug("DGTAG didCalibrationSuccessFor");
-        TagStateHolder state = this.state;
+        DgTagController state = this.state;
         state.getClass();
         logger.debug("calibrate success serialNumber: " + tag.getSerial_number());
-        SafeContinuation continuation = state.calibrationContinuation;
+        Continuation continuation = state.calibrationContinuation;
         // Resumes any pending calibration request before the state is set to CALIBRATED.
         if (continuation != null) {
-            TagStateHolder.resume(LsdkResult.Companion.Success(), continuation);
+            DgTagController.resumeSafely(LsdkResult.Companion.Success(), continuation);
         }
-        state.calibrationState.update(CalibrationState.CALIBRATED);
+        state.getCalibrationState().setValue(CalibrationState.CALIBRATED);
         // Uses its own preference key, so the success log and the needed log are throttled
         // separately.
         long prevLogTime = this.prefs.getLong("daily_calibration_success_log_key", 0L);
         if ((new Date().getTime() - prevLogTime) > dailyIntervalMs) {
-            CalibrationSuccessLogger handler = new CalibrationSuccessLogger(this, tag, null);
-            CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+            CalibrationSuccessLogger handler = new CalibrationSuccessLogger(this, tag);
+            CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.logCalibrationSuccess(continuation));
         }
         // Calibration success never hands a location back to the tag SDK.
         return null;
@@ -229,24 +228,24 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
 
     @Override
     public void didConnect(DGTag dgTag) {
-        LogSink logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         logger.debug("DGTAG didConnect");
         // Connection events that arrive before LSDK has started are recorded as exceptions and
         // dropped, not queued.
         if (!this.sensing.isStarted()) {
-            logger.recordException(new IllegalStateException("didConnect called but lsdk is not started"));
+            logger.logException(new IllegalStateException("didConnect called but lsdk is not started"));
             return;
         }
-        DidConnectHandler handler = new DidConnectHandler(this, dgTag, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        DidConnectHandler handler = new DidConnectHandler(this, dgTag);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
     }
 
     @Override
     public void didConnectionErrorFor(DGTag dgTag) {
         AppLogger.logger.debug("DGTAG didConnectionErrorFor");
         TagInfo tagInfo = buildTagInfo(dgTag, null);
-        ConnectionErrorEventLogger handler = new ConnectionErrorEventLogger(this, tagInfo, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        ConnectionErrorEventLogger handler = new ConnectionErrorEventLogger(this, tagInfo);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
     }
 
     @Override
@@ -355,30 +354,30 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         }
         // The historical path runs on the delegate's scope, so this callback returns null at once
         // without waiting for the log call to finish.
-        HistoricalBehaviourEventLogger handler = new HistoricalBehaviourEventLogger(this, behaviourEvent, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        HistoricalBehaviourEventLogger handler = new HistoricalBehaviourEventLogger(this, behaviourEvent);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
         return null;
     }
 
     @Override
     public void didDGTagDiscoveryStopped() {
         AppLogger.logger.debug("DGTAG didDGTagDiscoveryStopped");
-        TagStateHolder state = this.state;
+        DgTagController state = this.state;
         // The serial is set by didDiscoverDGTagWith. Null and empty both count as no device found,
         // and a discovery error state is set only in that case.
-        CharSequence serial = (CharSequence) state.discoveredSerial.getValue();
+        CharSequence serial = (CharSequence) state.getActiveTagState().getValue();
         if (serial == null || serial.length() == 0) {
-            SafeContinuation continuation = state.discoveryContinuation;
+            Continuation continuation = state.discoveryContinuation;
             if (continuation != null) {
-                TagStateHolder.resume(new LsdkResult.Error("tag discovery failure because no device found", null, null, 6, null), continuation);
+                DgTagController.resumeSafely(new LsdkResult.Error("tag discovery failure because no device found"), continuation);
             }
-            state.discoveryError.update(new TagErrorState(DiscoveryError.NO_DEVICE_FOUND));
+            state.getScanningState().setValue(new TagErrorState(DiscoveryError.NO_DEVICE_FOUND));
         } else {
             // A found device resumes the waiting discovery with success and leaves the error state
             // unchanged.
-            SafeContinuation continuation = state.discoveryContinuation;
+            Continuation continuation = state.discoveryContinuation;
             if (continuation != null) {
-                TagStateHolder.resume(LsdkResult.Companion.Success(), continuation);
+                DgTagController.resumeSafely(LsdkResult.Companion.Success(), continuation);
             }
         }
     }
@@ -386,8 +385,8 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
     @Override
     public void didDisconnect(DGTag dgTag) {
         AppLogger.logger.debug("DGTAG didDisconnect");
-        TagDisconnectHandler handler = new TagDisconnectHandler(this, dgTag, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        TagDisconnectHandler handler = new TagDisconnectHandler(this, dgTag);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
     }
 
     @Override
@@ -395,16 +394,16 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         AppLogger.logger.debug(StringFormatter.concat("DGTAG didDiscoverDGTagWith found new TAG with serial: ", serialNumber));
         // Each newly discovered tag replaces the previous serial, so only the last one found is
         // kept.
-        this.state.discoveredSerial.update(serialNumber);
+        this.state.getActiveTagState().setValue(serialNumber);
     }
 
     @Override
     public void didDiscoveryError(DGTagDiscoveryError discoveryFailure) {
         AppLogger.logger.debug("DGTAG didDiscoveryError: " + discoveryFailure);
-        TagStateHolder state = this.state;
-        SafeContinuation continuation = state.discoveryContinuation;
+        DgTagController state = this.state;
+        Continuation continuation = state.discoveryContinuation;
         if (continuation != null) {
-            TagStateHolder.resume(new LsdkResult.Error("tag discovery failure because error occurred: " + discoveryFailure, null, null, 6, null), continuation);
+            DgTagController.resumeSafely(new LsdkResult.Error("tag discovery failure because error occurred: " + discoveryFailure), continuation);
         }
         // Any failure not matched below is reported as GENERIC_ERROR. The waiting discovery is
         // failed before the error state is published.
@@ -421,7 +420,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
             discoveryError = DiscoveryError.LOCATION_MISSING;
         }
         TagErrorState tagErrorState = new TagErrorState(discoveryError);
-        state.discoveryError.update(tagErrorState);
+        state.getScanningState().setValue(tagErrorState);
     }
 
     @Override
@@ -526,21 +525,21 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
     @Override
     public void didManualReconnectionRequiredFor(DGTag dgTag) {
         AppLogger.logger.debug("DGTAG didManualReconnectionRequiredFor");
-        ManualReconnectionLogger handler = new ManualReconnectionLogger(this, dgTag, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        ManualReconnectionLogger handler = new ManualReconnectionLogger(this, dgTag);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
         // Besides logging in the background, the connection state switches at once to a
         // manual-disconnection error tied to this tag.
         ErrorState errorState = new ErrorState(new ManualDisconnectionState(), dgTag);
-        this.state.connectionState.update(errorState);
+        this.state.getConnectionState().setValue(errorState);
     }
 
     @Override
     public void didPairingError(DGTagPairError pairError) {
         AppLogger.logger.debug("DGTAG didPairingError: " + pairError.name());
-        TagStateHolder state = this.state;
-        SafeContinuation continuation = state.pairingContinuation;
+        DgTagController state = this.state;
+        Continuation continuation = state.pairingContinuation;
         if (continuation != null) {
-            TagStateHolder.resume(new LsdkResult.Error("tag pairing failure: " + pairError, null, null, 6, null), continuation);
+            DgTagController.resumeSafely(new LsdkResult.Error("tag pairing failure: " + pairError), continuation);
         }
 
         // Pairing-in-progress, GPS off and BLE off get their own states. Every other error becomes
@@ -557,24 +556,24 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         }
         // No tag is attached, since pairing failed before one existed.
         ErrorState errorState = new ErrorState(error, null);
-        state.connectionState.update(errorState);
+        state.getConnectionState().setValue(errorState);
     }
 
     @Override
     public void didPairingSuccessFor(DGTag tag) {
         AppLogger.logger.debug("DGTAG didPairingSuccessFor");
-        TagStateHolder state = this.state;
+        DgTagController state = this.state;
         // The tag is saved before the pending pairing request is resumed, so code run by that
         // resume already finds it stored.
         state.savePairedTag(tag);
-        SafeContinuation continuation = state.pairingContinuation;
+        Continuation continuation = state.pairingContinuation;
         if (continuation != null) {
             // The waiting caller receives serial, pin and bundle id as the pairing result.
             TagConfiguration tagConfiguration = new TagConfiguration(tag.getSerial_number(), tag.getPin(), tag.getBundleId());
-            TagStateHolder.resume(new LsdkResult.Success<>(tagConfiguration), continuation);
+            DgTagController.resumeSafely(new LsdkResult.Success<>(tagConfiguration), continuation);
         }
-        PairingSuccessHandler handler = new PairingSuccessHandler(this, tag, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        PairingSuccessHandler handler = new PairingSuccessHandler(this, tag);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
     }
 
     @Override
@@ -583,20 +582,20 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
 
         TagInfo tagInfo = buildTagInfo(tag, null);
 
-        TamperEventReporter handler = new TamperEventReporter(this, type, tagInfo, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        TamperEventReporter handler = new TamperEventReporter(this, type, tagInfo);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.report(continuation));
 
         return null;
     }
 
     @Override
     public DGTagEventLocation didTripStatusChange(DGTTripStatus status, DGTag tag) {
-        LogSink logger = AppLogger.logger;
+        AppLogger logger = AppLogger.logger;
         logger.debug("DGTAG didTripStatusChange: " + status);
         // Same guard as didConnect: trip changes before LSDK has started are recorded and dropped,
         // returning no location.
         if (!this.sensing.isStarted()) {
-            logger.recordException(new IllegalStateException("didTripStatusChange called but lsdk is not started"));
+            logger.logException(new IllegalStateException("didTripStatusChange called but lsdk is not started"));
             return null;
         }
         TagInfo tagInfo = buildTagInfo(tag, String.valueOf(status.getTrip_id()));
@@ -606,8 +605,8 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         long timestampMs = status.getLastUpdateTimestamp() * 1000L;
         boolean isRecent = System.currentTimeMillis() - timestampMs < 600000;
         TripTrigger trigger = new TripTrigger(TripTrigger.TripTriggerType.TAG, tagInfo, timestampMs, null, payloadJson, 8, null);
-        TripStatusChangeAction handler = new TripStatusChangeAction(isRecent, this, tagInfo, status, trigger, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        TripStatusChangeAction handler = new TripStatusChangeAction(isRecent, this, tagInfo, status, trigger);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
         return null;
     }
 
@@ -620,8 +619,8 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
     @Override
     public void onDgTagSdkStatusChanged(DGTagSdkStatus sdkStatus) {
         AppLogger.logger.debug("DGTAG onDgTagSdkStatusChanged " + sdkStatus);
-        DgTagSdkStatusAction handler = new DgTagSdkStatusAction(this, sdkStatus, null);
-        CoroutineLauncher.launch(this.scope, null, null, handler, 3);
+        DgTagSdkStatusAction handler = new DgTagSdkStatusAction(this, sdkStatus);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
     }
 
     @Override
