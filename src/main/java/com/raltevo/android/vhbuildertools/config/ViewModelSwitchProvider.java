@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import com.raltevo.android.vhbuildertools.api.AccountSource;
 import com.raltevo.android.vhbuildertools.api.AnomalyApi;
 import com.raltevo.android.vhbuildertools.api.AuthApi;
-import com.raltevo.android.vhbuildertools.api.ConfigApi;
+import com.raltevo.android.vhbuildertools.repository.AppInfoProvider;
 import com.raltevo.android.vhbuildertools.api.DataApi;
 import com.raltevo.android.vhbuildertools.api.FeedbackApi;
 import com.raltevo.android.vhbuildertools.api.LookupApi;
@@ -201,7 +201,7 @@ public final class ViewModelSwitchProvider implements ValueProvider {
             case 11:
                 return new SplashViewModel(
                         (AuthStore) appComponent.userRepository.get(),
-                        (ConfigApi) appComponent.uploadManager.get());
+                        (AppInfoProvider) appComponent.uploadManager.get());
 
             case 12: {
                 // The context is checked here even though this view model does not take it as an
