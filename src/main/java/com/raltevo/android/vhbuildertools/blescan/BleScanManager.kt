@@ -9,15 +9,15 @@ import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import com.raltevo.android.vhbuildertools.json.JsonSerializer
-import com.raltevo.android.vhbuildertools.coroutine.TaskScope
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
-import com.raltevo.android.vhbuildertools.appscope.CoroutineScopeHolder
-import com.raltevo.android.vhbuildertools.v3.ScanStarter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.sampleapp.ble.BleBroadcastReceiver
 import eu.obvavik.lsdk.sampleapp.network.model.ble.BleManagerExtra
@@ -48,7 +48,7 @@ class BleScanManager(
         }
     }
 
-    suspend fun startBleScan(macAddressList: List<String>): LsdkResult {
+    suspend fun startBleScan(macAddressList: List<String>): LsdkResult<NoValue> {
         AppLogger.info("tag startBleScan called, macAddressList: ${macAddressList.joinToString(", ")}")
         // The reset lets the first tag status change after a new scan bypass the five-minute
         // throttle.
@@ -58,13 +58,13 @@ class BleScanManager(
             // Starting and stopping a scan with a PendingIntent needs API level O or higher.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val msg = "ble_scan_start_failure_unsupported_old_device"
-                experimentalApis(sensingApi).events().insertCustomTagLogEvent(msg)
+                sensingApi.experimentalApis().events().insertCustomTagLogEvent(msg)
                 return LsdkResult.Error(msg)
             }
 
             val adapter = bluetoothAdapter ?: run {
                 val msg = "ble_scan_start_failure_adapter_not_available"
-                experimentalApis(sensingApi).events().insertCustomTagLogEvent(msg)
+                sensingApi.experimentalApis().events().insertCustomTagLogEvent(msg)
                 return LsdkResult.Error(msg)
             }
 
@@ -77,7 +77,7 @@ class BleScanManager(
             if (macAddressList.isEmpty()) {
                 val msg = "ble_scan_start_skipped_empty_mac_address_list"
                 AppLogger.warn(msg)
-                experimentalApis(sensingApi).events().insertCustomTagLogEvent(msg)
+                sensingApi.experimentalApis().events().insertCustomTagLogEvent(msg)
                 return LsdkResult.Error(msg)
             }
 
@@ -89,20 +89,20 @@ class BleScanManager(
                 // the generic exception branch.
                 try {
                     val msg = "ble_scan_start_failure_scanner_not_available"
-                    experimentalApis(sensingApi).events().insertCustomTagLogEvent(
+                    sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                         msg,
-                        formatter.format(BleManagerExtra(adapterEnabled = isAdapterEnabled(adapter)))
+                        formatter.serialize(BleManagerExtra(btEnabled = isAdapterEnabled(adapter)))
                     )
                 } catch (ex: Exception) { AppLogger.error(ex) }
                 return LsdkResult.Error("ble_scan_start_failure_scanner_not_available")
             }
 
-            ScanStarter.startScan(scanner, filters, settings, pendingIntent)
+            scanner.startScan(filters, settings, pendingIntent)
 
             AppLogger.info("tag bluetooth startBleScan completed, tag detection started")
-            experimentalApis(sensingApi).events().insertCustomTagLogEvent(
+            sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                 "ble_scan_start_success",
-                formatter.format(BleManagerExtra(macAddressList = macAddressList, adapterEnabled = isAdapterEnabled(adapter)))
+                formatter.serialize(BleManagerExtra(tagList = macAddressList, btEnabled = isAdapterEnabled(adapter)))
             )
             LsdkResult.Success()
         } catch (e: Exception) {
@@ -110,27 +110,27 @@ class BleScanManager(
             // Logging is wrapped separately so a serializer or event failure cannot hide the
             // original error result.
             try {
-                experimentalApis(sensingApi).events().insertCustomTagLogEvent(
+                sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                     "ble_scan_start_failure_exception",
-                    formatter.format(BleManagerExtra(macAddressList = macAddressList, exceptionMessage = e.message, adapterEnabled = isAdapterEnabled(bluetoothAdapter)))
+                    formatter.serialize(BleManagerExtra(tagList = macAddressList, errorMessage = e.message, btEnabled = isAdapterEnabled(bluetoothAdapter)))
                 )
             } catch (ex: Exception) { AppLogger.error(ex) }
             LsdkResult.Error(e)
         }
     }
 
-    suspend fun stopBleScan(): LsdkResult {
+    suspend fun stopBleScan(): LsdkResult<NoValue> {
         AppLogger.info("tag stopBleScan called")
         return try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 val msg = "ble_scan_stop_failure_unsupported_old_device"
-                experimentalApis(sensingApi).events().insertCustomTagLogEvent(msg)
+                sensingApi.experimentalApis().events().insertCustomTagLogEvent(msg)
                 return LsdkResult.Error(msg)
             }
 
             val adapter = bluetoothAdapter ?: run {
                 val msg = "ble_scan_stop_failure_adapter_not_available"
-                experimentalApis(sensingApi).events().insertCustomTagLogEvent(msg)
+                sensingApi.experimentalApis().events().insertCustomTagLogEvent(msg)
                 return LsdkResult.Error(msg)
             }
 
@@ -143,26 +143,26 @@ class BleScanManager(
             adapter.bluetoothLeScanner?.stopScan(pendingIntent) ?: run {
                 try {
                     val msg = "ble_scan_stop_failure_scanner_not_available"
-                    experimentalApis(sensingApi).events().insertCustomTagLogEvent(
+                    sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                         msg,
-                        formatter.format(BleManagerExtra(adapterEnabled = isAdapterEnabled(adapter)))
+                        formatter.serialize(BleManagerExtra(btEnabled = isAdapterEnabled(adapter)))
                     )
                 } catch (ex: Exception) { AppLogger.error(ex) }
                 return LsdkResult.Error("ble_scan_stop_failure_scanner_not_available")
             }
 
             AppLogger.info("tag stopBleScan completed")
-            experimentalApis(sensingApi).events().insertCustomTagLogEvent(
+            sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                 "ble_scan_stop_success",
-                formatter.format(BleManagerExtra(adapterEnabled = isAdapterEnabled(adapter)))
+                formatter.serialize(BleManagerExtra(btEnabled = isAdapterEnabled(adapter)))
             )
             LsdkResult.Success()
         } catch (e: Exception) {
             ErrorReporter.report(e, AppLogger)
             try {
-                experimentalApis(sensingApi).events().insertCustomTagLogEvent(
+                sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                     "ble_scan_stop_failure_exception",
-                    formatter.format(BleManagerExtra(exceptionMessage = e.message, adapterEnabled = isAdapterEnabled(bluetoothAdapter)))
+                    formatter.serialize(BleManagerExtra(errorMessage = e.message, btEnabled = isAdapterEnabled(bluetoothAdapter)))
                 )
             } catch (ex: Exception) { AppLogger.error(ex) }
             LsdkResult.Error(e)
@@ -224,20 +224,22 @@ class BleScanManager(
 
             CoroutineLauncher.launch(
                 scope,
-                block = ScanMacAddressCoroutine(
-                    scanResults,
-                    this,
-                    macAddress,
-                    trigger,
-                    tagStatus
-                )
+                block = {
+                    ScanMacAddressCoroutine(
+                        scanResults,
+                        this@BleScanManager,
+                        macAddress,
+                        trigger,
+                        tagStatus
+                    ).execute()
+                }
             )
         } catch (e: Exception) {
             AppLogger.error(e)
             // A failed attempt also restarts the window, so repeated failures produce at most one
             // exception log per five minutes.
             lastLogTime = nowInMillis()
-            CoroutineLauncher.launch(scope, block = ExceptionLogCoroutine(this, e))
+            CoroutineLauncher.launch(scope, block = { ExceptionLogCoroutine(this@BleScanManager, e).execute() })
         }
     }
 

@@ -14,7 +14,7 @@ class CustomTagLogger(
      */
     suspend fun execute() {
         try {
-            experimentalApis(receiver.lsdk).events().insertCustomTagLogEvent(tag)
+            receiver.lsdk.experimentalApis().events().insertCustomTagLogEvent(tag)
         } catch (e: java.lang.Exception) {
             AppLogger.logException(e)
         }

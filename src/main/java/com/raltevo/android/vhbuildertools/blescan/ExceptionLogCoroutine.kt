@@ -15,14 +15,14 @@ class ExceptionLogCoroutine(
     suspend fun execute() {
         try {
             val eventsApi =
-                experimentalApis(handler.sensingApi).events()
+                handler.sensingApi.experimentalApis().events()
             val bleScanExtra =
                 BleScanExtra(
-                    isBleAdapterEnabled = BleScanManager.isAdapterEnabled(handler.bluetoothAdapter),
-                    hasErrorMessage = exception.message
+                    btEnabled = BleScanManager.isAdapterEnabled(handler.bluetoothAdapter),
+                    errorMessage = exception.message
                 )
             val data =
-                handler.formatter.format(bleScanExtra)
+                handler.formatter.serialize(bleScanExtra)
             eventsApi.insertCustomTagLogEvent(
                 "scan_mac_address_found_trigger_hybrid_detection_exception",
                 data

@@ -12,7 +12,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.ble.BleScanExtra
 class ScanMacAddressCoroutine(
     private val scanResults: ArrayList<ScanResult>?,
     private val handler: BleScanManager,
-    private val scanId: String,
+    private val scanId: String?,
     private val scanSource: String,
     private val eventTag: String
 ) {
@@ -38,19 +38,19 @@ class ScanMacAddressCoroutine(
 
             val bleScanExtra =
                 BleScanExtra(
-                    batteryOptimization = isWhitelisted,
-                    id = scanId,
-                    nearbys = macAddressScanResults,
-                    source = scanSource,
-                    isBleAdapterEnabled = BleScanManager.isAdapterEnabled(handler.bluetoothAdapter)
+                    whitelistEnabled = isWhitelisted,
+                    primaryMacAddress = scanId,
+                    tagFoundList = macAddressScanResults,
+                    callbackType = scanSource,
+                    btEnabled = BleScanManager.isAdapterEnabled(handler.bluetoothAdapter)
 
 
                 )
             val data =
-                handler.formatter.format(bleScanExtra)
+                handler.formatter.serialize(bleScanExtra)
 
             val eventsApi =
-                experimentalApis(handler.sensingApi).events()
+                handler.sensingApi.experimentalApis().events()
             // The scan summary is always recorded first, whether hybrid detection is later
             // triggered, fails or is skipped.
             eventsApi
@@ -63,18 +63,18 @@ class ScanMacAddressCoroutine(
             ) {
                 when (val result = handler.sensingApi.triggerHybridDetection()) {
                     is LsdkResult.Success -> {
-                        experimentalApis(handler.sensingApi).events().insertCustomTagLogEvent(
+                        handler.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                             tag = "scan_mac_address_found_trigger_hybrid_detection_success",
                             information = data
                         )
                     }
                     is LsdkResult.Error -> {
                         val eventsApi =
-                            experimentalApis(handler.sensingApi).events()
+                            handler.sensingApi.experimentalApis().events()
                         // This shadows the outer data with a copy of the extra that also carries
                         // the error message from the detection result.
                         val data =
-                            handler.formatter.format(bleScanExtra.copy(hasErrorMessage = result.message))
+                            handler.formatter.serialize(bleScanExtra.copy(errorMessage = result.message))
                         eventsApi
                             .insertCustomTagLogEvent(
                                 tag = "scan_mac_address_found_trigger_hybrid_detection_failure",
@@ -83,7 +83,7 @@ class ScanMacAddressCoroutine(
                     }
                 }
             } else {
-                experimentalApis(handler.sensingApi).events().insertCustomTagLogEvent(
+                handler.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                     tag = "scan_mac_address_found_trigger_hybrid_detection_skipped",
                     information = data
                 )
@@ -97,14 +97,14 @@ class ScanMacAddressCoroutine(
             AppLogger.logException(e)
 
             val eventsApi =
-                experimentalApis(handler.sensingApi).events()
+                handler.sensingApi.experimentalApis().events()
             val bleScanExtra =
                 BleScanExtra(
-                    isBleAdapterEnabled = BleScanManager.isAdapterEnabled(handler.bluetoothAdapter),
-                    hasErrorMessage = e.message
+                    btEnabled = BleScanManager.isAdapterEnabled(handler.bluetoothAdapter),
+                    errorMessage = e.message
                 )
             val data =
-                handler.formatter.format(bleScanExtra)
+                handler.formatter.serialize(bleScanExtra)
             eventsApi
                 .insertCustomTagLogEvent(
                     "scan_mac_address_found_trigger_hybrid_detection_exception",

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.hybriddetect
 
 import com.raltevo.android.vhbuildertools.ln.i0
-import com.raltevo.android.vhbuildertools.ln.j0
+import kotlinx.coroutines.isActive
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 import eu.obvavik.lsdk.api.models.HybridDetectionResult
 import eu.obvavik.lsdk.api.models.HybridDetectionType
@@ -22,18 +22,18 @@ internal class DetectionRunner(
     suspend fun execute(scope: i0) {
         // 1. Initial search for the device
         val foundResult = detector.searchDeviceWithMaxRetries(
-            maxCount = 180,
-            scanDurationInMilliSeconds = 1000L,
-            type = type
+            maxRetries = 180,
+            delayMs = 1000L,
+            detectionType = type
         )
 
         // Check if we are still active before proceeding
-        if (!j0.e(scope)) {
+        if (!scope.isActive) {
             AppLogger.instance.log("detect searchJob is not active after connection search, exiting")
             return
         }
         // Published before the FOUND check, so results that are not FOUND also reach resultState.
-        detector.resultState.k(foundResult)
+        detector.resultState.value = foundResult
 
         // 2. If not found, nothing more to do.
         if (foundResult !is HybridDetectionResult.FOUND) {
@@ -42,30 +42,30 @@ internal class DetectionRunner(
 
         // 3. If found, search for disconnection.
         val disconnectionFound = detector.searchUntilDisconnection(
-            maxCount = 10,
-            scanDurationInMilliSeconds = 1000L
+            maxRetries = 10,
+            delayMs = 1000L
         )
 
         // If no disconnection is seen, nothing more is published and resultState keeps the FOUND
         // result.
         if (disconnectionFound) {
             // Check again if we should proceed.
-            if (!j0.e(scope)) {
+            if (!scope.isActive) {
                 AppLogger.instance.log("detect searchJob is not active after disconnection search, exiting")
                 return
             }
 
             val disconnectedResult = HybridDetectionResult.DISCONNECTED(detector.lastTagInfo)
             val extra = HybridDetectionResultExtra(
-                nfcTagId = detector.lastTagInfo?.serialNumber,
-                type = type,
+                serialNumber = detector.lastTagInfo?.serialNumber,
+                detectionType = type,
                 hybridDetectionResultType = HybridDetectionResultExtra.HybridDetectionResultType.DISCONNECTED,
                 hybridDetectionResult = disconnectedResult
             )
 
             // The callback receives the extra before resultState changes to DISCONNECTED.
             detector.notifyCallback(extra)
-            detector.resultState.k(disconnectedResult)
+            detector.resultState.value = disconnectedResult
         }
     }
 }

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.HybridDetectionResult
 import eu.obvavik.lsdk.api.models.HybridDetectionType
@@ -20,6 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +29,7 @@ import kotlinx.coroutines.launch
  *
  * Available methods:
  *  - [detect]: starts a new detection job, cancelling the previous one
- *  - [getDetectionFlow]: exposes the current detection result as a [Flow]
+ *  - [detectionFlow]: exposes the current detection result as a [Flow] (no value until the first detection)
  *  - [start] / [stop]: registers the detection callback / cancels detection and clears the result
  *  - [stopDetection]: cancels any active detection job
  */
@@ -42,12 +44,12 @@ class LsdkHybridDetector(
      */
     private var resultCallback: (suspend (tag: String, networkTagExtra: String) -> Unit)? = null
 
-    private val resultState = MutableStateFlow<HybridDetectionResult?>(null)
-    private val detectionFlow: Flow<HybridDetectionResult?> = resultState
+    val resultState = MutableStateFlow<HybridDetectionResult?>(null)
+    override val detectionFlow: Flow<HybridDetectionResult> = resultState.filterNotNull()
 
     private var detectionJob: Job? = null
     private val tagState = deviceState.connectionState
-    private var lastTagInfo: TagInfo? = null
+    var lastTagInfo: TagInfo? = null
     private val gson = Gson()
 
     private val TAG = "DGTAG"
@@ -80,9 +82,9 @@ class LsdkHybridDetector(
             when (val state = tagState.value) {
                 is ConnectedState -> {
                     val tagInfo = state.dgTag
-                    val userId = sensing.experimentalApis().username
-                    val clientId = sensing.experimentalApis().deviceId
-                    val detector = deviceState.currentTagInfo
+                    val userId = sensing.experimentalApis().getUsername()
+                    val clientId = sensing.experimentalApis().getDeviceId()
+                    val detector = deviceState.tagInfo
 
                     // The known tag info is reused only when it belongs to the connected tag
                     val tag_info = if (tagInfo.serial_number != detector?.serialNumber) {
@@ -139,7 +141,7 @@ class LsdkHybridDetector(
         return true
     }
 
-    override suspend fun detect(type: HybridDetectionType): LsdkResult {
+    override suspend fun detect(type: HybridDetectionType): LsdkResult<NoValue> {
         AppLogger.info("LsdkHybridDetector detect")
         // SEARCHING is published before the old job is cancelled, so observers switch to it even
         // while a previous run is stopping.
@@ -147,19 +149,19 @@ class LsdkHybridDetector(
         detectionJob?.cancel()
         // Launch returns at once, so Success only means the runner was started, not that a result
         // exists.
-        detectionJob = scope.launch(block = DetectionRunner(this, type))
+        detectionJob = scope.launch { DetectionRunner(this@LsdkHybridDetector, type).execute(this) }
         return LsdkResult.Success()
     }
 
     override suspend fun start(
         callback: suspend (tag: String, networkTagExtra: String) -> Unit
-    ): LsdkResult {
+    ): LsdkResult<NoValue> {
         AppLogger.info("LsdkHybridDetector start")
         resultCallback = callback
         return LsdkResult.Success()
     }
 
-    override suspend fun stop(): LsdkResult {
+    override suspend fun stop(): LsdkResult<NoValue> {
         AppLogger.info("LsdkHybridDetector stop")
         detectionJob?.cancel()
         // Unlike stopDetection, this also clears the result to null.
@@ -167,12 +169,11 @@ class LsdkHybridDetector(
         return LsdkResult.Success()
     }
 
-    override suspend fun stopDetection(): LsdkResult {
+    override suspend fun stopDetection(): LsdkResult<NoValue> {
         AppLogger.debug("LsdkHybridDetector stopDetection")
         detectionJob?.cancel()
         detectionJob = null
         return LsdkResult.Success()
     }
 
-    override fun getDetectionFlow(): Flow<HybridDetectionResult?> = detectionFlow
 }

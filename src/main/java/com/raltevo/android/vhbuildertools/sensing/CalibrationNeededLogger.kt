@@ -18,7 +18,7 @@ private class CalibrationNeededLogger(
         try {
             val fetch: Int = TagSdkDelegate.defaultFlag
             val tagInfo = service.buildTagInfo(tag, null)
-            experimentalApis(service.sensing).events().insertCustomTagLogEvent(
+            service.sensing.experimentalApis().events().insertCustomTagLogEvent(
                 "calibrationNeededFor",
                 service.serializer.serialize(tagInfo),
             )

@@ -16,7 +16,7 @@ private class CalibrationSuccessLogger(
         try {
             val fetch: Int = TagSdkDelegate.defaultFlag
             val tagInfo = service.buildTagInfo(tag, null)
-            experimentalApis(service.sensing).events().insertCustomTagLogEvent(
+            service.sensing.experimentalApis().events().insertCustomTagLogEvent(
                 "didCalibrationSuccessFor",
                 service.serializer.serialize(tagInfo),
             )

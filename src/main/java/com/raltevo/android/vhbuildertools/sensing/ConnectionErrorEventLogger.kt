@@ -16,7 +16,7 @@ internal class ConnectionErrorEventLogger(
      */
     suspend fun run() {
         try {
-            experimentalApis(tagManager.sensing)
+            tagManager.sensing.experimentalApis()
                 .events()
                 .insertCustomTagLogEvent(
                     "didConnectionErrorFor",

@@ -21,7 +21,7 @@ internal class DidConnectHandler(
         try {
             val enabled: Int = TagSdkDelegate.defaultFlag
             val tagInfo = service.buildTagInfo(tag, null)
-            experimentalApis(service.sensing).events().insertCustomTagLogEvent(
+            service.sensing.experimentalApis().events().insertCustomTagLogEvent(
                 "didConnect",
                 service.serializer.serialize(tagInfo),
             )

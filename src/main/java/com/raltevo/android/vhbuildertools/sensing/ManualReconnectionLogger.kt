@@ -15,7 +15,7 @@ internal class ManualReconnectionLogger(
             // Building and serializing the tag info happen inside the try, so a failure in either
             // is reported instead of thrown, and then no event is logged.
             val tagInfo = tagManager.buildTagInfo(tag, firmwareUpdateFlag = null)
-            experimentalApis(tagManager.sensing)
+            tagManager.sensing.experimentalApis()
                 .events()
                 .insertCustomTagLogEvent(
                     "didManualReconnectionRequiredFor",

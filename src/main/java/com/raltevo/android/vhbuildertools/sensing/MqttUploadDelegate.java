@@ -2,8 +2,6 @@ package com.raltevo.android.vhbuildertools.sensing;
 
 import eu.obvavik.lsdk.api.ISensingV3;
 
-import com.raltevo.android.vhbuildertools.composables.CoroutineScopeHolder;
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope;
 import com.raltevo.android.vhbuildertools.logging.Logger2;
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher;
@@ -14,6 +12,8 @@ import it.oblaza.dgtagframework.uploadevents.UTMQTTConnectionError;
 import it.oblaza.dgtagframework.uploadevents.UTMQTTEventsUploaderDelegate;
 import it.oblaza.dgtagframework.uploadevents.UTMQTTUploadError;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Logs MQTT connection and publish outcomes per tag. Connection outcomes are also launched as tag
  * log events in the given scope.
@@ -23,7 +23,7 @@ public final class MqttUploadDelegate implements UTMQTTEventsUploaderDelegate {
     public final JsonSerializer repository;
     public final CoroutineScope scope;
 
-    public MqttUploadDelegate(ISensingV3 sensing, JsonSerializer jsonSerializer, CoroutineScopeHolder coroutine) {
+    public MqttUploadDelegate(ISensingV3 sensing, JsonSerializer jsonSerializer, CoroutineScope coroutine) {
         this.sensing = sensing;
         this.repository = jsonSerializer;
         this.scope = coroutine;
@@ -36,14 +36,14 @@ public final class MqttUploadDelegate implements UTMQTTEventsUploaderDelegate {
         Logger2.AppLogger.logException(new IllegalStateException("didMQTTConnectionFailed, serialNumber: " + dgTag.getSerial_number() + ", error: " + utmqttConnectionError.name()));
         String string = utmqttConnectionError.name();
         // A failure passes the error name as detail, and success passes null.
-        CoroutineLauncher.launch(this.scope, null, null, new TagLogEventAction(dgTag, string, this, "didMQTTConnectionFailed", null), 3);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> new TagLogEventAction(dgTag, string, this, "didMQTTConnectionFailed").run(continuation));
     }
 
     @Override
     public void didMQTTConnectionSuccess(DGTag dgTag) {
         UTMQTTEventsUploaderDelegate.DefaultImpls.didMQTTConnectionSuccess(this, dgTag);
         Logger2.AppLogger.log("didMQTTConnectionSuccess, serialNumber: " + dgTag.getSerial_number());
-        CoroutineLauncher.launch(this.scope, null, null, new TagLogEventAction(dgTag, null, this, "didMQTTConnectionSuccess", null), 3);
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> new TagLogEventAction(dgTag, null, this, "didMQTTConnectionSuccess").run(continuation));
     }
 
     @Override

@@ -18,7 +18,7 @@ internal class PairingSuccessHandler(
             val tagInfo = tagManager.buildTagInfo(tag, firmwareUpdateFlag = null)
             // The event is inserted before the trip starts; if insertion throws, triggerStartTrip
             // is never called.
-            experimentalApis(tagManager.sensing)
+            tagManager.sensing.experimentalApis()
                 .events()
                 .insertCustomTagLogEvent(
                     "didPairingSuccessFor",

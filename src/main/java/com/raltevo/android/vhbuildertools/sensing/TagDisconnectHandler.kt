@@ -25,7 +25,7 @@ internal class TagDisconnectHandler(
             val info = tagManager.buildTagInfo(tag, firmwareUpdateFlag = null)
             // All steps share one try, so if inserting this event throws, the state change, job
             // cancellation and trip stop are skipped.
-            experimentalApis(tagManager.sensing)
+            tagManager.sensing.experimentalApis()
                 .events()
                 .insertCustomTagLogEvent(
                     "didDisconnect",

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.sensing
 
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
-import com.raltevo.android.vhbuildertools.text.ErrorReporter
+import com.raltevo.android.vhbuildertools.textutils.StringFormatter as ErrorReporter
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagMqttStatusExtra
 import it.oblaza.dgtagframework.model.DGTag
@@ -11,7 +11,7 @@ import it.oblaza.dgtagframework.model.DGTag
  */
 class TagLogEventAction(
     val tag: DGTag,
-    private val serialNumber: String,
+    private val serialNumber: String?,
     val delegate: MqttUploadDelegate,
     val eventName: String
 ) {
@@ -21,7 +21,7 @@ class TagLogEventAction(
             val extra = TagMqttStatusExtra(tag.serial_number, serialNumber)
             val logTagEventActionExtra = extra
             val insertCustomTagLogEvent =
-                experimentalApis(delegate.sensing)
+                delegate.sensing.experimentalApis()
                     .events()
             val json =
                 delegate.repository.toJson(logTagEventActionExtra)

@@ -65,20 +65,16 @@ class ExperimentalApis(
     }
 
     /**
-     * Java callers see distractions(), events(), feedbacks() and logMessages() instead of
-     * getter-style names.
+     * Callers see distractions(), events(), feedbacks() and logMessages() instead of getter-style
+     * names.
      */
-    @JvmName("distractions")
-    fun getDistractionsApi() = distractionsApi
+    fun distractions() = distractionsApi
 
-    @JvmName("events")
-    fun getEventsApi() = eventsApi
+    fun events() = eventsApi
 
-    @JvmName("feedbacks")
-    fun getFeedbacksApi() = feedbacksApi
+    fun feedbacks() = feedbacksApi
 
-    @JvmName("logMessages")
-    fun getLogMessagesApi() = logMessagesApi
+    fun logMessages() = logMessagesApi
 
     fun logger(): SdkLogger = logger
 
