@@ -94,3 +94,4 @@ typealias n3<T> = androidx.compose.runtime.State<T>
 typealias n2 = androidx.compose.runtime.SkippableUpdater<Any>
 typealias Applier = androidx.compose.runtime.Applier<*>
 typealias SkippableUpdater = androidx.compose.runtime.SkippableUpdater<Any>
+typealias MutableState<T> = androidx.compose.runtime.MutableState<T>

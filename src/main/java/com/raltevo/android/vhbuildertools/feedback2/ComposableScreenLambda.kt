@@ -39,6 +39,7 @@ import com.raltevo.android.vhbuildertools.theme.ThemeColors
 import com.raltevo.android.vhbuildertools.theme.ThemeSlots
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Composable content lambdas of several screens; [variant] selects which content is drawn.

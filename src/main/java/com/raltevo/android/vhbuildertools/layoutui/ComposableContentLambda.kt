@@ -10,6 +10,7 @@ import com.raltevo.android.vhbuildertools.modifiers.Modifier2
 import com.raltevo.android.vhbuildertools.parcel.ParcelReader
 import com.raltevo.android.vhbuildertools.transition.ConsentSource
 import kotlin.Function
+import com.raltevo.android.vhbuildertools.o0.*
 
 /** Multiplexed restart lambda for two composables, selected by [kind]. */
 class ComposableContentLambda(

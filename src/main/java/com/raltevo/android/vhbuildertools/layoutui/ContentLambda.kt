@@ -12,6 +12,7 @@ import com.raltevo.android.vhbuildertools.modifiers.Modifier2
 import com.raltevo.android.vhbuildertools.pairing.Components
 import com.raltevo.android.vhbuildertools.transition.UITripsState
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Multiplexed restart lambda for several composables, selected by [kind].

@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.composeflags.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.UiComposer
 import com.raltevo.android.vhbuildertools.runtime.UiComposerImpl
 import com.raltevo.android.vhbuildertools.screens.PairingScreens
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * One callable serving three renderings chosen by variant: 0, 1, and any other value; variant must

@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.theme.IconContent
 import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
 import it.nornevel.tag.R
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Variant 0 draws the serial-check text and button; any other variant frames a variant-0 instance

@@ -11,6 +11,7 @@ import com.raltevo.android.vhbuildertools.support.LayoutSupport
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
 import com.raltevo.android.vhbuildertools.units.Distance
+import com.raltevo.android.vhbuildertools.o0.*
 
 class PairingContentColumn(
     val queryState: MutableValue<Distance>,

@@ -28,6 +28,7 @@ import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
 import com.raltevo.android.vhbuildertools.units.Distance
 import com.raltevo.android.vhbuildertools.updater.NodeUpdates
 import kotlin.math.roundToInt
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Column item for the pairing list: two colored rows, a measured row holding the check button,
