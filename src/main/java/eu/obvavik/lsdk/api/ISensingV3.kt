@@ -33,7 +33,7 @@ import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
  * result from them.
  */
 interface ISensingV3 {
-    suspend fun init(configuration: LsdkConfiguration): LsdkResult<NoValue>
+    suspend fun init(configuration: LsdkConfiguration?): LsdkResult<NoValue>
 
     suspend fun start(): LsdkResult<NoValue>
 

@@ -433,12 +433,11 @@ class LsdkSensingService(
         return LsdkResult.Success()
     }
 
-    override suspend fun saveMotionSensors(crashId: String?): LsdkResult<NoValue> {
+    override suspend fun saveMotionSensors(crashId: String): LsdkResult<NoValue> {
         return saveSensorEvent(crashId = crashId, tagInfo = null)
     }
 
-    override val isStarted: Boolean
-        get() = tripDetector.isStarted()
+    override fun isStarted(): Boolean = tripDetector.isStarted()
 
     override fun getMissingPermissions(): LsdkResult<Array<String>> {
         if (!isInitialized()) {
@@ -897,7 +896,7 @@ class LsdkSensingService(
         }
     }
 
-    override suspend fun setHybridDetector(detector: HybridDetector): LsdkResult<NoValue> {
+    override suspend fun setHybridDetector(detector: HybridDetector?): LsdkResult<NoValue> {
         hybridDetectorHolder.detector = detector
         return LsdkResult.Success()
     }
@@ -999,7 +998,7 @@ class LsdkSensingService(
     suspend fun saveSensorEvent(
         crashId: String?,
         tagInfo: InnerTagInfo?
-    ): LsdkResult<*> {
+    ): LsdkResult<NoValue> {
         return try {
             val tripId = TripManager.ongoingTripId
                 ?: return logError("saveMotionSensors failed: ongoing trip not found")
@@ -1027,19 +1026,19 @@ class LsdkSensingService(
 
     override suspend fun insertHybridLogEvent(
         eventType: String,
-        msg: String
+        msg: String?
     ) {
         eventLogger.createEvent(LsdkFeature.HYBRID_LOG_EVENT, eventType, msg)
     }
 
     override suspend fun insertAppLogEvent(
         eventType: String,
-        msg: String
+        msg: String?
     ) {
         eventLogger.createEvent(LsdkFeature.APP_LOG_EVENT, eventType, msg)
     }
 
-    override suspend fun insertTagLogEvent(eventType: String, msg: String) {
+    override suspend fun insertTagLogEvent(eventType: String, msg: String?) {
         eventLogger.createEvent(LsdkFeature.TAG_LOG_EVENT, eventType, msg)
     }
 
