@@ -314,7 +314,7 @@ class LsdkSensingService(
                 return LsdkResult.Success()
             }
             eventLogger.createEvent(LsdkFeature.LSDK_STATUS, "lsdk_terminate")
-            tripDetector.stopDetection()
+            tripDetector.stop()
             // A failure closing the upload scope is logged and shutdown continues. The scope is
             // cleared so the next start installs a fresh one.
             try {
@@ -324,8 +324,8 @@ class LsdkSensingService(
                 tagService.logger.error(IllegalStateException(e))
             }
             pingScheduler.onStopping()
-            tripProcessor.onStopping()
-            activityMonitor.onStopping()
+            tripProcessor.stop()
+            activityMonitor.stop()
 
             // The stops are gated by the same features as the starts in start().
             if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures()) {
@@ -338,8 +338,8 @@ class LsdkSensingService(
                 bluetoothMonitor.stop()
             }
 
-            hybridDetectorHolder.onStopping()
-            motionStore.onStopping()
+            hybridDetectorHolder.stop()
+            motionStore.stop()
             LsdkResult.Success()
         } catch (e: Exception) {
             wrapException(IllegalStateException(e))
@@ -799,18 +799,18 @@ class LsdkSensingService(
                 if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures()) {
                     locationMonitor.start()
                 }
-                activityMonitor.onStarting()
-                tripProcessor.onStarting()
+                activityMonitor.start()
+                tripProcessor.start()
                 // The trip start and end callbacks and the tag trip id check are handed to the
                 // detector here, so they run on the detector's terms, not the caller's.
-                tripDetector.startDetection(::onTripStart, ::onTripEnd, ::checkTagTripId)
+                tripDetector.start(::onTripStart, ::onTripEnd, ::checkTagTripId)
                 // Each start gets a new upload scope. SupervisorJob keeps one failing upload from
                 // cancelling the others, and terminateInternal closes this scope.
                 val uploadScope = CloseableCoroutineScope(SupervisorJob(null) + Dispatchers.IO)
                 tagService.scope = uploadScope
                 uploadScope.launch { tagService.uploadPendingData() }
-                hybridDetectorHolder.onStarting()
-                motionStore.onStarting()
+                hybridDetectorHolder.start()
+                motionStore.start()
             }
             val type = ForceSyncType.LSDK_START
             // Fire-and-forget; Success is returned before the sync completes.
