@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.config;
 import android.content.SharedPreferences;
 
 import com.raltevo.android.vhbuildertools.provider.ValueProvider;
-import com.raltevo.android.vhbuildertools.bo.ClientBuilder;
-import com.raltevo.android.vhbuildertools.httputil.HttpUtils;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import com.raltevo.android.vhbuildertools.app.ContextHolder;
 import com.raltevo.android.vhbuildertools.di.ErrorReporter;
 import com.raltevo.android.vhbuildertools.providers.LazyProvider;
@@ -12,9 +12,6 @@ import com.raltevo.android.vhbuildertools.io.Sentinels;
 import com.raltevo.android.vhbuildertools.settings.Environment;
 import com.raltevo.android.vhbuildertools.settings.FeatureFlags;
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScopes;
-import com.raltevo.android.vhbuildertools.logging.LogLevel;
-import com.raltevo.android.vhbuildertools.logging.Logger;
-import com.raltevo.android.vhbuildertools.logging.LoggingInterceptor;
 import com.raltevo.android.vhbuildertools.network.ClientInfoInterceptor;
 import com.raltevo.android.vhbuildertools.network.RequestIdInterceptor;
 import com.raltevo.android.vhbuildertools.sensing.DgTagController;
@@ -225,33 +222,33 @@ public final class AppServiceGraph extends InjectedWorkerBase {
     }
 
     /**
-     * Returns an unbuilt ClientBuilder, so callers can still add settings before building.
+     * Returns an unbuilt OkHttp client builder, so callers can still add settings before building.
      */
-    public static ClientBuilder createApiClient(AppServiceGraph graph) {
+    public static OkHttpClient.Builder createHttpClientBuilder(AppServiceGraph graph) {
         Sentinels networkExecutor = graph.storageExecutor;
         // The cacheFactory, requestFactory and jsonConverter providers must yield these
         // interceptor and logger types, or the casts throw ClassCastException.
         ClientInfoInterceptor clientInfoInterceptor = (ClientInfoInterceptor) graph.cacheFactory.get();
         RequestIdInterceptor requestIdInterceptor = (RequestIdInterceptor) graph.requestFactory.get();
-        Logger logger = (Logger) graph.jsonConverter.get();
+        HttpLoggingInterceptor.Logger logger = (HttpLoggingInterceptor.Logger) graph.jsonConverter.get();
         // Throws NullPointerException if the graph's storageExecutor is null. The value is not
         // used otherwise.
         networkExecutor.getClass();
-        LoggingInterceptor httpLoggingInterceptor = new LoggingInterceptor(logger);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(logger);
         // BASIC is set after construction, so this level applies to every request the client
         // makes.
-        httpLoggingInterceptor.level = LogLevel.BASIC;
-        ClientBuilder builder = new ClientBuilder();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Interceptors are added in this order: logging, then client info, then request id.
         // Reordering these lines changes their order in the list.
-        builder.interceptors.add(httpLoggingInterceptor);
-        builder.interceptors.add(clientInfoInterceptor);
-        builder.interceptors.add(requestIdInterceptor);
+        builder.interceptors().add(httpLoggingInterceptor);
+        builder.interceptors().add(clientInfoInterceptor);
+        builder.interceptors().add(requestIdInterceptor);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Connect, read and write each get 30 seconds. Changing one does not change the others.
-        builder.connectTimeout = HttpUtils.timeout(30L, timeUnit);
-        builder.readTimeout = HttpUtils.timeout(30L, timeUnit);
-        builder.writeTimeout = HttpUtils.timeout(30L, timeUnit);
+        builder.connectTimeout(30L, timeUnit);
+        builder.readTimeout(30L, timeUnit);
+        builder.writeTimeout(30L, timeUnit);
         return builder;
     }
 }
