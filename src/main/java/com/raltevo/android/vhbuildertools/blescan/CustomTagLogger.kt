@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.sampleapp.ble.BleBroadcastReceiver
 
-class CustomTagLogger(
+internal class CustomTagLogger(
     private val receiver: BleBroadcastReceiver,
     private val tag: String
 ) {
@@ -14,7 +14,7 @@ class CustomTagLogger(
      */
     suspend fun execute() {
         try {
-            receiver.lsdk.experimentalApis().events().insertCustomTagLogEvent(tag)
+            receiver.sensingApi.experimentalApis().events().insertCustomTagLogEvent(tag)
         } catch (e: java.lang.Exception) {
             AppLogger.logException(e)
         }

@@ -54,7 +54,7 @@ class ScanMacAddressCoroutine(
             // The scan summary is always recorded first, whether hybrid detection is later
             // triggered, fails or is skipped.
             eventsApi
-                .insertCustomTagLogEvent(tag = eventTag, information = data)
+                .insertCustomTagLogEvent(eventValue = eventTag, eventExtra = data)
 
             // Hybrid detection runs only when devices were found, Bluetooth is on and battery optimizations are ignored
             if (scanResults != null && scanResults.isNotEmpty() && BleScanManager.isAdapterEnabled(
@@ -64,8 +64,8 @@ class ScanMacAddressCoroutine(
                 when (val result = handler.sensingApi.triggerHybridDetection()) {
                     is LsdkResult.Success -> {
                         handler.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                            tag = "scan_mac_address_found_trigger_hybrid_detection_success",
-                            information = data
+                            eventValue = "scan_mac_address_found_trigger_hybrid_detection_success",
+                            eventExtra = data
                         )
                     }
                     is LsdkResult.Error -> {
@@ -77,15 +77,15 @@ class ScanMacAddressCoroutine(
                             handler.formatter.serialize(bleScanExtra.copy(errorMessage = result.message))
                         eventsApi
                             .insertCustomTagLogEvent(
-                                tag = "scan_mac_address_found_trigger_hybrid_detection_failure",
-                                information = data
+                                eventValue = "scan_mac_address_found_trigger_hybrid_detection_failure",
+                                eventExtra = data
                             )
                     }
                 }
             } else {
                 handler.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                    tag = "scan_mac_address_found_trigger_hybrid_detection_skipped",
-                    information = data
+                    eventValue = "scan_mac_address_found_trigger_hybrid_detection_skipped",
+                    eventExtra = data
                 )
             }
 

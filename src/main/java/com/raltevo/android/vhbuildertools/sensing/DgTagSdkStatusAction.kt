@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.sensing
 
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import it.oblaza.dgtagframework.utilities.constant.DGTagSdkStatus
-import com.raltevo.android.vhbuildertools.gn.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 
 class DgTagSdkStatusAction(

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.STBehaviourEvent

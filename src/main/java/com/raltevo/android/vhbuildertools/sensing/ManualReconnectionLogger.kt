@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import it.oblaza.dgtagframework.model.DGTag
@@ -14,7 +14,7 @@ internal class ManualReconnectionLogger(
         try {
             // Building and serializing the tag info happen inside the try, so a failure in either
             // is reported instead of thrown, and then no event is logged.
-            val tagInfo = tagManager.buildTagInfo(tag, firmwareUpdateFlag = null)
+            val tagInfo = tagManager.buildTagInfo(tag, null)
             tagManager.sensing.experimentalApis()
                 .events()
                 .insertCustomTagLogEvent(

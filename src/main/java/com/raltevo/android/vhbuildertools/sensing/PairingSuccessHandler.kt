@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.experimental.experimentalApis
@@ -15,7 +15,7 @@ internal class PairingSuccessHandler(
 ) {
     suspend fun run() {
         try {
-            val tagInfo = tagManager.buildTagInfo(tag, firmwareUpdateFlag = null)
+            val tagInfo = tagManager.buildTagInfo(tag, null)
             // The event is inserted before the trip starts; if insertion throws, triggerStartTrip
             // is never called.
             tagManager.sensing.experimentalApis()

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.connectionstate.TagNotConnected
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.connectionstate.NoOpState as TagNotConnected
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.analytics.ConnectionState
 import com.raltevo.android.vhbuildertools.analytics.SessionState
@@ -22,7 +22,7 @@ internal class TagDisconnectHandler(
 ) {
     suspend fun run() {
         try {
-            val info = tagManager.buildTagInfo(tag, firmwareUpdateFlag = null)
+            val info = tagManager.buildTagInfo(tag, null)
             // All steps share one try, so if inserting this event throws, the state change, job
             // cancellation and trip stop are skipped.
             tagManager.sensing.experimentalApis()
@@ -35,15 +35,15 @@ internal class TagDisconnectHandler(
             val state = tagManager.state
             // The state is set before cancelling the job and stopping the trip, so observers see
             // the disconnect even if those steps fail.
-            state.stateFlow.value = TagNotConnected
-            val firmwareUpdateJob = state.firmwareUpdateJob
+            state.connectionState.value = TagNotConnected
+            val firmwareUpdateJob = state.retrieveJob
             // Only an active job is logged and cancelled; a missing or already finished job is
             // left alone.
             if (firmwareUpdateJob != null && firmwareUpdateJob.isActive) {
-                state.log(
-                    functionName = "onTagDisconnected",
-                    message = "tag has been disconnected, firmwareUpdateJob will be cancelled",
-                    isFromNative = false,
+                state.logEvent(
+                    event = "onTagDisconnected",
+                    details = "tag has been disconnected, firmwareUpdateJob will be cancelled",
+                    isSevere = false,
                 )
                 firmwareUpdateJob.cancel()
             }

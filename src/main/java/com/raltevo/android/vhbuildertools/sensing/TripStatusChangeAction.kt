@@ -6,7 +6,7 @@ import eu.obvavik.lsdk.api.models.TagInfo
 import eu.obvavik.lsdk.api.models.TripTrigger
 import eu.obvavik.lsdk.sampleapp.data.tag.TripStatusChangeExtra
 import it.oblaza.dgtagframework.model.DGTTripStatus
-import com.raltevo.android.vhbuildertools.gn.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 
 /**
@@ -30,7 +30,7 @@ class TripStatusChangeAction(
             if (isRealtime) {
                 // Only realtime events overwrite the shared tag state, so historical replays leave
                 // it untouched.
-                service.tagState.tagInfo = tagInfo
+                service.state.tagInfo = tagInfo
             }
             // Ordinal 0 starts a trip, 1 stops it, 2 and 3 only update a running trip.
             when (tripStatus.status.ordinal) {

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import com.raltevo.android.vhbuildertools.blescan.BaseBleReceiver
 import com.raltevo.android.vhbuildertools.blescan.BleScanManager
+import com.raltevo.android.vhbuildertools.blescan.CustomTagLogger
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.login.BluetoothCompat
 import com.raltevo.android.vhbuildertools.logging.Logger2
@@ -30,7 +31,7 @@ internal class BleBroadcastReceiver : BaseBleReceiver() {
      */
     fun reportEvent(message: String) {
         CoroutineLauncher.launch(scope) {
-            customTag(message)
+            CustomTagLogger(this@BleBroadcastReceiver, message).execute()
         }
     }
 
