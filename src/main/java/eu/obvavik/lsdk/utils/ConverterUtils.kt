@@ -606,18 +606,19 @@ object ConverterUtils {
             }
     }
 
-    fun InnerTagInfo?.serializeTagInfo(gson: JsonSerializer): String? =
-        if (this == null) null else gson.toJson(this)
+    fun serializeTagInfo(tagInfo: InnerTagInfo?, gson: JsonSerializer): String? =
+        if (tagInfo == null) null else gson.toJson(tagInfo)
 
     /**
      * A parse failure is logged with the trip id and swallowed, so callers only see null.
      */
-    fun String.extractTagInfo(
+    fun extractTagInfo(
+        json: String,
         gson: JsonSerializer,
         lsdkLog: SdkLogger,
         tripUuid: String?
     ): InnerTagInfo? = try {
-        gson.fromJson(InnerTagInfo::class.java, this) as InnerTagInfo
+        gson.fromJson(InnerTagInfo::class.java, json) as InnerTagInfo
     } catch (e: Exception) {
         lsdkLog.error(e, "extractTagInfo failed, tripId: $tripUuid")
         null
@@ -626,13 +627,17 @@ object ConverterUtils {
     /**
      * A null trip or a null tagInfo gives null without any log. Only a parse failure is logged.
      */
-    fun LsdkTrip?.extractTagInfo(
+    fun extractTagInfo(
+        trip: LsdkTrip?,
         gson: JsonSerializer,
         lsdkLog: SdkLogger
     ): InnerTagInfo? =
-        this?.tagInfo?.extractTagInfo(
-            gson = gson,
-            lsdkLog = lsdkLog,
-            tripUuid = this.uuid
-        )
+        trip?.tagInfo?.let {
+            extractTagInfo(
+                it,
+                gson = gson,
+                lsdkLog = lsdkLog,
+                tripUuid = trip.uuid
+            )
+        }
 }
