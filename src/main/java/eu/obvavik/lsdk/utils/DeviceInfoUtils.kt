@@ -132,7 +132,7 @@ object DeviceInfoUtils {
         appVersion: String,
         lsdkVersion: String,
         deviceId: String,
-        innerTagInfo: InnerTagInfo
+        innerTagInfo: InnerTagInfo?
     ) : LsdkDevice {
 
         val manufacturer = android.os.Build.MANUFACTURER
