@@ -24,10 +24,10 @@ class SensingManager(
     val preferences: SharedPreferences,
     private val tagConfig: TagSdkDelegate,
     private val hybridDetector: LsdkHybridDetector,
-    private val macScanner: BleScanManager
+    val macScanner: BleScanManager
 ) {
 
-    private val scope: i0 = scope
+    val scope: i0 = scope
 
     private val dgTagMacStore = JsonSerializer()
 
