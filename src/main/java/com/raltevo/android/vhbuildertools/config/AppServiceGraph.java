@@ -8,7 +8,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import com.raltevo.android.vhbuildertools.app.ContextHolder;
 import com.raltevo.android.vhbuildertools.di.ErrorReporter;
 import com.raltevo.android.vhbuildertools.providers.LazyProvider;
-import com.raltevo.android.vhbuildertools.io.Sentinels;
 import com.raltevo.android.vhbuildertools.settings.Environment;
 import com.raltevo.android.vhbuildertools.settings.FeatureFlags;
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScopes;
