@@ -59,7 +59,7 @@ data class LsdkConfiguration(
         enableTripSensorsCsv: Boolean?,
         hybridType: HybridType?
     ) : this(
-        foregroundNotificationDestActivity,
+        foregroundNotificationDestActivity as Class<*>?,
         enableFeatures ?: LsdkFeature.values().toSet(),
         debugTransitions ?: false,
         syncLogLevel ?: SdkLogger.defaultLogLevel,
