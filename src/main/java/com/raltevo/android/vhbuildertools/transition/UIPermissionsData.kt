@@ -8,24 +8,24 @@ import com.raltevo.android.vhbuildertools.config2.n0
  * requiredPermissions is an empty list, and isTrackingAccuracyHighLevel and gpsException are null.
  */
 class UIPermissionsData {
-    val requiredPermissions: h1 = n0.H0(listOf<String>())
-    val isTrackingAccuracyHighLevel: h1 = n0.H0(null)
-    val isGpsOn: h1 = n0.H0(false)
-    val isBatteryWhitelisted: h1 = n0.H0(false)
-    val isLocationBackgroundGranted: h1 = n0.H0(false)
-    val isLocationPreciseGranted: h1 = n0.H0(false)
-    val isMotionGranted: h1 = n0.H0(false)
-    val isBluetoothGranted: h1 = n0.H0(false)
-    val isNotificationGranted: h1 = n0.H0(false)
-    val isPowerSaveModeOff: h1 = n0.H0(false)
-    val powerState: h1 = n0.H0(100)
+    val requiredPermissions: h1<List<String>> = n0.H0(listOf<String>())
+    val isTrackingAccuracyHighLevel: h1<Boolean?> = n0.H0(null)
+    val isGpsOn: h1<Boolean> = n0.H0(false)
+    val isBatteryWhitelisted: h1<Boolean> = n0.H0(false)
+    val isLocationBackgroundGranted: h1<Boolean> = n0.H0(false)
+    val isLocationPreciseGranted: h1<Boolean> = n0.H0(false)
+    val isMotionGranted: h1<Boolean> = n0.H0(false)
+    val isBluetoothGranted: h1<Boolean> = n0.H0(false)
+    val isNotificationGranted: h1<Boolean> = n0.H0(false)
+    val isPowerSaveModeOff: h1<Boolean> = n0.H0(false)
+    val powerState: h1<Int> = n0.H0(100)
 
-    val gpsException: h1 = n0.H0(null)
+    val gpsException: h1<Exception?> = n0.H0(null)
     /**
      * Unlike the other flags this one starts true, so it reads true until something sets it.
      */
-    val isBrandCustomWhitelisted: h1 = n0.H0(true)
-    val isBluetoothOn: h1 = n0.H0(false)
+    val isBrandCustomWhitelisted: h1<Boolean> = n0.H0(true)
+    val isBluetoothOn: h1<Boolean> = n0.H0(false)
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
