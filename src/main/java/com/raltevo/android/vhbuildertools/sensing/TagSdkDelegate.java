@@ -57,6 +57,7 @@ import it.oblaza.dgtagframework.utilities.constant.DGTagTamperingType;
 
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -268,9 +269,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
                 toStCrashType(event.getCrashType()),
                 tagInfo,
                 payloadJson,
-                null,
-                64,
-                null
+                UUID.randomUUID().toString()
         );
         // A recent crash is enriched synchronously, and its location is returned to the tag SDK on
         // this callback thread. Any failure, or an older crash, returns null, so the tag gets no
@@ -329,14 +328,12 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
                     default -> throw new NoWhenBranchMatchedException();
                 },
                 event.getSeverity_level().toString(),
-                event.getDelta_speed(),
+                event.getMean_acceleration(),
                 event.getDelta_speed(),
                 event.getIndex(),
                 tagInfo,
                 payloadJson,
-                null,
-                512,
-                null
+                UUID.randomUUID().toString()
         );
         if (isRecent) {
             LsdkResult<STEnrichedBehaviourEvent> result = this.sensing.logBehaviourEvent(behaviourEvent);
@@ -458,9 +455,9 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
                 profileEvent.getMaxAccelerationModule(),
                 (int) profileEvent.getDgTagCalibrationStatus().getCalUpDown(),
                 (int) profileEvent.getDgTagCalibrationStatus().getCalCosB(),
-                (int) profileEvent.getDgTagCalibrationStatus().getCalCosB(),
+                (int) profileEvent.getDgTagCalibrationStatus().getCalSinB(),
                 (int) profileEvent.getDgTagCalibrationStatus().getCalCosG(),
-                (int) profileEvent.getDgTagCalibrationStatus().getCalCosG(),
+                (int) profileEvent.getDgTagCalibrationStatus().getCalSinG(),
                 CollectionsKt.map(profileEvent.getProfileSamplesArray(), sample -> new STProfileSample(
                         sample.getIndex(),
                         sample.getXAcc(),
@@ -469,9 +466,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
                         sample.getTimestamp())),
                 tagInfo,
                 payloadJson,
-                null,
-                8192,
-                null);
+                UUID.randomUUID().toString());
 
         if (isRecent) {
             LsdkResult<STValidatedCrash> result = this.sensing.validateCrash(crash);
@@ -604,7 +599,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         // window. The flag is handed to the handler instead of choosing a path here.
         long timestampMs = status.getLastUpdateTimestamp() * 1000L;
         boolean isRecent = System.currentTimeMillis() - timestampMs < 600000;
-        TripTrigger trigger = new TripTrigger(TripTrigger.TripTriggerType.TAG, tagInfo, timestampMs, null, payloadJson, 8, null);
+        TripTrigger trigger = new TripTrigger(TripTrigger.TripTriggerType.TAG, tagInfo, timestampMs, TripTrigger.TripTriggerSource.DEFAULT, payloadJson);
         TripStatusChangeAction handler = new TripStatusChangeAction(isRecent, this, tagInfo, status, trigger);
         CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
         return null;
