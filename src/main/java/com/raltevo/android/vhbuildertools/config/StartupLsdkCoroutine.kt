@@ -34,8 +34,9 @@ suspend fun MainApplication.startupLsdk() {
             val result =
                 lsdkManager.startup(
                     SampleConfig.buildConfiguration(
-                        modeId = SampleConfig.readTripMode(lsdkManager.preferences),
-                        preferences = lsdkManager.preferences,
+                        SampleConfig.readTripMode(lsdkManager.preferences),
+                        null, null, null, null, null,
+                        lsdkManager.preferences,
                     ),
                 )
 

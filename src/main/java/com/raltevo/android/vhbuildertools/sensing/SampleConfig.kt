@@ -15,10 +15,10 @@ internal object SampleConfig {
     val defaultTripMode = LsdkTripDetectionMode.HYBRID
 
     /** Default log verbosity level used when none is stored preferences. */
-    val defaultLogLevel: LsdkLogMessageType = LogDefaults.SYNC_LOG_LEVEL
+    val defaultLogLevel: LsdkLogMessageType = LogDefaults.DEFAULT_LOG_TYPE
 
     /** Default debug-transition flag used when none is stored preferences. */
-    val debugTransitions: Boolean = LogDefaults.DEBUG_TRANSITIONS
+    val debugTransitions: Boolean = LogDefaults.FLAG_DEFAULT
 
     /** Standard gravity in m/s² — default for `minCrashEventIntensity`. */
     val gravity: Float = 9.81f
@@ -32,9 +32,9 @@ internal object SampleConfig {
      * - `loginActivity` is always [MainActivity] (hardcoded, not configurable at runtime).
      * - Every preference read is wrapped in `try/catch`: a failed read is logged and the
      *   default value is used instead.
-     * - `logLevel == null`: reads the stored log level via [getLogLevel].
-     * - `syncTagHybrid == null`: reads the stored flag via [getTagHybrid].
-     * - `tripMode == null`: reads the stored mode via [getTripDetectionMode].
+     * - `logLevel == null`: reads the stored log level via [readLogLevel].
+     * - `syncTagHybrid == null`: reads the stored flag via [readHybridFlag].
+     * - `tripMode == null`: reads the stored mode via [readTripMode].
      * - The crash detection cooldown is always read from [prefs] (default `0`).
      *
      * @param tripMode user-selected [LsdkTripDetectionMode], or `null` to read from [prefs].
@@ -71,8 +71,8 @@ internal object SampleConfig {
                 AppLogger.logException(e)
                 this.debugTransitions
             }
-        val resolvedLogLevel = logLevel ?: getLogLevel(prefs)
-        val resolvedTripMode = tripMode ?: getTripDetectionMode(prefs)
+        val resolvedLogLevel = logLevel ?: readLogLevel(prefs)
+        val resolvedTripMode = tripMode ?: readTripMode(prefs)
         return LsdkConfiguration(
             loginActivity = MainActivity::class.java,
             debugTransitions = resolvedDebugTransitions,
@@ -86,7 +86,7 @@ internal object SampleConfig {
                     AppLogger.logException(e)
                     true
                 },
-            tagHybrid = syncTagHybrid ?: getTagHybrid(prefs),
+            tagHybrid = syncTagHybrid ?: readHybridFlag(prefs),
             crashDetectionCooldownSeconds = try {
                 // The cooldown has no argument. It always comes from prefs, and is 0 when absent
                 // or unreadable.
@@ -112,7 +112,7 @@ internal object SampleConfig {
     /**
      * Returns the trip detection mode stored in [prefs], or [defaultTripMode] on any error.
      */
-    fun getTripDetectionMode(prefs: SharedPreferences): LsdkTripDetectionMode =
+    fun readTripMode(prefs: SharedPreferences): LsdkTripDetectionMode =
         try {
             // The stored string must match a constant name exactly, or enumValueOf throws
             // IllegalArgumentException and the catch returns the default. A missing key gives null
@@ -129,9 +129,9 @@ internal object SampleConfig {
     /**
      * Return the log level set in [prefs], otherwise provide the [defaultLogLevel] if not found.
      */
-    fun getLogLevel(prefs: SharedPreferences): LsdkLogMessageType =
+    fun readLogLevel(prefs: SharedPreferences): LsdkLogMessageType =
         try {
-            // The same rules as getTripDetectionMode: an unknown name falls back through the
+            // The same rules as readTripMode: an unknown name falls back through the
             // catch, a missing key through the elvis.
             prefs
                 .getString("sample_sync_log_level", null)
@@ -145,7 +145,7 @@ internal object SampleConfig {
     /**
      * Return the TAG hybrid flag stored in [prefs], `true` if none is stored or on any error.
      */
-    fun getTagHybrid(prefs: SharedPreferences): Boolean =
+    fun readHybridFlag(prefs: SharedPreferences): Boolean =
         try {
             // A missing key and a read failure both yield true.
             prefs.getBoolean(
