@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Logs a calibration-needed event for [tag] and stores the time of this daily log.
  */
-private class CalibrationNeededLogger(
+internal class CalibrationNeededLogger(
     private val service: TagSdkDelegate,
     private val tag: DGTag,
 ) {

@@ -8,7 +8,7 @@ import it.oblaza.dgtagframework.model.DGTag
  * Logs a calibration-success event for tag. Unlike the calibration-needed logger, it stores no
  * timestamp.
  */
-private class CalibrationSuccessLogger(
+internal class CalibrationSuccessLogger(
     private val service: TagSdkDelegate,
     private val tag: DGTag,
 ) {

@@ -181,7 +181,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
             // Logging runs on the delegate's scope. The calibration state below is updated at
             // once, whether or not a log is due.
             CalibrationNeededLogger handler = new CalibrationNeededLogger(this, dgTag);
-            CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.logCalibrationNeeded(continuation));
+            CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.logCalibrationNeeded(launchContinuation));
         }
 
         this.state.getCalibrationState().setValue(CalibrationState.UNCALIBRATED);
@@ -221,7 +221,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         long prevLogTime = this.prefs.getLong("daily_calibration_success_log_key", 0L);
         if ((new Date().getTime() - prevLogTime) > dailyIntervalMs) {
             CalibrationSuccessLogger handler = new CalibrationSuccessLogger(this, tag);
-            CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.logCalibrationSuccess(continuation));
+            CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.logCalibrationSuccess(launchContinuation));
         }
         // Calibration success never hands a location back to the tag SDK.
         return null;
@@ -238,7 +238,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
             return;
         }
         DidConnectHandler handler = new DidConnectHandler(this, dgTag);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         AppLogger.logger.debug("DGTAG didConnectionErrorFor");
         TagInfo tagInfo = buildTagInfo(dgTag, null);
         ConnectionErrorEventLogger handler = new ConnectionErrorEventLogger(this, tagInfo);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
     }
 
     @Override
@@ -352,7 +352,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         // The historical path runs on the delegate's scope, so this callback returns null at once
         // without waiting for the log call to finish.
         HistoricalBehaviourEventLogger handler = new HistoricalBehaviourEventLogger(this, behaviourEvent);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
         return null;
     }
 
@@ -383,7 +383,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
     public void didDisconnect(DGTag dgTag) {
         AppLogger.logger.debug("DGTAG didDisconnect");
         TagDisconnectHandler handler = new TagDisconnectHandler(this, dgTag);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
     }
 
     @Override
@@ -521,7 +521,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
     public void didManualReconnectionRequiredFor(DGTag dgTag) {
         AppLogger.logger.debug("DGTAG didManualReconnectionRequiredFor");
         ManualReconnectionLogger handler = new ManualReconnectionLogger(this, dgTag);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
         // Besides logging in the background, the connection state switches at once to a
         // manual-disconnection error tied to this tag.
         ErrorState errorState = new ErrorState(new ManualDisconnectionState(), dgTag);
@@ -568,7 +568,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
             DgTagController.resumeSafely(new LsdkResult.Success<>(tagConfiguration), continuation);
         }
         PairingSuccessHandler handler = new PairingSuccessHandler(this, tag);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
     }
 
     @Override
@@ -578,7 +578,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         TagInfo tagInfo = buildTagInfo(tag, null);
 
         TamperEventReporter handler = new TamperEventReporter(this, type, tagInfo);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.report(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.report(launchContinuation));
 
         return null;
     }
@@ -601,7 +601,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         boolean isRecent = System.currentTimeMillis() - timestampMs < 600000;
         TripTrigger trigger = new TripTrigger(TripTrigger.TripTriggerType.TAG, tagInfo, timestampMs, TripTrigger.TripTriggerSource.DEFAULT, payloadJson);
         TripStatusChangeAction handler = new TripStatusChangeAction(isRecent, this, tagInfo, status, trigger);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
         return null;
     }
 
@@ -615,7 +615,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
     public void onDgTagSdkStatusChanged(DGTagSdkStatus sdkStatus) {
         AppLogger.logger.debug("DGTAG onDgTagSdkStatusChanged " + sdkStatus);
         DgTagSdkStatusAction handler = new DgTagSdkStatusAction(this, sdkStatus);
-        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (scope, continuation) -> handler.run(continuation));
+        CoroutineLauncher.INSTANCE.launch(this.scope, null, null, (launchScope, launchContinuation) -> handler.run(launchContinuation));
     }
 
     @Override
