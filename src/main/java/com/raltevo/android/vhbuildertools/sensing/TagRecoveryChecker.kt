@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.sensing
 
 import android.content.SharedPreferences
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 
@@ -33,7 +34,7 @@ class TagRecoveryChecker(
     /**
      * update trip detection mode.
      */
-    suspend fun updateDetectionMode(): LsdkResult<Unit?> {
+    suspend fun updateDetectionMode(): LsdkResult<NoValue> {
         return try {
             val defaultTripMode: LsdkTripDetectionMode = SampleConfig.defaultTripMode
             val tripMode = SampleConfig.readTripMode(repository.preferences)
