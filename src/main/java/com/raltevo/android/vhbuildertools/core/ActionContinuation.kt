@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended performAction call. Resume re-enters it with a null first argument
  * and this continuation.
  */
-class ActionContinuation(
+internal class ActionContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended associateTagToVehicle call. label, api and vehicle keep their
  * values between suspension and resume.
  */
-class AssociateTagContinuation(
+internal class AssociateTagContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended storeConfiguration call. configuration and api keep their values
  * while it waits, and result holds the resumed value.
  */
-class ConfigureContinuation(
+internal class ConfigureContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended setHybridDetector call. Unlike the others, it keeps no api field,
  * only label and result.
  */
-class HybridDetectorContinuation(
+internal class HybridDetectorContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

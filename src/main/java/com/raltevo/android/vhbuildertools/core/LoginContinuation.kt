@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended login call. result holds the value or failure that the awaited
  * step resumed with.
  */
-class LoginContinuation(
+internal class LoginContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended logout call. logout takes only the continuation, so resume passes
  * this and nothing else.
  */
-class LogoutContinuation(
+internal class LogoutContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended checkTagTripId call. The four strings and count are kept here
  * while it waits, and resume passes nulls and 0 instead.
  */
-class LsdkCallContinuation(
+internal class LsdkCallContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

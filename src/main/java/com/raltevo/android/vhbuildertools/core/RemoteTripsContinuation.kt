@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended getRemoteTrips call. Resuming re-enters that method with null
  * arguments and this object.
  */
-class RemoteTripsContinuation(
+internal class RemoteTripsContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

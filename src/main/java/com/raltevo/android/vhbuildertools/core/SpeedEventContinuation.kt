@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for a suspended TaggedLambda.e call. result stays success(null) until the first
  * resume overwrites it.
  */
-class SpeedEventContinuation(
+internal class SpeedEventContinuation(
     val owner: TaggedLambda,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Saved state for one suspended start call. start takes only the continuation, so resuming calls
  * it with this alone.
  */
-class StartContinuation(
+internal class StartContinuation(
     val owner: LsdkSensingService,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {

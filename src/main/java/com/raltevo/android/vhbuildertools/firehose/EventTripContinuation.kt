@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of FirehoseUploader.uploadPingEvent.
-class EventTripContinuation(@JvmField val host: FirehoseUploader, completion: Continuation<Any?>?) : ContinuationImpl(
+internal class EventTripContinuation(@JvmField val host: FirehoseUploader, completion: Continuation<Any?>?) : ContinuationImpl(
     completion
 ) {
     /**

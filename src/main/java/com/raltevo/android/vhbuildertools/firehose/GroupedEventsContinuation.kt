@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of FirehoseUploader.uploadFirehoseDataWithoutTrip.
-class GroupedEventsContinuation(
+internal class GroupedEventsContinuation(
     @JvmField val host: FirehoseUploader,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of FirehoseUploader.uploadEventBatch.
-class IteratorContinuation(@JvmField val host: FirehoseUploader, completion: Continuation<Any?>?) :
+internal class IteratorContinuation(@JvmField val host: FirehoseUploader, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     @JvmField var converter: FirehoseUploader? = null
     /**

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of FirehoseUploader.uploadFirehoseDataLogMessages.
-class TripEventsContinuation(
+internal class TripEventsContinuation(
     @JvmField val host: FirehoseUploader,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of FirehoseUploader.uploadFirehoseDataChunk.
-class UploadContinuation(@JvmField val host: FirehoseUploader, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class UploadContinuation(@JvmField val host: FirehoseUploader, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     /**
      * These fields keep the locals that must survive a suspension inside uploadFirehoseDataChunk.
      */

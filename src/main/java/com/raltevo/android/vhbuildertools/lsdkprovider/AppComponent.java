@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.binding.BindingFactory;
 import com.raltevo.android.vhbuildertools.bridge.BridgeFactory;
 import com.raltevo.android.vhbuildertools.bridge.SdkBridge;
 import com.raltevo.android.vhbuildertools.config.ConfigFactory;
-import com.raltevo.android.vhbuildertools.core.CoreFactory;
+import com.raltevo.android.vhbuildertools.database.SwitchingProvider;
 import com.raltevo.android.vhbuildertools.core.CoreManager;
 import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec;
 import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers;
@@ -209,15 +209,15 @@ public final class AppComponent {
     // construction.
     this.networkClientProvider = CachingProvider.wrapScoped(new StorageProvider(networkhelpers, this.contextProvider, 2));
     this.networkConfigProvider = CachingProvider.wrapScoped(new StorageProvider(networkhelpers, this.contextProvider, 3));
-    this.dataStoreProvider = CachingProvider.wrapScoped(new CoreFactory(this.scopeProvider, this.networkClientProvider,
+    this.dataStoreProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.scopeProvider, this.networkClientProvider,
         this.contextProvider, this.networkConfigProvider, 1));
     // This inner source goes straight into the settings provider. It is neither wrapped with
     // CachingProvider nor kept in a field, so nothing else can resolve it.
-    DataSourceFactory settingsSource = new DataSourceFactory(datamodule, this.dataStoreProvider, 1);
-    this.settingsProvider = CachingProvider.wrapScoped(new DataSourceFactory(datamodule, settingsSource, 0));
-    this.accountProvider = CachingProvider.wrapScoped(new CoreFactory(this.networkConfigProvider, this.contextProvider,
+    ProviderFactory settingsSource = new ProviderFactory(datamodule, this.dataStoreProvider, 1);
+    this.settingsProvider = CachingProvider.wrapScoped(new ProviderFactory(datamodule, settingsSource, 0));
+    this.accountProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.networkConfigProvider, this.contextProvider,
         this.dataStoreProvider, this.settingsProvider, 7));
-    this.coreManagerProvider = CachingProvider.wrapScoped(new CoreFactory(this.dataStoreProvider, this.networkClientProvider,
+    this.coreManagerProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.dataStoreProvider, this.networkClientProvider,
         this.accountProvider, this.settingsProvider, 0));
     this.statusReporterProvider = CachingProvider.wrapScoped(new ServiceFactory(this.dataStoreProvider,
         this.coreManagerProvider, this.accountProvider, 5));
@@ -225,7 +225,7 @@ public final class AppComponent {
         this.contextProvider, this.coreManagerProvider, 6));
     this.transitionControllerProvider = CachingProvider.wrapScoped(new ServiceFactory(this.dataStoreProvider,
         this.contextProvider, this.coreManagerProvider, 7));
-    this.sensorsProvider = CachingProvider.wrapScoped(new CoreFactory(this.dataStoreProvider, this.contextProvider,
+    this.sensorsProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.dataStoreProvider, this.contextProvider,
         this.coreManagerProvider, this.scopeProvider, 3));
     this.tripRecorderProvider = CachingProvider.wrapScoped(new RepositoryFactory(this.dataStoreProvider,
         this.contextProvider, this.coreManagerProvider, this.scopeProvider, this.settingsProvider, 5));
@@ -248,9 +248,9 @@ public final class AppComponent {
     // providers with no trailing number.
     this.httpClientProvider = CachingProvider.wrapScoped(new ServiceFactory(apphelpers, this.envConfigProvider,
         this.remoteConfigProvider));
-    this.apiClientProvider = CachingProvider.wrapScoped(new DataSourceFactory(apphelpers, this.httpClientProvider, 2));
+    this.apiClientProvider = CachingProvider.wrapScoped(new ProviderFactory(apphelpers, this.httpClientProvider, 2));
     this.sessionHandlerProvider = CachingProvider.wrapScoped(SessionHandler_Factory.create(this.dataStoreProvider));
-    this.authClientProvider = CachingProvider.wrapScoped(new CoreFactory(this.httpClientProvider, this.apiClientProvider,
+    this.authClientProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.httpClientProvider, this.apiClientProvider,
         this.remoteConfigProvider, this.sessionHandlerProvider, 5));
     this.uploadServiceProvider = CachingProvider.wrapScoped(new TrackingFactory(this.contextProvider,
         this.coreManagerProvider, this.settingsProvider, this.dataStoreProvider, this.authClientProvider,
@@ -259,7 +259,7 @@ public final class AppComponent {
     // receive them; the inject methods cannot resolve them directly.
     ValueProvider locationSourceProvider = CachingProvider.wrapScoped(new StorageProvider(networkhelpers,
         this.contextProvider, 0));
-    this.locationTrackerProvider = CachingProvider.wrapScoped(new CoreFactory(locationSourceProvider,
+    this.locationTrackerProvider = CachingProvider.wrapScoped(new SwitchingProvider(locationSourceProvider,
         this.coreManagerProvider, this.scopeProvider, this.dataStoreProvider, 6));
     this.geofenceProvider = CachingProvider.wrapScoped(new RepositoryFactory(this.coreManagerProvider,
         this.settingsProvider, this.dataStoreProvider, this.locationTrackerProvider, this.scopeProvider, 3));
@@ -301,7 +301,7 @@ public final class AppComponent {
         this.contextProvider, this.coreManagerProvider, this.authClientProvider, this.tripManagerProvider,
         this.geofenceProvider, this.alarmProvider, this.settingsProvider, this.locationTrackerProvider, 1));
     this.locationStoreProvider = CachingProvider.wrapScoped(new SyncFactory(tripsmodule, this.contextProvider, 1));
-    this.locationHistoryProvider = CachingProvider.wrapScoped(new CoreFactory(this.dataStoreProvider,
+    this.locationHistoryProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.dataStoreProvider,
         this.contextProvider, this.coreManagerProvider, this.locationStoreProvider, 4));
     // These four ServiceFactory calls share the data store, context and core manager and differ
     // only in the trailing 11, 10, 12 and 13.
@@ -367,7 +367,7 @@ public final class AppComponent {
         this.contextProvider, this.coreManagerProvider, this.settingsProvider, this.scopeProvider, 4));
     ValueProvider cleanupStoreProvider = CachingProvider.wrapScoped(new SyncFactory(tripsmodule,
         this.contextProvider, 7));
-    this.permissionControllerProvider = CachingProvider.wrapScoped(new CoreFactory(this.dataStoreProvider,
+    this.permissionControllerProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.dataStoreProvider,
         this.contextProvider, this.coreManagerProvider, cleanupStoreProvider, 2));
     this.diagnosticsProvider = CachingProvider.wrapScoped(new RepositoryFactory(this.dataStoreProvider,
         this.scopeProvider, this.coreManagerProvider, this.contextProvider, this.dispatcherProvider, 6));

@@ -7,7 +7,7 @@ import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class CrashReportContinuation3(
+internal class CrashReportContinuation3(
     val service: CrashEnrichmentManager,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

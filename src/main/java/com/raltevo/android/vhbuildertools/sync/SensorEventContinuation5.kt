@@ -6,7 +6,7 @@ import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SensorEventContinuation5(
+internal class SensorEventContinuation5(
     val owner: CrashSyncManager,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

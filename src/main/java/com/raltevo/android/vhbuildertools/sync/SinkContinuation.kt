@@ -5,7 +5,7 @@ package com.raltevo.android.vhbuildertools.sync
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SinkContinuation(
+internal class SinkContinuation(
     val owner: LocationProvidersReceiver,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

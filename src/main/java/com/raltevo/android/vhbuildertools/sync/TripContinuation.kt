@@ -5,7 +5,7 @@ package com.raltevo.android.vhbuildertools.sync
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class TripContinuation(
+internal class TripContinuation(
     val owner: HybridDetectorManager,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

@@ -5,7 +5,7 @@ package com.raltevo.android.vhbuildertools.sync
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class UploadContinuation(
+internal class UploadContinuation(
     val owner: ForegroundServiceManager,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
