@@ -31,7 +31,7 @@ import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.session.SessionManager
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.storage.UserSessionStorage
-import com.raltevo.android.vhbuildertools.transition.ActivityTransitionSample
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionSample
 import com.raltevo.android.vhbuildertools.utils.toPermissionArray
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkConfiguration

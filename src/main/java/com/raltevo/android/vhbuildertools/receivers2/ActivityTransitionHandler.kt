@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.helpers.ViewModelScopes
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionEvent2
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionEvent2
 import com.raltevo.android.vhbuildertools.transitions.BundleList
 
 import eu.obvavik.lsdk.api.models.DecodedActivityTransitionEvent

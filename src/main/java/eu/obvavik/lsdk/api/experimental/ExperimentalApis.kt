@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.api.experimental
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.core.PermissionsCheck
 import com.raltevo.android.vhbuildertools.distraction.TripManager
-import com.raltevo.android.vhbuildertools.workstore.f
+import com.raltevo.android.vhbuildertools.e6.f
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.sync.SensorSyncManager
 import eu.obvavik.lsdk.api.LsdkConfiguration
