@@ -151,7 +151,7 @@ class TripManager(
         if (existingTrip == null) {
             // A stop with no stored start still creates the trip, with a warning.
             if (isClosing) {
-                logger.warning("upsertHistoricalTrip trip not found, will be created, historicalTripUuid: $tripId")
+                logger.warn("upsertHistoricalTrip trip not found, will be created, historicalTripUuid: $tripId")
             }
             // The timestamp parameter is used as both start and end, so a new historical trip has
             // zero length until a later merge widens it.
@@ -192,7 +192,7 @@ class TripManager(
         // Nothing widens when the new range lies inside the old one, for example new 3000 within
         // 1000..5000. That case is logged, but the row is still written.
         if (mergedStart == oldTrip.startTime && mergedEnd == oldEnd) {
-            logger.warning(
+            logger.warn(
                 "mergeHistoricalTripData change skipped, startTime: (old=${oldTrip.startTime}, new=${newTrip.startTime}), endTime: (old=${oldTrip.endTime}, new=${newTrip.endTime})"
             )
         }
@@ -472,7 +472,7 @@ class TripManager(
                         ?: LsdkResult.Error("detector not found")
                     // Without a trip, stopping detection is all there is to do.
                     if (!isTripOngoing()) return
-                    logger.warning("hybrid: result=NOT_FOUND, trip is ongoing, forcing stop")
+                    logger.warn("hybrid: result=NOT_FOUND, trip is ongoing, forcing stop")
                     val stopResult = triggerStopTrip(
                         TripTrigger(
                             TripTrigger.TripTriggerType.HYBRID,
@@ -729,12 +729,12 @@ class TripManager(
 
         // this prevents trip detection while an active trip exists
         if (isTripOngoing()) {
-            logger.warning("hybrid: detection skipped, cause: trip is already started")
+            logger.warn("hybrid: detection skipped, cause: trip is already started")
             return
         }
         // this prevents duplicate concurrent trip detections
         if (nowInMillis() - lastDetectionTime < detectionCooldownMillis) {
-            logger.warning("hybrid: detection skipped, cause: already processing")
+            logger.warn("hybrid: detection skipped, cause: already processing")
             return
         }
         // The stamp is taken before the accepted-transition check, so a batch with no accepted
@@ -1104,7 +1104,7 @@ class TripManager(
         }
         val hasCallbacks = startCallback != null && stopCallback != null
         if (running && !hasCallbacks) {
-            logger.warning(
+            logger.warn(
                 "TripManager.isStarted: TripManager is started but callbacks are null, mode=${SdkState.tripDetectionMode()}")
         }
         // Running without both callbacks counts as not started, and is logged.

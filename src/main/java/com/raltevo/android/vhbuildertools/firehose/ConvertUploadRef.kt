@@ -70,7 +70,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                         LsdkPayloadType.LOCATION,
                         list, trip?.recordingDevice
                     ),
-                    device, uploader.sessionHolder.session?.username
+                    device, uploader.sessionHolder.userSession?.username
                 )
                 val result = uploader.apiClient.uploadLocations(message, continuation)
                 // The suspended marker must pass through unchanged so the caller also suspends;
@@ -86,7 +86,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                         LsdkPayloadType.TRANSITION,
                         list, trip?.recordingDevice
                     ),
-                    device, uploader.sessionHolder.session?.username
+                    device, uploader.sessionHolder.userSession?.username
                 )
                 val result = uploader.apiClient.uploadTransitions(message, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
@@ -144,7 +144,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                         trip?.recordingDevice
                     ),
                     device = device,
-                    userId = uploader.sessionHolder.session?.username
+                    userId = uploader.sessionHolder.userSession?.username
                 )
 
                 val result = uploader.apiClient.uploadAudioOutput(lsdkMessage, continuation)
@@ -175,7 +175,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                         message, trip?.recordingDevice
                     ),
                     device = device,
-                    userId = uploader.sessionHolder.session?.username
+                    userId = uploader.sessionHolder.userSession?.username
                 )
                 val result = uploader.apiClient.uploadPhoneCalls(lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
@@ -195,7 +195,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     LsdkMessageType.DATA,
                     LsdkPayload(LsdkPayloadType.BEHAVIOR, message, trip?.recordingDevice),
                     device = device,
-                    userId = uploader.sessionHolder.session?.username
+                    userId = uploader.sessionHolder.userSession?.username
                 )
                 val result = uploader.apiClient.uploadBehaviour(lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
@@ -211,7 +211,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     LsdkMessageType.DATA,
                     LsdkPayload(LsdkPayloadType.LOG_EVENT, message, trip?.recordingDevice),
                     device = device,
-                    userId = uploader.sessionHolder.session?.username
+                    userId = uploader.sessionHolder.userSession?.username
                 )
                 val result = uploader.apiClient.uploadLogEvents(lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result

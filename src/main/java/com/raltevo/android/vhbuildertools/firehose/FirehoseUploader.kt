@@ -194,7 +194,7 @@ class FirehoseUploader(
                 trip?.recordingDevice
             ),
             device = recordingDevice,
-            userId = sessionHolder.getUserSession()?.username
+            userId = sessionHolder.userSession?.username
         )
         apiClient.submitPing(message)
 
@@ -324,7 +324,7 @@ class FirehoseUploader(
                 trip.recordingDevice
             ),
             device = recordingDevice,
-            userId = sessionHolder.getUserSession()?.username
+            userId = sessionHolder.userSession?.username
         )
         apiClient.submitLog(message)
 
@@ -358,7 +358,7 @@ class FirehoseUploader(
                 trip.recordingDevice
             ),
             device = recordingDevice,
-            userId = sessionHolder.getUserSession()?.username
+            userId = sessionHolder.userSession?.username
         )
         // Start notifications go through submitAlert, while end notifications use submitLog.
         apiClient.submitAlert(message)
@@ -736,7 +736,7 @@ class FirehoseUploader(
                 trip?.recordingDevice
             ),
             device = recordingDevice,
-            userId = sessionHolder.getUserSession()?.username
+            userId = sessionHolder.userSession?.username
         )
         apiClient.submitEvent(message)
     }

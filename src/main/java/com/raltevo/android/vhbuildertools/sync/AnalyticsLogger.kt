@@ -111,7 +111,7 @@ class AnalyticsLogger(
             val failureHandler = SettingsFailureHandler(this, 23)
             locationRequestResult.b(mainThreadExecutor, FailureListenerAdapter(3, failureHandler))
         } catch (e: Exception) {
-            logger.logError(IllegalStateException("$TAG location providers collection failure", e))
+            logger.error(IllegalStateException("$TAG location providers collection failure", e))
         }
     }
 

@@ -82,7 +82,7 @@ class CrashSyncManager(
             // delete crashes that were synced
             repository.deleteCrashesByUuid(crashes)
         } catch (e: Exception) {
-            logger.logError(e)
+            logger.error(e)
         }
     }
 
@@ -129,7 +129,7 @@ class CrashSyncManager(
                 }
 
             } catch (e: Exception) {
-                logger.logError(e)
+                logger.error(e)
             }
         }
     }
@@ -226,7 +226,7 @@ class CrashSyncManager(
                 // trip can be null if trip is not found
                 val trip = repository.getTripByUuid(tripUuid)
                 if (trip == null) {
-                    logger.logError(IllegalStateException("syncCrashNotificationsWithTrip failed, could not generate LsdkDevice without trip and tagInfo, tripUuid: $tripUuid"))
+                    logger.error(IllegalStateException("syncCrashNotificationsWithTrip failed, could not generate LsdkDevice without trip and tagInfo, tripUuid: $tripUuid"))
                     // forEach is inline, so this return leaves syncCrashesWithTrips entirely, and
                     // trip uuids after this one are not synced in this run.
                     return
@@ -277,7 +277,7 @@ class CrashSyncManager(
                 try {
                     sensorSync.sensorEventHandler.process(it)
                 } catch (e: Exception) {
-                    logger.logError(e, "upload sensor data for sensorEvent ${it.id} failed")
+                    logger.error(e, "upload sensor data for sensorEvent ${it.id} failed")
                 }
             }
     }

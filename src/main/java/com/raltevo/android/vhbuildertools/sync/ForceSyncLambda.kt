@@ -51,7 +51,7 @@ class ForceSyncLambda(
             localTripResult = tripValue as ForceSyncApiResult
             localTripResultValue = localTripResult.result
             if (localTripResultValue is LsdkResult.Error) {
-                controller.logger.logError(
+                controller.logger.reportApiError(
                     IllegalStateException("trip forceSync failed", localTripResultValue.exception), null)
                 // The trip error's reason is kept first so it takes precedence over a later crash
                 // error.
@@ -68,7 +68,7 @@ class ForceSyncLambda(
 
         val crashRes = crashValue as LsdkResult
         if (crashRes is LsdkResult.Error) {
-            controller.logger.logError(IllegalStateException("crash forceSync failed", crashRes.exception), null)
+            controller.logger.reportApiError(IllegalStateException("crash forceSync failed", crashRes.exception), null)
             // Only the first error reason is reported, so a trip failure wins over a crash
             // failure.
             lastError = lastError ?: crashRes.reason
@@ -77,7 +77,7 @@ class ForceSyncLambda(
         return if (localTripResultValue is LsdkResult.Success && crashRes is LsdkResult.Success) {
             ForceSyncApiResult(localTripResult.synchedTrips, LsdkResult.Companion.Success())
         } else {
-            ForceSyncApiResult(localTripResult.synchedTrips, controller.logger.logError(
+            ForceSyncApiResult(localTripResult.synchedTrips, controller.logger.reportApiError(
                 IllegalStateException("LSDK forceSync failed"),
                 lastError
             ))

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sync
 
-import com.raltevo.android.vhbuildertools.util.logError
+import com.raltevo.android.vhbuildertools.extensions.reportError as logError
 import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.LsdkLocation

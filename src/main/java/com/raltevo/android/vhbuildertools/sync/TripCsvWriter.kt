@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
-import com.raltevo.android.vhbuildertools.util.logError
+import com.raltevo.android.vhbuildertools.extensions.reportError as logError
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent
 import eu.obvavik.lsdk.utils.nowInMillis

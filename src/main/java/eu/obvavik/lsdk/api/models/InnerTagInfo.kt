@@ -12,7 +12,7 @@ data class InnerTagInfo(
      * Joins serial number and trip id with an underscore, so "A1" and "7" give "A1_7". A null
      * tagTripId gives the text "null".
      */
-    fun getHistoricalTripUuid(): String {
+    val historicalTripUuid: String get() {
         return "${serialNumber}_${tagTripId}"
     }
 }
