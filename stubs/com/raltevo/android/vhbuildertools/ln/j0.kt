@@ -11,4 +11,8 @@ object j0 {
     /** CoroutineScope(context) */
     @JvmStatic
     fun a(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    /** MainScope() */
+    @JvmStatic
+    fun b(): CoroutineScope = kotlinx.coroutines.MainScope()
 }

@@ -15,22 +15,30 @@ import com.raltevo.android.vhbuildertools.appinfo.AppInfoRepository as FakeAppIn
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository as PreferencesAuthStore
 import com.raltevo.android.vhbuildertools.bo.a0
-import com.raltevo.android.vhbuildertools.cd.n
+import com.raltevo.android.vhbuildertools.bo.c_3
+import com.raltevo.android.vhbuildertools.bo.g
+import com.raltevo.android.vhbuildertools.bo.j
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as n
 import com.raltevo.android.vhbuildertools.cookie.SessionCookieJar
 import com.raltevo.android.vhbuildertools.custommessage.CustomMessageSource
 import com.raltevo.android.vhbuildertools.custommessage.FakeCustomMessageSource
 import com.raltevo.android.vhbuildertools.apiinternal.d0
+import com.raltevo.android.vhbuildertools.apiinternal.K
+import com.raltevo.android.vhbuildertools.apiinternal.I
+import com.raltevo.android.vhbuildertools.apiinternal.a
+import com.raltevo.android.vhbuildertools.apiinternal.b
+import com.raltevo.android.vhbuildertools.zb.a
 import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource
 import com.raltevo.android.vhbuildertools.feedback.FakeFeedbackSource
 import com.raltevo.android.vhbuildertools.feedback.RemoteFeedbackSource
-import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector
-import com.raltevo.android.vhbuildertools.invite.FakeInviteFriendsFetcher
-import com.raltevo.android.vhbuildertools.cj.InviteFriendsFetcher
+import com.raltevo.android.vhbuildertools.blescan.BleScanManager as LsdkHybridDetector
+import com.raltevo.android.vhbuildertools.cj.InviteFriendsFetcher as FakeInviteFriendsFetcher
+import com.raltevo.android.vhbuildertools.cj.CoroutineFetcher as InviteFriendsFetcher
 import com.raltevo.android.vhbuildertools.jg.b0
 import com.raltevo.android.vhbuildertools.ln.j0
 import com.raltevo.android.vhbuildertools.localstore.TagLocalStore
 import com.raltevo.android.vhbuildertools.logging.HttpLogger
-import com.raltevo.android.vhbuildertools.login.AuthRepository
+import com.raltevo.android.vhbuildertools.auth2.AuthRepository
 import com.raltevo.android.vhbuildertools.auth2.FakeAuthRemote
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
 import com.raltevo.android.vhbuildertools.messaging.PushNotificationHandler
@@ -52,14 +60,14 @@ import com.raltevo.android.vhbuildertools.tagdata.TagLastPositionRepository
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import com.raltevo.android.vhbuildertools.registration.DeviceRegistrationManager
 import com.raltevo.android.vhbuildertools.repository.CustomMessageRepository
-import com.raltevo.android.vhbuildertools.repository.DgTagRepository
+import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as DgTagRepository
 import com.raltevo.android.vhbuildertools.repository.NotificationRepository
 import com.raltevo.android.vhbuildertools.serviceactions.RescueRepositoryImpl
 import com.raltevo.android.vhbuildertools.serviceactions.StubRescueRepository
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
-import com.raltevo.android.vhbuildertools.sensing.SensingEventRepository
+import com.raltevo.android.vhbuildertools.sensing.MqttUploadDelegate as SensingEventRepository
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
-import com.raltevo.android.vhbuildertools.sensing.SensingPreferences
+import com.raltevo.android.vhbuildertools.sensing.AppIdProvider as SensingPreferences
 import com.raltevo.android.vhbuildertools.sensing.TagSdkDelegate
 import com.raltevo.android.vhbuildertools.api2.AnomalyApi as AnomaliesService
 import com.raltevo.android.vhbuildertools.api2.ConfigApi as AppInfoService
@@ -80,16 +88,17 @@ import com.raltevo.android.vhbuildertools.api2.TagPairingApi as TagPairingServic
 import com.raltevo.android.vhbuildertools.kj.ApiKeyInterceptor
 import com.raltevo.android.vhbuildertools.setup.LsdkRegistrationInterceptor
 import com.raltevo.android.vhbuildertools.crashreporting.CrashlyticsSetup as AppSetup
-import com.raltevo.android.vhbuildertools.stats.FakeTagStatsFetcher
-import com.raltevo.android.vhbuildertools.tagstats.TagStatsFetcher
+import com.raltevo.android.vhbuildertools.tagstats.TagStatsFetcher as FakeTagStatsFetcher
+import com.raltevo.android.vhbuildertools.tagstats.PreferenceStore as TagStatsFetcher
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
 import com.raltevo.android.vhbuildertools.tag.TagCloudRepository
 import com.raltevo.android.vhbuildertools.tagevents.TagEventObserver
-import com.raltevo.android.vhbuildertools.token.FakeTokenRefresher
-import com.raltevo.android.vhbuildertools.token.RemoteTokenRefresher
-import com.raltevo.android.vhbuildertools.ui3.TokenRefresher
+import com.raltevo.android.vhbuildertools.ui3.UnauthorizedRefresher as FakeTokenRefresher
+import com.raltevo.android.vhbuildertools.ui3.TokenRefresher as RemoteTokenRefresher
+import com.raltevo.android.vhbuildertools.ui3.TokenRefresh as TokenRefresher
 import com.raltevo.android.vhbuildertools.transition.UIOnboardingWarning
 import com.raltevo.android.vhbuildertools.uo.v0
+import com.raltevo.android.vhbuildertools.uo.b
 import com.raltevo.android.vhbuildertools.v5.p0
 import com.raltevo.android.vhbuildertools.config2.t4
 import com.raltevo.android.vhbuildertools.w5.i0
@@ -114,7 +123,7 @@ import java.util.Locale
 class ServiceProvider(
     val component: AppServiceGraph,
     val providerId: Int,
-) : com.raltevo.android.vhbuildertools.an.a<Any> {
+) : com.raltevo.android.vhbuildertools.provider.ValueProvider {
 
     /**
      * Returns Any, and each caller casts to the type bound to its id. A provider wired to the
@@ -245,7 +254,7 @@ class ServiceProvider(
             9 -> {
                 val builder = com.raltevo.android.vhbuildertools.zb.n()
                 builder.a(com.raltevo.android.vhbuildertools.jg.a(6))
-                b0(builder)
+                builder.build()
             }
             10 -> {
                 // SensingPreferences reads the "FlutterSharedPreferences" store. The other
@@ -283,7 +292,7 @@ class ServiceProvider(
                 val url = apiBaseUrlProvider.get() as ApiBaseUrl
                 val authInterceptor = authInterceptorProvider.get() as AuthInterceptor
                 val retrofitBuilder = d0()
-                val converterFactory = com.raltevo.android.vhbuildertools.wo.a.c(adapter)
+                val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(adapter)
                 (retrofitBuilder.K as MutableList<Any?>).add(converterFactory)
                 retrofitBuilder.a(url.url)
                 clientBuilder.c_3.add(authInterceptor)
@@ -322,7 +331,7 @@ class ServiceProvider(
                 val url = apiBaseUrlProvider.get() as ApiBaseUrl
                 val refreshInterceptor = refreshTokenInterceptorProvider.get() as RefreshTokenInterceptor
                 val retrofitBuilder = d0()
-                val converterFactory = com.raltevo.android.vhbuildertools.wo.a.c(adapter)
+                val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(adapter)
                 (retrofitBuilder.K as MutableList<Any?>).add(converterFactory)
                 retrofitBuilder.a(url.url)
                 clientBuilder.c_3.add(refreshInterceptor)
@@ -514,7 +523,7 @@ class ServiceProvider(
                 if (mockPreferences.a()) {
                     val registrationInterceptor = LsdkRegistrationInterceptor(registrationConfig)
                     val retrofitBuilder = d0()
-                    val converterFactory = com.raltevo.android.vhbuildertools.wo.a.c(adapter)
+                    val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(adapter)
                     (retrofitBuilder.K as MutableList<Any?>).add(converterFactory)
                     retrofitBuilder.a(registrationConfig.baseUrl)
                     clientBuilder.c_3.add(registrationInterceptor)
@@ -553,7 +562,7 @@ class ServiceProvider(
                 val adapter = jsonAdapterProvider.get() as b0
                 val url = ApiBaseUrl("https://tags.example/tag/")
                 val retrofitBuilder = d0()
-                val converterFactory = com.raltevo.android.vhbuildertools.wo.a.c(adapter)
+                val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(adapter)
                 (retrofitBuilder.K as MutableList<Any?>).add(converterFactory)
                 // The cookie jar is created here, so it belongs to this client alone. Tag calls
                 // get no AuthInterceptor and do not use apiBaseUrlProvider; they go to their own
@@ -641,7 +650,7 @@ class ServiceProvider(
                 val adapter = jsonAdapterProvider.get() as b0
                 val url = apiBaseUrlProvider.get() as ApiBaseUrl
                 val retrofitBuilder = d0()
-                val converterFactory = com.raltevo.android.vhbuildertools.wo.a.c(adapter)
+                val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(adapter)
                 (retrofitBuilder.K as MutableList<Any?>).add(converterFactory)
                 retrofitBuilder.a(url.url)
                 // This uses the same base URL as the authenticated client, with ApiKeyInterceptor

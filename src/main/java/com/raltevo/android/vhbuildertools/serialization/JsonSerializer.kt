@@ -4,7 +4,7 @@ import com.google.gson.Gson
 
 /**
  * JSON for what the SDK stores and logs (configuration, event extras, crash parameters). The
- * callers use serialize/toJson and deserialize/fromJson for the same two operations; the class
+ * callers use serialize/toJson and deserialize/fromJson (or b) for the same two operations; the class
  * comes first in the reading calls.
  */
 class JsonSerializer(private val gson: Gson = Gson()) {
@@ -12,4 +12,5 @@ class JsonSerializer(private val gson: Gson = Gson()) {
     fun toJson(value: Any?): String = serialize(value)
     fun <T> deserialize(type: Class<T>, json: String?): T = gson.fromJson(json, type)
     fun <T> fromJson(type: Class<T>, json: String?): T = deserialize(type, json)
+    fun <T> b(type: Class<T>, json: String?): T = deserialize(type, json)
 }
