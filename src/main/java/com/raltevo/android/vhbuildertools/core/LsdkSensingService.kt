@@ -321,7 +321,7 @@ class LsdkSensingService(
                 tagService.scope?.close()
                 tagService.scope = null
             } catch (e: Exception) {
-                tagService.logger.error(IllegalStateException(e))
+                tagService.errorReporter.error(IllegalStateException(e))
             }
             pingScheduler.onStopping()
             tripProcessor.stop()

@@ -262,7 +262,7 @@ class LsdkDataRepository(
         )
     }
 
-    suspend fun logHybridEvent(eventName: String, eventValue: String) {
+    suspend fun logHybridEvent(eventName: String, eventValue: String?) {
         createEvent(
             tripType = LsdkFeature.HYBRID_LOG_EVENT,
             eventValue = eventName,

@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.storage.UserSessionStorage
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.common.SyncStatusStore
+import com.raltevo.android.vhbuildertools.scope.CloseableCoroutineScope
 import com.raltevo.android.vhbuildertools.session.SessionManager
 import com.raltevo.android.vhbuildertools.sync.SensorSyncManager
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
@@ -43,7 +43,7 @@ class FirehoseUploader(
     private val sessionHolder: UserSessionStorage,
     private val sensorHandler: SensorSyncManager,
 ) {
-    var syncStatusStore: SyncStatusStore? = null
+    var scope: CloseableCoroutineScope? = null
 
     /**
      * canonicalName is null for local and anonymous classes, hence the fallback to the binary
@@ -73,7 +73,7 @@ class FirehoseUploader(
                 uploadPingEvent(event)
             }
         } catch (e: Exception) {
-            errorReporter.reportError(e)
+            errorReporter.error(e)
         }
     }
 
@@ -160,7 +160,7 @@ class FirehoseUploader(
                     // Each chunk is deleted right after its own upload. If a later chunk fails,
                     // earlier chunks stay deleted, and the catch below skips every remaining chunk
                     // and version group.
-                    syncRepository.deleteEventsByUuid(chunk)
+                    syncRepository.deleteEvents(chunk)
                 }
             }
 
@@ -200,7 +200,7 @@ class FirehoseUploader(
 
         // If submitPing throws, this delete is skipped and the exception reaches uploadEventBatch.
         // That stops the batch, and the remaining ping events stay unsynced.
-        syncRepository.deleteEventsByUuid(listOf(event))
+        syncRepository.deleteEvents(listOf(event))
     }
 
     //region Sync Firehose
@@ -289,9 +289,9 @@ class FirehoseUploader(
 
             // Deletion runs only after uploadChunk returns. If the upload throws, the catch skips
             // this line, so the events stay unsynced and are picked up by a later call.
-            syncRepository.deleteEventsByUuid(events)
+            syncRepository.deleteEvents(events)
         } catch (e: Exception) {
-            errorReporter.reportError(e, "uploadFirehoseLifecycleDataChunk failed")
+            errorReporter.error(e, "uploadFirehoseLifecycleDataChunk failed")
         }
     }
 
@@ -328,7 +328,7 @@ class FirehoseUploader(
         )
         apiClient.submitLog(message)
 
-        syncRepository.deleteEventsByUuid(events)
+        syncRepository.deleteEvents(events)
     }
 
     suspend fun uploadTripStartNotification(trip: LsdkTrip, recordingDevice: LsdkDevice) {
@@ -363,7 +363,7 @@ class FirehoseUploader(
         // Start notifications go through submitAlert, while end notifications use submitLog.
         apiClient.submitAlert(message)
 
-        syncRepository.deleteEventsByUuid(events)
+        syncRepository.deleteEvents(events)
     }
 
 
@@ -433,7 +433,7 @@ class FirehoseUploader(
             syncRepository.database.crashRepository().deleteLogsBefore(oneDayAgo)
             syncRepository.database.crashDao().deleteSyncedLogs()
         } catch (e: Exception) {
-            errorReporter.reportError(e)
+            errorReporter.error(e)
         }
     }
 
