@@ -41,7 +41,7 @@ import com.raltevo.android.vhbuildertools.logging.HttpLogger
 import com.raltevo.android.vhbuildertools.auth2.AuthRepository
 import com.raltevo.android.vhbuildertools.auth2.FakeAuthRemote
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
-import com.raltevo.android.vhbuildertools.messaging.PushNotificationHandler
+import com.raltevo.android.vhbuildertools.messaging.NotificationLogger as PushNotificationHandler
 import com.raltevo.android.vhbuildertools.messaging.SyncFcmTokenManager
 import com.raltevo.android.vhbuildertools.mock.MockPreferences
 import com.raltevo.android.vhbuildertools.network.AuthInterceptor
@@ -50,7 +50,7 @@ import com.raltevo.android.vhbuildertools.network.RefreshTokenInterceptor
 import com.raltevo.android.vhbuildertools.network.RequestIdInterceptor
 import com.raltevo.android.vhbuildertools.notification.FakeNotificationRepository
 import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingPreferences
+import com.raltevo.android.vhbuildertools.onboarding.PreferencesHolder as OnBoardingPreferences
 import com.raltevo.android.vhbuildertools.onboarding.OnBoardingStatusStub
 import com.raltevo.android.vhbuildertools.onboarding.OnBoardingStatusUpdater
 import com.raltevo.android.vhbuildertools.pairing.FakeTagRepository
@@ -59,9 +59,9 @@ import com.raltevo.android.vhbuildertools.tagdata.FakeTagDataSource
 import com.raltevo.android.vhbuildertools.tagdata.TagLastPositionRepository
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import com.raltevo.android.vhbuildertools.registration.DeviceRegistrationManager
-import com.raltevo.android.vhbuildertools.repository.CustomMessageRepository
+import com.raltevo.android.vhbuildertools.api.CustomMessageApi as CustomMessageRepository
 import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as DgTagRepository
-import com.raltevo.android.vhbuildertools.repository.NotificationRepository
+import com.raltevo.android.vhbuildertools.api.SessionApi as NotificationRepository
 import com.raltevo.android.vhbuildertools.serviceactions.RescueRepositoryImpl
 import com.raltevo.android.vhbuildertools.serviceactions.StubRescueRepository
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
@@ -92,7 +92,7 @@ import com.raltevo.android.vhbuildertools.tagstats.TagStatsFetcher as FakeTagSta
 import com.raltevo.android.vhbuildertools.tagstats.PreferenceStore as TagStatsFetcher
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
 import com.raltevo.android.vhbuildertools.tag.TagCloudRepository
-import com.raltevo.android.vhbuildertools.tagevents.TagEventObserver
+import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector as TagEventObserver
 import com.raltevo.android.vhbuildertools.ui3.UnauthorizedRefresher as FakeTokenRefresher
 import com.raltevo.android.vhbuildertools.ui3.TokenRefresher as RemoteTokenRefresher
 import com.raltevo.android.vhbuildertools.ui3.TokenRefresh as TokenRefresher

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.onboarding;
 
 import com.raltevo.android.vhbuildertools.api.OnboardingApi;
-import com.raltevo.android.vhbuildertools.service.OnboardingService;
+import com.raltevo.android.vhbuildertools.api2.OnboardingApi;
 
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType;
 
@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
 
 public final class OnBoardingStatusUpdater implements OnboardingApi {
 
-    public final OnboardingService repository;
+    public final OnboardingApi repository;
 
-    public OnBoardingStatusUpdater(OnboardingService repository) {
+    public OnBoardingStatusUpdater(OnboardingApi repository) {
         this.repository = repository;
     }
 
