@@ -14,7 +14,7 @@ class CrashEventLambda(
         try {
             service.saveCrashEvent(event)
         } catch (e: Exception) {
-            SdkLogger.error(service.errorReporter, e)
+            service.errorReporter.error(e)
         }
     }
 }

@@ -21,12 +21,12 @@ class OnCrashEventLambda(
             // A missing configuration counts as disabled, so nothing is saved until one is set.
             val allowExperimental = LsdkSensingService.configuration?.enableExperimentalFeatureSensors ?: false
             if (!allowExperimental) {
-                SdkLogger.info(service.errorReporter, "onCrash skipped: allowExperimentalFeatureSensors=$allowExperimental")
+                service.errorReporter.info("onCrash skipped: allowExperimentalFeatureSensors=$allowExperimental")
                 return
             }
             service.saveSensorEvent(sensorEventId, info)
         } catch (e: Exception) {
-            SdkLogger.error(service.errorReporter, e)
+            service.errorReporter.error(e)
         }
     }
 }

@@ -11,7 +11,7 @@ class ForceStopLambda(val trip: TripManager) : suspend (CoroutineScope) -> Unit 
             // reaching the scope.
             trip.onTripEnd("on_battery_stop", TripStatus.KILLED, emptyList(), null)
         } catch (ex: Exception) {
-            SdkLogger.error(trip.logger, ex)
+            trip.logger.error(ex)
         }
     }
 }

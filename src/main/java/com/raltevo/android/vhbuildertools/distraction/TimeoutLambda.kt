@@ -11,7 +11,7 @@ class TimeoutLambda(val trip: TripManager) : suspend (CoroutineScope) -> Unit {
             // is only logged.
             trip.onTripEnd("timeout", TripStatus.ENDED, emptyList(), null)
         } catch (ex: Exception) {
-            SdkLogger.error(trip.logger, ex)
+            trip.logger.error(ex)
         }
     }
 }

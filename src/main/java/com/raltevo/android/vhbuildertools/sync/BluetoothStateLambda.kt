@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.sync
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
-import com.raltevo.android.vhbuildertools.bluetooth.bluetoothStateName
+import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers.Companion.bluetoothStateName
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 
 class BluetoothStateLambda(

@@ -13,7 +13,7 @@ class DistractionsApi internal constructor(private val lsdkDatabase: LsdkDataRep
 
     val allLimit100LiveData: i0<List<LsdkDistraction>>
         get() {
-            val dao = lsdkDatabase.roomDatabase.distractionDao()
+            val dao = lsdkDatabase.database.distractionDao()
             // Newest first by start_time and capped at 100 rows, so older distractions can only be
             // reached through the per-trip lookups.
             val query = l0.c(0, "SELECT * FROM lsdk_distractions ORDER BY start_time DESC LIMIT 100")
@@ -23,7 +23,7 @@ class DistractionsApi internal constructor(private val lsdkDatabase: LsdkDataRep
         }
 
     suspend fun getByTripUuid(tripUuid: String?): List<LsdkDistraction> {
-        val dao = lsdkDatabase.roomDatabase.distractionDao()
+        val dao = lsdkDatabase.database.distractionDao()
         // The leading 1 equals the number of ? placeholders in the SQL, here the single trip_uuid
         // parameter.
         val query = l0.c(1, "SELECT * FROM lsdk_distractions where trip_uuid = ?")
@@ -39,7 +39,7 @@ class DistractionsApi internal constructor(private val lsdkDatabase: LsdkDataRep
     }
 
     suspend fun getNumberOfDistractionsByTripUuid(tripUuid: String?): Int {
-        val dao = lsdkDatabase.roomDatabase.distractionDao()
+        val dao = lsdkDatabase.database.distractionDao()
         // count(*) gives 0, not an empty result, when the trip has no distractions.
         val query = l0.c(1, "SELECT count(*) FROM lsdk_distractions where trip_uuid = ?")
         if (tripUuid == null) {

@@ -21,7 +21,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
 
     val allLimit100LiveData: i0<List<LsdkEvent>>
         get() {
-            val dao = lsdkDatabase.roomDatabase.eventDao()
+            val dao = lsdkDatabase.database.eventDao()
             // LOCATION rows are left out of this latest-100 list. Per-trip location events come
             // from getLocationEventsByTripUuid and getLocationEventsFlow.
             val query = l0.c(
@@ -35,7 +35,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
         excludeWithTrip: Boolean = false,
         types: Collection<LsdkFeature>? = null
     ): g<List<LsdkEvent>> {
-        val roomDatabase: LsdkRoomDatabase = lsdkDatabase.roomDatabase
+        val roomDatabase: LsdkRoomDatabase = lsdkDatabase.database
         // SQLite parameters are 1-based. The IN-list features bind from index 1 because no other
         // placeholder comes before them.
         var index = 1
@@ -94,7 +94,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
 
     fun getEventsByTripUuidAsFlow(tripUuid: String?, types: Collection<LsdkFeature>? = null): g<List<LsdkEvent>> {
         return if (types == null) {
-            val dao = lsdkDatabase.roomDatabase.eventDao()
+            val dao = lsdkDatabase.database.eventDao()
             val query = l0.c(1, "SELECT * FROM lsdk_events WHERE trip_uuid = ? ORDER BY event_datetime DESC")
             if (tripUuid == null) {
                 query.V(1)
@@ -103,7 +103,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
             }
             n0.f0(dao.db, arrayOf("lsdk_events"), EventQuery(dao, query, 17))
         } else {
-            val dao = lsdkDatabase.roomDatabase.eventDao()
+            val dao = lsdkDatabase.database.eventDao()
             val builder = StringBuilder()
             builder.append("SELECT * FROM lsdk_events WHERE trip_uuid = ? AND event_type IN (")
             val size = types.size
@@ -136,7 +136,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
      * does not fix the row order.
      */
     suspend fun getLocationEventsByTripUuid(tripUuid: String?): List<LsdkEvent> {
-        val dao = lsdkDatabase.roomDatabase.eventDao()
+        val dao = lsdkDatabase.database.eventDao()
         val query = l0.c(1, "SELECT * FROM lsdk_events where trip_uuid = ? AND event_type = 'LOCATION'")
         if (tripUuid == null) {
             query.V(1)
@@ -149,7 +149,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
     }
 
     fun getLocationEventsFlow(tripUuid: String?): g<List<LsdkEvent>> {
-        val dao = lsdkDatabase.roomDatabase.eventDao()
+        val dao = lsdkDatabase.database.eventDao()
         val query = l0.c(1, "SELECT * FROM lsdk_events where trip_uuid = ? AND event_type = 'LOCATION'")
         if (tripUuid == null) {
             query.V(1)

@@ -11,7 +11,7 @@ import eu.obvavik.lsdk.api.models.LsdkFeedback
 class FeedbacksApi internal constructor(private val lsdkDatabase: LsdkDataRepository) {
 
     suspend fun getByTripUuid(tripUuid: String?): LsdkFeedback? {
-        val dao = lsdkDatabase.roomDatabase.feedbackDao()
+        val dao = lsdkDatabase.database.feedbackDao()
         // The join yields no row when the feedback's trip is ONGOING or has no row in lsdk_trips.
         // Only one feedback is returned per trip uuid.
         val query = l0.c(
@@ -29,7 +29,7 @@ class FeedbacksApi internal constructor(private val lsdkDatabase: LsdkDataReposi
     }
 
     suspend fun insert(feedback: LsdkFeedback) {
-        val dao = lsdkDatabase.roomDatabase.feedbackDao()
+        val dao = lsdkDatabase.database.feedbackDao()
         n0.o0(dao.db, BackgroundTask(17, dao, feedback))
     }
 }

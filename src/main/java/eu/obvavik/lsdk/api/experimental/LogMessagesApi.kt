@@ -25,7 +25,7 @@ class LogMessagesApi(
      * @return A flow that updates whenever the backing data changes.
      */
     fun getLogMessagesAsFlow(excludeWithTrip: Boolean = false, types: Collection<LsdkLogMessageType>? = null): g<List<LsdkLogMessage>> {
-        val roomDatabase = lsdkDatabase.roomDatabase
+        val roomDatabase = lsdkDatabase.database
         // Each branch pairs its SQL with a different third LogMessageQuery argument (0, 1, 5, 6);
         // keep each pairing when changing a query.
         return when {
@@ -99,7 +99,7 @@ class LogMessagesApi(
      */
     fun getLogMessagesByTripUuid(tripUuid: String?, types: Collection<LsdkLogMessageType>? = null): g<List<LsdkLogMessage>> {
         if(types==null) {
-            val dao = lsdkDatabase.roomDatabase.logMessageDao()
+            val dao = lsdkDatabase.database.logMessageDao()
             // SQL '=' is never true when compared with NULL, so messages whose trip_uuid is NULL
             // never appear here.
             val query = l0.c(1, "SELECT * FROM logmessages WHERE trip_uuid = ? ORDER BY ts DESC")
@@ -110,7 +110,7 @@ class LogMessagesApi(
             }
             return n0.f0(dao.db, arrayOf("logmessages"), LogMessageQuery(dao, query, 3))
         } else {
-            val dao = lsdkDatabase.roomDatabase.logMessageDao()
+            val dao = lsdkDatabase.database.logMessageDao()
             val builder = StringBuilder()
             builder.append("SELECT * FROM logmessages WHERE trip_uuid = ? AND type IN (")
             val size = types.size

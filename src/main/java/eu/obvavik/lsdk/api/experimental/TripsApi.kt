@@ -23,7 +23,7 @@ class TripsApi(
      * Read all trips limited to 100
      */
     fun getAllLimit100LiveData(): i0<List<LsdkTrip>?> {
-        val dao = lsdkDatabase.roomDatabase.tripDao()
+        val dao = lsdkDatabase.database.tripDao()
         // This returns the 100 trips with the latest start_time; older trips are left out.
         val query = l0.c(0, "SELECT * FROM lsdk_trips ORDER BY start_time DESC LIMIT 100")
         return dao.db.invalidationTracker.b(arrayOf("lsdk_trips"), false, TripQueryTask(dao, query, 0))

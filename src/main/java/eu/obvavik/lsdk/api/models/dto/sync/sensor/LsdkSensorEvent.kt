@@ -55,5 +55,5 @@ data class LsdkSensorEvent(
     /**
      * Example: ts 1700 and id "a1" give "crash_1700_a1.json".
      */
-    fun getMotionSensorsFilename(): String = "crash_${ts}_$id.json"
+    val motionSensorsFilename: String get() = "crash_${ts}_$id.json"
 }
