@@ -3,7 +3,6 @@ package com.raltevo.android.vhbuildertools.anomalies2;
 import com.raltevo.android.vhbuildertools.ni.DispatchLambda;
 import com.raltevo.android.vhbuildertools.api.AnomalyApi;
 import com.raltevo.android.vhbuildertools.logging.ApiCallKt;
-import com.raltevo.android.vhbuildertools.api2.AnomalyApi;
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.ResolveAnomaly;
 
 import kotlin.coroutines.Continuation;
@@ -13,9 +12,9 @@ import kotlin.coroutines.Continuation;
  * argument, together with the caller's continuation.
  */
 public final class AnomalyRemoteSource implements AnomalyApi {
-    public final AnomalyApi repository;
+    public final com.raltevo.android.vhbuildertools.api2.AnomalyApi repository;
 
-    public AnomalyRemoteSource(AnomalyApi anomalyRepository) {
+    public AnomalyRemoteSource(com.raltevo.android.vhbuildertools.api2.AnomalyApi anomalyRepository) {
         this.repository = anomalyRepository;
     }
 

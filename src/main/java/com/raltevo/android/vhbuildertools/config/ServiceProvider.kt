@@ -58,7 +58,7 @@ import com.raltevo.android.vhbuildertools.tags.TagRepository
 import com.raltevo.android.vhbuildertools.tagdata.FakeTagDataSource
 import com.raltevo.android.vhbuildertools.tagdata.TagLastPositionRepository
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
-import com.raltevo.android.vhbuildertools.registration.DeviceRegistrationManager
+import com.raltevo.android.vhbuildertools.lsdkstartup.LsdkStarter as DeviceRegistrationManager
 import com.raltevo.android.vhbuildertools.api.CustomMessageApi as CustomMessageRepository
 import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as DgTagRepository
 import com.raltevo.android.vhbuildertools.api.SessionApi as NotificationRepository

@@ -1,7 +1,6 @@
 package com.raltevo.android.vhbuildertools.onboarding;
 
 import com.raltevo.android.vhbuildertools.api.OnboardingApi;
-import com.raltevo.android.vhbuildertools.api2.OnboardingApi;
 
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType;
 
@@ -9,9 +8,9 @@ import kotlin.coroutines.Continuation;
 
 public final class OnBoardingStatusUpdater implements OnboardingApi {
 
-    public final OnboardingApi repository;
+    public final com.raltevo.android.vhbuildertools.api2.OnboardingApi repository;
 
-    public OnBoardingStatusUpdater(OnboardingApi repository) {
+    public OnBoardingStatusUpdater(com.raltevo.android.vhbuildertools.api2.OnboardingApi repository) {
         this.repository = repository;
     }
 

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
 import com.raltevo.android.vhbuildertools.connectionstate.DiscoveryState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
-import com.raltevo.android.vhbuildertools.storage.PreferenceStore
+import com.raltevo.android.vhbuildertools.store.PreferenceStore
 import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
