@@ -36,6 +36,7 @@ import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
 import eu.obvavik.lsdk.api.LsdkConfiguration
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.models.BatteryState
 import eu.obvavik.lsdk.api.models.DecodedActivityTransitionEvent
 import eu.obvavik.lsdk.api.models.DeviceSettingsEvent
@@ -252,7 +253,7 @@ class TripManager(
         // In HYBRID mode, start detection flow collection
         if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             val hybridDetector = hybridHolder.detector
-            val detectionFlowResult: LsdkResult = if (hybridDetector == null) {
+            val detectionFlowResult: LsdkResult<*> = if (hybridDetector == null) {
                 LsdkResult.Error("detector not found")
             } else {
                 LsdkResult.Success(hybridDetector.detectionFlow)
@@ -765,7 +766,7 @@ class TripManager(
      * Update trip tag info in database if tag in already associated
      * @param tagInfo Tag info
      */
-    suspend fun updateTripTagInfo(tagInfo: TagInfo): LsdkResult {
+    suspend fun updateTripTagInfo(tagInfo: TagInfo): LsdkResult<NoValue> {
         // Accepted only in HYBRID mode with DGTAG, the configured type or its default.
         return if ((SdkState.tripDetectionMode() ==
                 LsdkTripDetectionMode.HYBRID) &&
@@ -799,7 +800,7 @@ class TripManager(
         }
     }
 
-    suspend fun logHistoricalStartTrip(historicalTrigger: TripTrigger): LsdkResult {
+    suspend fun logHistoricalStartTrip(historicalTrigger: TripTrigger): LsdkResult<NoValue> {
         val tagInfo = historicalTrigger.tagInfo?.toInnerTagInfo()
 
         // Checks run in order: trigger type, tag info, association, then tag trip id. The first
@@ -824,7 +825,7 @@ class TripManager(
         }
     }
 
-    suspend fun logHistoricalStopTrip(historicalTrigger: TripTrigger): LsdkResult {
+    suspend fun logHistoricalStopTrip(historicalTrigger: TripTrigger): LsdkResult<NoValue> {
         val tagInfo = historicalTrigger.tagInfo?.toInnerTagInfo()
 
         return when {
@@ -849,7 +850,7 @@ class TripManager(
     /**
      * Trigger manual start trip
      */
-    suspend fun triggerStartTrip(manualTrigger: TripTrigger): LsdkResult {
+    suspend fun triggerStartTrip(manualTrigger: TripTrigger): LsdkResult<NoValue> {
         // Additional detailed logging for HYBRID mode troubleshooting
         if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             repository.logHybridEvent(
@@ -977,7 +978,7 @@ class TripManager(
     /**
      * Trigger manual stop trip
      */
-    suspend fun triggerStopTrip(manualTrigger: TripTrigger): LsdkResult {
+    suspend fun triggerStopTrip(manualTrigger: TripTrigger): LsdkResult<NoValue> {
         // Additional detailed logging for HYBRID mode troubleshooting
         if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             repository.logHybridEvent(
