@@ -1,7 +1,11 @@
 package com.raltevo.android.vhbuildertools.auth4;
 
 /**
- * Marker interface with no members; AuthRepository implements it.
+ * Where the signed-in session's tokens are kept; AuthRepository implements it over the encrypted
+ * preferences.
  */
 public interface AuthStore {
+    AuthState loadAuthState();
+
+    void saveAuthState(AuthState authState);
 }

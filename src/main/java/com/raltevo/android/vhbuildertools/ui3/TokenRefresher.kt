@@ -18,7 +18,7 @@ class TokenRefresher(
         val authState = tokenStore.loadAuthState()
         return authState.refreshToken?.let {
             api.refreshToken(RefreshRequest(it)).also {
-                // On success only the access token changes; the refresh token and expiry are kept.
+                // On success only the access token changes; the refresh token and override token are kept.
                 // An empty body stores a null access token.
                 if (it.isSuccessful) {
                     // save new token
@@ -26,7 +26,7 @@ class TokenRefresher(
                         AuthState(
                             accessToken = it.body()?.accessToken,
                             refreshToken = authState.refreshToken,
-                            expiry = authState.expiry
+                            overrideToken = authState.overrideToken
                         )
                     )
                 }

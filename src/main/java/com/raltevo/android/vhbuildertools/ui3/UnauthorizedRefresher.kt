@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.ui3
 
-import com.raltevo.android.vhbuildertools.bo.ResponseBody.Companion.toResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import com.raltevo.android.vhbuildertools.uo.Response
 import eu.obvavik.lsdk.sampleapp.network.model.auth.RefreshResponse
 
