@@ -12,7 +12,7 @@ class DispatchLambda(
         try {
             owner.tripDetector.process()
         } catch (e: Exception) {
-            CoroutineLauncher.reportException(e, owner.logger)
+            CoroutineLauncher.reportException(e, owner.log)
         }
     }
 }

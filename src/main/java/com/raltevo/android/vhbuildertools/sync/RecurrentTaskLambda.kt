@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class RecurrentTaskLambda(
+internal class RecurrentTaskLambda(
     val owner: TripMonitor,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
@@ -50,7 +50,7 @@ class RecurrentTaskLambda(
             try {
                 input.getOrThrow()
             } catch (exception: Exception) {
-                CoroutineLauncher.logException(exception, tmRecurrentTasks.logger)
+                CoroutineLauncher.logException(exception, tmRecurrentTasks.log)
             }
         } else {
 
@@ -72,7 +72,7 @@ class RecurrentTaskLambda(
                     return coroutineSuspended
                 }
             } catch (exception: Exception) {
-                CoroutineLauncher.logException(exception, tmRecurrentTasks.logger)
+                CoroutineLauncher.logException(exception, tmRecurrentTasks.log)
             }
         }
 
