@@ -8,7 +8,7 @@ internal class LocationProvidersCheck(private val monitor: AnalyticsLogger) {
         // Records an event with the currently enabled location providers, formatted by the
         // monitor.
         try {
-            monitor.repository.createEvent(
+            monitor.eventTracker.createEvent(
                 LsdkFeature.LOCATION_PROVIDERS,
                 "location_providers_insufficient",
                 monitor.providersFormatter.format(monitor.locationManager.getProviders(true))

@@ -12,7 +12,7 @@ class LocationRecordingLambda(val recorder: AnalyticsLogger,
             // The cast throws if createEvent returns another type; the catch below then skips all
             // recording.
             val event = with(recorder) {
-                repository.createEvent(
+                eventTracker.createEvent(
                     LsdkFeature.LOCATION,
                     "location",
                     serializer.serialize(location),
