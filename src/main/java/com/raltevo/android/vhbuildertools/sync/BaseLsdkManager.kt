@@ -11,9 +11,9 @@ import eu.obvavik.lsdk.utils.loggableClassName
  * error logging always wrap them.
  */
 abstract class BaseLsdkManager(
-    protected val context: Context,
-    protected val eventTracker: LsdkDataRepository,
-    protected val logger: SdkLogger,
+    val context: Context,
+    val eventTracker: LsdkDataRepository,
+    val logger: SdkLogger,
 ) : TripManager {
     open val loggableName = loggableClassName
 
