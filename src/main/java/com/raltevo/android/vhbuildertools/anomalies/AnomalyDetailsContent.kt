@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.anomalies
 
+import com.raltevo.android.vhbuildertools.i2.*
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.buttons.ButtonComponents

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.ci
 
+import com.raltevo.android.vhbuildertools.i2.*
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.o0.k

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.composables2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import com.raltevo.android.vhbuildertools.components.CardComponents
 import com.raltevo.android.vhbuildertools.d2.j0
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.composables2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import android.os.Bundle
 import android.webkit.WebView
 import com.raltevo.android.vhbuildertools.m0.e4

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.helpers
 
+import com.raltevo.android.vhbuildertools.i2.*
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff

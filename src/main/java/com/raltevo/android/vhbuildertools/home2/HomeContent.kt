@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.home2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import android.content.Context
 import androidx.compose.foundation.layout.d
 import com.raltevo.android.vhbuildertools.a1.j

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.kh
 
+import com.raltevo.android.vhbuildertools.i2.*
 import com.raltevo.android.vhbuildertools.a1.m
 import com.raltevo.android.vhbuildertools.d2.j0
 import com.raltevo.android.vhbuildertools.i2.d0

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.lambdas2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.Anomalies
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomaliesModel
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.lambdas4
 
+import com.raltevo.android.vhbuildertools.i2.*
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View

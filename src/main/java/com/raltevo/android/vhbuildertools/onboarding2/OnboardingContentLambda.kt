@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.onboarding2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.helpers.d

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.providers2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.m0.e4

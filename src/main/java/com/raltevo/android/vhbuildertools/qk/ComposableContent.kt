@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.qk
 
+import com.raltevo.android.vhbuildertools.i2.*
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.authorization.AuthorizationComposables
 import com.raltevo.android.vhbuildertools.components.ParcelReader

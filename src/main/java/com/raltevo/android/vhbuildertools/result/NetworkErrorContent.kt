@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.result
 
+import com.raltevo.android.vhbuildertools.i2.*
 import android.content.Context
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.a1.m

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.screens2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import androidx.compose.foundation.layout.a
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.screens2
 
+import com.raltevo.android.vhbuildertools.i2.*
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.workstore.f
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.tagstatus
 
+import com.raltevo.android.vhbuildertools.i2.*
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.d2.f
 import com.raltevo.android.vhbuildertools.i2.d0

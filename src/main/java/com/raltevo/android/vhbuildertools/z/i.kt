@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.z
 
+import com.raltevo.android.vhbuildertools.i2.*
 import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase

@@ -1,0 +1,4 @@
+/* Jetpack Navigation's back-stack entry under the package a later renaming pass put it in. */
+package com.raltevo.android.vhbuildertools.navigation
+
+typealias NavBackStackEntry = androidx.navigation.NavBackStackEntry
