@@ -1,6 +1,8 @@
 /*
  * Compose runtime's static helpers under the release build's shrunk name config2.n0: H0 =
- * mutableStateOf, D = the invalid-applier failure, w = CompositionLocalProvider of one value.
+ * mutableStateOf, D = the invalid-applier failure, w = CompositionLocalProvider of one value,
+ * u0/t0 = the view tree's view-model store and saved-state registry owners, Z/a0 = collectAsState
+ * of a Flow / StateFlow, q = navigation-compose's NavHost.
  */
 package com.raltevo.android.vhbuildertools.config2
 
@@ -10,6 +12,21 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 
 object n0 {
     @JvmStatic
@@ -23,6 +40,57 @@ object n0 {
     @Suppress("UNCHECKED_CAST")
     fun w(value: ProvidedValue<*>, content: Function2<*, *, *>, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = { CompositionLocalProvider(value, content = content as @Composable () -> Unit) }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @JvmStatic fun u0(view: android.view.View): ViewModelStoreOwner? = view.findViewTreeViewModelStoreOwner()
+    @JvmStatic fun t0(view: android.view.View): SavedStateRegistryOwner? = view.findViewTreeSavedStateRegistryOwner()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> compose(composer: Composer, read: @Composable () -> T): T {
+        var result: Any? = null
+        val body: @Composable () -> Unit = { result = read() }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+        return result as T
+    }
+
+    /** collectAsState of a StateFlow (its current value first). */
+    @JvmStatic
+    fun <T> a0(flow: StateFlow<T>, composer: Composer): State<T> = compose(composer) { flow.collectAsState() }
+
+    /**
+     * collectAsState of a Flow: a StateFlow starts from its own value (the decompiled callers pass
+     * StateFlows here with a null initial), any other Flow from [initial]; bit 1 of [defaults]
+     * leaves the context empty.
+     */
+    @JvmStatic
+    fun <T> Z(flow: Flow<T>, initial: Any?, context: CoroutineContext?, composer: Composer, defaults: Int): State<T> =
+        compose(composer) {
+            val ctx = if (defaults and 2 != 0) EmptyCoroutineContext else context ?: EmptyCoroutineContext
+            @Suppress("UNCHECKED_CAST")
+            if (flow is StateFlow<T>) flow.collectAsState(ctx) else flow.collectAsState(initial as T, ctx)
+        }
+
+    /**
+     * NavHost(navController, startDestination, modifier, route) { builder } with the default
+     * alignment and transitions (the decompiled callers leave bits 3 and 5..8 of [defaults] set).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun q(
+        navController: NavHostController, startDestination: String, modifier: Modifier?, contentAlignment: Alignment?, route: String?,
+        enterTransition: Any?, exitTransition: Any?, popEnterTransition: Any?, popExitTransition: Any?, builder: Function1<*, *>,
+        composer: Composer, changed: Int, defaults: Int
+    ) {
+        val body: @Composable () -> Unit = {
+            NavHost(
+                navController, startDestination,
+                if (defaults and 4 != 0) Modifier else modifier ?: Modifier,
+                if (defaults and 8 != 0) Alignment.TopStart else contentAlignment ?: Alignment.TopStart,
+                if (defaults and 16 != 0) null else route,
+                builder = builder as NavGraphBuilder.() -> Unit
+            )
+        }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
