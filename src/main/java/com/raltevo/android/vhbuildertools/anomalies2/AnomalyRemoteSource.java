@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.anomalies2;
 
-import com.raltevo.android.vhbuildertools.ni.DispatchLambda;
+import eu.obvavik.lsdk.api.NoValue;
 import com.raltevo.android.vhbuildertools.api.AnomalyApi;
 import com.raltevo.android.vhbuildertools.logging.ApiCallKt;
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.ResolveAnomaly;
@@ -20,23 +20,23 @@ public final class AnomalyRemoteSource implements AnomalyApi {
 
     @Override
     public final Object getAnomaly(final String uuid, Continuation continuation) {
-        return ApiCallKt.apiCall(new StoreEventLambda(this, uuid, null), continuation);
+        return ApiCallKt.apiCall(new StoreEventLambda(this, uuid), continuation);
     }
 
     @Override
     public final Object resolveAnomaly(final ResolveAnomaly response, Continuation continuation) {
-        // Unlike the other calls, this goes through mapApiResult, with DispatchLambda as its first
+        // Unlike the other calls, this goes through mapApiResult, with a Unit-to-NoValue mapper as its first
         // argument.
-        return ApiCallKt.mapApiResult(DispatchLambda.INSTANCE, new ResolveAnomalyLambda(this, response, null), continuation);
+        return ApiCallKt.mapApiResult((kotlin.jvm.functions.Function1<Object, Object>) unit -> NoValue.INSTANCE, new ResolveAnomalyLambda(this, response), continuation);
     }
 
     @Override
     public final Object getAnomalies(Continuation continuation) {
-        return ApiCallKt.apiCall(new FlushEventsLambda(this, null), continuation);
+        return ApiCallKt.apiCall(new FlushEventsLambda(this), continuation);
     }
 
     @Override
     public final Object deleteAnomaly(final String uuid, Continuation continuation) {
-        return ApiCallKt.apiCall(new FetchEventLambda(this, uuid, null), continuation);
+        return ApiCallKt.apiCall(new FetchEventLambda(this, uuid), continuation);
     }
 }

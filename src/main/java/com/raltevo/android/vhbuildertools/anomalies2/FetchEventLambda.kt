@@ -1,12 +1,14 @@
 package com.raltevo.android.vhbuildertools.anomalies2
 
+import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomaliesModel
+
 class FetchEventLambda(
     private val store: AnomalyRemoteSource,
     private val key: String
-) {
+) : suspend () -> AnomaliesModel {
 
     /**
      * Each call queries again; nothing is cached here.
      */
-    suspend operator fun invoke() = store.api.queryAllAnomalies(key)
+    override suspend fun invoke() = store.repository.getAnomalies(key)
 }

@@ -1,9 +1,11 @@
 package com.raltevo.android.vhbuildertools.anomalies2
 
-class FlushEventsLambda(private val store: AnomalyRemoteSource) {
+import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyLive
+
+class FlushEventsLambda(private val store: AnomalyRemoteSource) : suspend () -> List<AnomalyLive> {
 
     /**
      * Unlike the other calls, this one is not scoped by a key.
      */
-    suspend operator fun invoke() = store.api.flushAnomalies()
+    override suspend fun invoke() = store.repository.getLiveAnomalies()
 }

@@ -1,9 +1,11 @@
 package com.raltevo.android.vhbuildertools.anomalies2
 
-class StoreEventLambda(private val store: AnomalyRemoteSource, private val key: String) {
+import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyTop3Model
+
+class StoreEventLambda(private val store: AnomalyRemoteSource, private val key: String) : suspend () -> List<AnomalyTop3Model> {
 
     /**
      * Each call queries again; nothing is cached here.
      */
-    suspend operator fun invoke() = store.api.queryLastUpdateDate(key)
+    override suspend fun invoke() = store.repository.getLastAnomalies(key)
 }

@@ -1,11 +1,12 @@
 package com.raltevo.android.vhbuildertools.cj;
 
-import com.raltevo.android.vhbuildertools.coroutines.HomeViewModelContinuation2;
+import com.raltevo.android.vhbuildertools.logging.ApiCallKt;
+import kotlin.coroutines.Continuation;
 import com.raltevo.android.vhbuildertools.api.DataApi;
 import com.raltevo.android.vhbuildertools.api2.InviteFriendsApi;
 
 /**
- * Each submit builds a new InviteFriendsCall around this fetcher and returns whatever vj.c.d gives
+ * Each submit builds a new AwaitLambda around this fetcher and returns whatever apiCall gives
  * back for it and the continuation.
  */
 public final class CoroutineFetcher implements DataApi {
@@ -17,8 +18,8 @@ public final class CoroutineFetcher implements DataApi {
     }
 
     @Override
-    public final Object submit(HomeViewModelContinuation2 continuation) {
+    public final Object submit(Continuation continuation) {
         // Runs the request block with the caller's continuation.
-        return com.raltevo.android.vhbuildertools.vj.c.d(new InviteFriendsCall(this, null), continuation);
+        return ApiCallKt.apiCall(new AwaitLambda(this), continuation);
     }
 }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.cj;
 
-import com.raltevo.android.vhbuildertools.coroutines.HomeViewModelContinuation2;
+import kotlin.coroutines.Continuation;
 import com.raltevo.android.vhbuildertools.api.DataApi;
 
 import eu.obvavik.lsdk.api.LsdkResult;
@@ -13,7 +13,7 @@ public final class InviteFriendsFetcher implements DataApi {
      * nothing suspends.
      */
     @Override
-    public final Object submit(HomeViewModelContinuation2 continuation) {
+    public final Object submit(Continuation continuation) {
         return new LsdkResult.Success(new InviteFriendsModel("test"));
     }
 }

@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.onboarding;
 
 import com.raltevo.android.vhbuildertools.api.OnboardingApi;
+import com.raltevo.android.vhbuildertools.logging.ApiCallKt;
+import eu.obvavik.lsdk.api.NoValue;
 
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType;
 
@@ -16,7 +18,7 @@ public final class OnBoardingStatusUpdater implements OnboardingApi {
 
     @Override
     public final Object updateOnboardingStatus(OnBoardingStatusType status, Continuation continuation) {
-        return com.raltevo.android.vhbuildertools.vj.c.c(com.raltevo.android.vhbuildertools.ni.b.Q,
-                new SubmitOnBoardingStatus(this, status, null), continuation);
+        return ApiCallKt.mapApiResult((kotlin.jvm.functions.Function1<Object, Object>) unit -> NoValue.INSTANCE,
+                new SubmitOnBoardingStatus(this, status), continuation);
     }
 }

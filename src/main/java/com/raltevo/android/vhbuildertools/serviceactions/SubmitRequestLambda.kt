@@ -12,6 +12,6 @@ class SubmitRequestLambda(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
-        state.api.sendBodyguardRequest(key, bodyguardRequest)
+        state.api.setBodyguard(key, bodyguardRequest)
     }
 }

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagdata
 
+import eu.obvavik.lsdk.api.NoValue
+
 import com.raltevo.android.vhbuildertools.api.TagApi
 
 import eu.obvavik.lsdk.api.LsdkResult
@@ -16,10 +18,10 @@ class FakeTagDataSource : TagApi {
         // The timestamp is read at call time, so it changes between calls while the coordinates
         // stay fixed.
         return LsdkResult.Success(TagLastPositionResponse(
-            timeStamp = System.currentTimeMillis(),
-            address = "Example Street 1 - 00000 - Sample City",
-            latitude = 44.51409148644471,
-            longitude = 11.359168782327371
+            lastUpdate = System.currentTimeMillis(),
+            position = "Example Street 1 - 00000 - Sample City",
+            lat = 44.51409148644471,
+            lon = 11.359168782327371
         ))
     }
 
@@ -28,16 +30,16 @@ class FakeTagDataSource : TagApi {
     ): LsdkResult<TagLatLonPositionResponse> {
         // Same fixed coordinates as updateTag, but with no address.
         return LsdkResult.Success(TagLatLonPositionResponse(
-            timeStamp = System.currentTimeMillis(),
-            latitude = 44.51409148644471,
-            longitude = 11.359168782327371
+            lastUpdate = System.currentTimeMillis(),
+            lat = 44.51409148644471,
+            lon = 11.359168782327371
         ))
     }
 
     override suspend fun postLastPositionLog(
         tag: String,
         request: TagLastPositionLogRequest,
-    ): LsdkResult<Unit> {
+    ): LsdkResult<NoValue> {
         // Does no work; posting always reports success.
         return LsdkResult.Success()
     }

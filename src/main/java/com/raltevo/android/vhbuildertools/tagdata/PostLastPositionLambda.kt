@@ -9,8 +9,8 @@ internal class PostLastPositionLambda(
     private val service: TagLastPositionRepository,
     private val tag: String,
     private val request: TagLastPositionLogRequest,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend fun invoke() {
         service.repository.postPosition(tag, request)
     }
 }

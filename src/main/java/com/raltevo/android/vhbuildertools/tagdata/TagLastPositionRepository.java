@@ -1,9 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagdata;
 
 import com.raltevo.android.vhbuildertools.api.TagApi;
-import com.raltevo.android.vhbuildertools.coroutines.HomeViewModelContinuation;
-import com.raltevo.android.vhbuildertools.coroutines.HomeViewModelJobContinuation;
-import com.raltevo.android.vhbuildertools.ni.DispatchLambda;
+import eu.obvavik.lsdk.api.NoValue;
 import com.raltevo.android.vhbuildertools.logging.ApiCallKt;
 import com.raltevo.android.vhbuildertools.api2.TagPositionApi;
 
@@ -27,16 +25,16 @@ public final class TagLastPositionRepository implements TagApi {
     public final Object postLastPositionLog(String str, TagLastPositionLogRequest tagLastPositionLogRequest, Continuation continuation) {
         // Only this call names a dispatcher and uses mapApiResult instead of apiCall, so it runs
         // on that dispatcher.
-        return ApiCallKt.mapApiResult(DispatchLambda.DISPATCHER, new PostLastPositionLambda(this, str, tagLastPositionLogRequest, null), continuation);
+        return ApiCallKt.mapApiResult((kotlin.jvm.functions.Function1<Object, Object>) unit -> NoValue.INSTANCE, new PostLastPositionLambda(this, str, tagLastPositionLogRequest), continuation);
     }
 
     @Override // com.raltevo.android.vhbuildertools.api.TagApi
-    public final Object updateTag(String str, HomeViewModelContinuation continuation) {
-        return ApiCallKt.apiCall(new FetchPositionLambda(this, str, null), continuation);
+    public final Object updateTag(String str, Continuation continuation) {
+        return ApiCallKt.apiCall(new FetchPositionLambda(this, str), continuation);
     }
 
     @Override // com.raltevo.android.vhbuildertools.api.TagApi
-    public final Object registerTag(String str, HomeViewModelJobContinuation continuation) {
-        return ApiCallKt.apiCall(new FetchTagLambda(this, str, null), continuation);
+    public final Object registerTag(String str, Continuation continuation) {
+        return ApiCallKt.apiCall(new FetchTagLambda(this, str), continuation);
     }
 }

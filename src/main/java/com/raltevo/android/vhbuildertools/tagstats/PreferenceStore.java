@@ -17,6 +17,6 @@ public final class PreferenceStore implements LookupApi {
     public final Object lookup(String str, Continuation continuation) {
         // The continuation is passed through, so this may return COROUTINE_SUSPENDED instead of a
         // result.
-        return ApiCallKt.apiCall(new FetchLambda(this, str, null), continuation);
+        return ApiCallKt.apiCall(new FetchLambda(this, str), continuation);
     }
 }

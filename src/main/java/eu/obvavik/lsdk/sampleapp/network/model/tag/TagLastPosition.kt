@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model.tag
 data class TagLastPosition(
     val type: TagLastPositionType,
     val lastUpdate: String,
-    val position: String,
+    val position: String?,
     val lat: Double,
     val lon: Double
 ) {

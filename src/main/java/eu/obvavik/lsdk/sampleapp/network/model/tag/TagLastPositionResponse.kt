@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model.tag
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal data class TagLastPositionResponse(
+data class TagLastPositionResponse(
     val lastUpdate: Long,
     val position: String,
     val lat: Double,

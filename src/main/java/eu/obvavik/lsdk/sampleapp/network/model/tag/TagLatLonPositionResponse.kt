@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model.tag
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal data class TagLatLonPositionResponse(
+data class TagLatLonPositionResponse(
     val lastUpdate: Long,
     val lat: Double?,
     val lon: Double?

@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model.tag
 /**
  * Holds global and local statistics; neither part may be null.
  */
-internal data class TagStats(
+data class TagStats(
     val global: GlobalStats,
     val local: LocalStats
 )

@@ -1,0 +1,27 @@
+package com.raltevo.android.vhbuildertools.custommessage
+
+import com.raltevo.android.vhbuildertools.api.CustomMessageApi
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.NoValue
+import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage
+import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionType
+import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
+
+/**
+ * Mock-mode CustomMessageApi: one fixed sample message for any id; actions always succeed.
+ */
+class FakeCustomMessageSource : CustomMessageApi {
+
+    override suspend fun sendMessage(messageUuid: String?): LsdkResult<CustomMessage> =
+        LsdkResult.Success(
+            CustomMessage(
+                messageUuid ?: "sample",
+                "Messaggio di prova",
+                "Testo del messaggio di prova.",
+                listOf(CustomActionMessage("PRIMARY_ACTION", "OK", null, null)),
+            )
+        )
+
+    override suspend fun sendCustomAction(messageUuid: String?, type: CustomActionType): LsdkResult<NoValue> =
+        LsdkResult.Success()
+}
