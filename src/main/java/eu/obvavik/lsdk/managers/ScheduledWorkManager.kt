@@ -65,7 +65,7 @@ class ScheduledWorkManager(
             AppComponent.sdkHolder?.injectScheduledWorkManager(this)
                 ?: return Result.failure()
             //dispatch ping started event
-            pingManager.eventReporter.logEvent("ping_started", null)
+            pingManager.eventReporter.logPingManagerEvent("ping_started", null)
             try {
                 // A failure to go foreground does not stop the ping; sync still runs, but it is
                 // told not to update its timestamp.
@@ -111,7 +111,7 @@ class ScheduledWorkManager(
                 requestTrigger = pingRequestTrigger,
                 pingDurationMillis = runningTime
             )
-            pingManager.eventReporter.logEvent("ping_failed", pingManager.serializer.serialize(pingData))
+            pingManager.eventReporter.logPingManagerEvent("ping_failed", pingManager.serializer.serialize(pingData))
             return Result.failure()
         }
     }

@@ -26,7 +26,7 @@ import java.util.Date
 class LsdkDataRepository(
     private val logger: SdkLogger,
     val database: LsdkRoomDatabase,
-    private val idProvider: LsdkLocalStorage, // only used for getDeviceInfo
+    private val idProvider: LsdkLocalStorage, // only used for getAppVersion
     val converter: JsonSerializer
 ) {
 
@@ -53,22 +53,22 @@ class LsdkDataRepository(
         tripType: LsdkFeature,
         eventValue: String,
         data: String? = null,
-        tripUuid: String? = TripManager.tag,
+        tripUuid: String? = TripManager.currentTripUuid,
         trxName: String? = null,
         eventTime: Long = nowInMillis()): LsdkEvent
     {
-        // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.tag and
-        // eventTime takes the current time at the moment of the call. Device info is also read
+        // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.currentTripUuid and
+        // eventTime takes the current time at the moment of the call. The app version is also read
         // again for every event.
-        val lsdkDeviceInfo = idProvider.getDeviceInfo()
+        val appVersion = idProvider.getAppVersion()
         return LsdkEvent(
-            eventDateTime = eventTime,
+            eventDatetime = eventTime,
             eventType = tripType,
             eventValue = eventValue,
-            data = data,
+            eventExtra = data,
             tripUuid = tripUuid,
-            deviceInfo = lsdkDeviceInfo,
-            trxName = trxName
+            appVersion = appVersion,
+            searchKey1 = trxName
         ).also {
             // The event is inserted before it is returned, so the caller gets the same instance
             // that was written.
@@ -253,7 +253,7 @@ class LsdkDataRepository(
      * ------------------------------------------------------
      */
 
-    suspend fun logPingManagerEvent(eventName: String, eventValue: String) {
+    suspend fun logPingManagerEvent(eventName: String, eventValue: String?) {
         // The event name goes into eventValue and the passed eventValue goes into data.
         createEvent(
             tripType = LsdkFeature.PING_MANAGER,

@@ -366,19 +366,19 @@ class TripManager(
             ) {
                 // The timeout only arms in TRANSITION mode. onTripEnd clears both fields in the
                 // same mode.
-                timeoutTimer.onTimeout = {
+                timeoutTimer.onTimeoutCallback = {
                     scope.launchTask {
                         onTripEnd("trip_timeout", TripStatus.ENDED, emptyList(), null)
                     }
                 }
-                timeoutTimer.startedAt = Date().time
+                timeoutTimer.lastStillTimeMillis = Date().time
             }
         }
 
         // Log device settings for debugging
         DeviceInfoUtils.logDeviceSettings(context, serializer, repository, logger, DeviceSettingsEvent.DEVICE_SETTINGS_AT_TRIP_START)
 
-        tripCleanup.recordCleanup()
+        tripCleanup.checkLocationEnabled()
 
         // Emit trip started event to listeners
         tripEventSink.dispatchTripStarted(callbackState)
@@ -556,8 +556,8 @@ class TripManager(
     ) {
         // Cancel the trip timeout timer
         if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.TRANSITION) {
-            timeoutTimer.onTimeout = null
-            timeoutTimer.startedAt = null
+            timeoutTimer.onTimeoutCallback = null
+            timeoutTimer.lastStillTimeMillis = null
         }
         if (!isTripOngoing()) {
             return
@@ -565,7 +565,7 @@ class TripManager(
 
         DeviceInfoUtils.logDeviceSettings(context, serializer, repository, logger, DeviceSettingsEvent.DEVICE_SETTINGS_AT_TRIP_END)
 
-        tripCleanup.recordCleanup()
+        tripCleanup.checkLocationEnabled()
 
         val tripUuid = currentTripUuid
         if (tripUuid == null) {

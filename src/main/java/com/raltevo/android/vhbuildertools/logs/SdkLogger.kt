@@ -122,7 +122,7 @@ class SdkLogger(
                             code = nonFatalSource,
                             stacktrace = stackTrace,
                             extra = details,
-                            metadata = collectMetadata(context, preferences, this@SdkLogger, false)))
+                            appVersion = collectMetadata(context, preferences, this@SdkLogger, false)))
 
                     AppLogger.debug("saveLogMessage inserted in logmessages (logtype=$logType, value=$theMessage, stacktrace=$stackTrace)")
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.raltevo.android.vhbuildertools.logs.SdkLogger;
 import com.raltevo.android.vhbuildertools.errors.ErrorReporter;
 import com.raltevo.android.vhbuildertools.logging.AppLogger;
-import com.raltevo.android.vhbuildertools.prefs.PreferenceUtils;
+import com.raltevo.android.vhbuildertools.metadata.MetadataKt;
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
 import com.raltevo.android.vhbuildertools.textutils.StringFormatter;
 
@@ -30,7 +30,12 @@ public final class LsdkLocalStorage {
     }
 
     public static String readStoredValue(LsdkLocalStorage storage) {
-        return PreferenceUtils.readValue(storage.context, storage.preferences, storage.logger, false);
+        return MetadataKt.collectMetadata(storage.context, storage.preferences, storage.logger, false);
+    }
+
+    /** The host app's version name, stamped on events and trips. */
+    public final String getAppVersion() {
+        return readStoredValue(this);
     }
 
     /**

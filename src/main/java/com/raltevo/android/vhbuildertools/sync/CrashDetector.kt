@@ -58,7 +58,7 @@ class CrashDetector(
                 id = UUID.randomUUID().toString(),
                 type = type,
                 timestampCreation = Date().time,
-                tripId = TripManager.tag,
+                tripId = TripManager.currentTripUuid,
                 timestamp = null,
                 packageName = packageName,
                 extra = serializer.serialize(featureData)

@@ -338,7 +338,7 @@ class ForceSyncController(
      */
     private suspend fun reportForceSyncOutcome(type: ForceSyncType, fail: PingResult) {
         when (type) {
-            ForceSyncType.PING -> pingRepository.eventReporter.sendEvent(
+            ForceSyncType.PING -> pingRepository.eventReporter.logPingManagerEvent(
                 "ping_failed",
                 pingRepository.pingResultMapper.toJson(fail),
             )
@@ -359,7 +359,7 @@ class ForceSyncController(
      */
     private suspend fun reportForceSyncSuccess(type: ForceSyncType, pingResult: PingResult) {
         when (type) {
-            ForceSyncType.PING -> pingRepository.eventReporter.sendEvent(
+            ForceSyncType.PING -> pingRepository.eventReporter.logPingManagerEvent(
                 "ping_success",
                 pingRepository.pingResultMapper.toJson(
                     pingResult

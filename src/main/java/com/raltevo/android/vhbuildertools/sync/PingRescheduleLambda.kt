@@ -8,7 +8,7 @@ import java.util.Date
 
 // Coroutine body that reschedules the ping unless the last one is recent enough,
 // reporting each outcome as a ping manager event.
-private class PingRescheduleLambda(
+internal class PingRescheduleLambda(
     private val manager: PingRescheduleManager,
     private val source: PingRescheduleSource,
 ) {
@@ -21,7 +21,7 @@ private class PingRescheduleLambda(
         // A missing LAST_PING_TS reads as 0, so the gap is the full current time and a reschedule
         // runs. A gap exactly equal to the interval still counts as too soon.
         if (tooSoon()) {
-            PingRescheduleExtra(source = source, reason = PingRescheduleSkipReason.NOT_NEEDED)
+            PingRescheduleExtra(source = source, skipReason = PingRescheduleSkipReason.NOT_NEEDED)
                 .also {
                     manager.eventReporter.logPingManagerEvent(
                         "Ping reschedule skipped",
@@ -56,7 +56,7 @@ private class PingRescheduleLambda(
         // A failure goes both to the logger and to a ping manager event that carries only the
         // exception message.
         error.reportError(manager.logger, "reschedulePingIfNecessary failed")
-        PingRescheduleExtra(source = source, error = error.message)
+        PingRescheduleExtra(source = source, errorMessage = error.message)
             .also {
                 manager.eventReporter.logPingManagerEvent(
                     "Ping reschedule failure",

@@ -1,7 +1,6 @@
 package com.raltevo.android.vhbuildertools.sync
 
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.distraction.TripCallbackReference
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import java.util.Date
 
@@ -12,7 +11,7 @@ class StillTimeoutChecker(
     private val tripManager: LsdkDataRepository,
 ) {
     var lastStillTimeMillis: Long? = null
-    var onTimeoutCallback: TripCallbackReference? = null
+    var onTimeoutCallback: (() -> Unit)? = null
 
     /**
      * Checks whether STILL timeout has been exceeded and invokes

@@ -46,7 +46,7 @@ class TripCsvWriter(
         try {
             logAllocatableStorage()
             val user = sessionStore.userSession?.username
-            val tripId = TripManager.tag
+            val tripId = TripManager.currentTripUuid
             val dateFormat = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ITALY)
             val date = dateFormat.format(nowInMillis())
             bootTimestampMillis = LsdkSensorEvent.calculateBootTimestampMillis()

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.sync
 import eu.obvavik.lsdk.api.models.PingWorkInfoExtra
 
 class WorkInfoLoggingLambda(
-    val workInfo: com.raltevo.android.vhbuildertools.v5.n0,
+    val workInfo: androidx.work.WorkInfo,
     val owner: PingRescheduleManager
 ) {
     /**
@@ -12,12 +12,12 @@ class WorkInfoLoggingLambda(
      * number, e.g. 16 is stored as "UNKNOWN (16)".
      */
     suspend fun run() {
-        owner.dataRepository.putValue(
+        owner.preferences.edit().putString(
             "last_work_info",
-            owner.serializer.f(
+            owner.serializer.serialize(
                 PingWorkInfoExtra(
-                    workInfo.b.name,
-                    when (workInfo.l) {
+                    workInfo.state.name,
+                    when (workInfo.stopReason) {
                         -512 -> "STOP_REASON_UNKNOWN"
                         -256 -> "STOP_REASON_NOT_STOPPED"
                         1 -> "STOP_REASON_CANCELLED_BY_APP"
@@ -35,11 +35,11 @@ class WorkInfoLoggingLambda(
                         13 -> "STOP_REASON_USER"
                         14 -> "STOP_REASON_SYSTEM_PROCESSING"
                         15 -> "STOP_REASON_ESTIMATED_APP_LAUNCH_TIME_CHANGED"
-                        else -> "UNKNOWN (${workInfo.l})"
+                        else -> "UNKNOWN (${workInfo.stopReason})"
                     }
                 )
             )
-        )
+        ).apply()
         owner.reschedule()
     }
 }

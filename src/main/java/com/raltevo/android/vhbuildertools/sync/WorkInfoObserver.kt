@@ -11,11 +11,11 @@ internal class WorkInfoObserver(
         // rather than thrown.
         manager.pendingTask?.let {
             try {
-                manager.workManager.d().e(it)
+                manager.workInfo().observeForever(it)
             } catch (e: Exception) {
                 CoroutineLauncher.logException(
                     exception = e,
-                    logger = manager.logger8,
+                    logger = manager.logger,
                     message = "workInfo observeForever failed"
                 )
             }

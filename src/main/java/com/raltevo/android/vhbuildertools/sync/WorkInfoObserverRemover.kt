@@ -13,7 +13,7 @@ internal class WorkInfoObserverRemover(
         val task = tracker.pendingTask
         if (task != null) {
             try {
-                tracker.workManager.getWorkInfo().removeObserver(task)
+                tracker.workInfo().removeObserver(task)
             } catch (e: Exception) {
                 CoroutineLauncher.logException(e, tracker.logger, "workInfo removeObserver failed")
             }
