@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.core
 
@@ -24,6 +24,6 @@ internal class ConfigureContinuation(
         // Sign bit tells the owner's state machine that this is a resumed call.
         this.label = this.label or Int.MIN_VALUE
         this.result = value
-        return owner.storeConfiguration(null, this)
+        return (LsdkSensingService::storeConfiguration as (Any?, Any?, Any?) -> Any?)(owner, null, this)
     }
 }

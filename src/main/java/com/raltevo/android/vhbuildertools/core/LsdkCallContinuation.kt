@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.core
 
@@ -27,7 +27,8 @@ internal class LsdkCallContinuation(
         // Sign bit tells the owner's state machine that this is a resumed call.
         this.label = this.label or Int.MIN_VALUE
         this.result = value
-        return owner.checkTagTripId(
+        return (LsdkSensingService::checkTagTripId as (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?)(
+            owner,
             null,
             null,
             null,

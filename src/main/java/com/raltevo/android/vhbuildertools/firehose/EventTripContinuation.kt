@@ -1,5 +1,5 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.firehose
 
@@ -26,6 +26,6 @@ internal class EventTripContinuation(@JvmField val host: FirehoseUploader, compl
         // The sign bit marks a resumption, so uploadPingEvent reads state from these fields
         // instead of its null argument.
         stateBits = stateBits or Int.MIN_VALUE
-        return host.uploadPingEvent(null, this)
+        return (FirehoseUploader::uploadPingEvent as (Any?, Any?, Any?) -> Any?)(host, null, this)
     }
 }

@@ -1,5 +1,5 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.firehose
 
@@ -28,6 +28,6 @@ internal class GroupedEventsContinuation(
         this.result = result.value
         // The sign bit flags a resumption, so the null argument is not used as input.
         stateBits = stateBits or Int.MIN_VALUE
-        return host.uploadFirehoseDataWithoutTrip(null, this)
+        return (FirehoseUploader::uploadFirehoseDataWithoutTrip as (Any?, Any?, Any?) -> Any?)(host, null, this)
     }
 }

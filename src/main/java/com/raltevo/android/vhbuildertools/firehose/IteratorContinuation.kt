@@ -1,5 +1,5 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.firehose
 
@@ -20,6 +20,6 @@ internal class IteratorContinuation(@JvmField val host: FirehoseUploader, comple
         this.result = result.value
         // The sign bit marks a resumption, so the 0 argument is not used.
         stateBits = stateBits or Int.MIN_VALUE
-        return host.uploadEventBatch(0, this)
+        return (FirehoseUploader::uploadEventBatch as (Any?, Any?, Any?) -> Any?)(host, 0, this)
     }
 }

@@ -1,5 +1,5 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.firehose
 
@@ -31,6 +31,6 @@ internal class TripEventsContinuation(
         // The sign bit marks a resumption; the null arguments stand in for values restored from
         // the fields above.
         stateBits = stateBits or Int.MIN_VALUE
-        return host.uploadFirehoseDataLogMessages(null, null, this)
+        return (FirehoseUploader::uploadFirehoseDataLogMessages as (Any?, Any?, Any?, Any?) -> Any?)(host, null, null, this)
     }
 }

@@ -1,5 +1,5 @@
 // ContinuationImpl and Result.value are internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.firehose
 
@@ -31,6 +31,6 @@ internal class UploadContinuation(@JvmField val host: FirehoseUploader, completi
         // The sign bit marks a resumption, so the null arguments are ignored and state is read
         // back from these fields.
         stateBits = stateBits or Int.MIN_VALUE
-        return host.uploadFirehoseDataChunk<Any?>(null, null, null, false, null, this)
+        return (FirehoseUploader::uploadFirehoseDataChunk as (Any?, Any?, Any?, Any?, Any?, Any?, Any?) -> Any?)(host, null, null, null, false, null, this)
     }
 }

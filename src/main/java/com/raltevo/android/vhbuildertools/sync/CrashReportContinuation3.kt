@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.sync
 
@@ -21,6 +21,6 @@ internal class CrashReportContinuation3(
         // The sign bit marks a resume, so sendCrashNotificationWithoutLocation picks up from the
         // saved label, device and crash.
         label = label or Integer.MIN_VALUE
-        return service.sendCrashNotificationWithoutLocation(null, null, this)
+        return (CrashEnrichmentManager::sendCrashNotificationWithoutLocation as (Any?, Any?, Any?, Any?) -> Any?)(service, null, null, this)
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.sync
 
@@ -68,7 +68,7 @@ internal class RecurrentTaskLambda(
                 label = 1
 
 
-                if (nextSlot.checkTransition(this) === coroutineSuspended) {
+                if ((TripDetector::checkTransition as (Any?, Any?) -> Any?)(nextSlot, this) === coroutineSuspended) {
                     return coroutineSuspended
                 }
             } catch (exception: Exception) {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.sync
 
@@ -22,6 +22,6 @@ internal class SensorEventContinuation5(
         // The sign bit marks a resume, so syncSensorEvents continues its loop from the saved
         // iterator and event instead of restarting.
         this.label = this.label or Int.MIN_VALUE
-        return owner.syncSensorEvents(this)
+        return (CrashSyncManager::syncSensorEvents as (Any?, Any?) -> Any?)(owner, this)
     }
 }

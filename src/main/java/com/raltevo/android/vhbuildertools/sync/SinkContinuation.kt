@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.sync
 
@@ -17,6 +17,6 @@ internal class SinkContinuation(
         // The sign bit marks a resume, so requestProvidersState continues from the saved label
         // rather than as a new call.
         label = label or Integer.MIN_VALUE
-        return owner.requestProvidersState(null, this)
+        return (LocationProvidersReceiver::requestProvidersState as (Any?, Any?, Any?) -> Any?)(owner, null, this)
     }
 }

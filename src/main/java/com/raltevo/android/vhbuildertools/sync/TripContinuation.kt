@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.sync
 
@@ -18,6 +18,6 @@ internal class TripContinuation(
         // Setting the sign bit tells onStart to resume from the saved label rather than start a
         // new call.
         label = label or Int.MIN_VALUE
-        return owner.onStart(this)
+        return (HybridDetectorManager::onStart as (Any?, Any?) -> Any?)(owner, this)
     }
 }

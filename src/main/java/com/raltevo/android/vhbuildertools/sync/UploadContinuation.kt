@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.sync
 
@@ -17,6 +17,6 @@ internal class UploadContinuation(
         // The sign bit marks a resume, so isStartAllowed continues from the saved label and
         // target.
         label = label or Integer.MIN_VALUE
-        return owner.isStartAllowed(this)
+        return (ForegroundServiceManager::isStartAllowed as (Any?, Any?) -> Any?)(owner, this)
     }
 }
