@@ -11,7 +11,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
-import com.raltevo.android.vhbuildertools.lsdkprovider.AppComponent
+import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.sync.ForceSyncController
 import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager
 import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader
@@ -62,7 +62,7 @@ class ScheduledWorkManager(
         try {
             // Injection must run first, because every lateinit field below is unset until then;
             // without the holder the work fails before any event is logged.
-            AppComponent.sdkHolder?.injectScheduledWorkManager(this)
+            LsdkSensingService.sdkHolder?.injectScheduledWorkManager(this)
                 ?: return Result.failure()
             //dispatch ping started event
             pingManager.eventReporter.logPingManagerEvent("ping_started", null)
@@ -107,9 +107,9 @@ class ScheduledWorkManager(
                 endTime - pingStartTime
             } else null
             val pingData = PingResult(
-                error = "exception in doWork",
-                requestTrigger = pingRequestTrigger,
-                pingDurationMillis = runningTime
+                status = "exception in doWork",
+                forceSyncType = pingRequestTrigger,
+                durationMillis = runningTime
             )
             pingManager.eventReporter.logPingManagerEvent("ping_failed", pingManager.serializer.serialize(pingData))
             return Result.failure()

@@ -73,6 +73,7 @@ import eu.obvavik.lsdk.api.models.TagVehicle
 import eu.obvavik.lsdk.api.models.TripStatus
 import eu.obvavik.lsdk.api.models.TripTrigger
 import eu.obvavik.lsdk.api.models.User
+import eu.obvavik.lsdk.api.models.Waypoint
 import eu.obvavik.lsdk.api.models.dto.LsdkPayloadType
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.api.models.dto.login.UserSession
@@ -106,8 +107,8 @@ import kotlin.math.abs
 class LsdkSensingService(
     val errorReporter: SdkLogger,
     private val context: Context,
-    private val eventLogger: LsdkDataRepository,
-    private val coroutineScope: CoroutineScope,
+    internal val eventLogger: LsdkDataRepository,
+    internal val coroutineScope: CoroutineScope,
     val serializer: JsonSerializer,
     private val tripDetector: TripManager,
     private val tagService: FirehoseUploader,
@@ -116,9 +117,9 @@ class LsdkSensingService(
     private val bluetoothMonitor: BluetoothStateManager,
     private val sensorMonitor: AnalyticsLogger,
     private val locationMonitor: LocationProvidersReceiver,
-    private val permissionManager: PermissionChecker,
-    private val sessionStore: UserSessionStorage,
-    private val configStore: LsdkLocalStorage,
+    internal val permissionManager: PermissionChecker,
+    internal val sessionStore: UserSessionStorage,
+    internal val configStore: LsdkLocalStorage,
     private val apiClient: SessionManager,
     private val behaviourLogger: BehaviourManager,
     private val tripProcessor: CrashEnrichmentManager,
@@ -349,7 +350,7 @@ class LsdkSensingService(
     /**
      * Any terminate error is returned before start is attempted.
      */
-    suspend fun restart(): LsdkResult<*> {
+    suspend fun restart(): LsdkResult<NoValue> {
         val terminateResult = terminateInternal()
         if (terminateResult is LsdkResult.Error) {
             return terminateResult
@@ -492,7 +493,7 @@ class LsdkSensingService(
      * If init finds an unchanged configuration, start then sees detection still running and only
      * logs a skip.
      */
-    suspend fun initAndStart(configuration: LsdkConfiguration?): LsdkResult<*> {
+    suspend fun initAndStart(configuration: LsdkConfiguration?): LsdkResult<NoValue> {
         val initResult = init(configuration)
         if (initResult is LsdkResult.Error) {
             return initResult
@@ -566,7 +567,7 @@ class LsdkSensingService(
 
     override suspend fun getCurrentTripDetail(): LsdkResult<LsdkTrip> {
         return try {
-            LsdkResult.Success(eventLogger.getCurrentTripDetail())
+            LsdkResult.Success(checkNotNull(eventLogger.getOngoingTrip()) { "no ongoing trip" })
         } catch (e: Exception) {
             wrapException(IllegalStateException(e))
         }
@@ -610,7 +611,7 @@ class LsdkSensingService(
      */
     override suspend fun getSmartphoneCrashDetectionParams(): SmartphoneCrashParameters {
         val defaultParameters = SmartphoneCrashParameters(2.0f, 3.0f, 2.0f, 0.05f, 20.0f, 6.0f, 10, false, false)
-        val storage = smartphoneCrashDetector.crashParametersStorage
+        val storage = smartphoneCrashDetector.crashParamsStore
         var storedParameters: SmartphoneCrashParameters? = null
         try {
             val json = storage.preferences.getString("lsdk_smartphone_crash_params", null)
@@ -624,7 +625,7 @@ class LsdkSensingService(
     }
 
     override suspend fun setSmartphoneCrashDetectionParams(parameters: SmartphoneCrashParameters) {
-        smartphoneCrashDetector.crashParametersStorage.saveParameters(parameters)
+        smartphoneCrashDetector.crashParamsStore.storeCrashParameters(parameters)
     }
 
     // ===== Tag Management =====
@@ -787,7 +788,7 @@ class LsdkSensingService(
                         serializer.serialize(granted.toSet().toPermissionArray())
                     )
                     val permissionStatus: PermissionStatus = permissionManager.getPermissionStatus()
-                    eventLogger.logPermissionStatus(permissionStatus)
+                    eventLogger.updateOnStatusCheckPermissionResult(permissionStatus)
                 }
                 pingScheduler.onStarting()
                 if (LsdkFeature.BATTERY_STATE in LsdkConfigState.enabledFeatures()) {
@@ -808,7 +809,7 @@ class LsdkSensingService(
                 // cancelling the others, and terminateInternal closes this scope.
                 val uploadScope = CloseableCoroutineScope(SupervisorJob(null) + Dispatchers.IO)
                 tagService.scope = uploadScope
-                uploadScope.launch { tagService.uploadPendingData() }
+                uploadScope.launch { tagService.uploadLastTrip() }
                 hybridDetectorHolder.start()
                 motionStore.start()
             }
@@ -832,7 +833,7 @@ class LsdkSensingService(
             eventLogger.createEvent(
                 LsdkFeature.TRIP_NOTIFICATION,
                 LsdkPayloadType.START_TRIP.toString(),
-                tripId = trip.uuid
+                tripUuid = trip.uuid
             )
             val tagInfo = ConverterUtils.extractTagInfo(trip, serializer, errorReporter)
             val device: LsdkDevice = DeviceInfoUtils.getLsdkDevice(
@@ -868,11 +869,18 @@ class LsdkSensingService(
             eventLogger.createEvent(
                 LsdkFeature.TRIP_NOTIFICATION,
                 LsdkPayloadType.END_TRIP.toString(),
-                tripId = trip.uuid,
-                eventDateTime = endTime
+                tripUuid = trip.uuid,
+                eventTime = endTime
             )
             if (trip.recordingDevice != LsdkRecordingDevice.TAG) tagService.uploadTripEndNotification(
-                trip
+                trip,
+                DeviceInfoUtils.getLsdkDevice(
+                    context,
+                    trip.appVersion,
+                    trip.lsdkVersion,
+                    configStore.getOrCreateDeviceId(),
+                    ConverterUtils.extractTagInfo(trip, serializer, errorReporter)
+                )
             )
             syncManager.flushPendingData()
         } catch (e: Exception) {
@@ -889,7 +897,7 @@ class LsdkSensingService(
             // hybrid detector as if it had been observed.
             val nanos = SystemClock.elapsedRealtimeNanos()
             val sample = ActivityTransitionSample(nanos, 0, 0)
-            tripDetector.processHybridTransitions(listOf(sample), ProcessHybridTransitionSource.EXTERNAL)
+            tripDetector.processHybridTransition(listOf(sample), ProcessHybridTransitionSource.EXTERNAL)
             return LsdkResult.Success()
         } catch (e: Exception) {
             return wrapException(IllegalStateException(e))
@@ -954,7 +962,7 @@ class LsdkSensingService(
         errorReporter.error(
             exception,
             msg,
-            code = LsdkNonFatalCode.apiCallsiteError
+            nonFatalSource = LsdkNonFatalCode.apiCallsiteError
         )
         return LsdkResult.Error(message, exception, reason)
     }
@@ -986,7 +994,7 @@ class LsdkSensingService(
                 LsdkResult.Success(trip?.waypoints)
             }
 
-            else -> result
+            is LsdkResult.Error -> result
         }
     }
 
@@ -1000,7 +1008,7 @@ class LsdkSensingService(
         tagInfo: InnerTagInfo?
     ): LsdkResult<NoValue> {
         return try {
-            val tripId = TripManager.ongoingTripId
+            val tripId = TripManager.currentTripUuid
                 ?: return logError("saveMotionSensors failed: ongoing trip not found")
             val mark =
                 if (crashId != null) LsdkSensorEvent.LsdkSensorEventTriggerType.TAG else LsdkSensorEvent.LsdkSensorEventTriggerType.MANUAL
@@ -1237,7 +1245,7 @@ class LsdkSensingService(
             logTagEventWithTrip("logHistoricalStartTrip", serializedEvent, historicalTripUuid)
         } else logTagEvent("logHistoricalStartTrip", serializedEvent)
 
-        val result = tripDetector.startHistoricalTrip(trigger)
+        val result = tripDetector.logHistoricalStartTrip(trigger)
         if (result is LsdkResult.Error) {
             logError(result.message, IllegalStateException(result.exception))
         }
@@ -1253,7 +1261,7 @@ class LsdkSensingService(
             logTagEventWithTrip("logHistoricalStopTrip", serializedEvent, historicalTripUuid)
         } else logTagEvent("logHistoricalStopTrip", serializedEvent)
 
-        val result = tripDetector.stopHistoricalTrip(trigger)
+        val result = tripDetector.logHistoricalStopTrip(trigger)
         if (result is LsdkResult.Error) {
             logError(result.message, IllegalStateException(result.exception))
         }

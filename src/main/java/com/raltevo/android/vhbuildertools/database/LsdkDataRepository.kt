@@ -19,6 +19,8 @@ import eu.obvavik.lsdk.api.models.TagVehicle
 import eu.obvavik.lsdk.api.models.TripStatus
 import eu.obvavik.lsdk.database.LsdkRoomDatabase
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Repository class for loading and storing LsdkDatabase data.
@@ -47,6 +49,9 @@ class LsdkDataRepository(
      * Events
      * ------------------------------------------------------
      */
+
+    // Deletes every row of the SDK database (experimental cleanData)
+    suspend fun cleanData() = withContext(Dispatchers.IO) { database.clearAllTables() }
 
     // events: create event with current time
     suspend fun createEvent(

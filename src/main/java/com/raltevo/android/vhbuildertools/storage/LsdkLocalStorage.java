@@ -33,6 +33,11 @@ public final class LsdkLocalStorage {
         return MetadataKt.collectMetadata(storage.context, storage.preferences, storage.logger, false);
     }
 
+    /** Each SDK start reads the host app's version again: the app may have been updated since. */
+    public final void onStarting() {
+        MetadataKt.collectMetadata(this.context, this.preferences, this.logger, true);
+    }
+
     /** The host app's version name, stamped on events and trips. */
     public final String getAppVersion() {
         return readStoredValue(this);

@@ -63,11 +63,11 @@ class ForceSyncController(
             logger, DeviceSettingsEvent.DEVICE_SETTINGS_AT_PING,
         )
         stateProbe.checkLocationEnabled()
-        val permissions = permissionChecker.checkPermissions()
-        repository.savePermissionStatus(permissions)
+        val permissions = permissionChecker.getPermissionStatus()
+        repository.updateOnStatusCheckPermissionResult(permissions)
 
-        val notificationState = notificationStateProvider.currentNotificationState()
-        val notificationStateJson = repository.jsonSerializer.toJson(notificationState)
+        val notificationState = notificationStateProvider.buildNotificationState()
+        val notificationStateJson = repository.converter.toJson(notificationState)
         repository.createEvent(
             LsdkFeature.NOTIFICATION_STATE,
             notificationState.notificationStatus.name,
@@ -120,15 +120,15 @@ class ForceSyncController(
                 reportForceSyncOutcome(
                     type,
                     PingResult(
-                        reason = reason,
-                        errorReason = ErrorReason.FORCE_SYNC_COOLDOWN,
-                        type = type,
+                        status = reason,
+                        syncErrorReason = ErrorReason.FORCE_SYNC_COOLDOWN,
+                        forceSyncType = type,
                     ),
                 )
                 callback?.invoke(ForceSyncLoadingStatus.FAILED_ALREADY_PROCESSING)
                 return ForceSyncApiResult(
                     synchedTrips = null,
-                    error = LsdkResult.Error(
+                    result = LsdkResult.Error(
                         "forceSync failed, cause: $reason",
                         reason = ErrorReason.FORCE_SYNC_COOLDOWN,
                     ),
@@ -210,15 +210,15 @@ class ForceSyncController(
             logger.error(IllegalStateException("logDeviceStateAndForceSync failed", e))
             val timeTaken = startMillis?.let { nowInMillis() - startMillis }
             val fail = PingResult(
-                reason = "exception in logDeviceStateAndForceSync",
-                type = type,
-                timeTakenMillis = timeTaken,
+                status = "exception in logDeviceStateAndForceSync",
+                forceSyncType = type,
+                durationMillis = timeTaken,
             )
             callback?.invoke(ForceSyncLoadingStatus.FAILED)
             reportForceSyncOutcome(type, fail)
             return ForceSyncApiResult(
                 synchedTrips = null,
-                error = LsdkResult.Error(e),
+                result = LsdkResult.Error(e),
             )
         }
     }
@@ -228,21 +228,21 @@ class ForceSyncController(
             // The upload runs on the IO dispatcher. Any exception becomes an Error result tagged
             // FORCE_SYNC_EXCEPTION, so callers get a ForceSyncApiResult instead of a throw.
             withContext(Dispatchers.IO) {
-                val result = pingHelper.syncTripsToFirehose()
+                val forceSyncResult = pingHelper.forceSync()
 
-                when (result) {
+                when (val result = forceSyncResult.result) {
                     is LsdkResult.Error -> {
                         ForceSyncApiResult(
                             synchedTrips = null,
-                            error = result,
+                            result = result,
                         )
                     }
 
                     is LsdkResult.Success -> {
-                        val synchedTrips = result.value
+                        val synchedTrips = forceSyncResult.synchedTrips
                         ForceSyncApiResult(
                             synchedTrips = synchedTrips,
-                            error = null,
+                            result = result,
                         )
                     }
                 }
@@ -254,7 +254,7 @@ class ForceSyncController(
             )
             ForceSyncApiResult(
                 synchedTrips = null,
-                error = error,
+                result = error,
             )
         }
     }
@@ -314,20 +314,20 @@ class ForceSyncController(
 
         val synchedTrips = forceSyncResult.synchedTrips
         return PingResult(
-            reason = reason,
+            status = reason,
             localTripsBefore = localTripsBefore,
             localTripsAfter = localTrips,
-            crashesBefore = localCrashesBefore,
-            crashesAfter = localCrashes,
-            skipTripUpload = skipTripUpload,
-            errorReason = errorReason,
-            trips = synchedTrips,
-            amountOfTripsSynched =
+            localCrashesBefore = localCrashesBefore,
+            localCrashesAfter = localCrashes,
+            setForegroundSuccess = skipTripUpload,
+            syncErrorReason = errorReason,
+            pingTripsIds = synchedTrips,
+            pingTripsToSyncBefore =
                 synchedTrips?.size,
-            amountOfTripsNotSynched =
+            pingTripsToSyncAfter =
                 synchedTrips?.count { it.synchedStatus == SynchedTrips.PingTripsSynchedStatus.NOT_SYNCHED },
-            timeTakenMillis = timeTaken,
-            type = type,
+            durationMillis = timeTaken,
+            forceSyncType = type,
         )
     }
 

@@ -3,7 +3,6 @@ package eu.obvavik.lsdk.api.experimental
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.core.PermissionsCheck
 import com.raltevo.android.vhbuildertools.distraction.TripManager
-import com.raltevo.android.vhbuildertools.e6.f
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.sync.SensorSyncManager
 import eu.obvavik.lsdk.api.LsdkConfiguration
@@ -11,6 +10,7 @@ import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.models.MotionEvent
 import eu.obvavik.lsdk.api.models.dto.LsdkPayloadType
+import kotlinx.coroutines.launch
 
 @ExperimentalApi
 class ExperimentalApis(
@@ -26,11 +26,11 @@ class ExperimentalApis(
 ) {
 
     suspend fun cleanData() {
-        lsdk.dataStore.cleanData()
+        lsdk.eventLogger.cleanData()
     }
 
     fun getDeviceId(): String {
-        return lsdk.deviceIdProvider.getDeviceId()
+        return lsdk.configStore.getOrCreateDeviceId()
     }
 
     val simulatedTagAccelerometer: List<MotionEvent>
@@ -56,12 +56,12 @@ class ExperimentalApis(
 
     fun getUsername(): String? {
         // Null when no session is stored.
-        return lsdk.sessionStorage.session?.username
+        return lsdk.sessionStore.userSession?.username
     }
 
     fun onPermissionsGranted() {
         // Launches the permission handling on the SDK's scope with default context and start mode
-        f.J0(lsdk.scope, null, null, PermissionsCheck(lsdk, null), 3)
+        lsdk.coroutineScope.launch(block = PermissionsCheck(lsdk, null))
     }
 
     /**
