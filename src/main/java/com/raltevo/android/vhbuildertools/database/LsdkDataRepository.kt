@@ -19,6 +19,8 @@ import eu.obvavik.lsdk.api.models.TagVehicle
 import eu.obvavik.lsdk.api.models.TripStatus
 import eu.obvavik.lsdk.database.LsdkRoomDatabase
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Repository class for loading and storing LsdkDatabase data.
@@ -26,7 +28,7 @@ import java.util.Date
 class LsdkDataRepository(
     private val logger: SdkLogger,
     val database: LsdkRoomDatabase,
-    private val idProvider: LsdkLocalStorage, // only used for getDeviceInfo
+    private val idProvider: LsdkLocalStorage, // only used for getAppVersion
     val converter: JsonSerializer
 ) {
 
@@ -48,27 +50,30 @@ class LsdkDataRepository(
      * ------------------------------------------------------
      */
 
+    // Deletes every row of the SDK database (experimental cleanData)
+    suspend fun cleanData() = withContext(Dispatchers.IO) { database.clearAllTables() }
+
     // events: create event with current time
     suspend fun createEvent(
         tripType: LsdkFeature,
         eventValue: String,
         data: String? = null,
-        tripUuid: String? = TripManager.tag,
+        tripUuid: String? = TripManager.currentTripUuid,
         trxName: String? = null,
         eventTime: Long = nowInMillis()): LsdkEvent
     {
-        // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.tag and
-        // eventTime takes the current time at the moment of the call. Device info is also read
+        // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.currentTripUuid and
+        // eventTime takes the current time at the moment of the call. The app version is also read
         // again for every event.
-        val lsdkDeviceInfo = idProvider.getDeviceInfo()
+        val appVersion = idProvider.getAppVersion()
         return LsdkEvent(
-            eventDateTime = eventTime,
+            eventDatetime = eventTime,
             eventType = tripType,
             eventValue = eventValue,
-            data = data,
+            eventExtra = data,
             tripUuid = tripUuid,
-            deviceInfo = lsdkDeviceInfo,
-            trxName = trxName
+            appVersion = appVersion,
+            searchKey1 = trxName
         ).also {
             // The event is inserted before it is returned, so the caller gets the same instance
             // that was written.
@@ -253,7 +258,7 @@ class LsdkDataRepository(
      * ------------------------------------------------------
      */
 
-    suspend fun logPingManagerEvent(eventName: String, eventValue: String) {
+    suspend fun logPingManagerEvent(eventName: String, eventValue: String?) {
         // The event name goes into eventValue and the passed eventValue goes into data.
         createEvent(
             tripType = LsdkFeature.PING_MANAGER,
