@@ -39,7 +39,7 @@ class OverlayContentLambda private constructor(
         description: String,
         activity: MainActivity,
         flags: Int,
-        state: n3,
+        state: n3<*>,
         viewModel: TagRecoveryViewModel
     ) : this(1, flags, title, description, activity, state, viewModel)
 
@@ -48,8 +48,8 @@ class OverlayContentLambda private constructor(
      */
     constructor(
         items: List<*>,
-        label: h1,
-        host: h1,
+        label: h1<Any?>,
+        host: h1<Any?>,
         handler: Function1<*, *>,
         owner: j0,
         flags: Int

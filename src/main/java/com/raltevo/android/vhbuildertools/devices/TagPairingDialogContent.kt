@@ -25,8 +25,8 @@ import com.raltevo.android.vhbuildertools.o0.*
  * variant 1 wraps it in a rounded surface, any other variant wraps that surface.
  */
 class TagPairingDialogContent(
-    val tagName: h1,
-    val isInputValid: h1,
+    val tagName: h1<Any?>,
+    val isInputValid: h1<Any?>,
     val onConfirm: Function1<String, Unit>,
     val dirty: Int,
     val onCancel: Function0<Unit>,

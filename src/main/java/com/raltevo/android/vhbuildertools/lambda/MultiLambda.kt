@@ -122,7 +122,7 @@ class MultiLambda(
      * Owner and event swap places here because branch 16 reads the event from captureI and the
      * owner from captureJ. Passing them in declaration order would fail those casts.
      */
-    constructor(owner: LifecycleOwner, event: LifecycleEvent, state: MutableState) : this(event, owner, state, 16)
+    constructor(owner: LifecycleOwner, event: LifecycleEvent, state: MutableState<Any?>) : this(event, owner, state, 16)
 
     fun create(): EffectResult {
         when (branch) {
@@ -639,7 +639,7 @@ class MultiLambda(
                 } else {
                     val function = captureJ as (String) -> Any?
                     val s1 = value.text
-                    val n4: State2 = captureK as MutableState
+                    val n4: State2<*> = captureK as MutableState
                     OtpBricksKt.spacing
                     function.invoke(s1.removePrefix((n4.value as FieldValue).annotatedString.text))
                 }

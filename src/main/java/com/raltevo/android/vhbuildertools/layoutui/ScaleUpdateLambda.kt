@@ -19,7 +19,7 @@ class ScaleUpdateLambda private constructor(
     /**
      * Kind 2, handled by the else branch of invoke.
      */
-    constructor(scale: Float, sizeState: h1?) : this(2, scale, sizeState)
+    constructor(scale: Float, sizeState: h1<Any?>?) : this(2, scale, sizeState)
 
     override fun invoke(value: Any?): Any? {
         when (kind) {

@@ -35,9 +35,9 @@ class ScreenContentLambda private constructor(
      * in state.
      */
     constructor(
-        filterLabel: n3?,
+        filterLabel: n3<*>?,
         onBack: Function0<*>?,
-        filterState: h1?,
+        filterState: h1<Any?>?,
         flags: Int,
         viewModel: TripLogsEventsViewModel?,
         context: Context?,

@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.lambdas.TransitionStateHolder
  */
 class StateCollectLambda(
     val transitionState: TransitionStateHolder,
-    val state: State2,
+    val state: State2<*>,
 ) {
     /**
      * Suspends until the stream completes; reader and collector share the same transitionState, so

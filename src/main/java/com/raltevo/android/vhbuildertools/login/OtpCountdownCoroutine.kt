@@ -22,7 +22,7 @@ suspend fun com.raltevo.android.vhbuildertools.login.OtpCountdownCoroutine(
     secondsCounter: g1,
     attemptsCounter: f1,
     totalSecondsState: g1,
-    finishedState: h1
+    finishedState: h1<Any?>
 ) {
     (secondsCounter as z2).d(initialSeconds)
     (attemptsCounter as x2).d(initialAttempts)

@@ -17,8 +17,8 @@ import com.raltevo.android.vhbuildertools.o0.*
 class OtpResendContent(
     private val seconds: Int,
     private val maxAttempts: Int,
-    private val timerRunningState: h1,
-    private val resendEnabledState: h1,
+    private val timerRunningState: h1<Any?>,
+    private val resendEnabledState: h1<Any?>,
     private val onResendClick: () -> Unit,
     changedFlags: Int,
     private val attemptsState: g1

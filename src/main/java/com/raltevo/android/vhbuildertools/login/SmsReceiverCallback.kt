@@ -7,16 +7,16 @@ class SmsReceiverCallback private constructor(
     private val mode: Int,
     private val onCodeReceived: (Any?) -> Unit,
     private val onFailure: () -> Unit,
-    private val loadingState: h1
+    private val loadingState: h1<Any?>
 ) : (Any?) -> Unit {
     /**
      * Argument order picks the mode. onFailure first gives mode 0 for activity results, and
      * onCodeReceived first gives mode 1.
      */
-    constructor(onFailure: () -> Unit, onCodeReceived: (Any?) -> Unit, loadingState: h1) :
+    constructor(onFailure: () -> Unit, onCodeReceived: (Any?) -> Unit, loadingState: h1<Any?>) :
         this(0, onCodeReceived, onFailure, loadingState)
 
-    constructor(onCodeReceived: (Any?) -> Unit, onFailure: () -> Unit, loadingState: h1) :
+    constructor(onCodeReceived: (Any?) -> Unit, onFailure: () -> Unit, loadingState: h1<Any?>) :
         this(1, onCodeReceived, onFailure, loadingState)
 
     override fun invoke(value: Any?) {

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.login
 import android.content.Context
 import com.raltevo.android.vhbuildertools.o0.h1
 
-suspend fun SmsRetrieverCoroutine(context: Context, smsRetrieverStartedState: h1) {
+suspend fun SmsRetrieverCoroutine(context: Context, smsRetrieverStartedState: h1<Any?>) {
     try {
         // Skipped whenever smsRetrieverStartedState is already true, so the client is built only
         // while it reads false.

@@ -61,11 +61,11 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
     val dependency: Any?
 
     constructor(
-        feedbackState: n3,
-        sheetState: n3,
+        feedbackState: n3<*>,
+        sheetState: n3<*>,
         homeViewModel: HomeViewModel,
         navController: k0,
-        visibleState: h1
+        visibleState: h1<Any?>
     ) : super(4) {
         // Feedback sheet: subject holds the Feedback state and callback the sheet state.
         type = 1

@@ -27,7 +27,7 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
      * LoginViewModel.
      */
     val type: Int
-    val messageState: n3
+    val messageState: n3<*>
     val owner: Any?
     val extra: Any?
     val navController: k0
@@ -37,7 +37,7 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
      * AnomaliesViewModel and throw. viewModel must be a HomeViewModel for type 1 and a
      * LoginViewModel otherwise.
      */
-    constructor(messageState: n3, activity: MainActivity, viewModel: k1, navController: k0, type: Int) : super(4) {
+    constructor(messageState: n3<*>, activity: MainActivity, viewModel: k1, navController: k0, type: Int) : super(4) {
         this.type = type
         this.messageState = messageState
         owner = activity
@@ -122,7 +122,7 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
     /**
      * Use this constructor for type 0 only. deviceId may be null.
      */
-    constructor(anomaliesViewModel: AnomaliesViewModel, navController: k0, deviceId: String?, messageState: n3) : super(4) {
+    constructor(anomaliesViewModel: AnomaliesViewModel, navController: k0, deviceId: String?, messageState: n3<*>) : super(4) {
         type = 0
         owner = anomaliesViewModel
         this.navController = navController

@@ -1,6 +1,10 @@
 package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
+import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
+import com.raltevo.android.vhbuildertools.screens.AppNavGraph as HomeRouteContent
+import com.raltevo.android.vhbuildertools.screens.ScreenLambda as RouteContent
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -117,8 +121,8 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     o4.t(com.raltevo.android.vhbuildertools.a5.q(2, loginViewModel, loginAction), true, -1086350438),
                     126
                 )
-                val firstAction = com.raltevo.android.vhbuildertools.a5.p(navController, 15)
-                val secondAction = com.raltevo.android.vhbuildertools.a5.p(navController, 16)
+                val firstAction = NavigationRouteAction(navController, 15)
+                val secondAction = NavigationRouteAction(navController, 16)
                 val modelDestination = com.raltevo.android.vhbuildertools.ni.m.e
                 val modelRoute = modelDestination.a_3
                 val modelContent = o4.t(
@@ -157,9 +161,9 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     126
                 )
                 val homeModel = homeViewModel
-                val thirdAction = com.raltevo.android.vhbuildertools.a5.p(navController, 21)
+                val thirdAction = NavigationRouteAction(navController, 21)
                 val homeAction = com.raltevo.android.vhbuildertools.xk.e(navController, 2)
-                val fourthAction = com.raltevo.android.vhbuildertools.a5.p(navController, 14)
+                val fourthAction = NavigationRouteAction(navController, 14)
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "home", null,
                     o4.t(

@@ -8,11 +8,11 @@ import com.raltevo.android.vhbuildertools.config2.n0
  * Each of the five flags starts false and is then overwritten in init from the stored preferences.
  */
 class UIOnboardingWarning(val onboardingSharedPref: PreferencesHolder) {
-    val showWarningWhitelist: h1 = n0.H0(false)
-    val showWarningGeolocation: h1 = n0.H0(false)
-    val showWarningMotion: h1 = n0.H0(false)
-    val showWarningBluetooth: h1 = n0.H0(false)
-    val showWarningNotification: h1 = n0.H0(false)
+    val showWarningWhitelist: h1<Boolean> = n0.H0(false)
+    val showWarningGeolocation: h1<Boolean> = n0.H0(false)
+    val showWarningMotion: h1<Boolean> = n0.H0(false)
+    val showWarningBluetooth: h1<Boolean> = n0.H0(false)
+    val showWarningNotification: h1<Boolean> = n0.H0(false)
     init {
         // Every key defaults to false, so a key that was never written leaves its flag false. Each
         // read targets a separate holder, so their order does not matter.

@@ -15,9 +15,9 @@ import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 class TripListContent(
     private val listState: AppNavigator,
     private val scaffoldState: ContentHolder,
-    private val tripsState: State2,
+    private val tripsState: State2<*>,
     private val viewModel: LsdkTripViewModel,
-    private val uiState: State2,
+    private val uiState: State2<*>,
     private val isLoading: WritableState
 ) {
     /**
