@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage as IdentityPr
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logs.SdkLogger as LsdkLogger
 import com.raltevo.android.vhbuildertools.persistence.BoundQuery
-import com.raltevo.android.vhbuildertools.power.BatteryReader
+import com.raltevo.android.vhbuildertools.battery.getBatteryState
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService.Companion as SdkConfigHolder
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings as SdkState
 import com.raltevo.android.vhbuildertools.sdk.TripCallback
@@ -218,7 +218,7 @@ class TripManager(
         started = true
 
         // Recover a trip left in progress from the database
-        val active = repository.getActiveTrip()
+        val active = repository.getOngoingTrip()
         // A uuid recovered from the database makes the onTripEnd below close that trip as KILLED.
         // With no active trip, onTripEnd returns right after resetting the timer.
         currentTripUuid = active?.uuid
@@ -227,7 +227,7 @@ class TripManager(
         // below.
         try {
             if (isTripOngoing()) {
-                repository.logFeatureEvent(LsdkFeature.KILLED_TRIP, "ENDED")
+                repository.createEvent(LsdkFeature.KILLED_TRIP, "ENDED")
             }
             onTripEnd(
                 "trip_manager_start",
@@ -323,7 +323,7 @@ class TripManager(
         // Transition type 0 is the ENTER value, as the log text states. Every other type is
         // refused.
         if (transitionEvent.transitionType != 0) {
-            logger.error(message =
+            logger.error(msg =
                         "LSDK TripManager: onTripStart called but transitionEvent.transitionType is not ENTER. Can not start trip, skip")
             return
         }
@@ -384,7 +384,7 @@ class TripManager(
         tripEventSink.dispatchTripStarted(callbackState)
 
         // Only set while a trip runs. onBatteryState invokes it, and onTripEnd clears it.
-        hybridController.batteryFailCallback = {
+        hybridController.tripSession = {
             scope.launchTask {
                 onTripEnd("battery_fail", TripStatus.ENDED, emptyList(), null)
             }
@@ -402,9 +402,9 @@ class TripManager(
      * evaluated with no effect.
      */
     suspend fun onBatteryState(batteryState: BatteryState) {
-        val shouldProceed = hybridController.evaluateBatteryState(batteryState, null)
+        val shouldProceed = hybridController.checkBatteryStop(batteryState, null)
         if (!shouldProceed) return
-        hybridController.batteryFailCallback?.invoke()
+        hybridController.tripSession?.invoke()
     }
 
     /**
@@ -507,7 +507,7 @@ class TripManager(
                                 repository.logHybridEvent("hybrid: trigger stop success", null)
                                 // Restart detection after a short pause
                                 pause(1000L)
-                                deviceManager.applyDetectionMode(true)
+                                deviceManager.onTagSearchStart(true)
                                 hybridHolder.detector?.detect(HybridDetectionType.RESTART)
                                     ?: LsdkResult.Error("detector not found")
                             }
@@ -569,13 +569,13 @@ class TripManager(
 
         val tripUuid = currentTripUuid
         if (tripUuid == null) {
-            logger.error(message = "onTripEnd called but there is not a started trip (tripId is null), skipped")
+            logger.error(msg = "onTripEnd called but there is not a started trip (tripId is null), skipped")
             return
         }
         if (allTransitions.isNotEmpty()) {
             logTripTransition("trip_stop_transition: $endReason", allTransitions)
         } else {
-            repository.logTripEvent("Trip stopped for $endReason on status $tripStatus", null)
+            repository.logLsdkStatus("Trip stopped for $endReason on status $tripStatus", null)
         }
 
         val tripDao = repository.database.tripDao()
@@ -632,7 +632,7 @@ class TripManager(
         tripEventSink.dispatchTripEnded()
         // A battery failure after this point has nothing to end. The callback is only set again by
         // the next onTripStart.
-        hybridController.batteryFailCallback = null
+        hybridController.tripSession = null
         stopCallback?.invoke(trip)
 
         // A new trip was started by the stop callback
@@ -648,7 +648,7 @@ class TripManager(
             if (autoRestartAllowed) {
                 deviceManager.stop()
             } else {
-                deviceManager.applyDetectionMode(false)
+                deviceManager.onTagSearchStart(false)
             }
         } else {
             deviceManager.stop()
@@ -668,7 +668,7 @@ class TripManager(
         val transitions = allTransitions.map { DecodedActivityTransitionEvent(it) }
         val data = JsonSerializer()
             .toJson(transitions)
-        repository.logFeatureEvent(
+        repository.createEvent(
             LsdkFeature.TRANSITION,
             reason,
             data
@@ -681,7 +681,7 @@ class TripManager(
         recordingDevice: LsdkRecordingDevice,
     ) {
         if (allTransitions.isNullOrEmpty()) {
-            repository.logTripEvent("invalid_transition_skipped", null)
+            repository.logLsdkStatus("invalid_transition_skipped", null)
             return
         }
 
@@ -696,8 +696,8 @@ class TripManager(
         }
 
         val batteryCheckDefault = ServiceDefaults.BATTERY_CHECK_DEFAULT
-        val batteryResult = hybridController.checkBattery(
-            BatteryReader.read(hybridController.context, hybridController.batteryMonitor)
+        val batteryResult = hybridController.checkBatterySkip(
+            getBatteryState(hybridController.context, logger)
         )
         // A battery failure skips the start silently, with no log and no error to the caller.
         if (batteryResult.isBatteryFail) return
@@ -780,7 +780,7 @@ class TripManager(
                 val serializedTagInfo = ConverterUtils.serializeTagInfo(tagInfo.toInnerTagInfo(), serializer)
                 val tripUuid = currentTripUuid
                 if (tripUuid != null) {
-                    val trip = repository.getTrip(tripUuid)
+                    val trip = repository.getTripByUuid(tripUuid)
                     if (trip != null) {
                         val updatedTrip = trip.copy(tagInfo = serializedTagInfo)
                         val tripDao = repository.database.tripDao()
@@ -810,7 +810,7 @@ class TripManager(
                 LsdkResult.Error("logHistoricalStartTrip failed: required TAG trigger type")
             tagInfo == null ->
                 LsdkResult.Error("logHistoricalStartTrip failed: tagInfo is null, it is required for TAG type")
-            !repository.isTagAssociated(tagInfo.serialNumber) ->
+            !repository.hasTagInfo(tagInfo.serialNumber) ->
                 LsdkResult.Error("logHistoricalStartTrip failed: tag must be associated")
             tagInfo.tagTripId == null ->
                 LsdkResult.Error(IllegalStateException("logHistoricalStartTrip: tripId not found"))
@@ -833,7 +833,7 @@ class TripManager(
                 LsdkResult.Error("logHistoricalStopTrip failed: required TAG trigger type")
             tagInfo == null ->
                 LsdkResult.Error("logHistoricalStopTrip failed: tagInfo is null, it is required for TAG type")
-            !repository.isTagAssociated(tagInfo.serialNumber) ->
+            !repository.hasTagInfo(tagInfo.serialNumber) ->
                 LsdkResult.Error("logHistoricalStopTrip failed: tag must be associated")
             tagInfo.tagTripId == null ->
                 LsdkResult.Error(IllegalStateException("logHistoricalStopTrip: tripId not found"))
@@ -906,7 +906,7 @@ class TripManager(
             TripTrigger.TripTriggerType.TAG
         ) {
             // Only TAG triggers need an associated tag.
-            if (!repository.isTagAssociated(manualTrigger.tagInfo?.serialNumber)) {
+            if (!repository.hasTagInfo(manualTrigger.tagInfo?.serialNumber)) {
                 return LsdkResult.Error(
                     "triggerStartTrip failed: tag must be associated",
                     null,
@@ -917,8 +917,8 @@ class TripManager(
 
         // check battery state
         val batteryCheckDefault = ServiceDefaults.BATTERY_CHECK_DEFAULT
-        val batteryResult = hybridController.checkBattery(
-            BatteryReader.read(hybridController.context, hybridController.batteryMonitor)
+        val batteryResult = hybridController.checkBatterySkip(
+            getBatteryState(hybridController.context, logger)
         )
         if (batteryResult.isBatteryFail) {
             // BATTERY_SAVE maps to its own reason. Every other failure is reported as BATTERY_LOW.
@@ -1021,7 +1021,7 @@ class TripManager(
         if (manualTrigger.type ==
             TripTrigger.TripTriggerType.TAG
         ) {
-            if (!repository.isTagAssociated(manualTrigger.tagInfo?.serialNumber)) {
+            if (!repository.hasTagInfo(manualTrigger.tagInfo?.serialNumber)) {
                 return LsdkResult.Error(
                     "triggerStopTrip failed: tag must be associated"
                 )
@@ -1063,7 +1063,7 @@ class TripManager(
         // The trip is killed while the callbacks are still set, so stopCallback receives it.
         try {
             if (isTripOngoing()) {
-                repository.logFeatureEvent(LsdkFeature.KILLED_TRIP, "TERMINATED")
+                repository.createEvent(LsdkFeature.KILLED_TRIP, "TERMINATED")
             }
             onTripEnd(
                 "trip_manager_stop",
@@ -1096,11 +1096,11 @@ class TripManager(
             // With enableTagHybrid, this ordinal is reported through the transition detector,
             // otherwise through the started flag.
             2 -> if (SdkConfigHolder.configuration?.enableTagHybrid == true) {
-                transitionDetector.isRunning()
+                transitionDetector.hasActiveRegistration()
             } else {
                 started
             }
-            1, 3 -> transitionDetector.isRunning()
+            1, 3 -> transitionDetector.hasActiveRegistration()
             else -> false
         }
         val hasCallbacks = startCallback != null && stopCallback != null
@@ -1123,9 +1123,9 @@ class TripManager(
         // A running trip keeps its current detection mode.
         if (isTripOngoing()) return
         if (hasAcceptedTransition) {
-            deviceManager.applyDetectionMode(true)
+            deviceManager.onTagSearchStart(true)
         } else {
-            deviceManager.restoreDetection()
+            deviceManager.onTagSearchStop()
         }
     }
 }

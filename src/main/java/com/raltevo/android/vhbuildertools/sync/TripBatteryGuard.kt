@@ -3,7 +3,6 @@ package com.raltevo.android.vhbuildertools.sync
 import android.content.Context
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.distraction.TripCallbackReference
 import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import eu.obvavik.lsdk.api.models.BatteryState
@@ -22,7 +21,7 @@ class TripBatteryGuard(
     private val tripManager: LsdkDataRepository,
     private val logger: SdkLogger,
 ) {
-    var tripSession: TripCallbackReference? = null
+    var tripSession: (() -> Unit)? = null
 
     /**
      * Checks low battery during an ongoing trip and reports whether the trip
