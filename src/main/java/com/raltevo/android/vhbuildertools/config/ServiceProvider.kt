@@ -36,7 +36,7 @@ import com.raltevo.android.vhbuildertools.cj.InviteFriendsFetcher as FakeInviteF
 import com.raltevo.android.vhbuildertools.cj.CoroutineFetcher as InviteFriendsFetcher
 import com.raltevo.android.vhbuildertools.jg.b0
 import com.raltevo.android.vhbuildertools.ln.j0
-import com.raltevo.android.vhbuildertools.localstore.TagLocalStore
+import com.raltevo.android.vhbuildertools.uniprovider.UniProvider as TagLocalStore
 import com.raltevo.android.vhbuildertools.logging.HttpLogger
 import com.raltevo.android.vhbuildertools.auth2.AuthRepository
 import com.raltevo.android.vhbuildertools.auth2.FakeAuthRemote
@@ -83,7 +83,7 @@ import com.raltevo.android.vhbuildertools.api2.OnboardingApi as OnBoardingServic
 import com.raltevo.android.vhbuildertools.api2.RefreshTokenApi as RefreshTokenService
 import com.raltevo.android.vhbuildertools.api2.BodyguardApi as RescueService
 import com.raltevo.android.vhbuildertools.api2.TagStatsApi as StatsService
-import com.raltevo.android.vhbuildertools.service.TagCloudService
+import com.raltevo.android.vhbuildertools.api2.SsoApi as TagCloudService
 import com.raltevo.android.vhbuildertools.api2.TagPairingApi as TagPairingService
 import com.raltevo.android.vhbuildertools.kj.ApiKeyInterceptor
 import com.raltevo.android.vhbuildertools.setup.LsdkRegistrationInterceptor
@@ -91,7 +91,7 @@ import com.raltevo.android.vhbuildertools.crashreporting.CrashlyticsSetup as App
 import com.raltevo.android.vhbuildertools.tagstats.TagStatsFetcher as FakeTagStatsFetcher
 import com.raltevo.android.vhbuildertools.tagstats.PreferenceStore as TagStatsFetcher
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
-import com.raltevo.android.vhbuildertools.tag.TagCloudRepository
+import com.raltevo.android.vhbuildertools.sso.SsoAccountRetriever as TagCloudRepository
 import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector as TagEventObserver
 import com.raltevo.android.vhbuildertools.ui3.UnauthorizedRefresher as FakeTokenRefresher
 import com.raltevo.android.vhbuildertools.ui3.TokenRefresher as RemoteTokenRefresher
@@ -560,7 +560,8 @@ class ServiceProvider(
             55 -> {
                 val clientBuilder: a0 = AppServiceGraph.createHttpClientBuilder(component)
                 val adapter = jsonAdapterProvider.get() as b0
-                val url = ApiBaseUrl("https://tags.example/tag/")
+                // The base URL is a setting (res/values/settings.xml).
+                val url = ApiBaseUrl(applicationContextModule.a.getString(it.nornevel.tag.R.string.sso_base_url))
                 val retrofitBuilder = d0()
                 val converterFactory = retrofit2.converter.moshi.MoshiConverterFactory.create(adapter)
                 (retrofitBuilder.K as MutableList<Any?>).add(converterFactory)

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.glassbox
 
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.core2.TealiumInstance
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.events.AnomalyEvent
 import com.raltevo.android.vhbuildertools.logging.Logger2

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.messaging
 
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.v5.BackoffPolicy
 import com.raltevo.android.vhbuildertools.v5.Constraints

@@ -21,7 +21,7 @@ public final class LazyProvider implements ValueProvider {
 
     }
 
-    static ValueProvider wrap(ServiceProvider provider) {
+    public static ValueProvider wrap(ServiceProvider provider) {
 
         // Returns providers that already cache as they are, to avoid a second cache layer.
         if ((Object) provider instanceof LazyProvider || (Object) provider instanceof CachingProvider) {

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.tokenjobs
 
+import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository as TokenOwner
+
 import eu.obvavik.lsdk.sampleapp.network.model.notification.FCMToken
 
 class RegisterTokenJob(

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.tokenjobs
 
+import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository as TokenOwner
+
 class UpdateTokenJob(
     val notificationOwner: TokenOwner,
     val identifier: String,

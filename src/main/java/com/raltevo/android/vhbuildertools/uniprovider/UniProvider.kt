@@ -27,6 +27,13 @@ class UniProvider(context: Context) {
             Uri.parse(PROVIDER_URL_APP_2),
             Uri.parse(PROVIDER_URL_APP_3)
         )
+
+        @Volatile
+        private var instance: UniProvider? = null
+
+        /** The one UniProvider of the process (its observers are registered once), made by ProviderFactory. */
+        fun getInstance(context: Context): UniProvider =
+            instance ?: synchronized(this) { instance ?: ProviderFactory(context).also { instance = it } }
     }
 
     private val userAccountDao = CursorUserMapper.getInstance(context)
