@@ -1,7 +1,5 @@
 package com.raltevo.android.vhbuildertools.xi
 
-import com.raltevo.android.vhbuildertools.custommessage.CustomMessageSource as CustomMessageStore
-
 /**
  * Suspend lambda returning whatever getCustomMessage yields for customMessageKey, unchanged.
  */
