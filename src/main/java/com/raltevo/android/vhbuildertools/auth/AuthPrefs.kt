@@ -12,7 +12,7 @@ class AuthPrefs(context: Context) {
      * MODE_PRIVATE keeps the file readable only by this app.
      */
     val prefs: SharedPreferences = context.getSharedPreferences("uni_auth.prefs", Context.MODE_PRIVATE)
-    val encryptor: SignatureCipher = SignatureCipher.holder.getInstance(context) as SignatureCipher
+    val encryptor: SignatureCipher = SignatureCipher.DEFAULT_OPTIONS.getInstance(context)
 
     /**
      * apply updates memory at once and writes to disk in the background without reporting a

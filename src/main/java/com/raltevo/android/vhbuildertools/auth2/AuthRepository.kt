@@ -1,7 +1,6 @@
 package com.raltevo.android.vhbuildertools.auth2
 
 import com.raltevo.android.vhbuildertools.api.AuthApi
-import com.raltevo.android.vhbuildertools.ni.DispatchLambda
 import com.raltevo.android.vhbuildertools.logging.apiCall
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.logging.mapApiResult
@@ -18,6 +17,8 @@ import eu.obvavik.lsdk.sampleapp.network.model.login.LoginResponse
 import eu.obvavik.lsdk.sampleapp.network.model.login.OverrideRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.RecoverOldUserRequest
 
+import retrofit2.Response
+
 /**
  * Wraps each LoginApi call in an LsdkResult and keeps AuthStore in step with login, recovery and
  * override outcomes.
@@ -28,7 +29,7 @@ internal class AuthRepository(
 ) : AuthApi {
 
     override suspend fun getOtp(request: GetOtpRequest): LsdkResult<GetOtpResponse> = apiCall {
-        service.getOtp(request)
+        service.requestOtp(request)
     }
 
     /**
@@ -40,7 +41,7 @@ internal class AuthRepository(
     }
         .also { saveSessionFromResult(it) }
 
-    override suspend fun logout(): LsdkResult<Unit> = mapApiResult(DispatchLambda.LOGOUT_MAPPER) {
+    override suspend fun logout(): LsdkResult<Unit> = mapApiResult({ _: Response<Void> -> }) {
         service.logout()
     }
 
@@ -55,7 +56,7 @@ internal class AuthRepository(
         val overrideToken = sessionStore.loadAuthState().overrideToken.orEmpty()
 
         return apiCall {
-            service.overrideSession(overrideToken, request)
+            service.override(overrideToken, request)
         }.apply {
             if (this is LsdkResult.Success) {
                 sessionStore.saveAuthState(AuthState(value.accessToken, value.refreshToken))
@@ -75,10 +76,10 @@ internal class AuthRepository(
         if (result is LsdkResult.Error) {
             val exception = result.getStructuredHttpException()
             // A conflict carries the token needed for a later override request.
-            if (exception?.httpException?.code == HttpExceptionCode.CONFLICT.code) {
+            if (exception?.httpException?.code() == HttpExceptionCode.CONFLICT.code) {
                 // Only the first Override-Token value is used. If the header is absent, nothing is
-                // saved.
-                val token = exception.headers.getOrDefault("Override-Token", emptyList()).firstOrNull()
+                // saved. The headers map holds the names lowercased (OkHttp's toMultimap).
+                val token = exception.headers.getOrDefault("override-token", emptyList()).firstOrNull()
 
                 token?.let {
                     // The saved state carries only the override token, replacing any stored

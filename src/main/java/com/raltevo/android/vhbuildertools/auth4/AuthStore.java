@@ -8,4 +8,6 @@ public interface AuthStore {
     AuthState loadAuthState();
 
     void saveAuthState(AuthState authState);
+
+    void logout();
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 
 import eu.obvavik.lsdk.sampleapp.network.model.StructuredHttpException
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
-import com.raltevo.android.vhbuildertools.errors.ErrorDetails
+import com.raltevo.android.vhbuildertools.loginevent.ErrorDetails
 
 /**
  * Returns null typed as Nothing? so callers can use it as any nullable result.

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.result.StructuredErrorLambda
+import com.raltevo.android.vhbuildertools.result.structuredErrorHandler
 import com.raltevo.android.vhbuildertools.result.runWithErrorHandling
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
@@ -15,8 +15,8 @@ class LoginFlowCoroutine(
         // passed as the state target.
         runWithErrorHandling(
             viewModel.loginStateMutable,
-            StructuredErrorLambda(LoginErrorHandler(viewModel), null),
-            LoginOrRecoverCoroutine(viewModel, username)
+            structuredErrorHandler { viewModel.handleLoginError(it) },
+            { LoginOrRecoverCoroutine(viewModel, username)() }
         )
     }
 }

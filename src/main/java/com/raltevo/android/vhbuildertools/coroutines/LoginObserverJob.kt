@@ -1,18 +1,17 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.errors.getStructuredHttpException
+import com.raltevo.android.vhbuildertools.errors.shouldSkipErrorMessage
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.result.StructuredErrorLambda
+import com.raltevo.android.vhbuildertools.result.structuredErrorHandler
 import com.raltevo.android.vhbuildertools.result.runWithErrorHandling
-import com.raltevo.android.vhbuildertools.uievents.ErrorDetails
-import com.raltevo.android.vhbuildertools.utils.isUserCancelled
+import com.raltevo.android.vhbuildertools.loginevent.ErrorDetails
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.login.OverrideRequest
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
 suspend fun loginObserverJob(model: LoginViewModel) {
-    model.loginStateMutable
-        .runWithErrorHandling(StructuredErrorLambda(LoginViewModelHttpErrorLambda(model), null)) {
+    runWithErrorHandling(model.loginStateMutable, structuredErrorHandler { LoginViewModelHttpErrorLambda(model).invoke(it) as LsdkResult<*>? }) {
             // Missing stored values are sent as empty strings. On success, the returned
             // credentials log in to the SDK.
             val result = model.loginRepository.overrideSession(OverrideRequest(model.getStoredSecretOrEmpty(), model.getStoredTokenOrEmpty()))
@@ -24,7 +23,7 @@ suspend fun loginObserverJob(model: LoginViewModel) {
             if (result is LsdkResult.Error) {
                 // A user cancellation raises no UI event. Other errors publish ErrorDetails, with
                 // a request id when available.
-                if (!result.exception.isUserCancelled()) model.uiEventMutable.value = ErrorDetails(result.getStructuredHttpException()?.requestId)
+                if (!shouldSkipErrorMessage(result.exception)) model.uiEventMutable.value = ErrorDetails(result.getStructuredHttpException()?.requestId)
             }
             // Returned so runWithErrorHandling receives the outcome.
             result

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.errors.shouldSkipErrorMessage
-import com.raltevo.android.vhbuildertools.events.ErrorDetails
+import com.raltevo.android.vhbuildertools.loginevent.ErrorDetails
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import eu.obvavik.lsdk.api.LsdkResult
@@ -12,6 +12,9 @@ import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginResponse
 import eu.obvavik.lsdk.sampleapp.network.model.login.RecoverOldUserRequest
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
+import com.raltevo.android.vhbuildertools.ac.k
+import com.raltevo.android.vhbuildertools.common.b
+import com.raltevo.android.vhbuildertools.common.c
 
 class LoginOrRecoverCoroutine(private val viewModel: LoginViewModel, private val username: String) {
     suspend operator fun invoke(): LsdkResult<*> {
@@ -32,9 +35,9 @@ class LoginOrRecoverCoroutine(private val viewModel: LoginViewModel, private val
             if (oldUser != null) {
                 result = viewModel.loginRepository.recoverOldUser(
                     RecoverOldUserRequest(
-                        username = username,
-                        password = viewModel.getStoredSecretOrEmpty(),
-                        otp = viewModel.getStoredTokenOrEmpty(),
+                        otpCode = username,
+                        phoneNumber = viewModel.getStoredSecretOrEmpty(),
+                        taxCode = viewModel.getStoredTokenOrEmpty(),
                         correlationKey = correlationKeyIdentifier,
                         oldLsdkId = oldUser.username,
                     )
@@ -49,9 +52,9 @@ class LoginOrRecoverCoroutine(private val viewModel: LoginViewModel, private val
         } else {
             result = viewModel.loginRepository.login(
                 LoginRequest(
-                    username = username,
-                    password = viewModel.getStoredSecretOrEmpty(),
-                    otp = viewModel.getStoredTokenOrEmpty(),
+                    otpCode = username,
+                    phoneNumber = viewModel.getStoredSecretOrEmpty(),
+                    taxCode = viewModel.getStoredTokenOrEmpty(),
                     correlationKey = correlationKeyIdentifier,
                 )
             )
@@ -73,7 +76,7 @@ class LoginOrRecoverCoroutine(private val viewModel: LoginViewModel, private val
                     result.exception
                 )
             )
-            val exception = getStructuredHttpException(result)
+            val exception = result.getStructuredHttpException()
             // Only an OTP02 code that carries an attempts count updates the remaining attempts;
             // other errors leave it unchanged.
             if (exception?.code() == StructuredHttpExceptionCode.OTP02 && exception.attemptsLeft != null) {
@@ -88,7 +91,7 @@ class LoginOrRecoverCoroutine(private val viewModel: LoginViewModel, private val
             if (!shouldSkipErrorMessage(result.exception)) {
                 viewModel.uiEventMutable.k(
                     ErrorDetails(
-                        getStructuredHttpException(result)?.requestId
+                        result.getStructuredHttpException()?.requestId
                     )
                 )
             }

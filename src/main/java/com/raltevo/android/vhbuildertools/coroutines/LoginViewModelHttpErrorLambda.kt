@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.state.ErrorDetails
+import com.raltevo.android.vhbuildertools.loginevent.ErrorDetails
 import eu.obvavik.lsdk.sampleapp.network.model.StructuredHttpException
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 

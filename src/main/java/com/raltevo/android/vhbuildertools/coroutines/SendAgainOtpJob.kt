@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.ll.OtpErrorDetails
-import com.raltevo.android.vhbuildertools.ll.OtpType
+import com.raltevo.android.vhbuildertools.loginevent.OtpErrorDetails
+import com.raltevo.android.vhbuildertools.loginevent.OtpChannel as OtpType
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 import eu.obvavik.lsdk.api.LsdkResult
@@ -13,8 +13,8 @@ suspend fun LoginViewModel.sendAgainOtp() {
     when (val result = requestOtp(getStoredSecretOrEmpty(), OtpType.DEFAULT)) {
         is LsdkResult.Error -> {
             AppLogger.logWithMessage(
-                exception = result.exception,
-                message = "sendAgainOtp: Error"
+                result.exception,
+                "sendAgainOtp: Error"
             )
             // Every error is logged, but handleHttpError runs only when a structured HTTP
             // exception can be extracted.

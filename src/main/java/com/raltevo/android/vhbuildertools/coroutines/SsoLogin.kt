@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 
 fun LoginViewModel.ssoLogin() {
     viewModelScope.launch {
-        loginStateMutable.setValue(ActiveState)
+        loginStateMutable.value = ActiveState
         val result = loginWithSso()
         when (result) {
             is LsdkResult.Success -> {
                 // The flag is written on both outcomes, so a failed login overwrites an earlier
                 // true.
-                authStore.prefs
+                authStore.preferences
                     .edit {
                         putBoolean("is_unipol_user", true)
                     }
@@ -25,7 +25,7 @@ fun LoginViewModel.ssoLogin() {
             }
 
             is LsdkResult.Error -> {
-                authStore.prefs
+                authStore.preferences
                     .edit {
                         putBoolean("is_unipol_user", false)
                     }
@@ -34,6 +34,6 @@ fun LoginViewModel.ssoLogin() {
             }
         }
         // Runs after either branch, returning the UI to idle once the result is handled.
-        loginStateMutable.setValue(IdleState)
+        loginStateMutable.value = IdleState
     }
 }

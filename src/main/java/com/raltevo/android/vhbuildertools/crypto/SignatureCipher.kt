@@ -22,7 +22,7 @@ class SignatureCipher(context: Context) {
             val signatures: List<Signature> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val signingInfo = context.packageManager.getPackageInfo(
                     context.packageName, PackageManager.GET_SIGNING_CERTIFICATES
-                ).signingInfo
+                ).signingInfo!!
                 if (signingInfo.hasMultipleSigners()) {
                     signingInfo.apkContentsSigners.toList()
                 } else {

@@ -51,6 +51,8 @@ class CursorUserMapper(@JvmField val context: Context) {
     companion object {
         @JvmField
         val VERSION_RANGE = Range(1, 0)
+
+        fun getInstance(context: Context): CursorUserMapper = VERSION_RANGE.getInstance(context)
     }
 
     @JvmField

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Errors without one, or a handler answering null, keep the original error.
  */
 fun structuredErrorHandler(
-    handler: suspend (StructuredHttpException) -> LsdkResult?
-): suspend (LsdkResult.Error, MutableStateFlow<FeedbackState>) -> LsdkResult? = { error, _ ->
-    val structured = getStructuredHttpException(error)
+    handler: suspend (StructuredHttpException) -> LsdkResult<*>?
+): suspend (LsdkResult.Error, MutableStateFlow<FeedbackState>) -> LsdkResult<*>? = { error, _ ->
+    val structured = error.getStructuredHttpException()
     if (structured == null) {
         // No structured exception: the error passes through unchanged.
         error

@@ -3,9 +3,9 @@ package com.raltevo.android.vhbuildertools.screens
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository
 import com.raltevo.android.vhbuildertools.coroutines.LoginFlowCoroutine
-import com.raltevo.android.vhbuildertools.coroutines.LoginRequestCoroutine
-import com.raltevo.android.vhbuildertools.loginevents.LoginError
-import com.raltevo.android.vhbuildertools.loginevents.LoginSuccess
+import com.raltevo.android.vhbuildertools.coroutines.sendAgainOtp
+import com.raltevo.android.vhbuildertools.loginevent.LoginError
+import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.uk.ActiveState
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
 /**
- * Variant 0 starts a login request and ignores arg1, 1 needs a String and 2 maps a Boolean to
+ * Variant 0 sends the OTP again and ignores arg1, 1 needs a String and 2 maps a Boolean to
  * login state. Any other variant reports a Boolean login result.
  */
 class LoginActionLambda(
@@ -24,8 +24,8 @@ class LoginActionLambda(
 
     override fun invoke(arg1: Any?) {
         when (variant) {
-            0 -> viewModel.viewModelScope.launch(block = LoginRequestCoroutine(viewModel, null))
-            1 -> viewModel.viewModelScope.launch(block = LoginFlowCoroutine(viewModel, arg1 as String, null))
+            0 -> viewModel.viewModelScope.launch { viewModel.sendAgainOtp() }
+            1 -> viewModel.viewModelScope.launch { LoginFlowCoroutine(viewModel, arg1 as String)() }
             else -> onLoginResult(arg1 as Boolean)
         }
     }

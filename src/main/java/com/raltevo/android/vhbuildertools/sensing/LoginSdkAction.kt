@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
@@ -10,7 +10,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.LsdkAuthCredentials
  * Logs out of the SDK through [manager], then logs in with [credentials], reporting
  * progress through [onProgress] and the outcome through [onFinished].
  */
-private class LoginSdkAction(
+internal class LoginSdkAction(
     private val onProgress: (Boolean) -> Unit,
     private val manager: SensingManager,
     private val onFinished: (Boolean) -> Unit,
@@ -20,13 +20,13 @@ private class LoginSdkAction(
         @Suppress("TooGenericExceptionCaught")
         try {
             onProgress(true)
-            AppLogger.debug(message = "loginSdk: obtained loginCredentials, calling login")
+            AppLogger.debug("loginSdk: obtained loginCredentials, calling login")
             // Logout runs first, and login is attempted only after it succeeds. A logout error
             // becomes the final result, so login is skipped.
             val logoutResult = manager.logoutAndTerminate()
             val result = when (logoutResult) {
                 is LsdkResult.Success -> {
-                    AppLogger.debug(message = "loginSdk: logout completed")
+                    AppLogger.debug("loginSdk: logout completed")
                     val loginCmd = LoginRequest(credentials.username, credentials.password)
                     manager.sensing.login(loginCmd)
                 }
@@ -36,12 +36,12 @@ private class LoginSdkAction(
             // progress end first.
             when (result) {
                 is LsdkResult.Success -> {
-                    AppLogger.debug(message = "loginSdk: login completed")
+                    AppLogger.debug("loginSdk: login completed")
                     onProgress(false)
                     onFinished(true)
                 }
                 is LsdkResult.Error -> {
-                    AppLogger.debug(message = "loginSdk: loginFailed")
+                    AppLogger.debug("loginSdk: loginFailed")
                     onProgress(false)
                     onFinished(false)
                 }

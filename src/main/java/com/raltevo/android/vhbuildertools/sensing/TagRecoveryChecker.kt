@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.yo.AppLogger
  * Checks whether tag recovery has been completed.
  */
 class TagRecoveryChecker(
-    private val prefs: SharedPreferences,
+    val prefs: SharedPreferences,
     private val repository: SensingManager
 ) {
     /**

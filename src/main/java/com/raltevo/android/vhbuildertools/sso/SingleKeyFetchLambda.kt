@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.sso
 
 /**
- * Each invocation calls ssoLogin with the stored key again.
+ * Each invocation calls getContacts with the stored key again.
  */
-class SingleKeyFetchLambda(private val contacts: getContacts, private val key: String) {
-    suspend operator fun invoke(): Any {
-        return contacts.repository.ssoLogin(key)
+class SingleKeyFetchLambda(private val contacts: SsoAccountRetriever, private val key: String) : suspend () -> Any {
+    override suspend operator fun invoke(): Any {
+        return contacts.errorMapper.getContacts(key)
     }
 }

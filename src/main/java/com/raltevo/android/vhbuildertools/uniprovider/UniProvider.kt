@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.raltevo.android.vhbuildertools.k6.SsoAccount
-import com.raltevo.android.vhbuildertools.m6.UniProviderConfig.PROVIDER_URL_APP_1
-import com.raltevo.android.vhbuildertools.m6.UniProviderConfig.PROVIDER_URL_APP_2
-import com.raltevo.android.vhbuildertools.m6.UniProviderConfig.PROVIDER_URL_APP_3
+import com.raltevo.android.vhbuildertools.config.UniProviderConfig.PROVIDER_URL_APP_1
+import com.raltevo.android.vhbuildertools.config.UniProviderConfig.PROVIDER_URL_APP_2
+import com.raltevo.android.vhbuildertools.config.UniProviderConfig.PROVIDER_URL_APP_3
 import com.raltevo.android.vhbuildertools.n6.CursorUserMapper
 import com.raltevo.android.vhbuildertools.lambda2.AccountObserver
 
@@ -105,7 +105,7 @@ class UniProvider(context: Context) {
     }
 
     // Returns the first account with a non-empty user id and token, or null if none is found
-    internal fun readUserAccount(): SsoAccount? = providerUris.run {
+    fun readUserAccount(): SsoAccount? = providerUris.run {
         // With no usable account, first() throws NoSuchElementException; this outer catch turns
         // that into null.
         try {
@@ -127,8 +127,8 @@ class UniProvider(context: Context) {
             }.distinct().filter { userAccount ->
                 when {
                     // Accounts missing a user id or token are dropped before first() picks one.
-                    userAccount.userId.isEmpty() -> return@filter false
-                    userAccount.token.isEmpty() -> return@filter false
+                    userAccount.username.isEmpty() -> return@filter false
+                    userAccount.password.isEmpty() -> return@filter false
                     else -> return@filter true
                 }
             }.toMutableList().first()

@@ -1,12 +1,12 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
-import com.raltevo.android.vhbuildertools.account.AccountRegistrationData
+import com.raltevo.android.vhbuildertools.k6.SsoAccount as AccountRegistrationData
 import com.raltevo.android.vhbuildertools.api.AccountSource
 import com.raltevo.android.vhbuildertools.api.AuthApi
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
-import com.raltevo.android.vhbuildertools.config.PreferenceStore
+import com.raltevo.android.vhbuildertools.store.PreferenceStore
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
-import com.raltevo.android.vhbuildertools.workstore.f
+import com.raltevo.android.vhbuildertools.ac.k
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.loginevent.Log01Status
 import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent
@@ -16,11 +16,11 @@ import com.raltevo.android.vhbuildertools.loginevent.Otp03Status
 import com.raltevo.android.vhbuildertools.loginevent.OtpErrorDetails
 import com.raltevo.android.vhbuildertools.loginevent.OtpType
 import com.raltevo.android.vhbuildertools.uk.IdleState
-import com.raltevo.android.vhbuildertools.loginstate.Login01SensingSuccess
-import com.raltevo.android.vhbuildertools.loginstate.Login02SensingFailed
 import com.raltevo.android.vhbuildertools.loginstate.LoginSessionState
 import com.raltevo.android.vhbuildertools.on.p0
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
+import com.raltevo.android.vhbuildertools.common.b
+import com.raltevo.android.vhbuildertools.common.c
 import com.raltevo.android.vhbuildertools.common.c1
 import com.raltevo.android.vhbuildertools.common.k1
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
@@ -28,9 +28,12 @@ import com.raltevo.android.vhbuildertools.sensing.LoginSdkAction
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
-import com.raltevo.android.vhbuildertools.sso.SsoUser
+import com.raltevo.android.vhbuildertools.uj.SsoUser
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.yo.d
+import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
+import com.raltevo.android.vhbuildertools.uo.H
+import kotlinx.coroutines.launch
 
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
@@ -49,49 +52,49 @@ import eu.obvavik.lsdk.utils.nowInMillis
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.model.DGTag
 
-class LoginViewModel(
-    private val loginRepository: AuthApi,
-    private val authStore: UserPreferences,
-    private val loginFlow: SensingManager,
-    private val sensingSdk: ISensingV3,
-    private val tagCleaner: AuthStore,
+class LoginViewModel internal constructor(
+    internal val loginRepository: AuthApi,
+    internal val authStore: UserPreferences,
+    internal val loginFlow: SensingManager,
+    internal val sensingSdk: ISensingV3,
+    internal val tagCleaner: AuthStore,
     private val preferences: TagRecoveryChecker,
-    private val tagSettings: TagSettings,
+    internal val tagSettings: TagSettings,
     private val navigationEvents: DgTagController,
-    private val appConfig: PreferenceStore,
+    internal val appConfig: PreferenceStore,
     private val ssoRepository: AccountSource,
-    private val savedState: c1,
-    private val userSession: CustomMessageHandler,
+    internal val savedState: c1,
+    internal val userSession: CustomMessageHandler,
         ) : k1() {
 
-    private val keyCorrelationKey = "correlationKey"
-    private val keyOtpAttemptsLeft = "otpAttemptsLeft"
+    internal val keyCorrelationKey = "correlationKey"
+    internal val keyOtpAttemptsLeft = "otpAttemptsLeft"
     private val keyOtpDurationSeconds = "otpDurationSeconds"
     private val keySendAgainSec = "sendAgainSec"
     private val keyFromTimestamp = "fromTimestamp"
-    private val _loginState = com.raltevo.android.vhbuildertools.ac.k1.i<LoginSessionState>(IdleState)
-    val loginState = p0(_loginState)
+    internal val loginStateMutable = com.raltevo.android.vhbuildertools.ac.k1.i<LoginSessionState>(IdleState)
+    val loginState = p0(loginStateMutable)
 
-    private val _uiEvent = com.raltevo.android.vhbuildertools.ac.k1.i<LoginUiEvent>(OtpType)
-    val uiEvent = p0(_uiEvent)
+    internal val uiEventMutable = com.raltevo.android.vhbuildertools.ac.k1.i<LoginUiEvent>(OtpType)
+    val uiEvent = p0(uiEventMutable)
 
-    val sessionInfo = userSession.statusFlow
+    val sessionInfo = userSession.message
 
-    private val otpCode = n0.H0(null)
+    internal val otpCodeState = n0.H0<SsoUser?>(null)
     /**
      * These four values are read back from savedState under the same keys that requestOtp writes.
      * Renaming a key on one side only would lose the restored value.
      */
-    private val attemptsLeftMutableState = n0.H0(savedState.b<Int>(keyOtpAttemptsLeft))
+    internal val attemptsLeftState = n0.H0(savedState.b<Int>(keyOtpAttemptsLeft))
     private val sendAgainSecondsMutableState = n0.H0(savedState.b<Int>(keySendAgainSec))
     private val otpDurationSecondsMutableState = n0.H0(savedState.b<Long>(keyOtpDurationSeconds))
     private val fromTimestampMutableState = n0.H0(  savedState.b<Long>(keyFromTimestamp))
 
-    private fun clearLocalSession() {
+    internal fun clearLocalSession() {
         tagCleaner.logout()
         // apply writes asynchronously, so a read right after this call may still see the old
         // flags.
-        val editor = preferences.sharedPreferences.edit()
+        val editor = preferences.prefs.edit()
         editor.putBoolean("sample_all_permissions_set", false)
         editor.putBoolean("smartdrive_tag_recovery", false)
         editor.putBoolean("smartdrive_tag_pairing", false)
@@ -111,8 +114,8 @@ class LoginViewModel(
             is LsdkResult.Success -> {
                 d.a.g("getOtpCall: Success")
                 with(otpResult.value) {
-                    attemptsLeftMutableState.value = attemptsLeft
-                    savedState.c(attemptsLeftMutableState.value, keyOtpAttemptsLeft)
+                    attemptsLeftState.value = attemptsLeft
+                    savedState.c(attemptsLeftState.value, keyOtpAttemptsLeft)
                     sendAgainSecondsMutableState.value = sendAgainSec
                     savedState.c(sendAgainSecondsMutableState.value, keySendAgainSec)
                     // The response gives minutes, stored as seconds in a Long; for example
@@ -126,7 +129,7 @@ class LoginViewModel(
                     // The correlation key is stored but has no state holder in this class.
                     savedState.c(correlationKey, keyCorrelationKey)
                     // Stores the phone number returned by the OTP response
-                    val editor = authStore.sharedPreferences.edit()
+                    val editor = authStore.preferences.edit()
                     // The explicit receiver picks the response field. A bare phoneNumber would
                     // resolve to the function parameter, because parameters shadow members of the
                     // with receiver.
@@ -135,15 +138,15 @@ class LoginViewModel(
                 }
                 // The caller's event is emitted only on success. On failure, handleHttpError
                 // chooses the event instead.
-                _uiEvent.k(statusFlow)
+                uiEventMutable.k(statusFlow)
             }
 
             is LsdkResult.Error -> {
                 d.a.b(otpResult.exception, "getOtpCall: Error")
                 // When the error carries no structured HTTP exception, no UI event is emitted. The
                 // caller still gets the Error result.
-                getStructuredHttpException(otpResult)?.let { e ->
-                    val otpErrorDetails = OtpErrorDetails(requestId = getStructuredHttpException(otpResult)?.requestId)
+                otpResult.getStructuredHttpException()?.let { e ->
+                    val otpErrorDetails = OtpErrorDetails(requestId = otpResult.getStructuredHttpException()?.requestId)
                     handleHttpError(e, otpErrorDetails)
                 }
             }
@@ -165,8 +168,8 @@ class LoginViewModel(
 
             val ssoLoginResult =
                 ssoRepository.loginSsoUser(
-                    keyPairId = account.firstKey,
-                    assertion = account.secondKey,
+                    keyPairId = account.username,
+                    assertion = account.password,
                 )
             val ssoLogin = when (ssoLoginResult) {
                 is LsdkResult.Success -> ssoLoginResult.value
@@ -231,19 +234,20 @@ class LoginViewModel(
     fun login(token: String, secret: String) {
         val credentials =
             LsdkAuthCredentials(
-                loginToken = token,
-                loginSecret = secret,
+                username = token,
+                password = secret,
             )
-        // These callbacks only set the login state. LoginSdkAction decides which of them runs.
-        val onSuccess = { _loginState.k(Login01SensingSuccess) }
-        val onFailure = { _loginState.k(Login02SensingFailed) }
+        // These callbacks only set the login state and event: LoginSdkAction reports its progress
+        // to the first and its outcome to the second.
+        val onProgress = LoginActionLambda(this, 2)
+        val onFinished = LoginActionLambda(this, 3)
 
         // Launches the SDK login on the sensing manager's coroutine scope
-        f.J0(loginFlow.scope, null, null, LoginSdkAction(onSuccess, loginFlow, onFailure, credentials, null), 3)
+        loginFlow.scope.launch { LoginSdkAction(onProgress, loginFlow, onFinished, credentials)() }
     }
 
 
-    private fun removeTags(tags: List<DGTag>) {
+    internal fun removeTags(tags: List<DGTag>) {
         // The first tag that fails to be removed stops the loop, and later tags stay. NoOpState is
         // still emitted afterwards.
         try {
@@ -255,9 +259,8 @@ class LoginViewModel(
         } catch (exception: Exception) {
             d.a.b(exception, "Error removing tags")
         }
-        navigationEvents.statusFlow.k(
-            NoOpState,
-        )
+        navigationEvents.connectionState.value =
+            NoOpState
     }
 
     private fun findPhoneContact(contacts: SsoUserContacts): LsdkResult<String> {
@@ -280,7 +283,7 @@ class LoginViewModel(
         }
     }
 
-    private fun handleHttpError(e: StructuredHttpException, otpErrorDetails: LoginUiEvent) {
+    internal fun handleHttpError(e: StructuredHttpException, otpErrorDetails: LoginUiEvent) {
         val isConflict = e.httpException?.H == HttpExceptionCode.CONFLICT.code
 
         when {
@@ -288,11 +291,11 @@ class LoginViewModel(
             // falls through to the generic error details. OTP codes are matched regardless of
             // status.
             isConflict && e.code() == StructuredHttpExceptionCode.LOG01 ->
-                _uiEvent.k(Log01Status)
-            e.code() == StructuredHttpExceptionCode.OTP01 -> _uiEvent.k(Otp01Status)
-            e.code() == StructuredHttpExceptionCode.OTP02 -> _uiEvent.k(Otp02Status)
-            e.code() == StructuredHttpExceptionCode.OTP03 -> _uiEvent.k(Otp03Status)
-            else -> _uiEvent.k(otpErrorDetails)
+                uiEventMutable.k(Log01Status)
+            e.code() == StructuredHttpExceptionCode.OTP01 -> uiEventMutable.k(Otp01Status)
+            e.code() == StructuredHttpExceptionCode.OTP02 -> uiEventMutable.k(Otp02Status)
+            e.code() == StructuredHttpExceptionCode.OTP03 -> uiEventMutable.k(Otp03Status)
+            else -> uiEventMutable.k(otpErrorDetails)
         }
     }
 
@@ -300,7 +303,7 @@ class LoginViewModel(
      * This re-emits OtpType, the same value the event flow starts with.
      */
     fun emitInitialEvent() {
-        _uiEvent.k(OtpType)
+        uiEventMutable.k(OtpType)
     }
 
     /**
@@ -313,5 +316,5 @@ class LoginViewModel(
      * The value used as login secret is the stored login phone number, or an empty string when
      * absent.
      */
-    fun getStoredSecretOrEmpty(): String = authStore.getLoginPhoneNumber().orEmpty()
+    fun getStoredSecretOrEmpty(): String = authStore.getPhoneNumber().orEmpty()
 }

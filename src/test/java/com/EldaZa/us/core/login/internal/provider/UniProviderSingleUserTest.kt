@@ -1,0 +1,73 @@
+package com.EldaZa.us.core.login.internal.provider
+
+import android.app.Application
+import android.content.ContentValues
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.raltevo.android.vhbuildertools.k6.SsoAccount
+import com.raltevo.android.vhbuildertools.sso.SsoAccountRetriever
+import com.raltevo.android.vhbuildertools.uniprovider.UniProvider
+import eu.obvavik.lsdk.api.LsdkResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The shared SSO account: a sibling app saves it into this app's provider, the SSO login reads it
+ * back (decrypted with the key of the signing certificate), and invalidating it resets it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UniProviderSingleUserTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val account = Uri.parse("content://it.nornevel.tag.provider/unipol/access_account")
+
+    @Before
+    fun signAndRegister() {
+        val signingInfo = SigningInfo()
+        shadowOf(signingInfo).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d01")))
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signingInfo
+        Robolectric.setupContentProvider(UniProviderSingleUser::class.java, "it.nornevel.tag.provider")
+    }
+
+    private fun save(type: String, vararg values: Pair<String, String>) =
+        context.contentResolver.insert(account, ContentValues().apply {
+            put("c_type", type)
+            values.forEach { (k, v) -> put(k, v) }
+        })
+
+    private fun read(): SsoAccount? = (SsoAccountRetriever(UniProvider(context), null).fetchSsoAccount() as? LsdkResult.Success)?.value
+
+    @Test
+    fun savedAccountIsStoredEncryptedAndReadBackBySsoLogin() {
+        save("c_save", "c_username" to "mario", "c_password" to "secret", "c_full_name" to "Mario Rossi")
+
+        context.contentResolver.query(account, null, null, null, null)!!.use {
+            it.moveToFirst()
+            assertNotEquals("mario", it.getString(0))
+            assertEquals("S", it.getString(2))
+        }
+        assertEquals(SsoAccount("mario", "secret", "S", "Mario Rossi"), read())
+
+        save("c_change_pwd", "c_username" to "mario", "c_password_new" to "secret2")
+        assertEquals(SsoAccount("mario", "secret2", "CP", "Mario Rossi"), read())
+    }
+
+    @Test
+    fun invalidateResetsTheAccount() {
+        save("c_save", "c_username" to "mario", "c_password" to "secret", "c_full_name" to "Mario Rossi")
+        val invalidate = Uri.parse("content://it.nornevel.tag.provider/unipol/invalidate_account")
+
+        assertEquals(1, context.contentResolver.delete(invalidate, null, null))
+        assertEquals(-1, context.contentResolver.delete(account, null, null))
+        assertEquals(SsoAccount("uni-l", "uni-l", "L", ""), read())
+    }
+}
