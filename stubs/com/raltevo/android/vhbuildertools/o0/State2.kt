@@ -1,4 +1,7 @@
-/* Compose runtime's State under another name a later renaming pass gave it (see p.kt). */
+/* Compose runtime's State under other names the release build's renaming gave it (see p.kt). */
 package com.raltevo.android.vhbuildertools.o0
 
 typealias State2<T> = androidx.compose.runtime.State<T>
+
+/** Compose runtime's State as a bound property reference's receiver type (z.p). */
+typealias h0 = androidx.compose.runtime.State<*>
