@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.anomalies
 
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.coroutines.LoadAnomaliesJob
+import com.raltevo.android.vhbuildertools.coroutines.loadAnomalies
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.AnomaliesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,6 +16,6 @@ class AnomaliesFetchLambda(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         // The load runs in the view model's scope, not in the caller's scope
-        viewModel.viewModelScope.launch(block = LoadAnomaliesJob(viewModel, searchQuery))
+        viewModel.viewModelScope.launch { loadAnomalies(viewModel, searchQuery) }
     }
 }

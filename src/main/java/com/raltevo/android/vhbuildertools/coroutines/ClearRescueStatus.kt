@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 
 import androidx.lifecycle.viewModelScope
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
-import com.raltevo.android.vhbuildertools.result.ResultFlows
+import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
 import kotlinx.coroutines.launch
 
 fun RescueViewModel.clearRescueStatus(phoneNumber: String?) {
@@ -10,8 +10,8 @@ fun RescueViewModel.clearRescueStatus(phoneNumber: String?) {
         // Cleared before the fetch, so a null phone number leaves no stale status shown.
         rescueStatus.value = null
         phoneNumber?.let {
-            ResultFlows.runWithDefaultHandler(locationHelper) {
-                fetchRescueStatus(it)
+            runWithDefaultHandler(_locationFlow) {
+                fetchBodyguard(this@clearRescueStatus, it)
             }
         }
     }

@@ -8,12 +8,12 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
  * false.
  */
 internal suspend fun fetchBodyguard(viewModel: RescueViewModel, valueUUID: String) =
-    viewModel.rescueApi.cancelBodyguard(valueUUID).also { result ->
+    viewModel.rescueRepository.cancelBodyguard(valueUUID).also { result ->
         if (result is LsdkResult.Success) {
-            viewModel.bodyguardState.value = result.value.hasBodyguard
+            viewModel._loadingState.value = result.value.hasBodyguard
         }
 
         if (result is LsdkResult.Error) {
-            viewModel.bodyguardState.value = false
+            viewModel._loadingState.value = false
         }
     }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.errors.getStructuredHttpException
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
 import eu.obvavik.lsdk.api.LsdkResult
@@ -11,7 +11,7 @@ suspend fun loadAnomalies(model: AnomaliesViewModel, anomalyId: String?) {
     // and nothing is loaded.
     model.loadingErrorState.value = false to null
     anomalyId?.let {
-        model.anomaliesState.runWithDefaultHandler {
+        runWithDefaultHandler(model.anomaliesState) {
             val result = model.repository.getAnomaly(it)
             if (result is LsdkResult.Success) {
                 model.selectedAnomalyState.value = result.value

@@ -13,7 +13,7 @@ internal suspend fun RescueViewModel.rescueCountdown(remainingSeconds: Ref.LongR
     delay(1000)
     while (true) {
         remainingSeconds.element--
-        countdownState.value = remainingSeconds.element
+        _intervalState.value = remainingSeconds.element
         if (remainingSeconds.element <= 0L) break
         delay(1000)
     }

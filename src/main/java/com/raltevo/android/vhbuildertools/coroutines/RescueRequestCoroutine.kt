@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.BodyguardRequest
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
+import com.raltevo.android.vhbuildertools.common.b
 import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
 
 class RescueRequestCoroutine(
@@ -11,23 +12,22 @@ class RescueRequestCoroutine(
 ) {
     suspend operator fun invoke() {
         // Cleared before any early return, so an aborted request leaves the state null.
-        viewModel.requestState.value = null
+        viewModel.rescueStatus.value = null
         // Without a tag id, latitude or longitude, nothing is sent.
         val id = tagId ?: return
         viewModel.selectedTagSerial = tagSerialNumber
-        val lat = viewModel.locationReporter.b<Double?>(viewModel.latKey) ?: return
+        val lat = viewModel.storage.b<Double?>(viewModel.latitudeKey) ?: return
         val serial = tagSerialNumber
-        val lon = viewModel.locationReporter.b<Double?>(viewModel.lonKey) ?: return
+        val lon = viewModel.storage.b<Double?>(viewModel.longitudeKey) ?: return
         val timestamp = System.currentTimeMillis()
         val request = BodyguardRequest(
-            latitude = lat.toFloat(),
-            longitude = lon.toFloat(),
-            serialNumber = serial,
-            timeMs = timestamp
+            lat = lat.toFloat(),
+            lon = lon.toFloat(),
+            phoneNumber = serial.orEmpty(),
+            ts = timestamp
         )
-        runWithDefaultHandler(
-            viewModel.repository,
-            RequestRescue(viewModel, id, request)
-        )
+        runWithDefaultHandler(viewModel._locationFlow) {
+            viewModel.requestRescue(id, request)
+        }
     }
 }

@@ -49,7 +49,7 @@ fun ShowErrorBanner(
                         Text(stringResource(android.R.string.ok))
                     }
                 },
-                text = { Text(state.exception.message.orEmpty()) }
+                text = { Text(state.exception?.message.orEmpty()) }
             )
         }
     }
@@ -87,9 +87,9 @@ fun ShowActionButtons(
 
 suspend fun runWithErrorHandling(
     state: MutableStateFlow<FeedbackState>,
-    errorHandler: suspend (LsdkResult.Error, MutableStateFlow<FeedbackState>) -> LsdkResult?,
-    block: suspend () -> LsdkResult?
-): LsdkResult? {
+    errorHandler: suspend (LsdkResult.Error, MutableStateFlow<FeedbackState>) -> LsdkResult<*>?,
+    block: suspend () -> LsdkResult<*>?
+): LsdkResult<*>? {
     // ActiveState is emitted before block runs, so observers see progress during it.
     state.emit(ActiveState)
     var finalResult = block()
@@ -111,8 +111,8 @@ suspend fun runWithErrorHandling(
 
 suspend fun runWithDefaultHandler(
     state: MutableStateFlow<FeedbackState>,
-    block: suspend () -> LsdkResult?
-): LsdkResult? {
+    block: suspend () -> LsdkResult<*>?
+): LsdkResult<*>? {
     // Errors are passed on unchanged.
     return runWithErrorHandling(state, { error, _ -> error }, block)
 }
