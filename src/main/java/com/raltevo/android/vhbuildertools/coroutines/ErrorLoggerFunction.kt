@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.logging.LogSink
+import com.raltevo.android.vhbuildertools.logging.AppLogger as LogSink
 
 /**
  * Passes a throwable to [LogSink.logError].

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 
-private suspend fun HomeViewModel.homeActionLambda(email: String) {
+internal suspend fun HomeViewModel.homeActionLambda(email: String) {
     // Suspends until loading finishes, unlike homeLaunchLambda, which launches it.
-    loadTagStats(email)
+    getTagStats(email)
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.viewModelScope
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import kotlinx.coroutines.launch
 
-private suspend fun HomeViewModel.homeLaunchLambda(email: String) {
+internal suspend fun HomeViewModel.homeLaunchLambda(email: String) {
     // Returns at once; loading runs in viewModelScope, not the caller's coroutine.
     viewModelScope.launch {
-        loadTagStats(email)
+        getTagStats(email)
     }
 }

@@ -11,22 +11,22 @@ import kotlinx.coroutines.launch
  */
 fun HomeLaunchLambda2(input: CoroutineScope, model: HomeViewModel, dgTag: String): Job {
     input.launch {
-        HomeTagPairingCoroutine(model, dgTag)
+        HomeTagPairingCoroutine(model, dgTag).run()
     }
     input.launch {
-        HomeActionLambda(model, dgTag)
+        model.homeActionLambda(dgTag)
     }
     input.launch {
-        HomeLaunchLambda(model, dgTag)
+        model.homeLaunchLambda(dgTag)
     }
     input.launch {
-        HomeRefreshLambda(model)
+        model.homeRefreshLambda()
     }
     // Runs in viewModelScope, so cancelling input does not stop this work.
     input.launch { model.viewModelScope.launch {
-        CheckWhitelistStatus(model)
+        model.checkWhitelistStatus()
     } }
     return input.launch { model.viewModelScope.launch {
-        SendPermissionFeedback(model)
+        model.sendPermissionFeedback()
     } }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 
-private suspend fun HomeViewModel.homeRefreshLambda() {
+internal suspend fun HomeViewModel.homeRefreshLambda() {
     // Suspends until fetchShareLink finishes; takes no email, unlike the other home actions.
-    fetchShareLink()
+    getShareLink()
 }

@@ -30,7 +30,7 @@ fun HomeViewModel.sendPermissionFeedback() {
         }
 
         // Null is sent when every check passes
-        val result = settingsStore.sendFeedback(disabledPermissions.ifEmpty { null })
+        val result = settingsStore.sendFeedbacks(disabledPermissions.ifEmpty { null })
         if (result is LsdkResult.Success) {
             pendingState.value = result.value
         }

@@ -1,23 +1,22 @@
 package com.raltevo.android.vhbuildertools.sensing;
 
-import com.raltevo.android.vhbuildertools.coroutines.ErrorHandlerElement;
-import com.raltevo.android.vhbuildertools.coroutines.ErrorHandlerKey;
 import com.raltevo.android.vhbuildertools.coroutines.ErrorLoggerFunction;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Registered under ErrorHandlerKey. Each exception is passed to the logger function, and the
+ * Registered under CoroutineExceptionHandler.Key. Each exception is passed to the logger function, and the
  * context argument is not used.
  */
-public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements ErrorHandlerElement {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final Function1 handler;
 
     public CoroutineErrorHandler(ErrorLoggerFunction errorLogger) {
-        super(ErrorHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         handler = errorLogger;
     }
 

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.api.LookupApi
 import com.raltevo.android.vhbuildertools.api.TagApi
 import com.raltevo.android.vhbuildertools.coroutines.ErrorLoggerFunction
 import com.raltevo.android.vhbuildertools.errors.isIgnorable
-import com.raltevo.android.vhbuildertools.http.getStructuredHttpException
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.lifecycle.BaseViewModel
 import com.raltevo.android.vhbuildertools.livedata.MappedLiveData
 import com.raltevo.android.vhbuildertools.livedata.StateLiveData
@@ -20,10 +20,16 @@ import com.raltevo.android.vhbuildertools.sensing.CoroutineErrorHandler
 import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.state.AnimationSpecs
+import com.raltevo.android.vhbuildertools.state.set
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.IdleState
+import com.raltevo.android.vhbuildertools.uk.Outcome
+import com.raltevo.android.vhbuildertools.coroutines.HomeLaunchLambda2
+import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.o0.h1
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
-import com.raltevo.android.vhbuildertools.workstore.launch
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.HttpExceptionCode
@@ -36,23 +42,23 @@ import java.io.IOException
 class HomeViewModel(
     private val tagRepository: TagApi,
     private val statsRepository: LookupApi,
-    private val inviteRepository: AnomalyApi,
+    internal val inviteRepository: AnomalyApi,
     private val shareLinkRepository: DataApi,
-    private val settingsStore: FeedbackApi,
+    internal val settingsStore: FeedbackApi,
     private val sensing: ISensingV3,
     private val locationHelper: TagRecoveryChecker,
     private val sessionStore: UserPreferences,
-    private val appConfig: UIPermissionsData,
-    private val sharedState: CustomMessageHandler,
+    internal val appConfig: UIPermissionsData,
+    internal val sharedState: CustomMessageHandler,
     private val geocoder: Geocoder,
     private val tracker: JsonSerializer,
 ) : BaseViewModel() {
 
-    private val errorState = AnimationSpecs.stateOf<ErrorResult?>(IdleState)
-    val errorLiveData: StateLiveData<ErrorResult?> = StateLiveData(errorState)
+    internal val errorState = AnimationSpecs.stateOf<Outcome<*>?>(IdleState)
+    val errorLiveData: StateLiveData<Outcome<*>?> = StateLiveData(errorState)
 
-    private val loadingState = AnimationSpecs.stateOf<ErrorResult?>(IdleState)
-    val loadingLiveData: StateLiveData<ErrorResult?> = StateLiveData(loadingState)
+    internal val loadingState = AnimationSpecs.stateOf<Outcome<*>?>(IdleState)
+    val loadingLiveData: StateLiveData<Outcome<*>?> = StateLiveData(loadingState)
 
     private val latLonState = AnimationSpecs.stateOf<TagLatLonPositionResponse?>(null)
     val latLonLiveData = latLonState
@@ -78,15 +84,15 @@ class HomeViewModel(
 
     val configLiveData = appConfig.isBrandCustomWhitelisted
 
-    private val itemsState =
+    internal val itemsState =
         AnimationSpecs.stateOf(emptyList<Any>())
     val itemsLiveData = itemsState
 
-    private val pendingState =
+    internal val pendingState =
         AnimationSpecs.stateOf<Any?>(null)
     val pendingLiveData = createDebouncedState(StateLiveData(pendingState))
 
-    private val visibleState = AnimationSpecs.stateOf(false)
+    internal val visibleState = AnimationSpecs.stateOf(false)
     val favoritesLiveData:
         StateLiveData<Boolean> = StateLiveData(
         visibleState
@@ -95,7 +101,26 @@ class HomeViewModel(
     val sharedTagLiveData = sharedState.loading
     val sharedFilterLiveData = sharedState.message
 
-    private suspend fun getShareLink() {
+    // The home graph's names for the states above.
+    val homeState = inviteDialogLiveData
+    val feedback = pendingLiveData
+    val showRatingDialog = favoritesLiveData
+    val tagStatus = tagStatsLiveData
+    val refreshRequested = sharedTagLiveData
+    val customMessage = sharedFilterLiveData
+
+    /** Whether the dialog asking for the missing requirements was shown in this session. */
+    val permissionsDialogShown: h1<Boolean> = n0.H0(false)
+
+    /**
+     * Loads what the home shows for the tag: its last position, stats and the share link, and
+     * checks the live anomalies and the requirements' feedback.
+     */
+    fun updateHomeViews(tag: String) {
+        viewModelScope.launch { HomeLaunchLambda2(this, this@HomeViewModel, tag) }
+    }
+
+    internal suspend fun getShareLink() {
         when (val result = shareLinkRepository.submit()) {
             is LsdkResult.Success -> {
                 shareLinkState.set(result.value.link)
@@ -106,7 +131,7 @@ class HomeViewModel(
     }
 
 
-    private suspend fun getTagStats(tagId: String) {
+    internal suspend fun getTagStats(tagId: String) {
         try {
             when (val result = statsRepository.lookup(tagId)) {
                 is LsdkResult.Success -> {
@@ -127,7 +152,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun getAddressLatLon(address: String) {
+    internal suspend fun getAddressLatLon(address: String) {
         try {
             // Without a platform geocoder the tag is resolved through updateTag. With one,
             // registerTag returns coordinates for later lookup.
@@ -194,13 +219,13 @@ class HomeViewModel(
             // Only a 404 is skipped here; any other status, or a missing HTTP code, still opens
             // the dialog.
             val clientCode =
-                exception.httpException?.code == HttpExceptionCode.NOT_FOUND.code
+                exception.httpException?.code() == HttpExceptionCode.NOT_FOUND.code
             if (clientCode) {
                 return
             }
         }
 
-        val structuredException = getStructuredHttpException(result)
+        val structuredException = result.getStructuredHttpException()
         // The request id may be null when no structured HTTP exception can be derived, so the
         // dialog must cope without one.
         inviteDialogState.set(true to structuredException?.requestId)
@@ -211,7 +236,7 @@ class HomeViewModel(
         // dialog. Every other failure opens the dialog and shows ERROR. Both paths then log and
         // publish the exception to errorState.
         val notFound =
-            (result.exception as? StructuredHttpException)?.httpException?.code == HttpExceptionCode.NOT_FOUND.code
+            (result.exception as? StructuredHttpException)?.httpException?.code() == HttpExceptionCode.NOT_FOUND.code
         if (notFound) {
             lastPositionState.set(
                 TagLastPosition(
