@@ -5,9 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 
-/**
- * A title, a message and one button; the button and a dismiss both close it through [onDismiss].
- */
+/** A message with a title and one button; the button and a dismiss both call [onDismiss]. */
 @Composable
 fun MessageDialog(title: String, message: String, buttonText: String, onDismiss: () -> Unit) {
     AlertDialog(

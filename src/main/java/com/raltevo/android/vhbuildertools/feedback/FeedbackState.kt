@@ -2,8 +2,5 @@ package com.raltevo.android.vhbuildertools.feedback
 
 import com.raltevo.android.vhbuildertools.uk.Outcome
 
-/**
- * The request state a screen shows (idle, running, done, failed): the view models' [Outcome] of
- * any value.
- */
+/** A screen request's state (idle, running, done, failed) as the result helpers publish it. */
 typealias FeedbackState = Outcome<*>
