@@ -12,15 +12,11 @@ import com.raltevo.android.vhbuildertools.database.EventDaos;
 import com.raltevo.android.vhbuildertools.database.LsdkDao;
 import com.raltevo.android.vhbuildertools.database.TagDao;
 import com.raltevo.android.vhbuildertools.database.TripDao;
-import com.raltevo.android.vhbuildertools.h5.k0;
-import com.raltevo.android.vhbuildertools.h5.l;
-import com.raltevo.android.vhbuildertools.h5.x;
-import com.raltevo.android.vhbuildertools.m5.b;
-import com.raltevo.android.vhbuildertools.m5.d;
-import com.raltevo.android.vhbuildertools.m5.f;
-import com.raltevo.android.vhbuildertools.n5.i;
-import com.raltevo.android.vhbuildertools.w5.d0;
-import com.raltevo.android.vhbuildertools.w5.f0;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,21 +51,21 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
         // Room throws here when this is called on the main thread, so callers must run it on a
         // background thread.
         assertNotMainThread();
-        b database = ((i) getOpenHelper()).a();
+        SupportSQLiteDatabase database = getOpenHelper().getWritableDatabase();
         try {
             // All deletes share one transaction, so either every table is emptied or none is.
             beginTransaction();
             // Any table added to the schema needs a DELETE here and its name in
             // createInvalidationTracker, or it survives a clear and goes untracked.
-            database.o("DELETE FROM `lsdk_events`");
-            database.o("DELETE FROM `lsdk_trips`");
-            database.o("DELETE FROM `lsdk_distractions`");
-            database.o("DELETE FROM `lsdk_feedbacks`");
-            database.o("DELETE FROM `logmessages`");
-            database.o("DELETE FROM `lsdk_tags`");
-            database.o("DELETE FROM `lsdk_crashes`");
-            database.o("DELETE FROM `lsdk_sensor_events`");
-            database.o("DELETE FROM `lsdk_crash_enrichments`");
+            database.execSQL("DELETE FROM `lsdk_events`");
+            database.execSQL("DELETE FROM `lsdk_trips`");
+            database.execSQL("DELETE FROM `lsdk_distractions`");
+            database.execSQL("DELETE FROM `lsdk_feedbacks`");
+            database.execSQL("DELETE FROM `logmessages`");
+            database.execSQL("DELETE FROM `lsdk_tags`");
+            database.execSQL("DELETE FROM `lsdk_crashes`");
+            database.execSQL("DELETE FROM `lsdk_sensor_events`");
+            database.execSQL("DELETE FROM `lsdk_crash_enrichments`");
             setTransactionSuccessful();
         } finally {
             // Runs even when a delete throws. Without setTransactionSuccessful the transaction
@@ -77,29 +73,29 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
             endTransaction();
             // A full WAL checkpoint moves the write-ahead log into the main file. Only that side
             // effect is needed, so the result is closed at once.
-            database.N("PRAGMA wal_checkpoint(FULL)").close();
-            if (!database.Y()) {
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
                 // VACUUM rebuilds the file to give back the space freed by the deletes. SQLite
                 // rejects VACUUM inside an open transaction.
-                database.o("VACUUM");
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public final x createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // These nine table names must stay in step with clearAllTables. A table left out here does
         // not trigger invalidation when it changes.
-        return new x(this, new HashMap(0), new HashMap(0), "lsdk_events", "lsdk_trips", "lsdk_distractions", "lsdk_feedbacks", "logmessages", "lsdk_tags", "lsdk_crashes", "lsdk_sensor_events", "lsdk_crash_enrichments");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "lsdk_events", "lsdk_trips", "lsdk_distractions", "lsdk_feedbacks", "logmessages", "lsdk_tags", "lsdk_crashes", "lsdk_sensor_events", "lsdk_crash_enrichments");
     }
 
     @Override
-    public final f createOpenHelper(l configuration) {
-        return configuration.c.a(new d(configuration.a, configuration.b, new k0(configuration, new f0(this), "0e3ef3bf4748e221b45ff7fdbafe330d", "054fb53b561fe0915d31473d79ab2407"), false, false));
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(configuration.context, configuration.name, new RoomOpenHelper(configuration, new LsdkRoomOpenDelegate(this), "0e3ef3bf4748e221b45ff7fdbafe330d", "054fb53b561fe0915d31473d79ab2407"), false, false));
     }
 
     @Override
-    public final CrashConverters getSensorPayloadDao() {
+    public final CrashConverters crashDao() {
         // Double-checked lazy creation: the volatile read skips the lock once the DAO exists, and
         // the re-check under the lock ensures only one instance per database.
         if (this.crashConverters != null) {
@@ -114,8 +110,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final EventDaos getEventDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final EventDaos crashEnrichmentDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.eventDaos != null) {
             return this.eventDaos;
         }
@@ -128,8 +124,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final DaoRegistry getVehicleDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final DaoRegistry distractionDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.daoRegistry != null) {
             return this.daoRegistry;
         }
@@ -142,8 +138,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final CrashRepository getSetupDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final CrashRepository eventDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.crashRepository != null) {
             return this.crashRepository;
         }
@@ -158,17 +154,17 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     @Override
     public final List getAutoMigrations(Map map) {
         // A new list is built on each call and the map argument is ignored. Entries are returned
-        // in the order added, so the two CrashesMigration entries sit between d0(16) and d0(17).
+        // in the order added, so the two CrashesMigration entries sit between LsdkAutoMigration(16) and LsdkAutoMigration(17).
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new d0(12));
-        arrayList.add(new d0(13));
-        arrayList.add(new d0(14));
-        arrayList.add(new d0(15));
-        arrayList.add(new d0(16));
+        arrayList.add(new LsdkAutoMigration(12));
+        arrayList.add(new LsdkAutoMigration(13));
+        arrayList.add(new LsdkAutoMigration(14));
+        arrayList.add(new LsdkAutoMigration(15));
+        arrayList.add(new LsdkAutoMigration(16));
         arrayList.add(new CrashesMigration(0));
         arrayList.add(new CrashesMigration(1));
-        arrayList.add(new d0(17));
-        arrayList.add(new d0(18));
+        arrayList.add(new LsdkAutoMigration(17));
+        arrayList.add(new LsdkAutoMigration(18));
         return arrayList;
     }
 
@@ -196,8 +192,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final TripDao getFuelDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final TripDao feedbackDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.tripDao != null) {
             return this.tripDao;
         }
@@ -210,8 +206,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final CrashDao getAccountDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final CrashDao logMessageDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.crashDao != null) {
             return this.crashDao;
         }
@@ -224,8 +220,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final CrashDataAccess getDeviceDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final CrashDataAccess sensorEventDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.crashDataAccess != null) {
             return this.crashDataAccess;
         }
@@ -238,8 +234,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final EventDao getTripDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final EventDao tripDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.eventDao != null) {
             return this.eventDao;
         }
@@ -252,8 +248,8 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
     }
 
     @Override
-    public final TagDao getSyncDao() {
-        // Same double-checked lazy creation as getSensorPayloadDao.
+    public final TagDao tagDao() {
+        // Same double-checked lazy creation as crashDao.
         if (this.tagDao != null) {
             return this.tagDao;
         }
@@ -272,7 +268,11 @@ public final class LsdkRoomDatabase_Impl extends LsdkRoomDatabase {
         return impl.mCallbacks;
     }
 
-    public static void setDatabase(LsdkRoomDatabase_Impl impl, com.raltevo.android.vhbuildertools.n5.b database) {
+    public static void initInvalidationTracker(LsdkRoomDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
+    public static void setDatabase(LsdkRoomDatabase_Impl impl, SupportSQLiteDatabase database) {
         // Overwrites the inherited database handle directly, with no check; a null is stored as
         // given.
         impl.mDatabase = database;

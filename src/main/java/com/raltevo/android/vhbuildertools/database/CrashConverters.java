@@ -1,25 +1,44 @@
 package com.raltevo.android.vhbuildertools.database;
 
+import eu.obvavik.lsdk.api.models.LsdkCrash;
 import eu.obvavik.lsdk.api.models.LsdkRecordingDevice;
 import eu.obvavik.lsdk.api.models.dto.sync.data.crash.CrashDto;
 import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent;
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Maps stored text back to enum constants. Matching is exact and case-sensitive. A null input
+ * The lsdk_crashes DAO (LsdkRoomDatabase.crashDao()). Its static converters map stored text back
+ * to enum constants. Matching is exact and case-sensitive. A null input
  * throws NullPointerException, and any unlisted text throws IllegalArgumentException naming that
  * value.
  */
-public final class CrashConverters implements CrashConvertersApi {
+public final class CrashConverters implements LsdkDao, CrashQueries {
     public final LsdkRoomDatabase database;
+    public final LsdkRoomDatabase db;
     public final CrashInsertAdapter insertAdapter;
     public final SyncFirehoseStatement enrichmentAdapter;
 
     public CrashConverters(LsdkRoomDatabase lsdkRoomDatabase) {
         this.database = lsdkRoomDatabase;
+        this.db = lsdkRoomDatabase;
         this.insertAdapter = new CrashInsertAdapter(this, lsdkRoomDatabase);
         new SyncFirehoseStatement(lsdkRoomDatabase, 4);
         this.enrichmentAdapter = new SyncFirehoseStatement(lsdkRoomDatabase, 5);
+    }
+
+    @Override
+    public Object insertCrash(LsdkCrash crash, Continuation<? super Unit> continuation) {
+        return LsdkRows.write(database, continuation, () -> insertAdapter.insert(crash));
+    }
+
+    @Override
+    public Object deleteCrashesByUuid(List<String> uuids, Continuation<? super Integer> continuation) {
+        return LsdkRows.update(database, continuation, "DELETE FROM lsdk_crashes WHERE uuid IN (?*)", uuids);
     }
 
     /**

@@ -1,24 +1,67 @@
 package com.raltevo.android.vhbuildertools.database;
 
-import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec;
-import com.raltevo.android.vhbuildertools.workstore.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import eu.obvavik.lsdk.api.models.LsdkLogMessage;
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
-public final class CrashDao {
-    public final ColumnRenameSpec __columnRenameSpec = new ColumnRenameSpec(8);
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * The logmessages DAO (LsdkRoomDatabase.logMessageDao()).
+ */
+public final class CrashDao implements LogMessageQueries {
     public final LsdkRoomDatabase __db;
-    public final EntityAdapter __updateAdapterOfCrashEntity;
+    public final LsdkRoomDatabase db;
+    public final LsdkRoomDatabase database;
+    public final EntityInsertionAdapter<LsdkLogMessage> __updateAdapterOfCrashEntity;
     public final SyncFirehoseStatement __insertAdapterOfCrashEntity;
   /**
-   * Adapters are built once per instance in this order; the update adapter also gets this
-   * instance, the insert statement only the database.
+   * Adapters are built once per instance in this order; the insert adapter binds a log message,
+   * the statement deletes the messages already sent.
    */
   public CrashDao(final LsdkRoomDatabase db) {
     this.__db = db;
-    this.__updateAdapterOfCrashEntity = new EntityAdapter(this, db, 11);
+    this.db = db;
+    this.database = db;
+    this.__updateAdapterOfCrashEntity = new EntityInsertionAdapter<LsdkLogMessage>(db) {
+      @Override
+      protected String createQuery() {
+        return LsdkRows.INSERT_LOG_MESSAGE;
+      }
+
+      @Override
+      protected void bind(SupportSQLiteStatement statement, LsdkLogMessage message) {
+        LsdkRows.bindLogMessage(statement, message);
+      }
+    };
     // created but not kept
     new EntityDeleteOrUpdateAdapter(db, 4);
     this.__insertAdapterOfCrashEntity = new SyncFirehoseStatement(db, 6);
+  }
+
+  @Override
+  public Object insert(LsdkLogMessage message, Continuation<? super Unit> continuation) {
+    return LsdkRows.write(__db, continuation, () -> __updateAdapterOfCrashEntity.insert(message));
+  }
+
+  @Override
+  public Object getUnsyncedLogMessages(Continuation<? super List<LsdkLogMessage>> continuation) {
+    return LsdkRows.read(__db, continuation, cursor -> LsdkRows.readAll(cursor, LsdkRows::readLogMessage),
+        "SELECT * FROM logmessages WHERE sync_firehose = 0 ORDER BY ts ASC");
+  }
+
+  @Override
+  public Object deleteLogMessagesByUuid(List<String> uuids, Continuation<? super Integer> continuation) {
+    return LsdkRows.update(__db, continuation, "DELETE FROM logmessages WHERE id IN (?*)", uuids);
+  }
+
+  @Override
+  public Object deleteSyncedLogs(Continuation<? super Integer> continuation) {
+    return LsdkRows.run(__db, __insertAdapterOfCrashEntity, continuation);
   }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.database;
 
-import com.raltevo.android.vhbuildertools.h5.n;
-import com.raltevo.android.vhbuildertools.m5.i;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import eu.obvavik.lsdk.api.models.LsdkCrash;
 import eu.obvavik.lsdk.api.models.LsdkRecordingDevice;
@@ -13,7 +13,7 @@ import eu.obvavik.lsdk.database.LsdkRoomDatabase;
  * Binds one LsdkCrash to the 19 placeholders of the insert. Parameter indices are 1-based and
  * follow the column list in createQuery.
  */
-public final class CrashInsertAdapter extends n {
+public final class CrashInsertAdapter extends EntityInsertionAdapter {
   public final CrashConverters __crashConverters;
   public CrashInsertAdapter(CrashConverters converters, final LsdkRoomDatabase database) {
     super(database);
@@ -28,24 +28,24 @@ public final class CrashInsertAdapter extends n {
     }
 
   @Override
-  public final void bind(final i statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
     // Any object other than an LsdkCrash throws ClassCastException here.
     final LsdkCrash entity = (LsdkCrash) o;
     if (entity.getUuid() == null) {
-      statement.V(1);
+      statement.bindNull(1);
     } else {
-      statement.p(1, entity.getUuid());
+      statement.bindString(1, entity.getUuid());
     }
-    statement.E(2, entity.getTs());
+    statement.bindLong(2, entity.getTs());
     if (entity.getTripUuid() == null) {
-      statement.V(3);
+      statement.bindNull(3);
     } else {
-      statement.p(3, entity.getTripUuid());
+      statement.bindString(3, entity.getTripUuid());
     }
     if (entity.getTagTsNullable() == null) {
-      statement.V(4);
+      statement.bindNull(4);
     } else {
-      statement.E(4, entity.getTagTsNullable());
+      statement.bindLong(4, entity.getTagTsNullable());
     }
         // Phase, value, trip state and location state have no null branch. A null enum throws
         // NullPointerException at the switch, so these four fields are required.
@@ -63,7 +63,7 @@ public final class CrashInsertAdapter extends n {
         }
         // Enums are stored by constant name, and the reading side compares the same spellings, so
         // renaming a constant leaves existing rows unreadable.
-        statement.p(5, _tmp_2);
+        statement.bindString(5, _tmp_2);
         final String _tmp_5;
         final CrashDto.CrashValue _tmp_4 = entity.getValue();
         switch (_tmp_4) {
@@ -79,7 +79,7 @@ public final class CrashInsertAdapter extends n {
           default:
             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _tmp_4);
         }
-        statement.p(6, _tmp_5);
+        statement.bindString(6, _tmp_5);
         final String _tmp_8;
         final CrashDto.CrashTripState _tmp_7 = entity.getTripState();
         switch (_tmp_7) {
@@ -92,7 +92,7 @@ public final class CrashInsertAdapter extends n {
           default:
             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _tmp_7);
         }
-        statement.p(7, _tmp_8);
+        statement.bindString(7, _tmp_8);
         final String _tmp_11;
         final CrashDto.CrashLocationState _tmp_10 = entity.getLocationState();
         switch (_tmp_10) {
@@ -105,48 +105,48 @@ public final class CrashInsertAdapter extends n {
           default:
             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _tmp_10);
         }
-        statement.p(8, _tmp_11);
+        statement.bindString(8, _tmp_11);
     if (entity.getLocations() == null) {
-      statement.V(9);
+      statement.bindNull(9);
     } else {
-      statement.p(9, entity.getLocations());
+      statement.bindString(9, entity.getLocations());
     }
     if (entity.getLsdkExtra() == null) {
-      statement.V(10);
+      statement.bindNull(10);
     } else {
-      statement.p(10, entity.getLsdkExtra());
+      statement.bindString(10, entity.getLsdkExtra());
     }
     if (entity.getTagIdNullable() == null) {
-      statement.V(11);
+      statement.bindNull(11);
     } else {
-      statement.p(11, entity.getTagIdNullable());
+      statement.bindString(11, entity.getTagIdNullable());
     }
     if (entity.getSensorEventId() == null) {
-      statement.V(12);
+      statement.bindNull(12);
     } else {
-      statement.p(12, entity.getSensorEventId());
+      statement.bindString(12, entity.getSensorEventId());
     }
     if (entity.getTagSerialNumberNullable() == null) {
-      statement.V(13);
+      statement.bindNull(13);
     } else {
-      statement.p(13, entity.getTagSerialNumberNullable());
+      statement.bindString(13, entity.getTagSerialNumberNullable());
     }
     if (entity.getAppVersion() == null) {
-      statement.V(14);
+      statement.bindNull(14);
     } else {
-      statement.p(14, entity.getAppVersion());
+      statement.bindString(14, entity.getAppVersion());
     }
     if (entity.getLsdkVersion() == null) {
-      statement.V(15);
+      statement.bindNull(15);
     } else {
-      statement.p(15, entity.getLsdkVersion());
+      statement.bindString(15, entity.getLsdkVersion());
     }
         // The sync flag is bound as a number every time; it has no null path.
-        statement.E(16, entity.getSyncedFirehose());
+        statement.bindLong(16, entity.getSyncedFirehose());
         // Recording device and trigger type are optional: only a present value is converted. An
         // enum constant not listed here throws IllegalArgumentException.
         if (entity.getRecordingDevice() == null) {
-      statement.V(17);
+      statement.bindNull(17);
     } else {
           final String _tmp_14;
           final LsdkRecordingDevice _tmp_13 = entity.getRecordingDevice();
@@ -163,17 +163,17 @@ public final class CrashInsertAdapter extends n {
             default:
               throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _tmp_13);
           }
-          statement.p(17, _tmp_14);
+          statement.bindString(17, _tmp_14);
     }
     if (entity.getTagInfo() == null) {
-      statement.V(18);
+      statement.bindNull(18);
     } else {
-      statement.p(18, entity.getTagInfo());
+      statement.bindString(18, entity.getTagInfo());
     }
     // These names are the same ones SensorEventQuery accepts for its type column, so both sides
     // must stay aligned.
     if (entity.getCrashTriggerType() == null) {
-      statement.V(19);
+      statement.bindNull(19);
     } else {
           final String _tmp_17;
           final LsdkSensorEvent.LsdkSensorEventTriggerType _tmp_16 = entity.getCrashTriggerType();
@@ -193,7 +193,7 @@ public final class CrashInsertAdapter extends n {
             default:
               throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + _tmp_16);
           }
-          statement.p(19, _tmp_17);
+          statement.bindString(19, _tmp_17);
     }
   }
 }

@@ -1,8 +1,6 @@
 package com.raltevo.android.vhbuildertools.database;
 
 import com.raltevo.android.vhbuildertools.migration.MigrationStep;
-import com.raltevo.android.vhbuildertools.migration.MigrationSupport;
-import com.raltevo.android.vhbuildertools.schema.SchemaHelper;
 
 /**
  * Holds one shared MigrationStep for each schema version from 4 to 11.
@@ -27,7 +25,7 @@ public abstract class DatabaseMigrations {
     static {
         // The null casts pick the constructor overload; steps 10 and 11 are assigned here in the
         // static block.
-        MIGRATION_10 = new MigrationStep(10, (SchemaHelper) null);
-        MIGRATION_11 = new MigrationStep(11, (MigrationSupport) null);
+        MIGRATION_10 = new MigrationStep(10, (Object) null);
+        MIGRATION_11 = new MigrationStep(11, (Object) null);
     }
 }

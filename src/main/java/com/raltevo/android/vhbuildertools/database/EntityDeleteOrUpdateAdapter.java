@@ -8,14 +8,14 @@ import eu.obvavik.lsdk.api.models.LsdkTagInfo;
 import eu.obvavik.lsdk.api.models.LsdkTrip;
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
-import com.raltevo.android.vhbuildertools.h5.m;
-import com.raltevo.android.vhbuildertools.m5.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One adapter serves six statements. classId picks the statement in createQuery and the binding in
  * bind, so both switches must keep the same numbering.
  */
-public final class EntityDeleteOrUpdateAdapter extends m {
+public final class EntityDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int classId;
 
     public EntityDeleteOrUpdateAdapter(LsdkRoomDatabase lsdkrdb, int value) {
@@ -47,105 +47,105 @@ public final class EntityDeleteOrUpdateAdapter extends m {
     }
 
     @Override
-    public final void bind(i statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         switch (this.classId) {
             case 0:
                 // The cast throws ClassCastException if the object does not match the type that
                 // goes with classId.
                 LsdkTagInfo tagInfo = (LsdkTagInfo) value;
                 if (tagInfo.getBundleId() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.p(1, tagInfo.getBundleId());
+                    statement.bindString(1, tagInfo.getBundleId());
                 }
                 if (tagInfo.getAppId() == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, tagInfo.getAppId());
+                    statement.bindString(2, tagInfo.getAppId());
                 }
                 if (tagInfo.getSerialNumber() == null) {
-                    statement.V(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, tagInfo.getSerialNumber());
+                    statement.bindString(3, tagInfo.getSerialNumber());
                 }
                 if (tagInfo.getFirmwareVersion() == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, tagInfo.getFirmwareVersion());
+                    statement.bindString(4, tagInfo.getFirmwareVersion());
                 }
                 if (tagInfo.getTripId() == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, tagInfo.getTripId());
+                    statement.bindString(5, tagInfo.getTripId());
                 }
                 // created and modified go straight to E with no null branch, unlike the text
                 // fields around them.
-                statement.E(6, tagInfo.getCreated());
-                statement.E(7, tagInfo.getModified());
+                statement.bindLong(6, tagInfo.getCreated());
+                statement.bindLong(7, tagInfo.getModified());
                 if (tagInfo.getVehicleSetup() == null) {
-                    statement.V(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, tagInfo.getVehicleSetup());
+                    statement.bindString(8, tagInfo.getVehicleSetup());
                 }
-                statement.E(9, tagInfo.getSyncFirehose());
+                statement.bindLong(9, tagInfo.getSyncFirehose());
                 if (tagInfo.getUserId() == null) {
-                    statement.V(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.p(10, tagInfo.getUserId());
+                    statement.bindString(10, tagInfo.getUserId());
                 }
                 // The serial number is bound a second time, as the WHERE key in slot 11, so the
                 // row matched is the one holding the object's current serial number.
                 if (tagInfo.getSerialNumber() == null) {
-                    statement.V(11);
+                    statement.bindNull(11);
                     return;
                 } else {
-                    statement.p(11, tagInfo.getSerialNumber());
+                    statement.bindString(11, tagInfo.getSerialNumber());
                     return;
                 }
             case 1:
                 LsdkFeedback feedback = (LsdkFeedback) value;
                 if (feedback.getUuid() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                     return;
                 } else {
-                    statement.p(1, feedback.getUuid());
+                    statement.bindString(1, feedback.getUuid());
                     return;
                 }
             case 2:
                 LsdkEvent event = (LsdkEvent) value;
                 if (event.getUuid() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                     return;
                 } else {
-                    statement.p(1, event.getUuid());
+                    statement.bindString(1, event.getUuid());
                     return;
                 }
             case 3:
                 LsdkDistraction distraction = (LsdkDistraction) value;
                 if (distraction.getUuid() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                     return;
                 } else {
-                    statement.p(1, distraction.getUuid());
+                    statement.bindString(1, distraction.getUuid());
                     return;
                 }
             case 4:
                 LsdkLogMessage logMessage = (LsdkLogMessage) value;
                 if (logMessage.getUuid() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                     return;
                 } else {
-                    statement.p(1, logMessage.getUuid());
+                    statement.bindString(1, logMessage.getUuid());
                     return;
                 }
             // Reached for every classId outside 0 to 4, matching the trips delete in createQuery.
             default:
                 LsdkTrip trip = (LsdkTrip) value;
                 if (trip.getUuid() == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                     return;
                 } else {
-                    statement.p(1, trip.getUuid());
+                    statement.bindString(1, trip.getUuid());
                     return;
                 }
         }

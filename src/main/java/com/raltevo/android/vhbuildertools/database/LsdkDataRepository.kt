@@ -2,8 +2,7 @@ package com.raltevo.android.vhbuildertools.database
 
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.workstore.f
-import com.raltevo.android.vhbuildertools.g4.u
+import kotlinx.coroutines.flow.distinctUntilChanged
 import com.raltevo.android.vhbuildertools.distraction.TripManager
 import eu.obvavik.lsdk.utils.nowInMillis
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
@@ -26,7 +25,7 @@ import java.util.Date
 class LsdkDataRepository(
     private val logger: SdkLogger,
     val database: LsdkRoomDatabase,
-    private val idProvider: LsdkLocalStorage, // only used for getDeviceInfo
+    private val idProvider: LsdkLocalStorage, // only used for getAppVersion
     val converter: JsonSerializer
 ) {
 
@@ -37,10 +36,10 @@ class LsdkDataRepository(
      */
 
     // Trips: Get current ongoing trip
-    suspend fun getOngoingTrip() = database.deviceDao().getOngoingTrip(TripStatus.ONGOING.toString())
+    suspend fun getOngoingTrip() = database.tripDao().getOngoingTrip(TripStatus.ONGOING.toString())
 
     // trips: get specific trip by ID
-    suspend fun getTripByUuid(uuid: String) = database.deviceDao().getTripByUuid(uuid)
+    suspend fun getTripByUuid(uuid: String) = database.tripDao().getTripByUuid(uuid)
 
     /**
      * ------------------------------------------------------
@@ -53,56 +52,56 @@ class LsdkDataRepository(
         tripType: LsdkFeature,
         eventValue: String,
         data: String? = null,
-        tripUuid: String? = TripManager.tag,
+        tripUuid: String? = TripManager.currentTripUuid,
         trxName: String? = null,
         eventTime: Long = nowInMillis()): LsdkEvent
     {
-        // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.tag and
-        // eventTime takes the current time at the moment of the call. Device info is also read
+        // Kotlin evaluates default arguments at each call, so tripUuid takes TripManager.currentTripUuid and
+        // eventTime takes the current time at the moment of the call. The app version is also read
         // again for every event.
-        val lsdkDeviceInfo = idProvider.getDeviceInfo()
+        val appVersion = idProvider.getAppVersion()
         return LsdkEvent(
-            eventDateTime = eventTime,
+            eventDatetime = eventTime,
             eventType = tripType,
             eventValue = eventValue,
-            data = data,
+            eventExtra = data,
             tripUuid = tripUuid,
-            deviceInfo = lsdkDeviceInfo,
-            trxName = trxName
+            appVersion = appVersion,
+            searchKey1 = trxName
         ).also {
             // The event is inserted before it is returned, so the caller gets the same instance
             // that was written.
-            database.setupDao().insertLsdkEvent(it)
+            database.eventDao().insertLsdkEvent(it)
         }
     }
 
     // events: Get events with no trip id, with types in the given list.
     suspend fun getUnassignedEventsByType(eventTypes: List<String>): List<LsdkEvent> {
-        return database.setupDao().getUnassignedEventsByType(eventTypes)
+        return database.eventDao().getUnassignedEventsByType(eventTypes)
     }
 
     // events: Get unsynced events of the given types for a trip, from the oldest to the latest.
     suspend fun getUnsyncedEventsForTrip(tripUuid: String, eventTypes: List<String>, limit: Int): List<LsdkEvent> {
-        return database.setupDao().getUnsyncedEventsForTrip(tripUuid, eventTypes, limit)
+        return database.eventDao().getUnsyncedEventsForTrip(tripUuid, eventTypes, limit)
     }
 
     // events: Get unsynced ping events from the latest to the oldest.
     suspend fun getUnsyncedPingEvents(limit: Int): List<LsdkEvent> {
         // Ping events are selected by type alone, with no trip filter.
-        return database.setupDao().getUnsyncedPingEvents(LsdkFeature.PING.toString(), limit)
+        return database.eventDao().getUnsyncedPingEvents(LsdkFeature.PING.toString(), limit)
     }
 
     // events: counting unsynced events
     suspend fun countUnsyncedEventsForTrip(
         tripUuid: String, eventTypes: List<String>
-    ): Int = database.setupDao().countUnsyncedEventsForTrip(tripUuid, eventTypes)
+    ): Int = database.eventDao().countUnsyncedEventsForTrip(tripUuid, eventTypes)
 
     // events: get events by their uuids
-    suspend fun getEventsByUuids(uuids: List<String>): List<LsdkEvent> = database.setupDao().getEventsByUuids(uuids)
+    suspend fun getEventsByUuids(uuids: List<String>): List<LsdkEvent> = database.eventDao().getEventsByUuids(uuids)
 
     fun observeOngoingEventCount() =
         // events: count events belonging to ongoing trips
-        f.q0(u(database.setupDao().observeOngoingEventCount(TripStatus.ONGOING)))
+        database.eventDao().observeOngoingEventCount(TripStatus.ONGOING).distinctUntilChanged()
 
     // events: handled in chunks of 100 uuids, returns the total count reported by the dao
     suspend fun deleteEvents(events: List<LsdkEvent>): Int {
@@ -110,7 +109,7 @@ class LsdkDataRepository(
         // Each DAO call gets at most 100 uuids, so 250 events make three calls (100, 100, 50) and
         // the counts are summed. An empty list makes no call and returns 0.
         events.chunked(100).forEach { chunk ->
-            count += database.setupDao().deleteEventsByUuid(chunk.map { it.uuid })
+            count += database.eventDao().deleteEventsByUuid(chunk.map { it.uuid })
         }
         return count
     }
@@ -124,7 +123,7 @@ class LsdkDataRepository(
     suspend fun hasTagInfo(lsdkBeaconId: String?): Boolean {
         // A null id returns false without a database lookup.
         return lsdkBeaconId?.let { lsdkBeaconId ->
-            database.syncDao().findLatestBySerial(lsdkBeaconId) != null
+            database.tagDao().findLatestBySerial(lsdkBeaconId) != null
         } ?: false
     }
 
@@ -134,7 +133,7 @@ class LsdkDataRepository(
      */
     suspend fun updateTagInfo(newTagInfo: TagInfo?) {
         newTagInfo?.let { newTagInfo ->
-            database.syncDao().findLatestBySerial(newTagInfo.serialNumber)?.let { oldTagInfo ->
+            database.tagDao().findLatestBySerial(newTagInfo.serialNumber)?.let { oldTagInfo ->
                 oldTagInfo
                     .takeIf { it?.bundleId != newTagInfo.bundleId || it.appId != newTagInfo.appId }
                     ?.run {
@@ -143,17 +142,17 @@ class LsdkDataRepository(
                                 "appId: (old=${oldTagInfo.appId}, new=${newTagInfo.appId})"
                         logger.error(IllegalStateException(msg))
                     }
-                // The copy keeps the stored serialNumber, createdTimestamp, data and
-                // lsdkTagUserId; only the ids, firmware, trip id and updatedTimestamp take new
+                // The copy keeps the stored serialNumber, created, vehicleSetup and
+                // userId; only the ids, firmware, trip id and modified take new
                 // values.
                 oldTagInfo.copy(
                     bundleId = newTagInfo.bundleId,
                     appId = newTagInfo.appId,
                     firmwareVersion = newTagInfo.firmwareVersion,
-                    lsdkTripId = newTagInfo.tagTripId,
-                    updatedTimestamp = nowInMillis(),
+                    tripId = newTagInfo.tagTripId,
+                    modified = nowInMillis(),
                 )
-                    .let { database.syncDao().updateTagInfo(it) }
+                    .let { database.tagDao().updateTagInfo(it) }
             }
         }
     }
@@ -163,7 +162,7 @@ class LsdkDataRepository(
         val lsdkVehicle = tagVehicle.vehicleSetup
         // An existing row for the serial is only reported here; it is neither changed nor removed
         // before the new row is added.
-        database.syncDao().findLatestBySerial(tagInfo.serialNumber)?.let {
+        database.tagDao().findLatestBySerial(tagInfo.serialNumber)?.let {
             logger.error(IllegalStateException("associateTagToVehicle called but is already associated, replacing"))
         }
         // A new row starts with createdTimestamp equal to updatedTimestamp.
@@ -173,13 +172,13 @@ class LsdkDataRepository(
             appId = tagInfo.appId,
             serialNumber = tagInfo.serialNumber,
             firmwareVersion = tagInfo.firmwareVersion,
-            lsdkTripId = tagInfo.tagTripId,
-            createdTimestamp = now,
-            updatedTimestamp = now,
-            data = converter.toJson(lsdkVehicle),
-            lsdkTagUserId = tagInfo.tagUserId
+            tripId = tagInfo.tagTripId,
+            created = now,
+            modified = now,
+            vehicleSetup = converter.toJson(lsdkVehicle),
+            userId = tagInfo.tagUserId
         )
-        database.syncDao().addTagInfo(newItem)
+        database.tagDao().addTagInfo(newItem)
     }
 
     // Stores the global permission status with the per-permission statuses as json data
@@ -202,7 +201,7 @@ class LsdkDataRepository(
      */
 
     suspend fun insertCrash(lsdkCrash: LsdkCrash) {
-        database.sensorPayloadDao().insertCrash(lsdkCrash)
+        database.crashDao().insertCrash(lsdkCrash)
     }
 
     // crashes: handled in chunks of 100 uuids, returns the total count reported by the dao
@@ -211,7 +210,7 @@ class LsdkDataRepository(
         // Same batching as deleteEvents: at most 100 uuids per DAO call, and an empty list returns
         // 0.
         crashes.chunked(100).forEach { chunk ->
-            count += database.sensorPayloadDao().deleteCrashesByUuid(chunk.map { it.uuid })
+            count += database.crashDao().deleteCrashesByUuid(chunk.map { it.uuid })
         }
         return count
     }
@@ -244,7 +243,7 @@ class LsdkDataRepository(
         // endDistraction fails.
         val message = "distraction end [${distraction.uuid}]: ${distraction.distractionCategory} - ${distraction.distractionType}"
         logLsdkStatus(message)
-        database.vehicleDao().endDistraction(distraction)
+        database.distractionDao().endDistraction(distraction)
     }
 
     /**
@@ -253,7 +252,7 @@ class LsdkDataRepository(
      * ------------------------------------------------------
      */
 
-    suspend fun logPingManagerEvent(eventName: String, eventValue: String) {
+    suspend fun logPingManagerEvent(eventName: String, eventValue: String?) {
         // The event name goes into eventValue and the passed eventValue goes into data.
         createEvent(
             tripType = LsdkFeature.PING_MANAGER,
@@ -275,7 +274,7 @@ class LsdkDataRepository(
         // With an exception, the stored text is the message, a newline and the exception message.
         // A null exception message appears as the text "null".
         val data = exception?.let {
-            logger.error(exception = exception, message = message)
+            logger.error(throwable = exception, msg = message)
             "$message\n${exception.message}"
         } ?: message
 

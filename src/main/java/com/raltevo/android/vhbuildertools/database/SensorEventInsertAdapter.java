@@ -3,14 +3,14 @@ package com.raltevo.android.vhbuildertools.database;
 import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent;
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
-import com.raltevo.android.vhbuildertools.h5.n;
-import com.raltevo.android.vhbuildertools.m5.i;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds one LsdkSensorEvent to a nine-column insert. Slot numbers follow the column list in
  * createQuery, so the two must change together.
  */
-public final class SensorEventInsertAdapter extends n {
+public final class SensorEventInsertAdapter extends EntityInsertionAdapter {
     public final CrashDataAccess converter;
 
     public SensorEventInsertAdapter(CrashDataAccess crashDataAccess, LsdkRoomDatabase database) {
@@ -25,12 +25,12 @@ public final class SensorEventInsertAdapter extends n {
     }
 
     @Override
-    public final void bind(i statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         LsdkSensorEvent entity = (LsdkSensorEvent) value;
         if (entity.getId() == null) {
-            statement.V(1);
+            statement.bindNull(1);
         } else {
-            statement.p(1, entity.getId());
+            statement.bindString(1, entity.getId());
         }
         LsdkSensorEvent.LsdkSensorEventTriggerType type = entity.getType();
         String typeName;
@@ -53,30 +53,30 @@ public final class SensorEventInsertAdapter extends n {
             default:
                 throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + type);
         }
-        statement.p(2, typeName);
+        statement.bindString(2, typeName);
         // ts, the boot timestamp and the sync flag go to E with no null branch.
-        statement.E(3, entity.getTs());
+        statement.bindLong(3, entity.getTs());
         if (entity.getTripUuid() == null) {
-            statement.V(4);
+            statement.bindNull(4);
         } else {
-            statement.p(4, entity.getTripUuid());
+            statement.bindString(4, entity.getTripUuid());
         }
         if (entity.getTagInfo() == null) {
-            statement.V(5);
+            statement.bindNull(5);
         } else {
-            statement.p(5, entity.getTagInfo());
+            statement.bindString(5, entity.getTagInfo());
         }
         if (entity.getSensorEventId() == null) {
-            statement.V(6);
+            statement.bindNull(6);
         } else {
-            statement.p(6, entity.getSensorEventId());
+            statement.bindString(6, entity.getSensorEventId());
         }
-        statement.E(7, entity.getBootTimestampMillis());
-        statement.E(8, entity.getSyncedFirehose());
+        statement.bindLong(7, entity.getBootTimestampMillis());
+        statement.bindLong(8, entity.getSyncedFirehose());
         if (entity.getExtraAlgoParams() == null) {
-            statement.V(9);
+            statement.bindNull(9);
         } else {
-            statement.p(9, entity.getExtraAlgoParams());
+            statement.bindString(9, entity.getExtraAlgoParams());
         }
     }
 }

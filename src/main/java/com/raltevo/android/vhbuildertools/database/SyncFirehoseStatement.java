@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.database;
 
-import com.raltevo.android.vhbuildertools.sqlite.SharedQueryStatement;
+import androidx.room.SharedSQLiteStatement;
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
-public final class SyncFirehoseStatement extends SharedQueryStatement {
+public final class SyncFirehoseStatement extends SharedSQLiteStatement {
     public final int statementType;
 
     public SyncFirehoseStatement(LsdkRoomDatabase lsdkRoomDatabase, int i) {
@@ -12,7 +12,7 @@ public final class SyncFirehoseStatement extends SharedQueryStatement {
         this.statementType = i;
     }
 
-    @Override // com.raltevo.android.vhbuildertools.sqlite.SharedQueryStatement
+    @Override
     public final String createQuery() {
         // The type picks one fixed statement. Any value outside 0 to 9 deletes synced trips. Most
         // forms delete only rows already marked sync_firehose = 1.

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.database;
 
-import com.raltevo.android.vhbuildertools.room.EntityInsertionAdapter;
-import com.raltevo.android.vhbuildertools.sqlite.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import eu.obvavik.lsdk.api.models.LsdkCrashEnrichment;
 import eu.obvavik.lsdk.api.models.LsdkTagInfo;
