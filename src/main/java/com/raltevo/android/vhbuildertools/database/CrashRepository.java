@@ -48,6 +48,15 @@ public final class CrashRepository implements EventQueries {
         this.thirdAdapter = new SyncFirehoseStatement(lsdkRoomDatabase, 2);
     }
 
+    /** The stored event_type name back to its feature; an unknown or null name gives null. */
+    public static LsdkFeature parseLsdkFeature(String value) {
+        try {
+            return LsdkFeature.valueOf(value);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            return null;
+        }
+    }
+
     @Override
     public Object insertLsdkEvent(LsdkEvent event, Continuation<? super Unit> continuation) {
         return LsdkRows.write(database, continuation, () -> updateAdapter.insert(event));

@@ -4,8 +4,10 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk;
 import eu.obvavik.lsdk.api.models.LsdkRecordingDevice;
 import eu.obvavik.lsdk.api.models.LsdkTrip;
+import eu.obvavik.lsdk.api.models.TripStatus;
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
 import java.util.List;
@@ -21,9 +23,9 @@ public final class EventDao implements TripQueries {
   public final LsdkRoomDatabase __db;
   public final LsdkRoomDatabase db;
   public final LsdkRoomDatabase database;
-  public final EntityInsertionAdapter<LsdkTrip> __insertAdapterOfLsdkEvent;
+  public final EntityInsertionAdapter<LsdkTrip> insertAdapter;
   public final EntityDeleteOrUpdateAdapter queryHelper;
-  public final EntityDeletionOrUpdateAdapter<LsdkTrip> __updateAdapterOfLsdkEvent_1;
+  public final EntityDeletionOrUpdateAdapter<LsdkTrip> updateAdapter;
   public final SyncFirehoseStatement __deleteAdapterOfLsdkEvent_3;
   public final SyncFirehoseStatement __updateAdapterOfLsdkEvent_4;
 
@@ -35,7 +37,7 @@ public final class EventDao implements TripQueries {
     this.__db = database;
     this.db = database;
     this.database = database;
-    this.__insertAdapterOfLsdkEvent = new EntityInsertionAdapter<LsdkTrip>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<LsdkTrip>(database) {
       @Override
       protected String createQuery() {
         return LsdkRows.INSERT_TRIP;
@@ -47,7 +49,7 @@ public final class EventDao implements TripQueries {
       }
     };
     this.queryHelper = new EntityDeleteOrUpdateAdapter(database, 5);
-    this.__updateAdapterOfLsdkEvent_1 = new EntityDeletionOrUpdateAdapter<LsdkTrip>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<LsdkTrip>(database) {
       @Override
       protected String createQuery() {
         return LsdkRows.UPDATE_TRIP;
@@ -64,7 +66,7 @@ public final class EventDao implements TripQueries {
 
   /** Inserts [trip], replacing a stored trip with the same uuid. */
   public Object insertTrip(LsdkTrip trip, Continuation<? super Unit> continuation) {
-    return LsdkRows.write(__db, continuation, () -> __insertAdapterOfLsdkEvent.insert(trip));
+    return LsdkRows.write(__db, continuation, () -> insertAdapter.insert(trip));
   }
 
   @Override
@@ -104,7 +106,7 @@ public final class EventDao implements TripQueries {
 
   @Override
   public Object saveTrip(LsdkTrip trip, Continuation<? super Unit> continuation) {
-    return LsdkRows.write(__db, continuation, () -> __updateAdapterOfLsdkEvent_1.handle(trip));
+    return LsdkRows.write(__db, continuation, () -> updateAdapter.handle(trip));
   }
 
   @Override
@@ -115,6 +117,16 @@ public final class EventDao implements TripQueries {
   @Override
   public Object deleteSyncedTrips(Continuation<? super Integer> continuation) {
     return LsdkRows.run(__db, __updateAdapterOfLsdkEvent_4, continuation);
+  }
+
+  /** The stored mode_transport name back to its enum; an unknown or null name throws. */
+  public static ModeOfTransportTypeLsdk parseModeOfTransport(String value) {
+    return ModeOfTransportTypeLsdk.valueOf(value);
+  }
+
+  /** The stored status name back to its enum; an unknown or null name throws. */
+  public static TripStatus parseTripStatus(String value) {
+    return TripStatus.valueOf(value);
   }
 
   /**

@@ -2,10 +2,10 @@ package com.raltevo.android.vhbuildertools.database;
 
 import android.database.Cursor;
 
-import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers;
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModelScopes;
-import com.raltevo.android.vhbuildertools.navigation.ComposeNavHost;
-import com.raltevo.android.vhbuildertools.sql.SqlStatement;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import eu.obvavik.lsdk.api.models.LsdkEvent;
 import eu.obvavik.lsdk.api.models.LsdkFeature;
@@ -23,21 +23,20 @@ public final class EventLocationQuery implements Callable<Object> {
     // Selects which query mapping call() runs and whether the statement is released there or in finalize().
     public final int kind;
     /**
-     * Supplies the database to query and featureConverter. call() uses it on every run and touches
-     * featureConverter on every row, so it must not be null.
+     * Supplies the database to query; call() uses it on every run, so it must not be null.
      */
     public final CrashRepository holder;
     /**
      * Bound query for this instance. Who releases it depends on kind: call() releases it for kinds
      * 3, 5, 6, 7 and 9 to 15, and finalize() releases it for kinds 0, 1, 2, 4, 8 and 16 to 20.
      */
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
     /**
      * Only stores the three values; no query runs until call(). A kind above 20 or below 0 still
      * runs in call() through the default branch, but finalize() then releases nothing for it.
      */
-    public EventLocationQuery(CrashRepository holder, SqlStatement statement, int kind) {
+    public EventLocationQuery(CrashRepository holder, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.statement = statement;
@@ -61,23 +60,23 @@ public final class EventLocationQuery implements Callable<Object> {
                 // The cursor is obtained before the try block. If query itself throws, there is
                 // nothing to close. Anything that throws after this line still reaches the finally
                 // block.
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
                     // Columns are looked up by name once, before the loop. The SELECT can
                     // therefore list them in any order or include extra columns. These twelve
                     // names must be present in the result.
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // The list is sized to the row count, so it does not grow while it fills. Zero
                     // rows give an empty list, not null. For example, 3 rows give a list of
                     // capacity 3 holding three events in cursor order.
@@ -99,13 +98,9 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        // Calling getClass() on featureConverter throws NullPointerException when
-                        // the converter is null, and the result is discarded. The conversion on
-                        // the next line is a static call that does not use the converter object.
-                        this.holder.featureConverter.getClass();
                         // type is null here when event_type is NULL, and it is passed to
                         // parseLsdkFeature unchanged.
-                        eu.obvavik.lsdk.api.models.LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        eu.obvavik.lsdk.api.models.LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -188,20 +183,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 1 maps rows exactly as kind 0 does and returns a list of LsdkEvent. It closes
             // the cursor and leaves the statement to finalize().
             case 1: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // Same sizing rule as the other list kinds: capacity equals the row count, and
                     // no rows give an empty list.
                     ArrayList events = new ArrayList(cursor.getCount());
@@ -213,10 +208,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        // Discarded getClass() call: throws NullPointerException if
-                        // featureConverter is null, before the static parse runs.
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -291,20 +283,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 2 uses the same row mapping and returns a list. The statement is not released
             // here; finalize() does that.
             case 2: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long datetime = cursor.getLong(datetimeIndex);
@@ -316,8 +308,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         }
                         // Same converter null check as in the other branches; the feature comes
                         // from the static parseLsdkFeature.
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -393,20 +384,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 3 returns a list of LsdkEvent like kind 0 but releases the statement at the end
             // of each run. finalize() therefore has no case for 3.
             case 3: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // No rows give an empty list. The statement is still released in finally.
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -417,8 +408,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -494,20 +484,20 @@ public final class EventLocationQuery implements Callable<Object> {
             }
             // Kind 4 returns a list and only closes the cursor. finalize() releases the statement.
             case 4: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // Capacity equals the row count, and an empty result returns an empty list,
                     // not null.
                     ArrayList events = new ArrayList(cursor.getCount());
@@ -519,8 +509,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -595,20 +584,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 5 returns a list and releases the statement in finally, so finalize() skips
             // kind 5.
             case 5: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long datetime = cursor.getLong(datetimeIndex);
@@ -618,8 +607,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -696,20 +684,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 6 returns at most one LsdkEvent and releases the statement in finally. If there
             // are no rows it returns null rather than an empty list.
             case 6: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // This stays null when the cursor has no rows, and that null is returned to
                     // the caller.
                     LsdkEvent event = null;
@@ -725,8 +713,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         }
                         // Same converter null check as in the list branches. It runs only when a
                         // row exists.
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -804,20 +791,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 7 returns a list and releases the statement in finally. finalize() therefore
             // has no case for 7.
             case 7: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // Same sizing: capacity equals the row count, and no rows give an empty list.
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -828,8 +815,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -906,7 +892,7 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 8 reads a single integer into a CounterHolder and leaves the statement to
             // finalize().
             case 8: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
                     // The value is read from column 0 by position, not by name. Unlike kinds 13
                     // and 15, column 0 has no isNull check. If there are no rows the result is
@@ -920,20 +906,20 @@ public final class EventLocationQuery implements Callable<Object> {
             }
             // Kind 9 returns a list of LsdkEvent and releases the statement in finally.
             case 9: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // Capacity equals the row count, and no rows give an empty list.
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -944,8 +930,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1021,20 +1006,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 10 returns a list and releases the statement in finally. finalize() has no case
             // for 10.
             case 10: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long datetime = cursor.getLong(datetimeIndex);
@@ -1044,8 +1029,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1120,20 +1104,20 @@ public final class EventLocationQuery implements Callable<Object> {
             }
             // Kind 11 returns a list and releases the statement in finally.
             case 11: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long datetime = cursor.getLong(datetimeIndex);
@@ -1143,8 +1127,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1220,20 +1203,20 @@ public final class EventLocationQuery implements Callable<Object> {
             }
             // Kind 12 returns a list and releases the statement in finally.
             case 12: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long datetime = cursor.getLong(datetimeIndex);
@@ -1243,8 +1226,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1319,7 +1301,7 @@ public final class EventLocationQuery implements Callable<Object> {
             }
             // Kind 13 reads one nullable integer and releases the statement in finally.
             case 13: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
                     // The result is null when there is no row or when column 0 of the first row is
                     // NULL. For example, a first row holding 7 gives Integer 7, and a first row
@@ -1335,20 +1317,20 @@ public final class EventLocationQuery implements Callable<Object> {
             }
             // Kind 14 returns a list and releases the statement in finally.
             case 14: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // Capacity equals the row count, and an empty result gives an empty list.
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1359,8 +1341,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1436,7 +1417,7 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 15 reads one nullable integer, using the same rule as kind 13, and releases the
             // statement in finally.
             case 15: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
                     // The result is null for no rows or a NULL in column 0; otherwise it is the
                     // Integer value of column 0 of the first row, for example 42 gives Integer 42.
@@ -1450,20 +1431,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 16 returns at most one LsdkEvent like kind 6 but leaves the statement to
             // finalize(), so the statement is still held between runs.
             case 16: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // This stays null when there are no rows, and null is what the caller receives
                     // in that case.
                     LsdkEvent event = null;
@@ -1476,8 +1457,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1552,20 +1532,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 17 returns a list and only closes the cursor. The statement is released by
             // finalize().
             case 17: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // Capacity equals the row count, and no rows give an empty list.
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1576,8 +1556,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1652,20 +1631,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 18 returns a list and only closes the cursor. finalize() releases the
             // statement.
             case 18: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long datetime = cursor.getLong(datetimeIndex);
@@ -1675,8 +1654,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1752,20 +1730,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Kind 19 returns a list and only closes the cursor. finalize() releases the
             // statement.
             case 19: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long datetime = cursor.getLong(datetimeIndex);
@@ -1775,8 +1753,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;
@@ -1852,20 +1829,20 @@ public final class EventLocationQuery implements Callable<Object> {
             // Handles kind 20 and any kind not listed above with the same list mapping. Only the
             // cursor is closed here; finalize() releases the statement for kind 20 alone.
             default: {
-                Cursor cursor = ComposeNavHost.query(holder.database, statement, false);
+                Cursor cursor = DBUtil.query(holder.database, statement, false);
                 try {
-                    int datetimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_datetime");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_type");
-                    int valueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_value");
-                    int extraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "event_extra");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int distractionUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_uuid");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int searchKeyIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "search_key_1");
+                    int datetimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_datetime");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_type");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_value");
+                    int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_extra");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int distractionUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_uuid");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int searchKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "search_key_1");
                     // Capacity equals the row count, and an empty result gives an empty list.
                     ArrayList events = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1876,8 +1853,7 @@ public final class EventLocationQuery implements Callable<Object> {
                         } else {
                             type = cursor.getString(typeIndex);
                         }
-                        this.holder.featureConverter.getClass();
-                        LsdkFeature feature = MixedHelpers.parseLsdkFeature(type);
+                        LsdkFeature feature = CrashRepository.parseLsdkFeature(type);
                         String value;
                         if (cursor.isNull(valueIndex)) {
                             value = null;

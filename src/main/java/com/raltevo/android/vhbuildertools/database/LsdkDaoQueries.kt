@@ -91,3 +91,8 @@ interface DistractionQueries {
 interface SensorEventQueries {
     suspend fun countUnsyncedSensorEvents(): Int
 }
+
+/** The lsdk_events cursor reader under the names the experimental events API and the crash enrichment use. */
+typealias EventQuery = EventLocationQuery
+
+typealias EventQueryCallable = EventLocationQuery

@@ -2,11 +2,9 @@ package com.raltevo.android.vhbuildertools.database;
 
 import android.database.Cursor;
 
-import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec;
-import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers;
-import com.raltevo.android.vhbuildertools.cursorutil.ViewModelScopes;
-import com.raltevo.android.vhbuildertools.dbutil.ComposeNavHost;
-import com.raltevo.android.vhbuildertools.sql.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk;
 import eu.obvavik.lsdk.api.models.LsdkRecordingDevice;
@@ -32,9 +30,9 @@ public final class TripQueryTask implements Callable {
     /**
      * The query this task runs. The task only runs and releases it; it does not build it.
      */
-    public final SqlStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public TripQueryTask(EventDao tripDao, SqlStatement statement, int queryType) {
+    public TripQueryTask(EventDao tripDao, RoomSQLiteQuery statement, int queryType) {
         this.queryType = queryType;
         this.tripDao = tripDao;
         this.statement = statement;
@@ -45,22 +43,22 @@ public final class TripQueryTask implements Callable {
      * for query type 8. It releases the statement after closing the cursor.
      */
     private final LsdkTrip queryFirstTrip() {
-        Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
         try {
             // Column positions are looked up by name once, before any row is read. Every row read
             // then uses the same positions, and the column order of the query result does not
             // matter.
-            int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-            int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-            int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-            int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-            int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-            int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-            int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-            int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-            int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-            int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+            int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+            int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+            int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
             // trip stays null unless moveToFirst finds a row, so an empty result returns null.
             LsdkTrip trip = null;
             // Declared outside the row block. It stays null when there is no row or when tag_info
@@ -73,16 +71,9 @@ public final class TripQueryTask implements Callable {
                 Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                 String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                 EventDao eventDao = this.tripDao;
-                // Dereferences insertAdapter only so that a null adapter throws
-                // NullPointerException here, before the mode text is parsed. The parse itself is a
-                // static call and does not take the adapter.
-                eventDao.insertAdapter.getClass();
-                ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                 String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                // Same null check for converters: a null converters field fails here, before the
-                // status text is parsed.
-                eventDao.converters.getClass();
-                TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                TripStatus status = EventDao.parseTripStatus(statusValue);
                 String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                 String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                 String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -113,19 +104,19 @@ public final class TripQueryTask implements Callable {
      * case matches.
      */
     private final LsdkTrip queryFirstTripAgain() {
-        Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+        Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
         try {
-            int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-            int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-            int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-            int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-            int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-            int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-            int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-            int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-            int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-            int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+            int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+            int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+            int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+            int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+            int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
             LsdkTrip trip = null;
             String tagInfo = null;
             if (cursor.moveToFirst()) {
@@ -133,11 +124,9 @@ public final class TripQueryTask implements Callable {
                 Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                 String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                 EventDao eventDao = this.tripDao;
-                eventDao.insertAdapter.getClass();
-                ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                 String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                eventDao.converters.getClass();
-                TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                TripStatus status = EventDao.parseTripStatus(statusValue);
                 String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                 String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                 String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -168,19 +157,19 @@ public final class TripQueryTask implements Callable {
             case 0: {
                 // Returns all rows as a list. Unlike types 1, 2 and 7, the statement is not
                 // released here; finalize releases it for type 0.
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-                    int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+                    int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
                     // Sized from the row count, so adding one trip per row never makes the list
                     // grow.
                     ArrayList trips = new ArrayList(cursor.getCount());
@@ -191,11 +180,9 @@ public final class TripQueryTask implements Callable {
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                         EventDao eventDao = this.tripDao;
-                        eventDao.insertAdapter.getClass();
-                        ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                        ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                         String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        eventDao.converters.getClass();
-                        TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                        TripStatus status = EventDao.parseTripStatus(statusValue);
                         String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                         String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -214,30 +201,28 @@ public final class TripQueryTask implements Callable {
             }
             // Same row mapping as type 0, but the statement is released after the cursor closes.
             case 1: {
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-                    int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+                    int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
                     ArrayList trips = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long startTime = cursor.getLong(startTimeIndex);
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                         EventDao eventDao = this.tripDao;
-                        eventDao.insertAdapter.getClass();
-                        ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                        ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                         String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        eventDao.converters.getClass();
-                        TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                        TripStatus status = EventDao.parseTripStatus(statusValue);
                         String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                         String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -255,30 +240,28 @@ public final class TripQueryTask implements Callable {
             }
             // Same row mapping and release as type 1.
             case 2: {
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-                    int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+                    int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
                     ArrayList trips = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long startTime = cursor.getLong(startTimeIndex);
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                         EventDao eventDao = this.tripDao;
-                        eventDao.insertAdapter.getClass();
-                        ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                        ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                         String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        eventDao.converters.getClass();
-                        TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                        TripStatus status = EventDao.parseTripStatus(statusValue);
                         String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                         String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -297,29 +280,27 @@ public final class TripQueryTask implements Callable {
             // Reads only the first row, like queryFirstTrip. firstTrip starts null, so an empty
             // result returns null.
             case 3: {
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-                    int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+                    int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
                     if (cursor.moveToFirst()) {
                         long startTime = cursor.getLong(startTimeIndex);
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                         EventDao eventDao = this.tripDao;
-                        eventDao.insertAdapter.getClass();
-                        ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                        ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                         String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        eventDao.converters.getClass();
-                        TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                        TripStatus status = EventDao.parseTripStatus(statusValue);
                         String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                         String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -338,29 +319,27 @@ public final class TripQueryTask implements Callable {
             // Reads only the first row. As with type 0, the statement is released in finalize, not
             // in this block.
             case 4: {
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-                    int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+                    int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
                     if (cursor.moveToFirst()) {
                         long startTime = cursor.getLong(startTimeIndex);
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                         EventDao eventDao = this.tripDao;
-                        eventDao.insertAdapter.getClass();
-                        ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                        ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                         String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        eventDao.converters.getClass();
-                        TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                        TripStatus status = EventDao.parseTripStatus(statusValue);
                         String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                         String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -379,7 +358,7 @@ public final class TripQueryTask implements Callable {
             // Reads one integer from the first row. Returns null when there is no row or when that
             // value is NULL, so a NULL result is not reported as a number.
             case 5: {
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
                     // Reads column 0 by position, not by name, so the query's first column must
                     // hold the integer. isNull is checked before getInt so that NULL maps to null.
@@ -391,29 +370,27 @@ public final class TripQueryTask implements Callable {
             }
             // Same first-row read and release as type 3.
             case 6: {
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-                    int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+                    int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
                     if (cursor.moveToFirst()) {
                         long startTime = cursor.getLong(startTimeIndex);
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                         EventDao eventDao = this.tripDao;
-                        eventDao.insertAdapter.getClass();
-                        ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                        ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                         String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        eventDao.converters.getClass();
-                        TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                        TripStatus status = EventDao.parseTripStatus(statusValue);
                         String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                         String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);
@@ -431,30 +408,28 @@ public final class TripQueryTask implements Callable {
             }
             // Same row mapping and release as type 1.
             case 7: {
-                Cursor cursor = ComposeNavHost.query(this.tripDao.database, this.statement, false);
+                Cursor cursor = DBUtil.query(this.tripDao.database, this.statement, false);
                 try {
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int modeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "mode_transport");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
-                    int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-                    int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-                    int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode_transport");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
+                    int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+                    int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+                    int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
                     ArrayList trips = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long startTime = cursor.getLong(startTimeIndex);
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String modeValue = cursor.isNull(modeIndex) ? null : cursor.getString(modeIndex);
                         EventDao eventDao = this.tripDao;
-                        eventDao.insertAdapter.getClass();
-                        ModeOfTransportTypeLsdk mode = ColumnRenameSpec.parseModeOfTransport(modeValue);
+                        ModeOfTransportTypeLsdk mode = EventDao.parseModeOfTransport(modeValue);
                         String statusValue = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        eventDao.converters.getClass();
-                        TripStatus status = MixedHelpers.parseTripStatus(statusValue);
+                        TripStatus status = EventDao.parseTripStatus(statusValue);
                         String lsdkVersion = cursor.isNull(lsdkVersionIndex) ? null : cursor.getString(lsdkVersionIndex);
                         String appVersion = cursor.isNull(appVersionIndex) ? null : cursor.getString(appVersionIndex);
                         String uuid = cursor.isNull(uuidIndex) ? null : cursor.getString(uuidIndex);

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.database;
 
-import com.raltevo.android.vhbuildertools.persistence.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 import eu.obvavik.lsdk.api.models.LsdkTrip;
 
@@ -22,7 +22,7 @@ public final class TripWriteTask implements Callable {
      */
     public final Object insertTrip() {
         EventDao eventDao = this.dao;
-        SqlDatabase database = eventDao.database;
+        RoomDatabase database = eventDao.database;
         database.beginTransaction();
         try {
             eventDao.insertAdapter.insert(this.trip);
@@ -42,7 +42,7 @@ public final class TripWriteTask implements Callable {
      */
     public final Object handleTrip() {
         EventDao eventDao = this.dao;
-        SqlDatabase database = eventDao.database;
+        RoomDatabase database = eventDao.database;
         database.beginTransaction();
         try {
             eventDao.queryHelper.handle(this.trip);
@@ -58,7 +58,7 @@ public final class TripWriteTask implements Callable {
      */
     public final Object updateTrip() {
         EventDao eventDao = this.dao;
-        SqlDatabase database = eventDao.database;
+        RoomDatabase database = eventDao.database;
         database.beginTransaction();
         try {
             eventDao.updateAdapter.handle(this.trip);
@@ -74,7 +74,7 @@ public final class TripWriteTask implements Callable {
      */
     public final Object updateTripOnDefault() {
         EventDao eventDao = this.dao;
-        SqlDatabase database = eventDao.database;
+        RoomDatabase database = eventDao.database;
         database.beginTransaction();
         try {
             eventDao.updateAdapter.handle(this.trip);

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.distraction
 
+import java.util.UUID
 import android.content.Context
 import android.os.CancellationSignal
 import android.os.SystemClock
@@ -159,10 +160,10 @@ class TripManager(
             val newTrip = LsdkTrip(
                 startTime = historicalTripUuid,
                 endTime = historicalTripUuid,
-                mode = ModeOfTransportTypeLsdk.CAR,
+                modeOfTransportTypeLsdk = ModeOfTransportTypeLsdk.CAR,
                 status = TripStatus.ENDED,
-                identityId = deviceIdProvider.identityId(),
-                tagTripId = tripId,
+                appVersion = deviceIdProvider.getAppVersion(),
+                uuid = tripId ?: UUID.randomUUID().toString(),
                 recordingDevice = LsdkRecordingDevice.TAG,
                 tagInfo = ConverterUtils.serializeTagInfo(info, serializer),
             )
@@ -203,7 +204,7 @@ class TripManager(
             startTime = mergedStart,
             endTime = mergedEnd,
             status = newTrip.status,
-            tripUpdatedTimestamp = 0
+            syncedFirehose = 0
         )
     }
 
@@ -340,8 +341,8 @@ class TripManager(
             LsdkTrip(
                 startTime = TimeHelper.now(),
                 endTime = null,
-                mode = modeOfTransport,
-                identityId = deviceIdProvider.identityId(),
+                modeOfTransportTypeLsdk = modeOfTransport,
+                appVersion = deviceIdProvider.getAppVersion(),
                 recordingDevice = recordingDevice,
                 tagInfo = ConverterUtils.serializeTagInfo(tagInfo, serializer),
             )
