@@ -116,4 +116,25 @@ public final class CrashRepository implements EventQueries {
     public Object markEventsSynced(String tripUuid, Continuation<? super Integer> continuation) {
         return LsdkRows.update(database, continuation, "UPDATE lsdk_events SET sync_firehose = 1 WHERE trip_uuid = ?", tripUuid);
     }
+
+    @Override
+    public Object getUnsyncedTripNotifications(String tripUuid, String eventType, Continuation<? super List<LsdkEvent>> continuation) {
+        return getUnsyncedEventsByType(tripUuid, eventType, continuation);
+    }
+
+    @Override
+    public Object getUnsyncedEventsByType(String tripUuid, String eventType, Continuation<? super List<LsdkEvent>> continuation) {
+        return LsdkRows.read(database, continuation, cursor -> LsdkRows.readAll(cursor, LsdkRows::readEvent),
+                "SELECT * FROM lsdk_events WHERE trip_uuid = ? AND event_type = ? AND sync_firehose = 0 ORDER BY event_datetime", tripUuid, eventType);
+    }
+
+    @Override
+    public Object deleteSyncedEvents(Continuation<? super Integer> continuation) {
+        return LsdkRows.run(database, firstAdapter, continuation);
+    }
+
+    @Override
+    public Object deleteLogsBefore(long timestamp, Continuation<? super Integer> continuation) {
+        return LsdkRows.run(database, thirdAdapter, continuation, timestamp);
+    }
 }

@@ -62,6 +62,16 @@ interface EventQueries {
     suspend fun deleteEventsByUuid(uuids: List<String>): Int
 
     suspend fun markEventsSynced(tripUuid: String): Int
+
+    /** The trip's unsent events of one notification type (trip start or end). */
+    suspend fun getUnsyncedTripNotifications(tripUuid: String, eventType: String): List<LsdkEvent>
+
+    suspend fun getUnsyncedEventsByType(tripUuid: String, eventType: String): List<LsdkEvent>
+
+    suspend fun deleteSyncedEvents(): Int
+
+    /** Deletes sent events without a trip recorded before [timestamp]. */
+    suspend fun deleteLogsBefore(timestamp: Long): Int
 }
 
 /** logmessages, implemented by [CrashDao] (LsdkRoomDatabase.logMessageDao()). */

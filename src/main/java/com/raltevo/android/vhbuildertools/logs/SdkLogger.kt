@@ -115,7 +115,7 @@ class SdkLogger(
                 try {
                     // Metadata is collected when the insert runs on the IO dispatcher, not when
                     // the log call was made.
-                    database.eventDao().insert(
+                    database.logMessageDao().insert(
                         LsdkLogMessage(
                             logType = logType,
                             value = theMessage,

@@ -58,7 +58,7 @@ class CrashSyncManager(
 
         // Otherwise, lookup by serial number
         crash.tagSerialNumberNullable?.let { serialNumber ->
-            val tagInfo = repository.database.tagInfoDao().getBySerialNumber(serialNumber)
+            val tagInfo = repository.database.tagDao().getBySerialNumber(serialNumber)
             return tagInfo?.toInnerTagInfo()
         }
 
