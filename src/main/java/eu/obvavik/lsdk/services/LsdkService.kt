@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.Logger2
 import com.raltevo.android.vhbuildertools.foreground.NotificationStarter
 import com.raltevo.android.vhbuildertools.login.BluetoothCompat
@@ -98,7 +98,7 @@ open class LsdkService : Service() {
             // From API 33 the class is read through BluetoothCompat. Below it, the unchecked cast
             // gives null for any value that is not a Class.
             val notifDestClass = if (Build.VERSION.SDK_INT >= 33) {
-                intent?.extras?.let { BluetoothCompat.getNotifDestClass(it) }
+                intent?.extras?.let { BluetoothCompat.getNotifDestClass(it) as? Class<*> }
             } else {
                 @Suppress("DEPRECATION")
                 (intent?.extras?.getSerializable(Constants.EXTRA_FOREGROUND_NOTIFICATION_DEST_CLASS) as? Class<*>)
