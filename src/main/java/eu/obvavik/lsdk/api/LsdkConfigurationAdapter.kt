@@ -56,7 +56,7 @@ class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
         // Only a missing element gets here. It yields the default LsdkConfiguration(null) instead
         // of throwing.
         if (jsonObject == null) {
-            lsdkLog.error(message = "Got null object on configuration deserialization")
+            lsdkLog.error(msg = "Got null object on configuration deserialization")
             // return default configuration
             return LsdkConfiguration(null)
         }
@@ -155,7 +155,7 @@ class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
                     }
                 }.let { theList ->
                     if (theList.any { it == null }) {
-                        lsdkLog.error(message = "Replacing with null since we have some null features [lsdkFeatures: $theList]")
+                        lsdkLog.error(msg = "Replacing with null since we have some null features [lsdkFeatures: $theList]")
                         null
                     } else {
                         theList
@@ -222,17 +222,17 @@ class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
                 // present.
                 it.add(
                     JSON_PROP_THRESHOLD_CRASH_DETECTION_COOLDOWN_SECONDS,
-                    src.thresholdCrashDetectionCooldownSeconds.takeIf { value -> value != null }?.let { value -> JsonPrimitive(value) } ?: com.raltevo.android.vhbuildertools.serialization.JsonNull.INSTANCE
+                    src.thresholdCrashDetectionCooldownSeconds.takeIf { value -> value != null }?.let { value -> JsonPrimitive(value) } ?: com.google.gson.JsonNull.INSTANCE
                 )
                 it.add(
                     JSON_PROP_THRESHOLD_CRASH_DETECTION_MIN_INTENSITY_MS_2,
-                    src.thresholdCrashDetectionMinIntensityMs2.takeIf { value -> value != null }?.let { value -> JsonPrimitive(value) } ?: com.raltevo.android.vhbuildertools.serialization.JsonNull.INSTANCE
+                    src.thresholdCrashDetectionMinIntensityMs2.takeIf { value -> value != null }?.let { value -> JsonPrimitive(value) } ?: com.google.gson.JsonNull.INSTANCE
                 )
                 it.addProperty(JSON_PROP_ENABLE_TRIP_SENSORS_CSV, src.enableTripSensorsCsv)
                 it.addProperty(JSON_PROP_HYBRID_TYPE, src.hybridType.toString())
 
             } else {
-                lsdkLog.error(message = "Null source configuration")
+                lsdkLog.error(msg = "Null source configuration")
             }
         }
 }

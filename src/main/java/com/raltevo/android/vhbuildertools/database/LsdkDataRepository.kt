@@ -280,7 +280,7 @@ class LsdkDataRepository(
         // With an exception, the stored text is the message, a newline and the exception message.
         // A null exception message appears as the text "null".
         val data = exception?.let {
-            logger.error(exception = exception, message = message)
+            logger.error(throwable = exception, msg = message)
             "$message\n${exception.message}"
         } ?: message
 
