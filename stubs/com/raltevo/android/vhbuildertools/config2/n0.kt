@@ -2,7 +2,9 @@
  * Compose runtime's static helpers under the release build's shrunk name config2.n0: H0 =
  * mutableStateOf, D = the invalid-applier failure, w = CompositionLocalProvider of one value,
  * u0/t0 = the view tree's view-model store and saved-state registry owners, Z/a0 = collectAsState
- * of a Flow / StateFlow, q = navigation-compose's NavHost.
+ * of a Flow / StateFlow, q = navigation-compose's NavHost; and room-ktx's CoroutinesRoom (n0 = a
+ * read with a cancellation signal, o0 = a write in a transaction, f0 = a flow re-read when its
+ * tables change), typed by the caller as the decompiled DAO code expects.
  */
 package com.raltevo.android.vhbuildertools.config2
 
@@ -93,4 +95,19 @@ object n0 {
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <R> n0(db: androidx.room.RoomDatabase, signal: android.os.CancellationSignal, callable: java.util.concurrent.Callable<*>): R =
+        androidx.room.CoroutinesRoom.execute(db, false, signal, callable) as R
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    suspend fun <R> o0(db: androidx.room.RoomDatabase, callable: java.util.concurrent.Callable<*>): R =
+        androidx.room.CoroutinesRoom.execute(db, true, callable) as R
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <R> f0(db: androidx.room.RoomDatabase, tables: Array<String>, callable: java.util.concurrent.Callable<*>): Flow<R> =
+        androidx.room.CoroutinesRoom.createFlow(db, false, tables, callable) as Flow<R>
 }

@@ -4,6 +4,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import eu.obvavik.lsdk.api.models.LsdkLogMessage;
+import eu.obvavik.lsdk.api.models.LsdkLogMessageType;
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
 import java.util.List;
@@ -42,6 +43,11 @@ public final class CrashDao implements LogMessageQueries {
     // created but not kept
     new EntityDeleteOrUpdateAdapter(db, 4);
     this.__insertAdapterOfCrashEntity = new SyncFirehoseStatement(db, 6);
+  }
+
+  /** The stored type name back to its log type; a null name stays null. */
+  public static LsdkLogMessageType toLogType(String value) {
+    return value == null ? null : LsdkLogMessageType.valueOf(value);
   }
 
   @Override

@@ -3,9 +3,9 @@ package com.raltevo.android.vhbuildertools.database;
 import android.database.Cursor;
 
 import com.raltevo.android.vhbuildertools.logging.Logger2;
-import com.raltevo.android.vhbuildertools.navigation.ComposeNavHost;
-import com.raltevo.android.vhbuildertools.query.SqlStatement;
-import com.raltevo.android.vhbuildertools.viewmodel.ViewModelScopes;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import eu.obvavik.lsdk.api.models.DistractionCategory;
 import eu.obvavik.lsdk.api.models.DistractionStatus;
@@ -17,14 +17,14 @@ import java.util.concurrent.Callable;
 
 /**
  * Runs one of four reads against daoRegistry.database, selected by caseIndex. The same
- * SqlStatement is used by every case, but only some cases release it after the read.
+ * RoomSQLiteQuery is used by every case, but only some cases release it after the read.
  */
 public final class DistractionQuery implements Callable {
     public final int caseIndex;
     public final DaoRegistry dao;
-    public final SqlStatement sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
 
-    public DistractionQuery(DaoRegistry daoRegistry, SqlStatement sqlStatement, int i) {
+    public DistractionQuery(DaoRegistry daoRegistry, RoomSQLiteQuery sqlStatement, int i) {
         this.caseIndex = i;
         this.dao = daoRegistry;
         this.sqlQuery = sqlStatement;
@@ -37,34 +37,31 @@ public final class DistractionQuery implements Callable {
         DistractionType distractionType;
         DistractionStatus distractionStatus;
         int i = this.caseIndex;
-        SqlStatement sqlStatement = this.sqlQuery;
+        RoomSQLiteQuery sqlStatement = this.sqlQuery;
         DaoRegistry daoRegistry = this.dao;
         // Case 0 returns the first row as an LsdkDistraction, or null if there are no rows. Cases
         // 1 and 2 return a list of every row. Any other index returns column 0 of the first row as
         // an Integer, or null.
         switch (i) {
             case 0: {
-                Cursor cursor = ComposeNavHost.query(daoRegistry.database, sqlStatement, false);
+                Cursor cursor = DBUtil.query(daoRegistry.database, sqlStatement, false);
                 try {
                     // Column indexes are looked up by name once, before any row is read, so the
                     // order of columns in the query does not matter.
-                    int categoryIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_category");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_type");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_category");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_type");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
                     // Only the first row is read and any further rows are ignored. With no rows
                     // the result is null rather than an exception.
                     if (cursor.moveToFirst()) {
                         String categoryName = cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex);
-                        // Calling getClass() on the cache throws a NullPointerException if the
-                        // field is null, before any conversion is tried.
-                        daoRegistry.sessionCache.getClass();
                         try {
                             // valueOf throws on a NULL column (NullPointerException) and on an
                             // unknown name (IllegalArgumentException). Both are caught and logged,
@@ -76,7 +73,6 @@ public final class DistractionQuery implements Callable {
                             distractionCategory = null;
                         }
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        daoRegistry.tagCache.getClass();
                         try {
                             distractionType = DistractionType.valueOf(typeName);
                         } catch (Throwable e) {
@@ -90,7 +86,6 @@ public final class DistractionQuery implements Callable {
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String tripUuid = cursor.isNull(tripUuidIndex) ? null : cursor.getString(tripUuidIndex);
                         String statusName = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        daoRegistry.eventCache.getClass();
                         try {
                             distractionStatus = DistractionStatus.valueOf(statusName);
                         } catch (Throwable e) {
@@ -108,18 +103,18 @@ public final class DistractionQuery implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = ComposeNavHost.query(daoRegistry.database, sqlStatement, false);
+                Cursor cursor = DBUtil.query(daoRegistry.database, sqlStatement, false);
                 try {
-                    int categoryIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_category");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_type");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_category");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_type");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
                     // The list is sized from the row count up front. An empty result gives an
                     // empty list, never null.
                     ArrayList distractions = new ArrayList(cursor.getCount());
@@ -127,7 +122,6 @@ public final class DistractionQuery implements Callable {
                     // including the first.
                     while (cursor.moveToNext()) {
                         String categoryName = cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex);
-                        daoRegistry.sessionCache.getClass();
                         try {
                             distractionCategory = DistractionCategory.valueOf(categoryName);
                         } catch (Throwable e) {
@@ -135,7 +129,6 @@ public final class DistractionQuery implements Callable {
                             distractionCategory = null;
                         }
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        daoRegistry.tagCache.getClass();
                         try {
                             distractionType = DistractionType.valueOf(typeName);
                         } catch (Throwable e) {
@@ -146,7 +139,6 @@ public final class DistractionQuery implements Callable {
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String tripUuid = cursor.isNull(tripUuidIndex) ? null : cursor.getString(tripUuidIndex);
                         String statusName = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        daoRegistry.eventCache.getClass();
                         try {
                             distractionStatus = DistractionStatus.valueOf(statusName);
                         } catch (Throwable e) {
@@ -161,22 +153,21 @@ public final class DistractionQuery implements Callable {
                 }
             }
             case 2: {
-                Cursor cursor = ComposeNavHost.query(daoRegistry.database, sqlStatement, false);
+                Cursor cursor = DBUtil.query(daoRegistry.database, sqlStatement, false);
                 try {
-                    int categoryIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_category");
-                    int typeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "distraction_type");
-                    int startTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "start_time");
-                    int endTimeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "end_time");
-                    int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-                    int statusIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "status");
-                    int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-                    int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-                    int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-                    int syncIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync");
+                    int categoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_category");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distraction_type");
+                    int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+                    int endTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_time");
+                    int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+                    int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+                    int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+                    int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync");
                     ArrayList distractions = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String categoryName = cursor.isNull(categoryIndex) ? null : cursor.getString(categoryIndex);
-                        daoRegistry.sessionCache.getClass();
                         try {
                             distractionCategory = DistractionCategory.valueOf(categoryName);
                         } catch (Throwable e) {
@@ -184,7 +175,6 @@ public final class DistractionQuery implements Callable {
                             distractionCategory = null;
                         }
                         String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                        daoRegistry.tagCache.getClass();
                         try {
                             distractionType = DistractionType.valueOf(typeName);
                         } catch (Throwable e) {
@@ -195,7 +185,6 @@ public final class DistractionQuery implements Callable {
                         Long endTime = cursor.isNull(endTimeIndex) ? null : Long.valueOf(cursor.getLong(endTimeIndex));
                         String tripUuid = cursor.isNull(tripUuidIndex) ? null : cursor.getString(tripUuidIndex);
                         String statusName = cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex);
-                        daoRegistry.eventCache.getClass();
                         try {
                             distractionStatus = DistractionStatus.valueOf(statusName);
                         } catch (Throwable e) {
@@ -211,7 +200,7 @@ public final class DistractionQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursor = ComposeNavHost.query(daoRegistry.database, sqlStatement, false);
+                Cursor cursor = DBUtil.query(daoRegistry.database, sqlStatement, false);
                 try {
                     // Returns null both when there is no row and when column 0 is NULL.
                     return cursor.moveToFirst() ? !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null : null;

@@ -2,10 +2,10 @@ package com.raltevo.android.vhbuildertools.database;
 
 import android.database.Cursor;
 
-import com.raltevo.android.vhbuildertools.converters.LogTypeConverter;
-import com.raltevo.android.vhbuildertools.cursors.ViewModelScopes;
-import com.raltevo.android.vhbuildertools.persistence.SqlStatement;
-import com.raltevo.android.vhbuildertools.queries.ComposeNavHost;
+
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import eu.obvavik.lsdk.api.models.LsdkLogMessage;
 import eu.obvavik.lsdk.api.models.LsdkLogMessageType;
@@ -25,7 +25,7 @@ public final class LogMessageQuery implements Callable {
      */
     public final int selector;
     public final CrashDao dao;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
     /**
      * Read for selector 1. It returns an empty list, never null, when the query matches no rows.
@@ -34,21 +34,21 @@ public final class LogMessageQuery implements Callable {
     public final List readCaseOne() {
         // The cursor belongs to this method and is closed on both the normal and the exception
         // path.
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             // Column positions are looked up once, before the loop, so each row is read by index
             // rather than by name. These names must match the columns the query selects.
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             // Presized to the row count so the list does not grow while rows are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -57,7 +57,7 @@ public final class LogMessageQuery implements Callable {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
                 // A null type name is passed on to the converter unchanged.
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 // code, ts and sync_firehose are read as primitives with no null check, so a NULL
                 // in these columns has no Java null to map to.
@@ -87,24 +87,24 @@ public final class LogMessageQuery implements Callable {
      * releases the query.
      */
     public final List readCaseZero() {
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 int code = cursor.getInt(codeIndex);
                 long ts = cursor.getLong(tsIndex);
@@ -129,24 +129,24 @@ public final class LogMessageQuery implements Callable {
      * releases the query.
      */
     public final List readCaseFour() {
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 int code = cursor.getInt(codeIndex);
                 long ts = cursor.getLong(tsIndex);
@@ -170,24 +170,24 @@ public final class LogMessageQuery implements Callable {
      * Read for any selector outside 0 to 6. It neither releases the query here nor in finalize().
      */
     public final List readDefault() {
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 int code = cursor.getInt(codeIndex);
                 long ts = cursor.getLong(tsIndex);
@@ -212,24 +212,24 @@ public final class LogMessageQuery implements Callable {
      * releases the query.
      */
     public final List readCaseFive() {
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 int code = cursor.getInt(codeIndex);
                 long ts = cursor.getLong(tsIndex);
@@ -254,24 +254,24 @@ public final class LogMessageQuery implements Callable {
      * releases the query.
      */
     public final List readCaseThree() {
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 int code = cursor.getInt(codeIndex);
                 long ts = cursor.getLong(tsIndex);
@@ -293,24 +293,24 @@ public final class LogMessageQuery implements Callable {
 
     // Unlike the other cases, this one releases the query once it has been read.
     public final List readCaseTwo() {
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 int code = cursor.getInt(codeIndex);
                 long ts = cursor.getLong(tsIndex);
@@ -360,24 +360,24 @@ public final class LogMessageQuery implements Callable {
      * Object. finalize() releases the query.
      */
     public final Object readCaseSix() {
-        Cursor cursor = ComposeNavHost.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = ViewModelScopes.columnIndex(cursor, "id");
-            int typeIndex = ViewModelScopes.columnIndex(cursor, "type");
-            int valueIndex = ViewModelScopes.columnIndex(cursor, "value");
-            int codeIndex = ViewModelScopes.columnIndex(cursor, "code");
-            int tsIndex = ViewModelScopes.columnIndex(cursor, "ts");
-            int stacktraceIndex = ViewModelScopes.columnIndex(cursor, "stacktrace");
-            int extraIndex = ViewModelScopes.columnIndex(cursor, "lsdk_extra");
-            int tripUuidIndex = ViewModelScopes.columnIndex(cursor, "trip_uuid");
-            int sdkVersionIndex = ViewModelScopes.columnIndex(cursor, "lsdk_version");
-            int appVersionIndex = ViewModelScopes.columnIndex(cursor, "app_version");
-            int syncIndex = ViewModelScopes.columnIndex(cursor, "sync_firehose");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int stacktraceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stacktrace");
+            int extraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_extra");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int sdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int syncIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 String typeName = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
-                LsdkLogMessageType type = LogTypeConverter.toType(typeName);
+                LsdkLogMessageType type = CrashDao.toLogType(typeName);
                 String value = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
                 int code = cursor.getInt(codeIndex);
                 long ts = cursor.getLong(tsIndex);
@@ -427,7 +427,7 @@ public final class LogMessageQuery implements Callable {
      * The selector decides both the read path and the query's release: on read for 2, in
      * finalize() for 0, 1 and 3 to 6, and neither for any other value.
      */
-    public LogMessageQuery(CrashDao crashDao, SqlStatement sqliteStatement, int selector) {
+    public LogMessageQuery(CrashDao crashDao, RoomSQLiteQuery sqliteStatement, int selector) {
         this.selector = selector;
         this.dao = crashDao;
         this.query = sqliteStatement;

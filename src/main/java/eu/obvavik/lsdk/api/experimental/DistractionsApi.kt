@@ -19,7 +19,7 @@ class DistractionsApi internal constructor(private val lsdkDatabase: LsdkDataRep
             val query = l0.c(0, "SELECT * FROM lsdk_distractions ORDER BY start_time DESC LIMIT 100")
             // Only lsdk_distractions is observed, so writes to other tables do not refresh this
             // list.
-            return dao.db.invalidationTracker.b(arrayOf("lsdk_distractions"), false, DistractionQuery(dao, query, 1))
+            return dao.db.invalidationTracker.createLiveData(arrayOf("lsdk_distractions"), false, DistractionQuery(dao, query, 1)) as i0<List<LsdkDistraction>>
         }
 
     suspend fun getByTripUuid(tripUuid: String?): List<LsdkDistraction> {
@@ -29,9 +29,9 @@ class DistractionsApi internal constructor(private val lsdkDatabase: LsdkDataRep
         val query = l0.c(1, "SELECT * FROM lsdk_distractions where trip_uuid = ?")
         // Binds the trip uuid, or null when absent
         if (tripUuid == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.p(1, tripUuid)
+            query.bindString(1, tripUuid)
         }
         val signal = CancellationSignal()
         val callable = DistractionQuery(dao, query, 2)
@@ -43,9 +43,9 @@ class DistractionsApi internal constructor(private val lsdkDatabase: LsdkDataRep
         // count(*) gives 0, not an empty result, when the trip has no distractions.
         val query = l0.c(1, "SELECT count(*) FROM lsdk_distractions where trip_uuid = ?")
         if (tripUuid == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.p(1, tripUuid)
+            query.bindString(1, tripUuid)
         }
         val signal = CancellationSignal()
         val callable = DistractionQuery(dao, query, 3)

@@ -28,7 +28,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
                 0,
                 "SELECT * FROM lsdk_events WHERE event_type != 'LOCATION' ORDER BY event_datetime DESC LIMIT 100"
             )
-            return dao.db.invalidationTracker.b(arrayOf("lsdk_events"), false, EventQuery(dao, query, 0))
+            return dao.db.invalidationTracker.createLiveData(arrayOf("lsdk_events"), false, EventQuery(dao, query, 0)) as i0<List<LsdkEvent>>
         }
 
     fun getEventsAsFlow(
@@ -54,7 +54,7 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
             val builder = StringBuilder()
             builder.append("SELECT * FROM lsdk_events WHERE event_type IN (")
             val size = types.size
-            com.raltevo.android.vhbuildertools.yb.g.g(size, builder)
+            androidx.room.util.appendPlaceholders(builder, size)
             // The count is size + 0 because the IN list holds every placeholder. With three
             // features, indices 1 to 3 are bound.
             val query = l0.c(size + 0, builder.append(") ORDER BY event_datetime DESC").toString())
@@ -62,9 +62,9 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
             for (feature in types) {
                 val value: String? = feature.toString()
                 if (value == null) {
-                    query.V(index)
+                    query.bindNull(index)
                 } else {
-                    query.p(index, value)
+                    query.bindString(index, value)
                 }
                 index++
             }
@@ -74,15 +74,15 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
             val builder = StringBuilder()
             builder.append("SELECT * FROM lsdk_events WHERE trip_uuid IS NULL AND event_type IN (")
             val size = types.size
-            com.raltevo.android.vhbuildertools.yb.g.g(size, builder)
+            androidx.room.util.appendPlaceholders(builder, size)
             // Same count as above, because the trip_uuid IS NULL filter adds no parameter.
             val query = l0.c(size + 0, builder.append(") ORDER BY event_datetime DESC").toString())
             for (feature in types) {
                 val value: String? = feature.toString()
                 if (value == null) {
-                    query.V(index)
+                    query.bindNull(index)
                 } else {
-                    query.p(index, value)
+                    query.bindString(index, value)
                 }
                 index++
             }
@@ -97,9 +97,9 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
             val dao = lsdkDatabase.database.eventDao()
             val query = l0.c(1, "SELECT * FROM lsdk_events WHERE trip_uuid = ? ORDER BY event_datetime DESC")
             if (tripUuid == null) {
-                query.V(1)
+                query.bindNull(1)
             } else {
-                query.p(1, tripUuid)
+                query.bindString(1, tripUuid)
             }
             n0.f0(dao.db, arrayOf("lsdk_events"), EventQuery(dao, query, 17))
         } else {
@@ -107,23 +107,23 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
             val builder = StringBuilder()
             builder.append("SELECT * FROM lsdk_events WHERE trip_uuid = ? AND event_type IN (")
             val size = types.size
-            com.raltevo.android.vhbuildertools.yb.g.g(size, builder)
+            androidx.room.util.appendPlaceholders(builder, size)
             // size + 1 adds the trip uuid placeholder ahead of the IN list. With two features the
             // SQL has three parameters, bound at 1, 2 and 3.
             val query = l0.c(size + 1, builder.append(") ORDER BY event_datetime DESC").toString())
             if (tripUuid == null) {
-                query.V(1)
+                query.bindNull(1)
             } else {
-                query.p(1, tripUuid)
+                query.bindString(1, tripUuid)
             }
             // Feature placeholders follow the trip uuid placeholder
             var index = 2
             for (feature in types) {
                 val value: String? = feature.toString()
                 if (value == null) {
-                    query.V(index)
+                    query.bindNull(index)
                 } else {
-                    query.p(index, value)
+                    query.bindString(index, value)
                 }
                 index++
             }
@@ -139,9 +139,9 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
         val dao = lsdkDatabase.database.eventDao()
         val query = l0.c(1, "SELECT * FROM lsdk_events where trip_uuid = ? AND event_type = 'LOCATION'")
         if (tripUuid == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.p(1, tripUuid)
+            query.bindString(1, tripUuid)
         }
         val signal = CancellationSignal()
         val callable = EventQuery(dao, query, 3)
@@ -152,9 +152,9 @@ class EventsApi internal constructor(private val lsdkDatabase: LsdkDataRepositor
         val dao = lsdkDatabase.database.eventDao()
         val query = l0.c(1, "SELECT * FROM lsdk_events where trip_uuid = ? AND event_type = 'LOCATION'")
         if (tripUuid == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.p(1, tripUuid)
+            query.bindString(1, tripUuid)
         }
         return n0.f0(dao.db, arrayOf("lsdk_events"), EventQuery(dao, query, 4))
     }

@@ -19,9 +19,9 @@ class FeedbacksApi internal constructor(private val lsdkDatabase: LsdkDataReposi
             "select * from lsdk_feedbacks, lsdk_trips where lsdk_feedbacks.trip_uuid = lsdk_trips.uuid and lsdk_feedbacks.trip_uuid = ? and lsdk_trips.status <> \"ONGOING\""
         )
         if (tripUuid == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.p(1, tripUuid)
+            query.bindString(1, tripUuid)
         }
         val signal = CancellationSignal()
         val callable = BackgroundTask(20, dao, query)

@@ -49,7 +49,7 @@ class LogMessagesApi(
                 builder.append("SELECT * FROM logmessages WHERE type IN (")
                 val size = types.size
                 // one "?" placeholder per requested type
-                com.raltevo.android.vhbuildertools.yb.g.g(size, builder)
+                androidx.room.util.appendPlaceholders(builder, size)
                 // The first argument equals the number of '?' marks. With three types the SQL ends
                 // 'type IN (?,?,?) ORDER BY ts DESC' and the count is 3.
                 val query = l0.c(size, builder.append(") ORDER BY ts DESC").toString())
@@ -58,9 +58,9 @@ class LogMessagesApi(
                 for (type in types) {
                     val value: String? = type.toString()
                     if (value == null) {
-                        query.V(index)
+                        query.bindNull(index)
                     } else {
-                        query.p(index, value)
+                        query.bindString(index, value)
                     }
                     index++
                 }
@@ -72,15 +72,15 @@ class LogMessagesApi(
                 builder.append("SELECT * FROM logmessages WHERE trip_uuid IS NULL AND type IN (")
                 val size = types.size
                 // one "?" placeholder per requested type
-                com.raltevo.android.vhbuildertools.yb.g.g(size, builder)
+                androidx.room.util.appendPlaceholders(builder, size)
                 val query = l0.c(size, builder.append(") ORDER BY ts DESC").toString())
                 var index = 1
                 for (type in types) {
                     val value: String? = type.toString()
                     if (value == null) {
-                        query.V(index)
+                        query.bindNull(index)
                     } else {
-                        query.p(index, value)
+                        query.bindString(index, value)
                     }
                     index++
                 }
@@ -104,9 +104,9 @@ class LogMessagesApi(
             // never appear here.
             val query = l0.c(1, "SELECT * FROM logmessages WHERE trip_uuid = ? ORDER BY ts DESC")
             if (tripUuid == null) {
-                query.V(1)
+                query.bindNull(1)
             } else {
-                query.p(1, tripUuid)
+                query.bindString(1, tripUuid)
             }
             return n0.f0(dao.db, arrayOf("logmessages"), LogMessageQuery(dao, query, 3))
         } else {
@@ -115,23 +115,23 @@ class LogMessagesApi(
             builder.append("SELECT * FROM logmessages WHERE trip_uuid = ? AND type IN (")
             val size = types.size
             // one "?" placeholder per requested type
-            com.raltevo.android.vhbuildertools.yb.g.g(size, builder)
+            androidx.room.util.appendPlaceholders(builder, size)
             // There is one extra slot for trip_uuid. With three types the count is 4: trip at
             // position 1, types at 2 to 4.
             val query = l0.c(size + 1, builder.append(") ORDER BY ts DESC").toString())
             if (tripUuid == null) {
-                query.V(1)
+                query.bindNull(1)
             } else {
-                query.p(1, tripUuid)
+                query.bindString(1, tripUuid)
             }
             // Position 1 holds trip_uuid, so type values start at 2.
             var index = 2
             for (type in types) {
                 val value: String? = type.toString()
                 if (value == null) {
-                    query.V(index)
+                    query.bindNull(index)
                 } else {
-                    query.p(index, value)
+                    query.bindString(index, value)
                 }
                 index++
             }

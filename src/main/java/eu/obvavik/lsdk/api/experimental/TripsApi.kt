@@ -26,7 +26,7 @@ class TripsApi(
         val dao = lsdkDatabase.database.tripDao()
         // This returns the 100 trips with the latest start_time; older trips are left out.
         val query = l0.c(0, "SELECT * FROM lsdk_trips ORDER BY start_time DESC LIMIT 100")
-        return dao.db.invalidationTracker.b(arrayOf("lsdk_trips"), false, TripQueryTask(dao, query, 0))
+        return dao.db.invalidationTracker.createLiveData(arrayOf("lsdk_trips"), false, TripQueryTask(dao, query, 0)) as i0<List<LsdkTrip>?>
     }
 
     /**
@@ -39,9 +39,9 @@ class TripsApi(
         // Rows are matched on uuid with '='; SQL '=' is never true when compared with NULL.
         val query = l0.c(1, "select * from lsdk_trips where uuid = ?")
         if (tripUuid == null) {
-            query.V(1)
+            query.bindNull(1)
         } else {
-            query.p(1, tripUuid)
+            query.bindString(1, tripUuid)
         }
         val signal = CancellationSignal()
         return n0.n0(dao.db, signal, TripQueryTask(dao, query, 6))

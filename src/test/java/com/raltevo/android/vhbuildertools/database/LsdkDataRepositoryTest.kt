@@ -12,6 +12,8 @@ import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
 import eu.obvavik.lsdk.api.models.LsdkTrip
 import eu.obvavik.lsdk.api.models.TripStatus
+import eu.obvavik.lsdk.api.experimental.EventsApi
+import eu.obvavik.lsdk.api.experimental.TripsApi
 import eu.obvavik.lsdk.database.LsdkRoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,5 +84,20 @@ class LsdkDataRepositoryTest {
         database.tripDao().saveTrip(trip.copy(status = TripStatus.ENDED, endTime = 2_000L))
         assertEquals(null, repository.getOngoingTrip())
         assertEquals(2_000L, repository.getTripByUuid(trip.uuid)?.endTime)
+    }
+
+    @Test
+    fun `the experimental local-data APIs read back what the SDK stored`() = runBlocking {
+        val trip = LsdkTrip(5_000L, null, ModeOfTransportTypeLsdk.WALK, appVersion = "unknown", recordingDevice = LsdkRecordingDevice.SMARTPHONE)
+        database.tripDao().insertTrip(trip)
+        val location = repository.createEvent(LsdkFeature.LOCATION, "fix", tripUuid = trip.uuid)
+        repository.createEvent(LsdkFeature.BOOT, "boot", tripUuid = trip.uuid)
+        repository.createEvent(LsdkFeature.BOOT, "no trip")
+
+        assertEquals(trip, TripsApi(repository, database).getByUuid(trip.uuid))
+        val events = EventsApi(repository)
+        assertEquals(listOf(location), events.getEventsByTripUuidAsFlow(trip.uuid, listOf(LsdkFeature.LOCATION)).first())
+        assertEquals(listOf("no trip"), events.getEventsAsFlow(excludeWithTrip = true).first().map { it.eventValue })
+        assertEquals(2, events.getEventsByTripUuidAsFlow(trip.uuid).first().size)
     }
 }
