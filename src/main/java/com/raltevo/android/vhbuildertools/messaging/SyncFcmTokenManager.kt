@@ -4,13 +4,13 @@ import com.raltevo.android.vhbuildertools.auth4.AuthRepository
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.v5.BackoffPolicy
-import com.raltevo.android.vhbuildertools.v5.Constraints
-import com.raltevo.android.vhbuildertools.v5.ExistingWorkPolicy
-import com.raltevo.android.vhbuildertools.v5.NetworkType
-import com.raltevo.android.vhbuildertools.v5.OneTimeWorkRequest
-import com.raltevo.android.vhbuildertools.v5.WorkManager
-import com.raltevo.android.vhbuildertools.v5.await
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.await
 import eu.obvavik.lsdk.sampleapp.tools.messaging.SyncFCMTokenWorker
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +30,7 @@ class SyncFcmTokenManager(val connectionProvider: AuthStore, val workManager: Wo
         try {
             // Skips scheduling unless the loaded auth state is active; any failure here, including
             // the cast, lands in the catch below.
-            if ((connectionProvider as AuthRepository).loadAuthState().isActive().not()) return
+            if ((connectionProvider as AuthRepository).loadAuthState().isLoggedIn().not()) return
             // REPLACE under one fixed name cancels any pending sync request, so only the newest
             // one is kept.
             workManager.beginUniqueWork(
