@@ -47,6 +47,7 @@ object Backend {
         ::appRoutes,
         ::lsdkRoutes,
         ::authRoutes,
+        ::notificationRoutes,
         ::homeRoutes,
     )
 

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.messaging
 
-import com.raltevo.android.vhbuildertools.ln.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository
-import com.raltevo.android.vhbuildertools.uo.Alignments
+import com.raltevo.android.vhbuildertools.fcm.Alignments
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 
 import eu.obvavik.lsdk.api.LsdkResult
@@ -27,7 +27,7 @@ class FcmTokenUploadLambda(private val owner: NotificationLogger) {
 
                 owner.logNotificationEvent(
                     "fcm_on_new_token_failed",
-                    FirebaseNotificationExtra(units = "sendFCMToken skipped: not logged"),
+                    FirebaseNotificationExtra(message = "sendFCMToken skipped: not logged"),
                 )
                 // When not logged in, there is no upload and no retry worker.
                 return
@@ -50,13 +50,13 @@ class FcmTokenUploadLambda(private val owner: NotificationLogger) {
 
                 owner.logNotificationEvent(
                     "fcm_on_new_token_failed",
-                    FirebaseNotificationExtra(units = result.message),
+                    FirebaseNotificationExtra(message = result.message),
                 )
             }
         } catch (e: Exception) {
             AppLogger.error(IllegalStateException(e))
 
-            owner.logNotificationEvent("fcm_on_new_token_failed", FirebaseNotificationExtra(units = e.message))
+            owner.logNotificationEvent("fcm_on_new_token_failed", FirebaseNotificationExtra(message = e.message))
         }
     }
 }

@@ -1,28 +1,31 @@
 package com.raltevo.android.vhbuildertools.messaging;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.raltevo.android.vhbuildertools.components.ComponentManager;
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph;
+import com.raltevo.android.vhbuildertools.config.ComponentBridge;
 
 import eu.obvavik.lsdk.sampleapp.tools.messaging.SmartDriveFirebaseMessagingService;
 
-public abstract class MessagingServiceBase extends FirebaseMessagingService implements com.raltevo.android.vhbuildertools.hh.b {
+public abstract class MessagingServiceBase extends FirebaseMessagingService {
 /**
  * Volatile so the double-checked creation in b() hands other threads a fully built manager.
  */
-public volatile com.raltevo.android.vhbuildertools.fh.j componentManager;
+public volatile ComponentBridge componentManager;
 public final Object componentLock = new Object();
 public boolean injected = false;
 
-@Override
+// The service's view of the application's graph, built once from the application's component.
 public final Object b() {
     if (componentManager == null) {
         synchronized (componentLock) {
             // Checked again under the lock so two threads never create two managers.
             if (componentManager == null) {
-                componentManager = new com.raltevo.android.vhbuildertools.fh.j(this);
+                componentManager = new ComponentBridge((AppServiceGraph) ((ComponentManager) getApplication()).getComponent());
             }
         }
     }
-    return componentManager.b();
+    return componentManager;
 }
 
 @Override
@@ -35,9 +38,9 @@ public final void onCreate() {
         // The cast assumes this is a SmartDriveFirebaseMessagingService; any other subclass fails
         // here.
         SmartDriveFirebaseMessagingService service = (SmartDriveFirebaseMessagingService) this;
-        com.raltevo.android.vhbuildertools.qh.g singleton = ((com.raltevo.android.vhbuildertools.qh.e) component).a;
-        service.notificationLogger = (NotificationLogger) singleton.R.get();
-        service.messagingHelper = (MessagingHelper) singleton.U.get();
+        AppServiceGraph singleton = ((ComponentBridge) component).component;
+        service.firebaseMessagingHandler = (NotificationLogger) singleton.appState.get();
+        service.customMessageManager = (CustomMessageHandler) singleton.eventQueue.get();
     }
     super.onCreate();
 }

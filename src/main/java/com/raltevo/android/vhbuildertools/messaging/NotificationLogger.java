@@ -1,11 +1,12 @@
 package com.raltevo.android.vhbuildertools.messaging;
 
-import com.raltevo.android.vhbuildertools.ln.i0;
 import com.raltevo.android.vhbuildertools.auth4.AuthStore;
 import com.raltevo.android.vhbuildertools.api.SessionApi;
 
 import eu.obvavik.lsdk.api.ISensingV3;
 import eu.obvavik.lsdk.sampleapp.network.model.firebase.FirebaseNotificationExtra;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,12 +17,12 @@ public final class NotificationLogger {
     public final AuthStore settings;
     public final SessionApi config;
     public final ISensingV3 sensing;
-    public final i0 scope;
+    public final CoroutineScope scope;
 
     /**
-     * The qn.e scope is stored in an i0 field, so the argument must be usable as an i0.
+     * The scope the messaging service launches this logger's jobs on.
      */
-    public NotificationLogger(SyncFcmTokenManager store, AuthStore settings, SessionApi config, ISensingV3 sensing, com.raltevo.android.vhbuildertools.qn.e scope) {
+    public NotificationLogger(SyncFcmTokenManager store, AuthStore settings, SessionApi config, ISensingV3 sensing, CoroutineScope scope) {
         this.store = store;
         this.settings = settings;
         this.config = config;
@@ -34,13 +35,23 @@ public final class NotificationLogger {
      * up so the coroutine resumes later; otherwise Unit is returned and the insert's result is
      * dropped.
      */
-    public static final Object logNotificationEvent(NotificationLogger logger, String event, FirebaseNotificationExtra extra, Continuation continuation) {
-        String content = (new com.raltevo.android.vhbuildertools.cd.n()).f(extra);
+    public final Object logNotificationEvent(String event, FirebaseNotificationExtra extra, Continuation<? super Unit> continuation) {
+        String content = new com.google.gson.Gson().toJson(extra);
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (logger.sensing.insertAppLogEvent(event, content, continuation) == suspended) {
+        if (sensing.insertAppLogEvent(event, content, continuation) == suspended) {
             return suspended;
         } else {
             return Unit.INSTANCE;
         }
+    }
+
+    /** The silent push's job, run on [scope] by the messaging service: the notification marked received. */
+    public final Object uploadSilentPush(String notificationId, Continuation<? super Unit> continuation) {
+        return new SilentPushUploadLambda(this, notificationId).invoke(scope, continuation);
+    }
+
+    /** A new token's job, run on [scope] by the messaging service: the device's FCM token uploaded. */
+    public final Object uploadFcmToken(Continuation<? super Unit> continuation) {
+        return new FcmTokenUploadLambda(this).invoke(scope, continuation);
     }
 }

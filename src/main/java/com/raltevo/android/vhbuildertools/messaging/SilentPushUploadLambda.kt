@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.messaging
 
-import com.raltevo.android.vhbuildertools.ln.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 
 import eu.obvavik.lsdk.api.LsdkResult
@@ -21,8 +21,8 @@ class SilentPushUploadLambda(
             owner.sensing.insertAppLogEvent("silent_push_received")
             if (notificationId == null) {
                 owner.logNotificationEvent(
-                    systemEvent = "silent_push_upload_failed",
-                    FirebaseNotificationExtra(units = "notificationId is null"),
+                    "silent_push_upload_failed",
+                    FirebaseNotificationExtra(message = "notificationId is null"),
                 )
                 // Without an id, refreshSession is never called.
                 return
@@ -42,7 +42,7 @@ class SilentPushUploadLambda(
 
                 owner.logNotificationEvent(
                     "silent_push_upload_failed",
-                    FirebaseNotificationExtra(units = result.message, notificationId = notificationId),
+                    FirebaseNotificationExtra(message = result.message, notificationId = notificationId),
                 )
             }
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ class SilentPushUploadLambda(
             // Unlike the Error branch, this extra carries no notificationId.
             owner.logNotificationEvent(
                 "silent_push_upload_failed",
-                FirebaseNotificationExtra(units = e.message),
+                FirebaseNotificationExtra(message = e.message),
             )
         }
     }

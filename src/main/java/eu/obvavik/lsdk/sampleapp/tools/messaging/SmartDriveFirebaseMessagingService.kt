@@ -3,7 +3,8 @@ package eu.obvavik.lsdk.sampleapp.tools.messaging
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
 import com.raltevo.android.vhbuildertools.messaging.MessagingServiceBase
 import com.raltevo.android.vhbuildertools.messaging.NotificationLogger
-import com.raltevo.android.vhbuildertools.uc.p
+import com.google.firebase.messaging.RemoteMessage as p
+import com.raltevo.android.vhbuildertools.ac.k
 import kotlinx.coroutines.launch
 
 class SmartDriveFirebaseMessagingService : MessagingServiceBase() {
@@ -15,13 +16,13 @@ class SmartDriveFirebaseMessagingService : MessagingServiceBase() {
     lateinit var customMessageManager: CustomMessageHandler
 
     // Handles the data payload of an incoming push message.
-    override fun d(message: p) {
+    override fun onMessageReceived(message: p) {
 
         // All four values are read from the same payload and may each be null.
-        val notificationId = message.i()[notificationIdKey]
-        val title = message.i()[titleKey]
-        val messageType = message.i()["TYPE"]
-        val messageId = message.i()["MESSAGE_ID"]
+        val notificationId = message.data[notificationIdKey]
+        val title = message.data[titleKey]
+        val messageType = message.data["TYPE"]
+        val messageId = message.data["MESSAGE_ID"]
 
         // This runs before the title check, so a custom message without a title also triggers the
         // silent upload.
@@ -34,13 +35,13 @@ class SmartDriveFirebaseMessagingService : MessagingServiceBase() {
         if (title == null) {
             // The same handler instance supplies both the scope and the upload call.
             val handler = firebaseMessagingHandler
-            handler.coroutineScope.launch { handler.uploadSilentPush(notificationId) }
+            handler.scope.launch { handler.uploadSilentPush(notificationId) }
         }
     }
 
     // Launches the handler's token upload on its scope.
-    override fun e() {
+    override fun onNewToken(token: String) {
         val handler = firebaseMessagingHandler
-        handler.coroutineScope.launch { handler.uploadFcmToken() }
+        handler.scope.launch { handler.uploadFcmToken() }
     }
 }

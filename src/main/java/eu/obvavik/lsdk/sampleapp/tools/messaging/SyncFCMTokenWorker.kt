@@ -4,11 +4,13 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.raltevo.android.vhbuildertools.cd.n
+import com.raltevo.android.vhbuildertools.api.SessionApi
+import com.raltevo.android.vhbuildertools.auth4.AuthStore
+import com.raltevo.android.vhbuildertools.cd.f
+import com.raltevo.android.vhbuildertools.components.ComponentManager
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
-import com.raltevo.android.vhbuildertools.workstore.f
 import com.raltevo.android.vhbuildertools.errors.isRetryable
 import com.raltevo.android.vhbuildertools.fcm.Alignments
-import com.raltevo.android.vhbuildertools.config2.t4
 import com.raltevo.android.vhbuildertools.yo.d
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
@@ -29,7 +31,7 @@ class SyncFCMTokenWorker(
         message: String?,
     ) {
         val eventValue = FirebaseNotificationExtra(
-            type = FirebaseTokenSyncType.WORKER,
+            syncType = FirebaseTokenSyncType.WORKER,
             message = message,
         )
         sensing.insertAppLogEvent(eventType, n().f(eventValue))
@@ -40,13 +42,10 @@ class SyncFCMTokenWorker(
         return try {
             // Every lookup sits inside the try, so a failure here becomes a retry rather than a
             // crash.
-            val appServiceGraph = t4.I(
-                f.B0(applicationContext.applicationContext),
-                SyncFCMTokenWorkerEntryPoint::class.java,
-            ) as AppServiceGraph
-            val authRepository = appServiceGraph.userRepository.get()
-            val sessionApi = appServiceGraph.bitmapPool.get()
-            val sensing = appServiceGraph.accountStore.get()
+            val appServiceGraph = (applicationContext.applicationContext as ComponentManager).component as AppServiceGraph
+            val authRepository = appServiceGraph.userRepository.get() as AuthStore
+            val sessionApi = appServiceGraph.bitmapPool.get() as SessionApi
+            val sensing = appServiceGraph.accountStore.get() as ISensingV3
 
             // A logged-out user gets a permanent failure, not a retry, plus a failed event.
             if (authRepository.loadAuthState().isLoggedIn()) {
