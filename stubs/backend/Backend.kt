@@ -46,6 +46,7 @@ object Backend {
     private val modules: List<() -> Unit> = listOf(
         ::appRoutes,
         ::lsdkRoutes,
+        ::tagRoutes,
     )
 
     fun on(method: String, path: String, handler: (Call) -> Response) {

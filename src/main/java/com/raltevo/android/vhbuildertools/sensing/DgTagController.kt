@@ -117,7 +117,7 @@ class DgTagController(
 		// before the new package is written.
 		val file = File(context.filesDir, "DFU_${tag.serial_number}")
 		if (file.exists()) file.delete()
-		withContext(Dispatchers.IO) { FirmwareFileWriter(file, update) }
+		withContext(Dispatchers.IO) { FirmwareFileWriter(file, update).run() }
 		// The manager is told the package has been downloaded before the update is started.
 		DGTagManager.didFirmwarePackageDownload(update.version, tag, update.correlationID.toLong(), update.alternateCorrelationID.toLong())
 		logEvent("didFirmwarePackageDownload", null, false)
@@ -163,10 +163,15 @@ class DgTagController(
 
 	fun onTagConnected(tag: DGTag) {
 		connectionState.value = ConnectedState(tag)
-		// The connected state is set first, and configuration commands are then fetched without
-		// blocking the caller.
-		scope.launch { getConfigurationCommands(tag) }
+		// The connected state is set first; the MQTT sessions are then started and configuration
+		// commands fetched without blocking the caller.
+		scope.launch { TagConnectedJob(this@DgTagController, tag).onTagConnected() }
 		SessionState.connectionState = ConnectionState.CONNECTED.state
+	}
+
+	/** Run at app start once the permissions are granted: starts the MQTT upload of every paired tag. */
+	fun start() {
+		scope.launch { configureAllTags() }
 	}
 
 	/** A tag just paired is bonded and connected by the tag SDK, so it becomes the connected tag. */

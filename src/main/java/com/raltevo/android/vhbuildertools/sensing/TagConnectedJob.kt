@@ -14,7 +14,7 @@ class TagConnectedJob(
      */
     suspend fun onTagConnected() {
         try {
-            client.retrieveCredentialsConfigureAndStartMqtt()
+            client.configureAllTags()
         } catch (err: Exception) {
             ErrorReporter.reportError(
                 "onTagConnected retrieveCredentialsConfigureAndStartMqtt failed", err, Logger2.AppLogger
@@ -22,11 +22,11 @@ class TagConnectedJob(
         }
         // Runs even when the credentials step failed
         try {
-            client.retrieveAndSetConfigurationCommands(tag)
+            client.getConfigurationCommands(tag)
         } catch (err: Exception) {
             // The cause is wrapped so the error event carries this step's message along with the
             // original exception.
-            client.sendErrorEvent("retrieveAndSetConfigurationCommands_error", IllegalStateException("onTagConnected retrieveAndSetConfigurationCommands failed", err))
+            client.reportError("retrieveAndSetConfigurationCommands_error", IllegalStateException("onTagConnected retrieveAndSetConfigurationCommands failed", err))
         }
     }
 }

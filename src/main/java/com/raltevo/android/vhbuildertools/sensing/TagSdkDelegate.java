@@ -198,7 +198,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         // pending request only the state is updated.
         Continuation continuation = state.calibrationContinuation;
         if (continuation != null) {
-            DgTagController.resumeSafely(new LsdkResult.Error("tag calibration error: " + calibrationError), continuation);
+            DgTagController.resumeSafely(new LsdkResult.Error("tag calibration error: " + calibrationError, null, null), continuation);
         }
         state.getCalibrationState().setValue(CalibrationState.UNCALIBRATED);
     }
@@ -366,7 +366,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         if (serial == null || serial.length() == 0) {
             Continuation continuation = state.discoveryContinuation;
             if (continuation != null) {
-                DgTagController.resumeSafely(new LsdkResult.Error("tag discovery failure because no device found"), continuation);
+                DgTagController.resumeSafely(new LsdkResult.Error("tag discovery failure because no device found", null, null), continuation);
             }
             state.getScanningState().setValue(new TagErrorState(DiscoveryError.NO_DEVICE_FOUND));
         } else {
@@ -400,7 +400,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         DgTagController state = this.state;
         Continuation continuation = state.discoveryContinuation;
         if (continuation != null) {
-            DgTagController.resumeSafely(new LsdkResult.Error("tag discovery failure because error occurred: " + discoveryFailure), continuation);
+            DgTagController.resumeSafely(new LsdkResult.Error("tag discovery failure because error occurred: " + discoveryFailure, null, null), continuation);
         }
         // Any failure not matched below is reported as GENERIC_ERROR. The waiting discovery is
         // failed before the error state is published.
@@ -534,7 +534,7 @@ public final class TagSdkDelegate implements DGTagBleManagerDelegate {
         DgTagController state = this.state;
         Continuation continuation = state.pairingContinuation;
         if (continuation != null) {
-            DgTagController.resumeSafely(new LsdkResult.Error("tag pairing failure: " + pairError), continuation);
+            DgTagController.resumeSafely(new LsdkResult.Error("tag pairing failure: " + pairError, null, null), continuation);
         }
 
         // Pairing-in-progress, GPS off and BLE off get their own states. Every other error becomes

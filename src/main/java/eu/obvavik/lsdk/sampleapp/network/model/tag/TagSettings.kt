@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model.tag
 /**
  * Both parts are nullable and mutable, so each can be set separately.
  */
-internal data class TagSettings(
+data class TagSettings(
     var tagConfiguration: TagConfiguration?,
     var tagVehicleSetup: TagVehicleSetup?
 )

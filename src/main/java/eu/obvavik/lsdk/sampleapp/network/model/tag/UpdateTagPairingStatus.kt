@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model.tag
 /**
  * Only two outcomes exist: PAIRED or FAILED.
  */
-internal enum class UpdateTagPairingStatus {
+enum class UpdateTagPairingStatus {
     PAIRED,
     FAILED
 }
