@@ -47,6 +47,7 @@ object Backend {
         ::appRoutes,
         ::lsdkRoutes,
         ::tagRoutes,
+        ::homeRoutes,
     )
 
     fun on(method: String, path: String, handler: (Call) -> Response) {
