@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.raltevo.android.vhbuildertools.logs.SdkLogger;
 import com.raltevo.android.vhbuildertools.errors.ErrorReporter;
 import com.raltevo.android.vhbuildertools.logging.AppLogger;
-import com.raltevo.android.vhbuildertools.prefs.PreferenceUtils;
+import com.raltevo.android.vhbuildertools.metadata.MetadataKt;
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
 import com.raltevo.android.vhbuildertools.textutils.StringFormatter;
 
@@ -30,7 +30,17 @@ public final class LsdkLocalStorage {
     }
 
     public static String readStoredValue(LsdkLocalStorage storage) {
-        return PreferenceUtils.readValue(storage.context, storage.preferences, storage.logger, false);
+        return MetadataKt.collectMetadata(storage.context, storage.preferences, storage.logger, false);
+    }
+
+    /** Each SDK start reads the host app's version again: the app may have been updated since. */
+    public final void onStarting() {
+        MetadataKt.collectMetadata(this.context, this.preferences, this.logger, true);
+    }
+
+    /** The host app's version name, stamped on events and trips. */
+    public final String getAppVersion() {
+        return readStoredValue(this);
     }
 
     /**
