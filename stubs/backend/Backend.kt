@@ -47,6 +47,7 @@ object Backend {
         ::appRoutes,
         ::lsdkRoutes,
         ::tagRoutes,
+        ::authRoutes,
         ::homeRoutes,
     )
 
