@@ -48,6 +48,7 @@ object Backend {
         ::lsdkRoutes,
         ::tagRoutes,
         ::authRoutes,
+        ::notificationRoutes,
         ::homeRoutes,
     )
 
