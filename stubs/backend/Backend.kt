@@ -46,6 +46,7 @@ object Backend {
     private val modules: List<() -> Unit> = listOf(
         ::appRoutes,
         ::lsdkRoutes,
+        ::tagRoutes,
         ::authRoutes,
         ::notificationRoutes,
         ::homeRoutes,
