@@ -209,7 +209,7 @@ class FirehoseUploader(
         uploadChunk: suspend (LsdkTrip?, LsdkDevice, List<LsdkLogMessage>) -> Unit
     ) {
         try {
-            val allEvents = syncRepository.database.crashDao().getUnsyncedLogMessages()
+            val allEvents = syncRepository.database.logMessageDao().getUnsyncedLogMessages()
             if (allEvents.isEmpty()) return
 
             val eventsByVersion = allEvents.groupBy { Pair(it.appVersion, it.lsdkVersion) }
@@ -225,7 +225,7 @@ class FirehoseUploader(
                 // split data in chunks of 100 items
                 events.chunked(100).forEach { chunk ->
                     uploadChunk(trip, recordingDevice, chunk)
-                    syncRepository.deleteLogMessagesByUuid(chunk)
+                    syncRepository.deleteLogMessages(chunk)
                 }
             }
         } catch (e: Exception) {
@@ -296,7 +296,7 @@ class FirehoseUploader(
     }
 
     suspend fun uploadTripEndNotification(trip: LsdkTrip, recordingDevice: LsdkDevice) {
-        val events = syncRepository.database.crashRepository().getUnsyncedTripNotifications(
+        val events = syncRepository.database.eventDao().getUnsyncedTripNotifications(
             trip.uuid,
             LsdkPayloadType.END_TRIP.toString()
         )
@@ -332,7 +332,7 @@ class FirehoseUploader(
     }
 
     suspend fun uploadTripStartNotification(trip: LsdkTrip, recordingDevice: LsdkDevice) {
-        val events = syncRepository.database.crashRepository().getUnsyncedTripNotifications(
+        val events = syncRepository.database.eventDao().getUnsyncedTripNotifications(
             trip.uuid,
             LsdkPayloadType.START_TRIP.toString()
         )
@@ -368,7 +368,7 @@ class FirehoseUploader(
 
 
     suspend fun uploadSensorData(trip: LsdkTrip) {
-        syncRepository.database.crashRepository().getUnsyncedEventsByType(
+        syncRepository.database.eventDao().getUnsyncedEventsByType(
             trip.uuid,
             LsdkFeature.SENSORS.toString()
         ).forEach {
@@ -388,10 +388,10 @@ class FirehoseUploader(
     //endregion
 
     suspend fun deleteSyncedData() {
-        syncRepository.database.crashRepository().deleteSyncedEvents()
-        syncRepository.database.eventDao().deleteSyncedTrips()
-        syncRepository.database.eventDao().deleteSyncedTrips()
-        syncRepository.database.crashDao().deleteSyncedLogs()
+        syncRepository.database.eventDao().deleteSyncedEvents()
+        syncRepository.database.tripDao().deleteSyncedTrips()
+        syncRepository.database.tripDao().deleteSyncedTrips()
+        syncRepository.database.logMessageDao().deleteSyncedLogs()
     }
 
     /**
@@ -403,12 +403,12 @@ class FirehoseUploader(
     ): List<SynchedTrips> {
         // Only trips found in the database are returned, so the result can be shorter than
         // tripUuids.
-        val tripMetadataList = syncRepository.database.eventDao().getTripsByUuids(tripUuids)
+        val tripMetadataList = syncRepository.database.tripDao().getTripsByUuids(tripUuids)
 
         return tripMetadataList.map { metadata ->
             SynchedTrips(
                 metadata.uuid,
-                SynchedTrips.PingTripsSynchedStatus.toPingTripsSinchedStaus(metadata.syncedFirehose)
+                with(SynchedTrips.PingTripsSynchedStatus) { metadata.syncedFirehose.toPingTripsSinchedStaus() }
             )
         }
     }
@@ -422,16 +422,16 @@ class FirehoseUploader(
 
             // Each such trip has its events marked synced without any upload here, and the trip is
             // then saved again.
-            syncRepository.database.eventDao().getUnsyncedTripsStartedBefore(
+            syncRepository.database.tripDao().getUnsyncedTripsStartedBefore(
                 oneDayAgo
             ).forEach { trip ->
-                syncRepository.database.crashRepository().markEventsSynced(trip.uuid)
-                syncRepository.database.eventDao().saveTrip(trip)
+                syncRepository.database.eventDao().markEventsSynced(trip.uuid)
+                syncRepository.database.tripDao().saveTrip(trip)
             }
 
             // clean up older events and the local logs table
-            syncRepository.database.crashRepository().deleteLogsBefore(oneDayAgo)
-            syncRepository.database.crashDao().deleteSyncedLogs()
+            syncRepository.database.eventDao().deleteLogsBefore(oneDayAgo)
+            syncRepository.database.logMessageDao().deleteSyncedLogs()
         } catch (e: Exception) {
             errorReporter.error(e)
         }
@@ -618,7 +618,7 @@ class FirehoseUploader(
         // The trip is marked synced only when no unsynced event of any feature remains. Otherwise
         // it stays unsynced and a later forceSync retries it.
         if (allEventsCountAfterSync == 0) {
-            syncRepository.database.eventDao().markTripAsSynced(trip.uuid)
+            syncRepository.database.tripDao().markTripAsSynced(trip.uuid)
         } else {
             errorReporter.error(
                 IllegalStateException(
