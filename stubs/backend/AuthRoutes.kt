@@ -8,6 +8,9 @@
  * `auth/logout` ends the session. Error bodies are the app's `{code, msg, attemptsLeft}`:
  * OTP01 no code requested or the code expired, OTP02 wrong code (with the attempts left), OTP03
  * no attempts left. [appUser] gives other route modules the phone number of a call's bearer token.
+ * The SSO server (`sso_base_url`, under /tag/): `login` takes the shared account's username and
+ * password (form) and issues a JWT; `recapiti` and `utente` give that user's contacts and fiscal
+ * code from [SSO_USERS], which a test or a run fills.
  */
 package backend
 
@@ -22,6 +25,10 @@ const val APP_SESSIONS = "appSessions"            // access token -> [AppSession
 const val APP_REFRESH = "appRefresh"              // refresh token -> phone number
 const val APP_OVERRIDES = "appOverrides"          // override token -> phone number
 const val APP_TOKEN_SECONDS = "appTokenSeconds"   // lifetime of an access token
+const val SSO_USERS = "ssoUsers"                  // username -> [SsoUser]
+const val SSO_TOKENS = "ssoTokens"                // JWT -> username
+
+data class SsoUser(val password: String, val phoneNumber: String, val fiscalCode: String)
 
 data class AppOtp(val code: String, val correlationKey: String, val expiresAt: Long, var attemptsLeft: Int)
 
@@ -94,6 +101,32 @@ fun authRoutes() {
     Backend.state[APP_REFRESH] = ConcurrentHashMap<String, String>()
     Backend.state[APP_OVERRIDES] = ConcurrentHashMap<String, String>()
     Backend.state[APP_TOKEN_SECONDS] = 3600L
+    Backend.state[SSO_USERS] = ConcurrentHashMap<String, SsoUser>()
+    Backend.state[SSO_TOKENS] = ConcurrentHashMap<String, String>()
+
+    Backend.on("POST", "/tag/login") { call ->
+        val form = call.body.split('&').associate {
+            val kv = it.split('=', limit = 2)
+            java.net.URLDecoder.decode(kv[0], "UTF-8") to java.net.URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
+        }
+        val username = form["username"].orEmpty()
+        if (st<Map<String, SsoUser>>(SSO_USERS)[username]?.password != form["password"]) {
+            error(401, "GEN02", "wrong credentials")
+        } else {
+            val jwt = UUID.randomUUID().toString()
+            st<MutableMap<String, String>>(SSO_TOKENS)[jwt] = username
+            Backend.json(200, """{"JWT":{"token":"$jwt"}}""")
+        }
+    }
+    fun ssoUser(call: Backend.Call): SsoUser? = st<Map<String, String>>(SSO_TOKENS)[call.header("Authorization")?.removePrefix("Bearer ")]
+        ?.let { st<Map<String, SsoUser>>(SSO_USERS)[it] }
+    Backend.on("GET", "/tag/api/priv/contesto-utente/v1/me/recapiti") { call ->
+        ssoUser(call)?.let { Backend.json(200, """{"recapiti":[{"tipo":3,"valore":"${it.phoneNumber}","origine":{"id":1}}]}""") }
+            ?: error(401, "GEN02", "not logged in")
+    }
+    Backend.on("GET", "/tag/api/priv/contesto-utente/v1/me/utente") { call ->
+        ssoUser(call)?.let { Backend.json(200, """{"codiceFiscale":"${it.fiscalCode}"}""") } ?: error(401, "GEN02", "not logged in")
+    }
 
     Backend.on("POST", "/auth/otp") { call ->
         val phone = gson.fromJson(call.body, JsonObject::class.java)?.get("phoneNumber")?.asString.orEmpty()
