@@ -46,7 +46,9 @@ object Backend {
     private val modules: List<() -> Unit> = listOf(
         ::appRoutes,
         ::lsdkRoutes,
+        ::tagRoutes,
         ::authRoutes,
+        ::notificationRoutes,
         ::homeRoutes,
     )
 
