@@ -6,11 +6,11 @@ import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.database.TripQueryTask
 import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader
-import com.raltevo.android.vhbuildertools.h5.l0
+import com.raltevo.android.vhbuildertools.sql.SqlStatement
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.tasks3.BackgroundTask
-import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.storage.QueryExecutor
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.LsdkResult.ErrorReason
 import eu.obvavik.lsdk.api.models.DeviceSettingsEvent
@@ -76,13 +76,13 @@ class ForceSyncController(
 
         // Count trips not yet synced to Firehose
         val tripDao = repository.database.tripDao()
-        val tripsQuery = l0.c(0, "SELECT count(*) FROM lsdk_trips WHERE sync_firehose = 0")
+        val tripsQuery = SqlStatement.acquire(0, "SELECT count(*) FROM lsdk_trips WHERE sync_firehose = 0")
         val tripsSignal = CancellationSignal()
         val tripsTask = TripQueryTask(tripDao, tripsQuery, 5)
         // The count is computed whether or not the feature is enabled, because it is always
         // returned in DeviceStateResult; the feature flag only decides whether an event is
         // written.
-        val localTripsSize = (n0.n0(tripDao.db, tripsSignal, tripsTask) as Number).toInt()
+        val localTripsSize = (QueryExecutor.query(tripDao.db, tripsSignal, tripsTask) as Number).toInt()
         if (TripDetectionSettings.enabledFeatures()
                 .contains(LsdkFeature.LOCAL_TRIPS)
         ) {
@@ -91,11 +91,11 @@ class ForceSyncController(
 
         // Count sensor events not yet synced to Firehose
         val sensorEventDao = repository.database.sensorEventDao()
-        val sensorEventsQuery = l0.c(0, "SELECT COUNT(*) FROM lsdk_sensor_events where sync_firehose = 0")
+        val sensorEventsQuery = SqlStatement.acquire(0, "SELECT COUNT(*) FROM lsdk_sensor_events where sync_firehose = 0")
         val sensorEventsSignal = CancellationSignal()
         val sensorEventsTask = BackgroundTask(12, sensorEventDao, sensorEventsQuery)
         val unsynchedCrashes =
-            (n0.n0(sensorEventDao.db, sensorEventsSignal, sensorEventsTask) as Number).toInt()
+            (QueryExecutor.query(sensorEventDao.db, sensorEventsSignal, sensorEventsTask) as Number).toInt()
         if (TripDetectionSettings.enabledFeatures().contains(
                 LsdkFeature.LOCAL_CRASHES
             )
@@ -300,17 +300,17 @@ class ForceSyncController(
     ): PingResult {
         // Count trips not yet synced to Firehose
         val tripDao = repository.database.tripDao()
-        val tripsQuery = l0.c(0, "SELECT count(*) FROM lsdk_trips WHERE sync_firehose = 0")
+        val tripsQuery = SqlStatement.acquire(0, "SELECT count(*) FROM lsdk_trips WHERE sync_firehose = 0")
         val tripsSignal = CancellationSignal()
         val tripsTask = TripQueryTask(tripDao, tripsQuery, 5)
-        val localTrips = (n0.n0(tripDao.db, tripsSignal, tripsTask) as Number).toInt()
+        val localTrips = (QueryExecutor.query(tripDao.db, tripsSignal, tripsTask) as Number).toInt()
 
         // Count sensor events not yet synced to Firehose
         val sensorEventDao = repository.database.sensorEventDao()
-        val sensorEventsQuery = l0.c(0, "SELECT COUNT(*) FROM lsdk_sensor_events where sync_firehose = 0")
+        val sensorEventsQuery = SqlStatement.acquire(0, "SELECT COUNT(*) FROM lsdk_sensor_events where sync_firehose = 0")
         val sensorEventsSignal = CancellationSignal()
         val sensorEventsTask = BackgroundTask(12, sensorEventDao, sensorEventsQuery)
-        val localCrashes = (n0.n0(sensorEventDao.db, sensorEventsSignal, sensorEventsTask) as Number).toInt()
+        val localCrashes = (QueryExecutor.query(sensorEventDao.db, sensorEventsSignal, sensorEventsTask) as Number).toInt()
 
         val synchedTrips = forceSyncResult.synchedTrips
         return PingResult(

@@ -102,9 +102,9 @@ class RemoteParametersManager(private val logger3: SdkLogger, context: Context, 
                     }
                     // Parameters changed: reset the crash counter and the daily limit flag
                     if(storedParameters != null && storedParameters != sparams) {
-                        val crashCounterStore = crashCounterReset.crashCounterStore
+                        val crashCounterStore = crashCounterReset.crashLimitWindow
                         crashCounterStore.preferences.edit { remove("counter_crash_detected") }
-                        crashCounterStore.reload()
+                        crashCounterStore.startWindow()
                         limitPrefs.preferences.edit { putBoolean("is_daily_crash_limit_exceeded", false) }
                     }
                     // The new parameters are stored even when they are unchanged.
