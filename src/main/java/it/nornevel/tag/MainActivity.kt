@@ -9,17 +9,19 @@ import android.view.ViewGroup
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
 import com.raltevo.android.vhbuildertools.lambda.j
-import com.raltevo.android.vhbuildertools.messaging.f
+import com.raltevo.android.vhbuildertools.messaging.NotificationLogger as f
+import com.raltevo.android.vhbuildertools.messaging.FcmTokenUploadLambda
+import com.raltevo.android.vhbuildertools.errors.logException
 import com.raltevo.android.vhbuildertools.i0.i1
 import com.raltevo.android.vhbuildertools.m9.g
-import com.raltevo.android.vhbuildertools.sensing.b0
-import com.raltevo.android.vhbuildertools.sensing.f0
-import com.raltevo.android.vhbuildertools.sensing.h0
-import com.raltevo.android.vhbuildertools.sensing.l
-import com.raltevo.android.vhbuildertools.sensing.m
-import com.raltevo.android.vhbuildertools.sensing.y
+import com.raltevo.android.vhbuildertools.sensing.PowerSaveModeMonitor as b0
+import com.raltevo.android.vhbuildertools.sensing.PermissionAnomalyMonitor as f0
+import com.raltevo.android.vhbuildertools.sensing.BondStateReceiver as h0
+import com.raltevo.android.vhbuildertools.sensing.GpsManager as l
+import com.raltevo.android.vhbuildertools.sensing.SampleConfig as m
+import com.raltevo.android.vhbuildertools.sensing.GpsStatusReceiver as y
 import com.raltevo.android.vhbuildertools.s3.e
-import com.raltevo.android.vhbuildertools.auth4.b
+import com.raltevo.android.vhbuildertools.auth4.AuthStore as b
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.lambda2.o1
 import com.raltevo.android.vhbuildertools.screens3.a
@@ -38,15 +40,15 @@ class MainActivity : c() {
 
     lateinit var sensing: ISensingV3
 
-    lateinit var configHandler: b
+    lateinit var authStateManager: b
 
-    lateinit var bluetoothHandler: com.raltevo.android.vhbuildertools.rl.b
+    lateinit var bluetoothHandler: com.raltevo.android.vhbuildertools.sensing.BluetoothStateMonitor
 
     lateinit var powerSaveHandler: b0
 
     lateinit var tagConnectionSupport: h0
 
-    lateinit var customMessageManager: com.raltevo.android.vhbuildertools.ck.c
+    lateinit var customMessageManager: com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
 
     lateinit var firebaseMessagingHandler: f
 
@@ -73,17 +75,17 @@ class MainActivity : c() {
         if (message == "CUSTOM_MESSAGE") {
             // MESSAGE_ID may be absent, so b can be null even for a custom message.
             val id: String? = intent.extras?.getString("MESSAGE_ID")
-            customMessageManager.b = id
-            customMessageManager.c.k(true);
+            customMessageManager.notificationId = id
+            customMessageManager.loadingState.value = true;
         } else if (message == null) {
-            customMessageManager.b = null
-            customMessageManager.c.k(true)
+            customMessageManager.notificationId = null
+            customMessageManager.loadingState.value = true
         }
 
         // Collect the permissions needed by the enabled sensing features plus Bluetooth and notifications
         val requirements = requirementsManager
-        val enableFeatures = m.a(null, null, null, null, null, null, requirements.c).enableFeatures
-        val permissions = requirements.e.getRequiredPermissionsForFeatures(enableFeatures).toMutableList()
+        val enableFeatures = m.buildConfiguration(null, null, null, null, null, null, requirements.prefs).enableFeatures
+        val permissions = requirements.sensing.getRequiredPermissionsForFeatures(enableFeatures).toMutableList()
         // From Android 12, Bluetooth scan and connect are runtime permissions. Older releases use
         // the install-time BLUETOOTH and BLUETOOTH_ADMIN instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -98,15 +100,16 @@ class MainActivity : c() {
             permissions.add("android.permission.POST_NOTIFICATIONS")
         }
         // The complete list is assigned before d(false) runs.
-        requirements.d_3.a.value = permissions
-        requirements.d(false)
+        requirements.state.requiredPermissions.value = permissions
+        requirements.refresh(false)
 
         val messagingHandler = firebaseMessagingHandler
+        val uploadToken: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { with(FcmTokenUploadLambda(messagingHandler)) { invoke() } }
         com.raltevo.android.vhbuildertools.e6.f.J0(
-            messagingHandler.e,
+            messagingHandler.scope,
             null,
             null,
-            com.raltevo.android.vhbuildertools.ck.e(messagingHandler, null),
+            uploadToken as Function2<*, *, *>,
             3
         )
 
@@ -114,7 +117,7 @@ class MainActivity : c() {
         val content = a.c
         // If the first child of the content frame is already an o1, its content is replaced in
         // place rather than adding a second view.
-        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? o1
+        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? o1
         if (existingView != null) {
             existingView.setParentCompositionContext(null)
             existingView.setContent(content)
@@ -141,20 +144,20 @@ class MainActivity : c() {
         override fun onDestroy() {
             val btHandler = bluetoothHandler
             // Each handler's receiver is unregistered through that handler's own a.
-            btHandler.a.unregisterReceiver(btHandler.g)
+            btHandler.context.unregisterReceiver(btHandler.stateReceiver)
 
             val tagSupport = tagConnectionSupport
-            tagSupport.a.unregisterReceiver(tagSupport.b)
+            tagSupport.context.unregisterReceiver(tagSupport.receiver)
 
             val gpsHandler = this.gpsHandler
-            gpsHandler.a.unregisterReceiver(gpsHandler.d)
+            gpsHandler.context.unregisterReceiver(gpsHandler.gpsStatusReceiver)
 
             val powerSave = powerSaveHandler
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
             // registered. The error is logged and destruction continues.
             try {
                 // Unregistered from this activity, not from a handler field.
-                unregisterReceiver(powerSave.c)
+                unregisterReceiver(powerSave.powerModeReceiver)
             } catch (e: Exception) {
                 d.a.d(e)
             }
@@ -184,7 +187,7 @@ class MainActivity : c() {
             MobileCore.dispatchEvent(event)
 
         } catch (e : Exception){
-            com.raltevo.android.vhbuildertools.gn.a.x(e , d.a)
+            e.logException(d.a)
         }
 
         super.onPause()
@@ -197,7 +200,7 @@ class MainActivity : c() {
         d.a.a(
             "onResume action=$action, data=$data"
         )
-        requirementsManager.d(true)
+        requirementsManager.refresh(true)
 
 
         com.raltevo.android.vhbuildertools.rh.a.d_3 = true
@@ -208,7 +211,7 @@ class MainActivity : c() {
             MobileCore.setApplication(app)
             MobileCore.d()
         } catch (e : Exception){
-            com.raltevo.android.vhbuildertools.gn.a.x(e , d.a)
+            e.logException(d.a)
         }
 
         super.onResume()

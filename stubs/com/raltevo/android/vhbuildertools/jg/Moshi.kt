@@ -15,3 +15,6 @@ fun a(kind: Int): JsonAdapter.Factory = when (kind) {
     6 -> KotlinJsonAdapterFactory()
     else -> throw IllegalArgumentException("adapter factory $kind")
 }
+
+/** Moshi's field-name annotation, @j(name = ...). */
+typealias j = com.squareup.moshi.Json

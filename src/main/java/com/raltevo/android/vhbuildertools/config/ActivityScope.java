@@ -8,14 +8,16 @@ import com.raltevo.android.vhbuildertools.activityscope.ViewModelKeys;
 import com.raltevo.android.vhbuildertools.collect.ValueSet;
 import com.raltevo.android.vhbuildertools.components.GeneratedComponent;
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScopes;
-import com.raltevo.android.vhbuildertools.dispatch.CoroutineScopeHolder;
 import com.raltevo.android.vhbuildertools.entrypoints.MonitorEntryPoint;
-import com.raltevo.android.vhbuildertools.config2.AdobeIdentityStore;
 import com.raltevo.android.vhbuildertools.sensing.PermissionAnomalyMonitor;
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData;
 
 import eu.obvavik.lsdk.api.ISensingV3;
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings;
+
+import java.util.Objects;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Activity-level component holding the app graph, the retained child component and the Activity,
@@ -64,14 +66,14 @@ public final class ActivityScope implements ActivityInjector, ViewModelKeys, Gen
      */
     public final PermissionAnomalyMonitor createSession() {
         Activity activity = this.activity;
-        CoroutineScopeHolder scope = CoroutineScopes.defaultScope();
+        CoroutineScope scope = CoroutineScopes.defaultScope();
         AppServiceGraph graph = parent;
         // The provider returns Object, so this cast fails at runtime if the binding's type
         // changes.
         SharedPreferences sharedPreferences = (SharedPreferences) graph.sharedPreferences.get();
         UIPermissionsData uiPermissionsData = graph.featureFlags.permissionsData;
         // The permissions data goes through check before the monitor receives it.
-        AdobeIdentityStore.check(uiPermissionsData);
+        Objects.requireNonNull(uiPermissionsData);
         ISensingV3 sensing = (ISensingV3) graph.accountStore.get();
         TagSettings tag = (TagSettings) graph.tokenStore.get();
         return new PermissionAnomalyMonitor(activity, scope, sharedPreferences, uiPermissionsData, sensing);

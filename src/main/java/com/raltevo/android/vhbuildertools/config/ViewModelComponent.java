@@ -2,19 +2,19 @@ package com.raltevo.android.vhbuildertools.config;
 
 import com.raltevo.android.vhbuildertools.components.ComponentMarker;
 import com.raltevo.android.vhbuildertools.scopes.ViewModelScope;
-import com.raltevo.android.vhbuildertools.common.LocationReporter;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Holds one switch provider per view model, all sharing this component's handle and the same
  * application graph.
  */
 public final class ViewModelComponent implements ViewModelScope, ComponentMarker {
-    public final LocationReporter handle;
+    public final SavedStateHandle handle;
 
     public ViewModelComponent(
             AppServiceGraph app,
             ScopedComponent scoped,
-            LocationReporter handle) {
+            SavedStateHandle handle) {
         // The handle is set before this object is passed to the providers, so it is already
         // assigned whenever one of them reads it.
         this.handle = handle;

@@ -23,7 +23,8 @@ abstract class EventBridge {
             try {
                 // The event name is "action_name", or "link" when that attribute is missing or not
                 // a String.
-                Glassbox.reportCustomEvent(command.getAttributes()["action_name"] as? String ?: "link", command.getAttributes())
+                @Suppress("UNCHECKED_CAST")
+                Glassbox.reportCustomEvent(command.getAttributes()["action_name"] as? String ?: "link", command.getAttributes() as Map<String, Any?>)
             } catch (e: Exception) {
                 ErrorReporter.report(e, Logger2.appLogger)
             }

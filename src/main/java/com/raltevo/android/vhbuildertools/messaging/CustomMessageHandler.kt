@@ -19,7 +19,7 @@ class CustomMessageHandler(private val api: CustomMessageApi) {
      */
     var notificationId: String? = null
 
-    private val loadingState = mutableStateOf(false)
+    val loadingState = mutableStateOf(false)
     val loading: ReadOnlyState<Boolean> = ReadOnlyState(loadingState)
 
     private val messageState = mutableStateOf<CustomMessage?>(null)

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.messaging;
 
-import com.raltevo.android.vhbuildertools.ln.i0;
+import kotlinx.coroutines.CoroutineScope;
 import com.raltevo.android.vhbuildertools.auth4.AuthStore;
 import com.raltevo.android.vhbuildertools.api.SessionApi;
 
@@ -16,7 +16,7 @@ public final class NotificationLogger {
     public final AuthStore settings;
     public final SessionApi config;
     public final ISensingV3 sensing;
-    public final i0 scope;
+    public final CoroutineScope scope;
 
     /**
      * The qn.e scope is stored in an i0 field, so the argument must be usable as an i0.

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.sensing
 
 import android.content.Intent
-import com.raltevo.android.vhbuildertools.auth.DefaultAuthStateManager
+import com.raltevo.android.vhbuildertools.auth4.AuthRepository as DefaultAuthStateManager
 import it.nornevel.tag.MainActivity
 
 // Runs one of the activity's actions, selected by actionType

@@ -34,8 +34,8 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
      * GpsStatusReceiver casts its context to MainActivity, and resolution below casts this
      * activity too, so it is expected to be a MainActivity.
      */
-    private val context = activity
-    private val gpsStatusReceiver = GpsStatusReceiver()
+    val context = activity
+    val gpsStatusReceiver = GpsStatusReceiver()
     val tagSettings = monitor.state
     val gpsStatus = tagSettings.isGpsOn
 

@@ -3,4 +3,4 @@ package eu.obvavik.lsdk.sampleapp.network.model
 /**
  * Holds a username and password as plain strings.
  */
-internal data class LsdkAuthCredentials(val username: String, val password: String)
+data class LsdkAuthCredentials(val username: String, val password: String)

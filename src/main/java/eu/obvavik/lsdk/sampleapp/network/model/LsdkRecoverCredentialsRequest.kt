@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model
 /**
  * username defaults to an empty string when only accountId is given.
  */
-internal data class LsdkRecoverCredentialsRequest(
+data class LsdkRecoverCredentialsRequest(
     val accountId: String,
     val username: String = ""
 )

@@ -3,6 +3,6 @@ package eu.obvavik.lsdk.sampleapp.network.model
 /**
  * Registration request body carrying only the account id.
  */
-internal data class LsdkRegistration(
+data class LsdkRegistration(
     val accountId: String
 )

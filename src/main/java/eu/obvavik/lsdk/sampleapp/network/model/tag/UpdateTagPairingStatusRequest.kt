@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.network.model.tag
 /**
  * Carries the app id with one of the two pairing outcomes.
  */
-internal data class UpdateTagPairingStatusRequest(
+data class UpdateTagPairingStatusRequest(
     val appId: String,
     val status: UpdateTagPairingStatus
 )
