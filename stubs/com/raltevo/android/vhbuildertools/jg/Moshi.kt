@@ -15,6 +15,3 @@ fun a(kind: Int): JsonAdapter.Factory = when (kind) {
     6 -> KotlinJsonAdapterFactory()
     else -> throw IllegalArgumentException("adapter factory $kind")
 }
-
-/** Moshi's field-name annotation, @j(name = ...). */
-typealias j = com.squareup.moshi.Json
