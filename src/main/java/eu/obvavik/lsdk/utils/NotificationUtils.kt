@@ -10,6 +10,9 @@ import android.os.Build
 import com.raltevo.android.vhbuildertools.channel.NotificationChannelFactory
 import com.raltevo.android.vhbuildertools.compat.ChannelHelper
 import com.raltevo.android.vhbuildertools.notification.NotificationBuilder
+import com.raltevo.android.vhbuildertools.notification.notification
+import com.raltevo.android.vhbuildertools.notification.priority
+import com.raltevo.android.vhbuildertools.notification.setFlag
 import it.nornevel.tag.R
 
 object NotificationUtils {

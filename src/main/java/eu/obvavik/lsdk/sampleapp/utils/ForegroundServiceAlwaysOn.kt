@@ -7,9 +7,13 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import com.raltevo.android.vhbuildertools.channel.NotificationChannelHelper
-import com.raltevo.android.vhbuildertools.foreground.NotificationChannelFactory
+import com.raltevo.android.vhbuildertools.channel.NotificationChannelFactory
+import com.raltevo.android.vhbuildertools.compat.ChannelHelper as NotificationChannelHelper
 import com.raltevo.android.vhbuildertools.notification.NotificationBuilder
+import com.raltevo.android.vhbuildertools.notification.contentIntent
+import com.raltevo.android.vhbuildertools.notification.notification
+import com.raltevo.android.vhbuildertools.notification.priority
+import com.raltevo.android.vhbuildertools.notification.setFlag
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.R
 
