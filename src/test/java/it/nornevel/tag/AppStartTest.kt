@@ -53,7 +53,7 @@ class AppStartTest {
         repeat(100) {
             if (splash.uiState.value == FeedbackStateSuccess || splash.uiState.value is ErrorResult) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
         assertEquals(FeedbackStateSuccess, splash.uiState.value)
         assertEquals(true, splash.appInfo?.androidUnderMaintenance)

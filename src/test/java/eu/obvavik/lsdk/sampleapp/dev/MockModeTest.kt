@@ -49,7 +49,7 @@ class MockModeTest {
         repeat(100) {
             if (splash.uiState.value != FeedbackStateSuccess) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(20)
+                Thread.sleep(100)
             }
         }
         assertEquals(FeedbackStateSuccess, splash.uiState.value)

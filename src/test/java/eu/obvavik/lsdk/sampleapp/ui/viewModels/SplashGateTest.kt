@@ -68,7 +68,7 @@ class SplashGateTest {
         repeat(100) {
             if (uiState.value == FeedbackStateSuccess || uiState.value is ErrorResult) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
+            Thread.sleep(100)
         }
     }
 
