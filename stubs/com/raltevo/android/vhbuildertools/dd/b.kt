@@ -1,6 +1,5 @@
 /*
- * Short name of Gson's (the served gson) field-name annotation, @b("name"): the models the app
- * serialises with its Gson JsonSerializer name their fields with it.
+ * Gson's SerializedName under its shrunk name (served gson): the JSON name of a field.
  */
 package com.raltevo.android.vhbuildertools.dd
 
