@@ -225,7 +225,7 @@ class FirehoseUploader(
                 // split data in chunks of 100 items
                 events.chunked(100).forEach { chunk ->
                     uploadChunk(trip, recordingDevice, chunk)
-                    syncRepository.deleteLogMessagesByUuid(chunk)
+                    syncRepository.deleteLogMessages(chunk)
                 }
             }
         } catch (e: Exception) {
@@ -408,7 +408,7 @@ class FirehoseUploader(
         return tripMetadataList.map { metadata ->
             SynchedTrips(
                 metadata.uuid,
-                SynchedTrips.PingTripsSynchedStatus.toPingTripsSinchedStaus(metadata.syncedFirehose)
+                with(SynchedTrips.PingTripsSynchedStatus) { metadata.syncedFirehose.toPingTripsSinchedStaus() }
             )
         }
     }
