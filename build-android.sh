@@ -34,7 +34,7 @@ explode() {  # explode AAR_DIR CLASSES_DIR
       # aapt (v1) does not know aapt2's <id name="x"/> shorthand, and framework-res.apk (API 29) has no android:lStar nor the API 31 android:windowSplashScreen* attributes
       if [ -d "$x/res" ]; then
         find "$x/res" -name '*.xml' -path '*/values*' -exec sed -i -e 's#<id name="\([^"]*\)"/>#<item name="\1" type="id"/>#g' -e '/<attr name="android:lStar"\/>/d' {} +
-        grep -rl 'android:windowSplashScreen' "$x/res" | xargs -r rm -f
+        { grep -rl 'android:windowSplashScreen' "$x/res" || true; } | xargs -r rm -f
       fi
       touch "$x/.done"
     fi
