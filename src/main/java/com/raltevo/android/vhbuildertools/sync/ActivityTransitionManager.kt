@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService
+import com.raltevo.android.vhbuildertools.c9.*
+import com.raltevo.android.vhbuildertools.da.*
+import com.raltevo.android.vhbuildertools.x9.*
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import eu.obvavik.lsdk.api.models.LsdkFeature

@@ -18,6 +18,9 @@ import com.raltevo.android.vhbuildertools.actions.SettingsFailureHandler
 import com.raltevo.android.vhbuildertools.adapters.FailureListenerAdapter
 import com.raltevo.android.vhbuildertools.callbacks.SettingsSuccessListener
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
+import com.raltevo.android.vhbuildertools.c9.*
+import com.raltevo.android.vhbuildertools.da.*
+import com.raltevo.android.vhbuildertools.x9.*
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
