@@ -1095,8 +1095,8 @@ class LsdkSensingService(
         // synchronously and does not wait for either.
         coroutineScope.launch(dispatcher) {
             tripProcessor.startCrashEnrichment(
-                crashEvent = crashEvent,
-                crashEnrichmentLocation = lastEvent
+                crashEvent,
+                lastEvent
             )
         }
         coroutineScope.launch(dispatcher) {
@@ -1176,10 +1176,10 @@ class LsdkSensingService(
             errorReporter.error(e)
         }
         try {
-            tripProcessor.storeCrashProfile(
-                crashEventProfile = crashProfile,
-                tripId = historicalTripUuid,
-                verified = true
+            tripProcessor.saveTagProfile(
+                crashProfile,
+                historicalTripUuid,
+                true
             )
         } catch (e: Exception) {
             errorReporter.error(e)

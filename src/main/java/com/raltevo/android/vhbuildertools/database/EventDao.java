@@ -105,6 +105,12 @@ public final class EventDao implements TripQueries {
   }
 
   @Override
+  public Object getUnsyncedTripsEndedBefore(long timestamp, Continuation<? super List<LsdkTrip>> continuation) {
+    return LsdkRows.read(__db, continuation, cursor -> LsdkRows.readAll(cursor, LsdkRows::readTrip),
+        "select * from lsdk_trips where sync_firehose = 0 and end_time < ?", timestamp);
+  }
+
+  @Override
   public Object saveTrip(LsdkTrip trip, Continuation<? super Unit> continuation) {
     return LsdkRows.write(__db, continuation, () -> updateAdapter.handle(trip));
   }

@@ -32,6 +32,9 @@ interface TripQueries {
     /** Trips not yet sent to firehose that started before [timestamp]. */
     suspend fun getUnsyncedTripsStartedBefore(timestamp: Long): List<LsdkTrip>
 
+    /** Trips not yet sent to firehose that ended before [timestamp] (an ongoing trip has no end). */
+    suspend fun getUnsyncedTripsEndedBefore(timestamp: Long): List<LsdkTrip>
+
     suspend fun saveTrip(trip: LsdkTrip)
 
     suspend fun markTripAsSynced(uuid: String): Int

@@ -43,6 +43,9 @@ class LsdkDataRepository(
     // trips: get specific trip by ID
     suspend fun getTripByUuid(uuid: String) = database.tripDao().getTripByUuid(uuid)
 
+    // trips: not yet sent to firehose and ended before the given time (forceSync)
+    suspend fun getUnsyncedTripsEndedBefore(timestamp: Long) = database.tripDao().getUnsyncedTripsEndedBefore(timestamp)
+
     /**
      * ------------------------------------------------------
      * Events

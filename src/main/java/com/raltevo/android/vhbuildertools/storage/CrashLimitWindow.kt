@@ -22,6 +22,11 @@ class CrashLimitWindow(
     val scope: CoroutineScope,
     val errorReporter: SdkLogger,
 ) {
+    /** The crash counter's preferences under the name the sync managers read them by. */
+    val preferences get() = prefs
+
+    /** Starts a new window at today's midnight UTC, as the sync managers call it. */
+    fun startWindow() = resetCrashLimitWindow()
 
     fun resetCrashLimitWindow() {
         // Both branches produce epoch millis for the current calendar date at midnight UTC.
@@ -72,6 +77,10 @@ class CrashLimitWindow(
          */
         @JvmField
         val DAY_MILLIS = 24.hours.inWholeMilliseconds
+
+        /** A crash limit window lasts one day. */
+        @JvmField
+        val WINDOW_LENGTH = DAY_MILLIS
     }
 
 }

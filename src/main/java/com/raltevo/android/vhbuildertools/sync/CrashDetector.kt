@@ -36,6 +36,9 @@ class CrashDetector(
     private val sharedStorage: CrashLimitWindow,
     private val scope: i0
 ) {
+    /** The daily crash limit window the sync managers reset. */
+    val crashLimitWindow get() = sharedStorage
+
     var stateListener: DelegateFunction? = null
 
     var crashListener: TripSyncFunctionReference? = null

@@ -66,10 +66,11 @@ class CrashEnrichmentManager(
      */
     val enrichmentResults = mutableMapOf<String, EnrichmentResult>()
 
-    private var requestBuffer = SensorDataBatch(14)
+    /** The latest location events, which startCrashEnrichment picks the one nearest the crash from. */
+    var recentEvents = SensorDataBatch<LsdkEvent>(14)
 
     override suspend fun onStart() {
-        requestBuffer = SensorDataBatch(14)
+        recentEvents = SensorDataBatch(14)
         // putAll merges into the map rather than replacing it. Entries already in memory survive a
         // restart, and loaded rows overwrite entries with the same key.
         enrichmentResults.putAll(loadEnrichmentMap())
