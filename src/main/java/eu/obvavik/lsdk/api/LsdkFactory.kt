@@ -12,13 +12,14 @@ object LsdkFactory {
      */
     fun create(ctx: Context, envConfig: LsdkEnvConfig): ISensingV3 {
         val sensingComponent = AppComponent(
-            baseModule = MixedHelpers(11),
-            dataCollectionModule = ColumnRenameSpec(10),
-            preferenceModule = ColumnRenameSpec(11),
-            useCaseModule = MixedHelpers(9),
-            viewModelModule = MixedHelpers(10),
-            appContext = ctx,
-            envConfig = envConfig
+            // Java constructor: positional, in its order (three ColumnRenameSpec, two MixedHelpers).
+            /* datamodule = */ ColumnRenameSpec(11),
+            /* apphelpers = */ MixedHelpers(9),
+            /* networkhelpers = */ MixedHelpers(10),
+            /* workermodule = */ ColumnRenameSpec(10),
+            /* tripsmodule = */ ColumnRenameSpec(9),
+            /* appcontext = */ ctx,
+            /* config = */ envConfig
 
         ).also {
             // The holder is set before the coordinator is fetched. A later create call replaces

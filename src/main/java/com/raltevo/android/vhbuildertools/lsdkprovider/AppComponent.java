@@ -5,13 +5,10 @@ import android.content.Context;
 import com.raltevo.android.vhbuildertools.api.ApiFactory;
 import com.raltevo.android.vhbuildertools.binding.BindingFactory;
 import com.raltevo.android.vhbuildertools.bridge.BridgeFactory;
-import com.raltevo.android.vhbuildertools.bridge.SdkBridge;
 import com.raltevo.android.vhbuildertools.config.ConfigFactory;
 import com.raltevo.android.vhbuildertools.database.SwitchingProvider;
-import com.raltevo.android.vhbuildertools.core.CoreManager;
 import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec;
 import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers;
-import com.raltevo.android.vhbuildertools.data.DataStore;
 import com.raltevo.android.vhbuildertools.providers.CachingProvider;
 import com.raltevo.android.vhbuildertools.providers.InstanceProvider;
 import com.raltevo.android.vhbuildertools.managergroup.ManagerGroupFactory;
@@ -23,19 +20,25 @@ import com.raltevo.android.vhbuildertools.managers.PermissionController;
 import com.raltevo.android.vhbuildertools.managers.SyncController;
 import com.raltevo.android.vhbuildertools.managers.TransitionController;
 import com.raltevo.android.vhbuildertools.managers.UploadController;
-import com.raltevo.android.vhbuildertools.managers.WorkQueue;
-import com.raltevo.android.vhbuildertools.managers.WorkScheduler;
 import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 import com.raltevo.android.vhbuildertools.repository.RepositoryFactory;
-import com.raltevo.android.vhbuildertools.scope.SdkScope;
 import com.raltevo.android.vhbuildertools.di.ServiceFactory;
 import com.raltevo.android.vhbuildertools.servicegroup.ServiceGroupFactory;
-import com.raltevo.android.vhbuildertools.settings.SdkSettings;
-import com.raltevo.android.vhbuildertools.tracking.TrackingController;
 import com.raltevo.android.vhbuildertools.tracking.TrackingControllerFactory;
 import com.raltevo.android.vhbuildertools.tracking.TrackingFactory;
 import com.raltevo.android.vhbuildertools.tracking.TrackingHandler;
 import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader;
+import com.raltevo.android.vhbuildertools.core.LsdkSensors;
+import kotlinx.coroutines.CoroutineScope;
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
+import com.raltevo.android.vhbuildertools.distraction.TripManager;
+import com.raltevo.android.vhbuildertools.logs.SdkLogger;
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
+import com.raltevo.android.vhbuildertools.sync.ForceSyncController;
+import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager;
+import eu.obvavik.lsdk.api.ISensingV3;
+import eu.obvavik.lsdk.api.experimental.ExperimentalApis;
+import javax.inject.Provider;
 
 import eu.obvavik.lsdk.api.LsdkEnvConfig;
 import eu.obvavik.lsdk.api.experimental.DistractionsApi_Factory;
@@ -181,6 +184,24 @@ public final class AppComponent {
   public ValueProvider eventsApiProvider;
 
   public ValueProvider experimentalApisProvider;
+
+  // Typed views for the Kotlin callers (receivers, BootManager, LsdkFactory, experimentalApis()):
+  // each resolves the scoped provider above that builds its type, so no second instance exists.
+  public Provider<SdkLogger> coreProvider = () -> (SdkLogger) dataStoreProvider.get();
+
+  public Provider<LsdkDataRepository> storeProvider = () -> (LsdkDataRepository) coreManagerProvider.get();
+
+  public Provider<CoroutineScope> appDataProvider = () -> (CoroutineScope) scopeProvider.get();
+
+  public Provider<JsonSerializer> schedulerProvider = () -> (JsonSerializer) settingsProvider.get();
+
+  public Provider<TripManager> fleetProvider = () -> (TripManager) sdkBridgeProvider.get();
+
+  public Provider<LsdkSensors> workerProvider = () -> (LsdkSensors) bridgeFactoryProvider.get();
+
+  public Provider<ISensingV3> coordinatorProvider = () -> (ISensingV3) trackingControllerProvider.get();
+
+  public Provider<ExperimentalApis> experimentalApis = () -> (ExperimentalApis) experimentalApisProvider.get();
 
   /**
    * Delegates all wiring to initialize, so every field is assigned before the constructor returns.
@@ -403,37 +424,37 @@ public final class AppComponent {
   }
 
   /**
-   * Sets dataStore, coreManager, firehoseUploader, workQueue and workScheduler on the manager and
+   * Sets lsdkLog, database, syncManager, forceSyncManager and pingManager on the manager and
    * resolves the other providers without storing them. Each result is cast, so a provider that
    * returns another type throws ClassCastException here. A null manager throws
    * NullPointerException at the first assignment, after dataStoreProvider.get() has already run.
    */
-  public final void inject(ScheduledWorkManager manager) {
-    manager.dataStore = (DataStore) dataStoreProvider.get();
-    manager.coreManager = (CoreManager) coreManagerProvider.get();
+  public final void injectScheduledWorkManager(ScheduledWorkManager manager) {
+    manager.lsdkLog = (SdkLogger) dataStoreProvider.get();
+    manager.database = (LsdkDataRepository) coreManagerProvider.get();
     // Resolved so the scoped instances exist; the values themselves are not kept.
-    SdkSettings settings = (SdkSettings) settingsProvider.get();
-    TrackingController trackingController = (TrackingController) trackingControllerProvider.get();
-    manager.firehoseUploader = (FirehoseUploader) firehoseUploaderProvider.get();
+    JsonSerializer settings = (JsonSerializer) settingsProvider.get();
+    ISensingV3 trackingController = (ISensingV3) trackingControllerProvider.get();
+    manager.syncManager = (FirehoseUploader) firehoseUploaderProvider.get();
     SyncController syncController = (SyncController) syncControllerProvider.get();
     UploadController uploadController = (UploadController) uploadControllerProvider.get();
     ConfigController configController = (ConfigController) configControllerProvider.get();
-    manager.workQueue = (WorkQueue) workQueueProvider.get();
+    manager.forceSyncManager = (ForceSyncController) workQueueProvider.get();
     PermissionController permissionController = (PermissionController) permissionControllerProvider.get();
-    manager.workScheduler = (WorkScheduler) workSchedulerProvider.get();
+    manager.pingManager = (PingRescheduleManager) workSchedulerProvider.get();
   }
 
   /**
-   * Sets dataStore, coreManager, sdkBridge and scope on the receiver. The calls run in source
+   * Sets lsdkLog, database, tripManager and scope on the receiver. The calls run in source
    * order, so the tracking handler is requested before the core manager.
    */
-  public final void inject(ActivityTransitionBroadcastReceiver receiver) {
-    receiver.dataStore = (DataStore) dataStoreProvider.get();
+  public final void injectActivityTransitionReceiver(ActivityTransitionBroadcastReceiver receiver) {
+    receiver.lsdkLog = (SdkLogger) dataStoreProvider.get();
     // Resolved so the scoped instance exists; the value itself is not kept.
     TrackingHandler trackingHandler = (TrackingHandler) trackingHandlerProvider.get();
-    receiver.coreManager = (CoreManager) coreManagerProvider.get();
-    receiver.sdkBridge = (SdkBridge) sdkBridgeProvider.get();
-    receiver.scope = (SdkScope) scopeProvider.get();
+    receiver.database = (LsdkDataRepository) coreManagerProvider.get();
+    receiver.tripManager = (TripManager) sdkBridgeProvider.get();
+    receiver.scope = (CoroutineScope) scopeProvider.get();
     // Also resolved and discarded, like the tracking handler above.
     TransitionController transitionController = (TransitionController) transitionControllerProvider.get();
     ActivityController activityController = (ActivityController) activityControllerProvider.get();

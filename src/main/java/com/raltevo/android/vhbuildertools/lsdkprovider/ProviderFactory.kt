@@ -12,14 +12,19 @@ import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers
 import com.raltevo.android.vhbuildertools.fd.d0
 import com.raltevo.android.vhbuildertools.fd.w
 import com.raltevo.android.vhbuildertools.fd.z
+import com.raltevo.android.vhbuildertools.jd.a
+import com.raltevo.android.vhbuildertools.jd.b
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.parcel.ParcelReader
 import com.raltevo.android.vhbuildertools.session.MessageSender
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.uo.v0
+import com.raltevo.android.vhbuildertools.uo.b
 
 import eu.obvavik.lsdk.api.LsdkConfiguration
 import eu.obvavik.lsdk.api.LsdkConfigurationAdapter
 
+import com.google.gson.ToNumberPolicy
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -47,8 +52,9 @@ class ProviderFactory(
             val instanceCreators = HashMap<Any?, Any?>()
             val factories = ArrayList<Any?>()
             val hierarchyFactories = ArrayList<Any?>()
-            val objectToNumberStrategy = n.p_3
-            val numberToNumberStrategy = n.q
+            // Gson's default number strategies.
+            val objectToNumberStrategy = ToNumberPolicy.DOUBLE
+            val numberToNumberStrategy = ToNumberPolicy.LAZILY_PARSED_NUMBER
             val reflectionFilters = LinkedList<Any?>()
             val isSerializer = params is x
             // params must be an x, q or i0; only those kinds register a factory below.
@@ -84,7 +90,8 @@ class ProviderFactory(
             val factoriesCopy = ArrayList<Any?>(factories)
             val hierarchyFactoriesCopy = ArrayList<Any?>(hierarchyFactories)
             val reflectionFiltersCopy = ArrayList<Any?>(reflectionFilters)
-            n(
+            // The SDK's stores read it through JsonSerializer (LsdkDataRepository takes one).
+            JsonSerializer(n(
                 excluder,
                 fieldNamingPolicy,
                 instanceCreatorsCopy,
@@ -97,7 +104,7 @@ class ProviderFactory(
                 objectToNumberStrategy,
                 numberToNumberStrategy,
                 reflectionFiltersCopy,
-            )
+            ))
         }
         1 -> {
             val module = module as ColumnRenameSpec
