@@ -14,6 +14,8 @@ import com.raltevo.android.vhbuildertools.util.SensorDataBatch
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.tasks.DaoCallable
 import com.raltevo.android.vhbuildertools.textutils.StringFormatter
+import com.raltevo.android.vhbuildertools.distraction.TripManager
+import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.EnrichmentResult
 import eu.obvavik.lsdk.api.models.LsdkCrash
 import eu.obvavik.lsdk.api.models.LsdkCrashEnrichment
@@ -27,6 +29,7 @@ import eu.obvavik.lsdk.api.models.STCrashProfileEvent
 import eu.obvavik.lsdk.api.models.STCrashProfileStats
 import eu.obvavik.lsdk.api.models.STProfileSample
 import eu.obvavik.lsdk.api.models.STTagCrashLocationInfo
+import eu.obvavik.lsdk.api.models.STValidatedCrash
 import eu.obvavik.lsdk.api.models.dto.LsdkPayloadType
 import eu.obvavik.lsdk.api.models.dto.sync.data.crash.CrashDto
 import eu.obvavik.lsdk.api.models.dto.sync.data.location.LocationDto
@@ -391,6 +394,28 @@ class CrashEnrichmentManager(
             recordingDevice = recordingDevice,
             crash = crash
         )
+    }
+
+    /**
+     * After validateCrash, for failures too: the profile stats go out with the locations of the
+     * consumed enrichment when the crash was validated (none otherwise, which marks the record
+     * INCOMPLETE_ENRICHMENT), and the profile samples are stored.
+     */
+    internal suspend fun onCrashValidated(
+        stats: STCrashProfileStats,
+        result: LsdkResult<STValidatedCrash?>,
+        crashProfile: STCrashProfileEvent,
+        enrichmentResult: EnrichmentResult?
+    ) {
+        val tripUuid = TripManager.currentTripUuid
+        val verified = result is LsdkResult.Success
+        val locations = if (verified && enrichmentResult != null) {
+            ConverterUtils.convertToLsdkLocationsDto(eventRepository.getEventsByUuids(enrichmentResult.locationIds), gson)
+        } else {
+            emptyList()
+        }
+        sendCrashProfileStats(stats, locations, tripUuid)
+        saveTagProfile(crashProfile, tripUuid, verified)
     }
 
     private suspend fun loadEnrichmentMap(): Map<String, EnrichmentResult> {
