@@ -20,8 +20,8 @@ class LocationRecordingLambda(val recorder: AnalyticsLogger,
             }
             with(recorder) {
                 lastEvent = event
-                sensorManager.onCrashDetected.add(event)
-                crashEventManager.recentEvents.add(event)
+                sessionStore.recentEvents.add(event)
+                crashRecorder.recentEvents.add(event)
             }
             // The event is already stored and added to both lists before this runs, so a failure
             // here leaves them in place.
