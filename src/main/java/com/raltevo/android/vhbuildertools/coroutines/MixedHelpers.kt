@@ -18,7 +18,7 @@ import org.json.JSONObject
  */
 class MixedHelpers(@JvmField var kind: Int) : AutoMigrationSpec, ConsumerFunction {
 
-    override fun a(p0: com.raltevo.android.vhbuildertools.n5.b) {
+    override fun onPostMigrate(p0: com.raltevo.android.vhbuildertools.n5.b) {
     }
 
     /**

@@ -22,6 +22,7 @@ object AppLogger {
 
     fun debug(msg: String?) { Timber.d(msg) }
     fun log(msg: String?) = debug(msg)
+    fun log(t: Throwable?) = error(t)
     fun logDebug(msg: String?) = debug(msg)
     fun logMessage(msg: String?) = debug(msg)
     fun info(msg: String?) { Timber.i(msg) }
