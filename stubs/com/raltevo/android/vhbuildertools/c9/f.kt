@@ -13,5 +13,5 @@ fun f.c(kind: Int, call: com.raltevo.android.vhbuildertools.d9.t): Task<Any?> = 
 
 fun f.b(key: ListenerHolder.ListenerKey<*>, methodKey: Int): Task<Boolean> = doUnregisterEventListener(key, methodKey)
 
-/** The tag is protected on GoogleApi; the public client members that the calls hand on to attach it themselves. */
-val f.b_3: String? get() = null
+/** The client's context attribution tag (protected on GoogleApi): its context's tag, from Android 11 on. */
+val f.b_3: String? get() = if (android.os.Build.VERSION.SDK_INT >= 30) applicationContext.attributionTag else null
