@@ -147,7 +147,7 @@ interface ISensingV3 {
 
     suspend fun getBatteryWhitelistUrl(): LsdkResult<BatteryWhitelistUrlResponse?>
 
-    fun startCrashEnrichment(event: STCrashEvent): LsdkResult<STTagEventLocation>
+    fun startCrashEnrichment(event: STCrashEvent): LsdkResult<STTagEventLocation?>
 
     suspend fun logTamperingDetected(event: STTamperingEvent): LsdkResult<NoValue>
 

@@ -43,11 +43,10 @@ data class LsdkConfiguration(
     /**
      * Overload where every argument except the activity is nullable. Each null is replaced by the
      * same default the primary constructor uses, so callers that cannot use default arguments get
-     * identical values. Keep both default lists in sync. Unlike the primary constructor, this one
-     * requires a non-null activity.
+     * identical values. Keep both default lists in sync.
      */
     constructor(
-        foregroundNotificationDestActivity: Class<*>,
+        foregroundNotificationDestActivity: Class<*>?,
         enableFeatures: Set<LsdkFeature>?,
         debugTransitions: Boolean?,
         syncLogLevel: LsdkLogMessageType?,

@@ -196,6 +196,7 @@ class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
         )
     }
 
+    @Suppress("DEPRECATION_ERROR") // the deprecated thresholds are still written
     override fun serialize(
         src: LsdkConfiguration?,
         typeOfSrc: Type,

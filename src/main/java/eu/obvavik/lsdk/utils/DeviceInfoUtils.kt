@@ -394,28 +394,28 @@ object DeviceInfoUtils {
             isBluetoothA2dpOn(audioDevices) -> {
                 audioOutput = "bluetooth"
                 AudioDetails(
-                    audioTypeType = audioOutput,
+                    audioType = audioOutput,
                     additionalInfo = bluetoothA2dpAdditionalInfo(audioDevices)
                 )
             }
             audioManager.isBluetoothSco -> {
                 audioOutput = "bluetooth_sco"
                 AudioDetails(
-                    audioTypeType = audioOutput,
+                    audioType = audioOutput,
                     additionalInfo = bluetoothScoAdditionalInfo(audioDevices)
                 )
             }
             isHeadsetOn(audioDevices) -> {
                 audioOutput = "headset"
                 AudioDetails(
-                    audioTypeType = audioOutput,
+                    audioType = audioOutput,
                     additionalInfo = headsetAdditionalInfo(audioDevices)
                 )
             }
             audioManager.isSpeakerphone -> {
                 audioOutput = "speakerphone"
                 AudioDetails(
-                    audioTypeType = audioOutput
+                    audioType = audioOutput
                 )
             }
             // Reached only when none of the routes above matched. "normal" means the device
@@ -423,13 +423,13 @@ object DeviceInfoUtils {
             packageManager.hasSystemFeature(FEATURE_AUDIO_OUTPUT) -> {
                 audioOutput = "normal"
                 AudioDetails(
-                    audioTypeType = audioOutput
+                    audioType = audioOutput
                 )
             }
             else -> {
                 audioOutput = "no_device"
                 AudioDetails(
-                    audioTypeType = audioOutput
+                    audioType = audioOutput
                 )
             }
         }

@@ -14,6 +14,7 @@ import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.sync.AnalyticsLogger
 import com.raltevo.android.vhbuildertools.sync.BatteryStateReceiver
 import com.raltevo.android.vhbuildertools.sync.BehaviourManager
+import com.raltevo.android.vhbuildertools.sync.logBehaviour
 import com.raltevo.android.vhbuildertools.sync.BluetoothStateManager
 import com.raltevo.android.vhbuildertools.sync.CrashEnrichmentManager
 import com.raltevo.android.vhbuildertools.sync.CrashEventManager
@@ -1012,7 +1013,7 @@ class LsdkSensingService(
                 ?: return logError("saveMotionSensors failed: ongoing trip not found")
             val mark =
                 if (crashId != null) LsdkSensorEvent.LsdkSensorEventTriggerType.TAG else LsdkSensorEvent.LsdkSensorEventTriggerType.MANUAL
-            val tagInfoStr: String = ConverterUtils.serializeTagInfo(
+            val tagInfoStr: String? = ConverterUtils.serializeTagInfo(
                 tagInfo,
                 serializer
             )
@@ -1054,7 +1055,7 @@ class LsdkSensingService(
      * Requires TAG or HYBRID mode and an ongoing trip. Without a trip the request is still logged,
      * asynchronously, before the error is returned.
      */
-    override fun startCrashEnrichment(crashEvent: STCrashEvent): LsdkResult<STTagEventLocation> {
+    override fun startCrashEnrichment(crashEvent: STCrashEvent): LsdkResult<STTagEventLocation?> {
         if (!LsdkConfigState.isTagOrHybridMode()) {
             return logError("startCrashEnrichment failed: tripDetectionMode TAG or HYBRID is required")
         }
@@ -1277,7 +1278,7 @@ class LsdkSensingService(
 
             // The historical trip is upserted before the behaviour event is stored against its id.
             tripDetector.upsertHistoricalTrip(event.timestampMillis, tagInfo, true)
-            behaviourLogger.eventRepository.createEvent(
+            behaviourLogger.database.createEvent(
                 LsdkFeature.BEHAVIOUR,
                 event.meanAcceleration.toString(),
                 behaviourLogger.serializer.serialize(event),

@@ -16,6 +16,7 @@ import eu.obvavik.lsdk.api.models.dto.sync.data.audiooutput.AudioOutputDto
 import eu.obvavik.lsdk.api.models.dto.sync.data.phonecall.PhoneCallDto
 import eu.obvavik.lsdk.api.models.dto.sync.data.phonecall.PhoneCallType
 import eu.obvavik.lsdk.utils.ConverterUtils
+import com.raltevo.android.vhbuildertools.session.SessionManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendFunction
@@ -54,16 +55,16 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
             else -> "convertToLocationMessageAndUpload(Leu/obvavik/lsdk/api/models/LsdkTrip;Leu/obvavik/lsdk/api/models/dto/sync/LsdkDevice;Ljava/util/List;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
         },
         0
-    ), Function4<LsdkTrip?, LsdkDevice?, List<*>?, Continuation<Unit>?, Any?>, SuspendFunction {
+    ), Function4<LsdkTrip?, LsdkDevice, List<*>, Continuation<Unit>?, Any?>, SuspendFunction {
     // Returns COROUTINE_SUSPENDED when the upload suspends, otherwise Unit or whatever
     // sendLifecycleEvents returns. Every branch uploads even when the list is empty.
-    override fun invoke(trip: LsdkTrip?, device: LsdkDevice?, list: List<*>?, continuation: Continuation<Unit>?): Any? {
+    override fun invoke(trip: LsdkTrip?, device: LsdkDevice, list: List<*>, continuation: Continuation<Unit>?): Any? {
         // The uploader is the bound receiver given to the constructor.
         val uploader = this.receiver as FirehoseUploader
         return when (kind) {
             0 -> {
                 // With no session, the username is null and the message is still sent.
-                val list = ConverterUtils.convertToLsdkLocationsDto(list, uploader.serializer)
+                val list = ConverterUtils.convertToLsdkLocationsDto(list as List<LsdkEvent>, uploader.serializer)
                 val message = LsdkMessage(
                     LsdkMessageType.DATA,
                     LsdkPayload(
@@ -72,14 +73,14 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     ),
                     device, uploader.sessionHolder.userSession?.username
                 )
-                val result = uploader.apiClient.uploadLocations(message, continuation)
+                val result = (SessionManager::submitPacket as (Any?, Any?, Any?) -> Any?)(uploader.apiClient, message, continuation)
                 // The suspended marker must pass through unchanged so the caller also suspends;
                 // any other return means the upload completed, and its value is replaced by Unit.
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
 
             1 -> {
-                val list = ConverterUtils.convertToLsdkTransitionsDto(list, uploader.serializer)
+                val list = ConverterUtils.convertToLsdkTransitionsDto(list as List<LsdkEvent>, uploader.serializer)
                 val message = LsdkMessage(
                     LsdkMessageType.DATA,
                     LsdkPayload(
@@ -88,7 +89,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     ),
                     device, uploader.sessionHolder.userSession?.username
                 )
-                val result = uploader.apiClient.uploadTransitions(message, continuation)
+                val result = (SessionManager::submitTrace as (Any?, Any?, Any?) -> Any?)(uploader.apiClient, message, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
 
@@ -147,7 +148,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     userId = uploader.sessionHolder.userSession?.username
                 )
 
-                val result = uploader.apiClient.uploadAudioOutput(lsdkMessage, continuation)
+                val result = (SessionManager::submitStatus as (Any?, Any?, Any?) -> Any?)(uploader.apiClient, lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
 
@@ -177,12 +178,12 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     device = device,
                     userId = uploader.sessionHolder.userSession?.username
                 )
-                val result = uploader.apiClient.uploadPhoneCalls(lsdkMessage, continuation)
+                val result = (SessionManager::submitReport as (Any?, Any?, Any?) -> Any?)(uploader.apiClient, lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
 
             // Both lifecycle kinds delegate, and the delegate's result is returned as is.
-            4, 6 -> FirehoseUploader.sendLifecycleEvents(uploader, trip, device, list, continuation)
+            4, 6 -> (FirehoseUploader::sendLifecycleEvents as (Any?, Any?, Any?, Any?, Any?) -> Any?)(uploader, trip, device, list, continuation)
 
             5 -> {
                 // Events the converter maps to null are left out; the batch is sent even if none
@@ -197,7 +198,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     device = device,
                     userId = uploader.sessionHolder.userSession?.username
                 )
-                val result = uploader.apiClient.uploadBehaviour(lsdkMessage, continuation)
+                val result = (SessionManager::submitRecord as (Any?, Any?, Any?) -> Any?)(uploader.apiClient, lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
 
@@ -213,7 +214,7 @@ class ConvertUploadRef(uploader: FirehoseUploader, @JvmField val kind: Int) :
                     device = device,
                     userId = uploader.sessionHolder.userSession?.username
                 )
-                val result = uploader.apiClient.uploadLogEvents(lsdkMessage, continuation)
+                val result = (SessionManager::submitBatch as (Any?, Any?, Any?) -> Any?)(uploader.apiClient, lsdkMessage, continuation)
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
         }

@@ -37,10 +37,10 @@ class FirehoseUploader(
     val errorReporter: SdkLogger,
     private val context: Context,
     private val syncRepository: LsdkDataRepository,
-    private val serializer: JsonSerializer,
-    private val apiClient: SessionManager,
+    internal val serializer: JsonSerializer,
+    internal val apiClient: SessionManager,
     private val deviceIdProvider: LsdkLocalStorage,
-    private val sessionHolder: UserSessionStorage,
+    internal val sessionHolder: UserSessionStorage,
     private val sensorHandler: SensorSyncManager,
 ) {
     var scope: CloseableCoroutineScope? = null
@@ -693,6 +693,18 @@ class FirehoseUploader(
         }
     }
 
+    // The per-type convert-and-upload steps: each is the ConvertUploadRef kind bound to this uploader.
+    private suspend fun uploadLocations(trip: LsdkTrip?, device: LsdkDevice, events: List<LsdkEvent>) = upload(0, trip, device, events)
+    private suspend fun uploadTransitions(trip: LsdkTrip?, device: LsdkDevice, events: List<LsdkEvent>) = upload(1, trip, device, events)
+    private suspend fun uploadAudioOutput(trip: LsdkTrip?, device: LsdkDevice, events: List<LsdkEvent>) = upload(2, trip, device, events)
+    private suspend fun uploadPhoneCall(trip: LsdkTrip?, device: LsdkDevice, events: List<LsdkEvent>) = upload(3, trip, device, events)
+    private suspend fun sendBehaviorEvents(trip: LsdkTrip?, device: LsdkDevice, events: List<LsdkEvent>) = upload(5, trip, device, events)
+    private suspend fun sendRuntimeLogMessages(trip: LsdkTrip?, device: LsdkDevice, logs: List<LsdkLogMessage>) = upload(7, trip, device, logs)
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun upload(kind: Int, trip: LsdkTrip?, device: LsdkDevice, items: List<*>) =
+        (ConvertUploadRef(this, kind) as suspend (LsdkTrip?, LsdkDevice, List<*>) -> Unit)(trip, device, items)
+
     suspend fun syncVehicle(vehicle: Vehicle) {
         // The tag is marked synced only after apiClient.syncVehicle returns without throwing.
         try {
@@ -707,7 +719,7 @@ class FirehoseUploader(
         }
     }
 
-    private
+    internal
     suspend fun sendLifecycleEvents(trip: LsdkTrip?, recordingDevice: LsdkDevice, events: List<LsdkEvent>) {
         // some event types have their own conversion
         val data = events.map {
@@ -724,7 +736,7 @@ class FirehoseUploader(
                     ConverterUtils.convertBatteryStateToLifecycleDto(it, serializer, errorReporter)
                 LsdkFeature.LOCATION_PROVIDERS ->
                     ConverterUtils.convertLocationProvidersToLifecycleDto(it, serializer, errorReporter)
-                else -> ConverterUtils.convertToLifecycleDto(it)
+                else -> with(ConverterUtils) { it.convertToLifecycleDto() }
             }
         }
 

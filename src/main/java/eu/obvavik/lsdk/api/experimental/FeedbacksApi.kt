@@ -30,6 +30,6 @@ class FeedbacksApi internal constructor(private val lsdkDatabase: LsdkDataReposi
 
     suspend fun insert(feedback: LsdkFeedback) {
         val dao = lsdkDatabase.database.feedbackDao()
-        n0.o0(dao.db, BackgroundTask(17, dao, feedback))
+        n0.o0<Any?>(dao.db, BackgroundTask(17, dao, feedback))
     }
 }
