@@ -243,6 +243,8 @@ public final class AppServiceGraph extends InjectedWorkerBase {
         builder.interceptors().add(httpLoggingInterceptor);
         builder.interceptors().add(clientInfoInterceptor);
         builder.interceptors().add(requestIdInterceptor);
+        // The session-replay SDK's network monitoring: each exchange is reported as an HttpTransaction.
+        builder.interceptors().add(com.soltefen.mobile.net.NetworkInterceptor.INSTANCE);
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Connect, read and write each get 30 seconds. Changing one does not change the others.
         builder.connectTimeout(30L, timeUnit);

@@ -17,6 +17,7 @@ import com.raltevo.android.vhbuildertools.appinfo.SuspendFetcher
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository
 import com.soltefen.mobile.Glassbox
 import com.soltefen.mobile.StartupSettings
+import com.soltefen.mobile.net.NetworkInterceptor
 import com.raltevo.android.vhbuildertools.kj.ApiKeyInterceptor
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -57,7 +58,8 @@ class AppRootReplayTest {
                     val retrofit = Retrofit.Builder()
                         .baseUrl(getString(R.string.api_base_url))
                         .addConverterFactory(MoshiConverterFactory.create(moshi))
-                        .client(OkHttpClient.Builder().addInterceptor(ApiKeyInterceptor).build())
+                        // As AppServiceGraph.createHttpClientBuilder builds the app's clients: with the SDK's network monitoring.
+                        .client(OkHttpClient.Builder().addInterceptor(NetworkInterceptor).addInterceptor(ApiKeyInterceptor).build())
                         .build()
                     return SplashViewModel(
                         AuthRepository(getSharedPreferences("sampleapp_prefs", 0), moshi),
@@ -79,6 +81,7 @@ class AppRootReplayTest {
                 .build()
         )
         Glassbox.screens.clear()
+        Glassbox.transactions.clear()
     }
 
     @After
@@ -113,5 +116,10 @@ class AppRootReplayTest {
 
         assertEquals(listOf("splash"), Glassbox.screens)
         assertTrue(tree.toString(), "App in manutenzione" in texts(tree!!))
+        // The gate's app-info request, as the SDK's network monitoring reports it.
+        val info = Glassbox.transactions.single()
+        assertEquals("GET 200 /config/info", "${info.getRequestMethod()} ${info.getStatusCode()} ${info.getUrl().path}")
+        assertEquals(listOf("YOUR_API_KEY"), info.getRequestHeaders()["x-api-key"])
+        assertTrue(info.getEndTime() >= info.getStartTime())
     }
 }
