@@ -6,6 +6,7 @@ package com.raltevo.android.vhbuildertools.ln
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 object j0 {
     /** CoroutineScope(context) */
@@ -15,4 +16,8 @@ object j0 {
     /** MainScope() */
     @JvmStatic
     fun b(): CoroutineScope = kotlinx.coroutines.MainScope()
+
+    /** scope.isActive */
+    @JvmStatic
+    fun e(scope: CoroutineScope): Boolean = scope.isActive
 }

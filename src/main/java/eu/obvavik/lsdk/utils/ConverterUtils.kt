@@ -105,10 +105,10 @@ object ConverterUtils {
     fun convertToSensorPayloadDataDto(
         sensorType: LsdkPayloadType,
         sensorData: List<MotionEvent>,
-        tripId: String,
+        tripId: String?,
         lsdkLog: SdkLogger,
         sensorEvent: LsdkSensorEvent,
-        extra: SensorInfo,
+        extra: SensorInfo?,
         gson: JsonSerializer
     ): SensorPayloadDataDto? {
         // Callers must handle null. An empty input makes no payload, and only a debug log records

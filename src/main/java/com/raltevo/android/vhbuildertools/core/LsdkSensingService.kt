@@ -174,11 +174,11 @@ class LsdkSensingService(
         // Loading the stored configuration here lets isInitialized stay true across process
         // restarts without calling init again.
         configuration = configStore.getConfiguration()
-        // The session handler can stop and log out through this service, and the crash detector
-        // saves motion sensors through it, so both callbacks must be registered before either
-        // component fires.
+        // The session handler can stop and log out through this service, and the smartphone crash
+        // detection reports its crashes to the crash event manager, so both callbacks must be
+        // registered before either component fires.
         sessionHandler.setLsdkStopAndLogout(this::logout)
-        smartphoneCrashDetector.onSaveMotionSensors = this::saveMotionSensors
+        smartphoneCrashDetector.onCrashDetected = TripSyncFunctionReference(motionMonitor)
     }
 
     private fun wrapException(e: IllegalStateException): LsdkResult.Error {
@@ -1100,7 +1100,7 @@ class LsdkSensingService(
             )
         }
         coroutineScope.launch(dispatcher) {
-            tripProcessor.deleteIrrelevantEnrichmentEvents(crashEvent.eventId.toString())
+            tripProcessor.deleteIrrelevantEnrichmentEvents(ConverterUtils.getSensorEventId(crashEvent.tagInfo.serialNumber, crashEvent.index.toString()))
         }
         return LsdkResult.Success(location)
     }

@@ -25,4 +25,9 @@ public final class CrashDataAccess implements CrashDataAccessApi, SensorEventQue
     public Object countUnsyncedSensorEvents(Continuation<? super Integer> continuation) {
         return LsdkRows.read(database, continuation, LsdkRows::readCount, "SELECT COUNT(*) FROM lsdk_sensor_events where sync_firehose = 0");
     }
+
+    @Override
+    public Object deleteSynched(java.util.List<String> uuids, Continuation<? super Integer> continuation) {
+        return LsdkRows.update(database, continuation, "DELETE FROM lsdk_sensor_events WHERE uuid IN (?*)", uuids);
+    }
 }

@@ -7,50 +7,50 @@ import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import com.raltevo.android.vhbuildertools.h5.l0;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads at most one LsdkCrash from the statement's result, and returns null when the result has no
  * rows.
  */
-public final class CrashQueryTask implements Callable {
-    public final l0 statement;
+public final class CrashQueryTask implements Callable<LsdkCrash> {
+    public final RoomSQLiteQuery statement;
     public final CrashConverters dao;
 
-    public CrashQueryTask(CrashConverters crashConverters, l0 sqlStatement) {
+    public CrashQueryTask(CrashConverters crashConverters, RoomSQLiteQuery sqlStatement) {
         this.dao = crashConverters;
         this.statement = sqlStatement;
     }
 
     @Override
-    public final Object call() {
+    public final LsdkCrash call() {
         LsdkCrash lsdkCrash;
         CrashConverters crashConverters = this.dao;
         LsdkRoomDatabase lsdkRoomDatabase = crashConverters.database;
-        l0 sqlStatement = this.statement;
-        Cursor cursorQueryCursor = com.raltevo.android.vhbuildertools.m9.g.y(lsdkRoomDatabase, sqlStatement, false);
+        RoomSQLiteQuery sqlStatement = this.statement;
+        Cursor cursorQueryCursor = androidx.room.util.DBUtil.query(lsdkRoomDatabase, sqlStatement, false, null);
         try {
             // Each column position comes from O given the column name, and all of them are taken
             // before any row is read.
-            int columnIndexOf = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "uuid");
-            int columnIndexOf2 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "ts");
-            int columnIndexOf3 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "trip_uuid");
-            int columnIndexOf4 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tagTsNullable");
-            int columnIndexOf5 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "crashPhase");
-            int columnIndexOf6 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "crashValue");
-            int columnIndexOf7 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tripState");
-            int columnIndexOf8 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "locationState");
-            int columnIndexOf9 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "locations");
-            int columnIndexOf10 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "lsdkExtra");
-            int columnIndexOf11 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tagIdNullable");
-            int columnIndexOf12 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "sensorEventId");
-            int columnIndexOf13 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tagSerialNumberNullable");
-            int columnIndexOf14 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "app_version");
-            int columnIndexOf15 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "lsdk_version");
-            int columnIndexOf16 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "sync_firehose");
-            int columnIndexOf17 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "recording_device");
-            int columnIndexOf18 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "tag_info");
-            int columnIndexOf19 = com.raltevo.android.vhbuildertools.yb.g.O(cursorQueryCursor, "crashTriggerType");
+            int columnIndexOf = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "uuid");
+            int columnIndexOf2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "ts");
+            int columnIndexOf3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "trip_uuid");
+            int columnIndexOf4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "tagTsNullable");
+            int columnIndexOf5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "crashPhase");
+            int columnIndexOf6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "crashValue");
+            int columnIndexOf7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "tripState");
+            int columnIndexOf8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "locationState");
+            int columnIndexOf9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "locations");
+            int columnIndexOf10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "lsdkExtra");
+            int columnIndexOf11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "tagIdNullable");
+            int columnIndexOf12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "sensorEventId");
+            int columnIndexOf13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "tagSerialNumberNullable");
+            int columnIndexOf14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "app_version");
+            int columnIndexOf15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "lsdk_version");
+            int columnIndexOf16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "sync_firehose");
+            int columnIndexOf17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "recording_device");
+            int columnIndexOf18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "tag_info");
+            int columnIndexOf19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQueryCursor, "crashTriggerType");
             // Only the first row is used; any further rows are ignored.
             if (cursorQueryCursor.moveToFirst()) {
                 // ts and sync_firehose are read with no NULL check, as are the four columns passed
@@ -67,7 +67,7 @@ public final class CrashQueryTask implements Callable {
             // The cursor is closed and e is called on the statement on every exit, including when
             // a converter throws.
             cursorQueryCursor.close();
-            sqlStatement.e();
+            sqlStatement.release();
         }
     }
 }

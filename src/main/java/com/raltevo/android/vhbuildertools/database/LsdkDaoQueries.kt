@@ -103,6 +103,9 @@ interface DistractionQueries {
 /** lsdk_sensor_events, implemented by [CrashDataAccess] (LsdkRoomDatabase.sensorEventDao()). */
 interface SensorEventQueries {
     suspend fun countUnsyncedSensorEvents(): Int
+
+    /** Deletes the sensor events whose motion sensors were uploaded. */
+    suspend fun deleteSynched(uuids: List<String>): Int
 }
 
 /** The lsdk_events cursor reader under the names the experimental events API and the crash enrichment use. */

@@ -1,5 +1,8 @@
 package com.raltevo.android.vhbuildertools.database
 
+import android.os.CancellationSignal
+import com.raltevo.android.vhbuildertools.persistence.DbCoroutines
+import com.raltevo.android.vhbuildertools.query.SqlQuery
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -41,7 +44,7 @@ class LsdkDataRepository(
     suspend fun getOngoingTrip() = database.tripDao().getOngoingTrip(TripStatus.ONGOING.toString())
 
     // trips: get specific trip by ID
-    suspend fun getTripByUuid(uuid: String) = database.tripDao().getTripByUuid(uuid)
+    suspend fun getTripByUuid(uuid: String?) = database.tripDao().getTripByUuid(uuid)
 
     // trips: not yet sent to firehose and ended before the given time (forceSync)
     suspend fun getUnsyncedTripsEndedBefore(timestamp: Long) = database.tripDao().getUnsyncedTripsEndedBefore(timestamp)
@@ -106,6 +109,15 @@ class LsdkDataRepository(
 
     // events: get events by their uuids
     suspend fun getEventsByUuids(uuids: List<String>): List<LsdkEvent> = database.eventDao().getEventsByUuids(uuids)
+
+    // events: the LOCATION events recorded from begin to end, both included (crash validation)
+    suspend fun getLocationsEventsBeforeAndAfterTimestamp(begin: Long, end: Long): List<LsdkEvent> {
+        val eventDao = database.eventDao()
+        val query = SqlQuery.acquire(2, "SELECT * FROM lsdk_events where event_type = 'LOCATION' and event_datetime BETWEEN ? and ?")
+        query.bindLong(1, begin)
+        query.bindLong(2, end)
+        return DbCoroutines.query(eventDao.db, CancellationSignal(), EventQueryCallable(eventDao, query, 7))
+    }
 
     fun observeOngoingEventCount() =
         // events: count events belonging to ongoing trips

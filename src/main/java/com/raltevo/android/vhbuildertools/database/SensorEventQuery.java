@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.database;
 
 import android.database.Cursor;
 
-import com.raltevo.android.vhbuildertools.h5.l0;
+import androidx.room.RoomSQLiteQuery;
 
 import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 
 /** Common LsdkSensorEvent query — converts raw SQL rows (String type field) to enum values */
 public final class SensorEventQuery implements Callable<List<LsdkSensorEvent>> {
-    public final l0 query;
+    public final RoomSQLiteQuery query;
   public final CrashDataAccess owner;
-  public SensorEventQuery(final CrashDataAccess owner, final l0 query) {
+  public SensorEventQuery(final CrashDataAccess owner, final RoomSQLiteQuery query) {
     this.owner = owner;
     this.query = query;
   }
@@ -23,17 +23,17 @@ public final class SensorEventQuery implements Callable<List<LsdkSensorEvent>> {
   public final List<LsdkSensorEvent> call() throws Exception {
     // The cursor is opened on the owner's database. The finally block releases both the cursor and
     // the query even when a row fails to convert.
-    final Cursor _cursor = com.raltevo.android.vhbuildertools.m9.g.y(owner.__db, query, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(owner.__db, query, false, null);
     try {
-      final int _cursorIndexOfUuid = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "uuid");
-      final int _cursorIndexOfType = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "type");
-      final int _cursorIndexOfTs = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "ts");
-      final int _cursorIndexOfTripUuid = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "trip_uuid");
-      final int _cursorIndexOfTagInfo = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "tag_info");
-      final int _cursorIndexOfSensorEventId = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "sensor_event_id");
-      final int _cursorIndexOfBootTimestamp = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "boot_timestamp");
-      final int _cursorIndexOfSyncedFirehose = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "sync_firehose");
-      final int _cursorIndexOfExtraAlgoParams = com.raltevo.android.vhbuildertools.yb.g.O(_cursor, "extra_algo_params");
+      final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+      final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTs = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ts");
+      final int _cursorIndexOfTripUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "trip_uuid");
+      final int _cursorIndexOfTagInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tag_info");
+      final int _cursorIndexOfSensorEventId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sensor_event_id");
+      final int _cursorIndexOfBootTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "boot_timestamp");
+      final int _cursorIndexOfSyncedFirehose = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sync_firehose");
+      final int _cursorIndexOfExtraAlgoParams = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "extra_algo_params");
       // The row count is only an initial capacity. An empty result yields an empty list, never
       // null.
       final List<LsdkSensorEvent> _result = new ArrayList<LsdkSensorEvent>(_cursor.getCount());
@@ -106,7 +106,7 @@ public final class SensorEventQuery implements Callable<List<LsdkSensorEvent>> {
       return _result;
     } finally {
       _cursor.close();
-      query.e();
+      query.release();
     }
   }
 }

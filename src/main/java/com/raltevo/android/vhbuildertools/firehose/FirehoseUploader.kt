@@ -379,7 +379,7 @@ class FirehoseUploader(
                     LsdkSensorEvent::class.java,
                     it.eventExtra
                 )
-                sensorHandler.getSensorEventHandler().handle(sensorEvent)
+                sensorHandler.sensorEventHandler.uploadMotionSensorsFromSavefile(sensorEvent)
             } catch (e: Exception) {
                 errorReporter.error(e, "upload sensor data for trip ${trip.uuid} failed")
             }

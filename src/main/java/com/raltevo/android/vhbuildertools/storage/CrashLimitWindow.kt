@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.storage
 
 import android.content.SharedPreferences
 import android.os.Build
+import com.raltevo.android.vhbuildertools.cd.f
 import com.raltevo.android.vhbuildertools.cd.n
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.extensions.reportError

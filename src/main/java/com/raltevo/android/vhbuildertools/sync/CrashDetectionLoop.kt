@@ -13,8 +13,8 @@ import eu.obvavik.lsdk.utils.nowInMillis
 internal class CrashDetectionLoop(
     private val session: SensorSyncManager,
     private val parameters: SmartphoneCrashParameters,
-) {
-    suspend fun run(scope: i0) {
+) : suspend (i0) -> Unit {
+    override suspend fun invoke(scope: i0) {
         // Any exception is logged and ends the loop; it is not rethrown.
         try {
             if (!parameters.enableSmartphoneCrashDetectionBool) {
@@ -51,9 +51,9 @@ internal class CrashDetectionLoop(
                     // of that detection.
                     val currentTimeMillis = nowInMillis()
                     val crashDetected =
-                        session.motionCrashDetection.detectCrash(
+                        session.crashDetector.detectCrash(
                             parameters = parameters,
-                            currentAccelerations =
+                            events =
                                 session.sensorSamples[
                                     LsdkPayloadType.DEVICE_ACCELERATION,
                                 ]?.toList(),

@@ -7,8 +7,10 @@ import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.ln.t0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
+import com.raltevo.android.vhbuildertools.persistence.DbCoroutines
 import com.raltevo.android.vhbuildertools.storage.CrashLimitWindow
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
+import com.raltevo.android.vhbuildertools.tasks.DaoCallable
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import eu.obvavik.lsdk.api.models.CrashLimitReaching
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -60,15 +62,15 @@ class CrashDetector(
             val event = LsdkSensorEvent(
                 id = UUID.randomUUID().toString(),
                 type = type,
-                timestampCreation = Date().time,
-                tripId = TripManager.currentTripUuid,
-                timestamp = null,
-                packageName = packageName,
-                extra = serializer.serialize(featureData)
+                ts = Date().time,
+                tripUuid = TripManager.currentTripUuid,
+                tagInfo = null,
+                sensorEventId = packageName,
+                extraAlgoParams = serializer.serialize(featureData)
             )
 
             with(featureGateway) {
-                database.crashDataAccess().run { insert(event) }
+                database.sensorEventDao().run { DbCoroutines.execute(db, DaoCallable(27, this, event)) }
             }
 
             // The crash listener is notified at once; the state listener only after the enrichment

@@ -37,6 +37,7 @@ import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent
 import eu.obvavik.lsdk.utils.ConverterUtils
 import java.util.Date
 import java.util.UUID
+import java.util.concurrent.Callable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -57,7 +58,7 @@ class CrashEnrichmentManager(
 
     override val feature = LsdkFeature.CRASH
     override val lifecycle = ManagerLifecycle.LSDK
-    override val requiredPermissions = emptySet<String>()
+    override val requiredPermissions = emptySet<PermissionRequirement>()
 
     private val sdkLogger = logger
     private val eventRepository = eventRepository
@@ -127,7 +128,7 @@ class CrashEnrichmentManager(
             eventLocations.size
         )
 
-        eventRepository.logHybridEvent(
+        eventRepository.createEvent(
             LsdkFeature.TAG_LOG_EVENT,
             "crashEnrichmentCompleted",
             gson.toJson(statsPayload)
@@ -146,11 +147,31 @@ class CrashEnrichmentManager(
         val enrichmentEvent = LsdkCrashEnrichment(
             sensorEventId = sensorEventId,
             enrichment = gson.toJson(enrichmentResult),
-            deviceId = deviceIdProvider.getOrCreateDeviceId()
+            appVersion = deviceIdProvider.getAppVersion()
         )
         val crashEnrichmentDao = eventRepository.database.crashEnrichmentDao()
         // The same result is persisted so loadEnrichmentMap can restore it on the next start.
         DbCoroutines.execute(crashEnrichmentDao.db, DaoCallable(28, crashEnrichmentDao, enrichmentEvent))
+    }
+
+    /**
+     * A tag's crash index can come again (its counter restarts), so an enrichment already kept
+     * under this crash's sensorEventId belongs to an earlier crash: it is dropped from memory and
+     * from lsdk_crash_enrichments before validateCrash could take it for the new one.
+     */
+    internal suspend fun deleteIrrelevantEnrichmentEvents(sensorEventId: String) {
+        enrichmentResults.remove(sensorEventId)
+        val crashEnrichmentDao = eventRepository.database.crashEnrichmentDao()
+        val delete = crashEnrichmentDao.__deleteAdapterOfLsdkEvent
+        DbCoroutines.execute(crashEnrichmentDao.db, Callable {
+            val statement = delete.acquire()
+            try {
+                statement.bindString(1, sensorEventId)
+                statement.executeUpdateDelete()
+            } finally {
+                delete.release(statement)
+            }
+        })
     }
 
     internal suspend fun sendCrashNotification(
@@ -178,22 +199,22 @@ class CrashEnrichmentManager(
 
         val crash = LsdkCrash(
             uuid = UUID.randomUUID().toString(),
-            timestamp = StringFormatter.currentTimestamp(),
-            phoneMac = phoneMac,
-            crashTimestamp = tagIdOrTagMac.timestampMillis,
-            crashPhase = CrashDto.CrashPhase.CRASH_NOTIFICATION,
-            crashValue = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
-            crashTripState = tripState,
-            crashLocationState = locationState,
-            crashLocations = gson.toJson(locations),
-            crashContext = gson.toJson(tagIdOrTagMac),
-            sensorEventIndex = tagIdOrTagMac.index.toString(),
+            ts = StringFormatter.currentTimestamp(),
+            tripUuid = phoneMac,
+            tagTsNullable = tagIdOrTagMac.timestampMillis,
+            type = CrashDto.CrashPhase.CRASH_NOTIFICATION,
+            value = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
+            tripState = tripState,
+            locationState = locationState,
+            locations = gson.toJson(locations),
+            lsdkExtra = gson.toJson(tagIdOrTagMac),
+            tagIdNullable = tagIdOrTagMac.index.toString(),
             sensorEventId = ConverterUtils.getSensorEventId(tagIdOrTagMac.tagInfo.serialNumber, tagIdOrTagMac.index.toString()),
-            tagMac = tagIdOrTagMac.tagInfo.serialNumber,
-            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            tagSerialNumberNullable = tagIdOrTagMac.tagInfo.serialNumber,
+            appVersion = deviceIdProvider.getAppVersion(),
             recordingDevice = recordingDevice,
             tagInfo = ConverterUtils.serializeTagInfo(tagIdOrTagMac.tagInfo.toInnerTagInfo(), gson),
-            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+            crashTriggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
         )
 
         // The crash is inserted before syncCrash runs, so a failure inside syncCrash leaves the
@@ -219,22 +240,22 @@ class CrashEnrichmentManager(
 
         val crash = LsdkCrash(
             uuid = UUID.randomUUID().toString(),
-            timestamp = StringFormatter.currentTimestamp(),
-            phoneMac = phoneMac,
-            crashTimestamp = tagIdOrTagMac.timestampMillis,
-            crashPhase = CrashDto.CrashPhase.CRASH_NOTIFICATION,
-            crashValue = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
-            crashTripState = tripState,
-            crashLocationState = locationState,
-            crashLocations = gson.toJson(locations),
-            crashContext = gson.toJson(tagIdOrTagMac),
-            sensorEventIndex = tagIdOrTagMac.index.toString(),
+            ts = StringFormatter.currentTimestamp(),
+            tripUuid = phoneMac,
+            tagTsNullable = tagIdOrTagMac.timestampMillis,
+            type = CrashDto.CrashPhase.CRASH_NOTIFICATION,
+            value = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
+            tripState = tripState,
+            locationState = locationState,
+            locations = gson.toJson(locations),
+            lsdkExtra = gson.toJson(tagIdOrTagMac),
+            tagIdNullable = tagIdOrTagMac.index.toString(),
             sensorEventId = ConverterUtils.getSensorEventId(tagIdOrTagMac.tagInfo.serialNumber, tagIdOrTagMac.index.toString()),
-            tagMac = tagIdOrTagMac.tagInfo.serialNumber,
-            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            tagSerialNumberNullable = tagIdOrTagMac.tagInfo.serialNumber,
+            appVersion = deviceIdProvider.getAppVersion(),
             recordingDevice = recordingDevice,
             tagInfo = ConverterUtils.serializeTagInfo(tagIdOrTagMac.tagInfo.toInnerTagInfo(), gson),
-            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+            crashTriggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
         )
 
         eventRepository.insertCrash(crash)
@@ -243,9 +264,9 @@ class CrashEnrichmentManager(
 
     internal suspend fun saveSensorEvent(
         phoneMac: String?,
-        tagMac: String,
+        tagMac: String?,
         routeId: String,
-        index: String,
+        index: String?,
         triggerType: LsdkSensorEvent.LsdkSensorEventTriggerType
     ): LsdkSensorEvent {
         val event = LsdkSensorEvent(
@@ -273,7 +294,7 @@ class CrashEnrichmentManager(
             return
         }
 
-        val sensorValues = ConverterUtils.convertToMotionEventList(samples)
+        val sensorValues = with(ConverterUtils) { samples.convertToMotionEventList() }
 
         val values = mapOf(
             LsdkPayloadType.TAG_ACCELEROMETER to sensorValues
@@ -293,15 +314,15 @@ class CrashEnrichmentManager(
         )
 
         AppLogger.log("saveTagSensors called")
-        val payloadUploader = sensorSync.payloadUploader
+        val payloadUploader = sensorSync.sensorEventHandler
         // With forceUpload the upload runs on the IO dispatcher. Otherwise it runs in the caller's
         // context.
         if (forceUpload) {
             withContext(Dispatchers.IO) {
-                payloadUploader.upload(sensorEvent, listOf(LsdkPayloadType.TAG_ACCELEROMETER), values, emptyMap())
+                SensorEventWorker(payloadUploader, values, sensorEvent, emptyMap(), listOf(LsdkPayloadType.TAG_ACCELEROMETER)).run()
             }
         } else {
-            payloadUploader.upload(sensorEvent, listOf(LsdkPayloadType.TAG_ACCELEROMETER), values, emptyMap())
+            SensorEventWorker(payloadUploader, values, sensorEvent, emptyMap(), listOf(LsdkPayloadType.TAG_ACCELEROMETER)).run()
         }
     }
 
@@ -329,22 +350,22 @@ class CrashEnrichmentManager(
 
         val crash = LsdkCrash(
             uuid = UUID.randomUUID().toString(),
-            timestamp = StringFormatter.currentTimestamp(),
-            phoneMac = phoneMac,
-            crashTimestamp = tagEvent.timestampMillis,
-            crashPhase = CrashDto.CrashPhase.CRASH_VALIDATION,
-            crashValue = CrashDto.CrashValue.from(tagEvent.crashType),
-            crashTripState = tripState,
-            crashLocationState = locationState,
-            crashLocations = gson.toJson(locations),
-            crashContext = gson.toJson(tagEvent),
-            sensorEventIndex = tagEvent.eventId.toString(),
+            ts = StringFormatter.currentTimestamp(),
+            tripUuid = phoneMac,
+            tagTsNullable = tagEvent.timestampMillis,
+            type = CrashDto.CrashPhase.CRASH_VALIDATION,
+            value = CrashDto.CrashValue.from(tagEvent.crashType),
+            tripState = tripState,
+            locationState = locationState,
+            locations = gson.toJson(locations),
+            lsdkExtra = gson.toJson(tagEvent),
+            tagIdNullable = tagEvent.eventId.toString(),
             sensorEventId = ConverterUtils.getSensorEventId(tagEvent.tagInfo.serialNumber, tagEvent.eventId.toString()),
-            tagMac = tagEvent.tagInfo.serialNumber,
-            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            tagSerialNumberNullable = tagEvent.tagInfo.serialNumber,
+            appVersion = deviceIdProvider.getAppVersion(),
             recordingDevice = recordingDevice,
             tagInfo = ConverterUtils.serializeTagInfo(tagEvent.tagInfo.toInnerTagInfo(), gson),
-            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+            crashTriggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
         )
 
         eventRepository.insertCrash(crash)
@@ -371,22 +392,22 @@ class CrashEnrichmentManager(
 
         val crash = LsdkCrash(
             uuid = UUID.randomUUID().toString(),
-            timestamp = StringFormatter.currentTimestamp(),
-            phoneMac = phoneMac,
-            crashTimestamp = tagEvent.timestampMillis,
-            crashPhase = CrashDto.CrashPhase.CRASH_VALIDATION,
-            crashValue = CrashDto.CrashValue.from(tagEvent.crashType),
-            crashTripState = tripState,
-            crashLocationState = locationState,
-            crashLocations = gson.toJson(locations),
-            crashContext = gson.toJson(tagEvent),
-            sensorEventIndex = tagEvent.eventId.toString(),
+            ts = StringFormatter.currentTimestamp(),
+            tripUuid = phoneMac,
+            tagTsNullable = tagEvent.timestampMillis,
+            type = CrashDto.CrashPhase.CRASH_VALIDATION,
+            value = CrashDto.CrashValue.from(tagEvent.crashType),
+            tripState = tripState,
+            locationState = locationState,
+            locations = gson.toJson(locations),
+            lsdkExtra = gson.toJson(tagEvent),
+            tagIdNullable = tagEvent.eventId.toString(),
             sensorEventId = ConverterUtils.getSensorEventId(tagEvent.tagInfo.serialNumber, tagEvent.eventId.toString()),
-            tagMac = tagEvent.tagInfo.serialNumber,
-            deviceId = deviceIdProvider.getOrCreateDeviceId(),
+            tagSerialNumberNullable = tagEvent.tagInfo.serialNumber,
+            appVersion = deviceIdProvider.getAppVersion(),
             recordingDevice = recordingDevice,
             tagInfo = ConverterUtils.serializeTagInfo(tagEvent.tagInfo.toInnerTagInfo(), gson),
-            triggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
+            crashTriggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
         )
 
         eventRepository.insertCrash(crash)

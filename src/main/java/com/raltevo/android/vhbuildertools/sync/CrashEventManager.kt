@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import eu.obvavik.lsdk.utils.nowInMillis as nowMillis
 import com.raltevo.android.vhbuildertools.util.SensorDataBatch
-import com.google.gson.Gson
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as Gson
 import eu.obvavik.lsdk.api.models.LsdkCrash
 import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -27,15 +27,15 @@ import kotlinx.coroutines.delay
 
 class CrashEventManager(
     context: Context,
-    private val logger: SdkLogger,
+    logger: SdkLogger,
     private val database: LsdkDataRepository,
     private val deviceInfo: LsdkLocalStorage,
     private val gson: Gson,
     private val crashSender: CrashSyncManager,
 ) : BaseLsdkManager(context, database, logger) {
-    private val feature = LsdkFeature.CRASH
-    private val lifecycle = ManagerLifecycle.LSDK
-    private val permissions = emptySet<String>()
+    override val feature = LsdkFeature.CRASH
+    override val lifecycle = ManagerLifecycle.LSDK
+    override val requiredPermissions = emptySet<PermissionRequirement>()
     var recentEvents = SensorDataBatch<LsdkEvent>(40)
 
     override suspend fun onStart() {
@@ -45,10 +45,6 @@ class CrashEventManager(
 
     override suspend fun onStop() {
     }
-
-    override fun getFeature() = feature
-    override fun getLifecycle() = lifecycle
-    override fun getRequiredPermissions() = permissions
 
     private suspend fun insertCrashNotification(
         event: LsdkSensorEvent,
@@ -71,21 +67,23 @@ class CrashEventManager(
 
         // Each phase gets its own random crashId, and the two rows share only the sensorEventId.
         val crash = LsdkCrash(
-            crashId = UUID.randomUUID().toString(),
-            creationDate = nowMillis(),
+            uuid = UUID.randomUUID().toString(),
+            ts = nowMillis(),
             tripUuid = tripUuid,
-            crashEventId = null,
-            crashPhase = CrashPhase.CRASH_NOTIFICATION,
-            crashValue = CrashValue.CRASH,
+            tagTsNullable = null,
+            type = CrashPhase.CRASH_NOTIFICATION,
+            value = CrashValue.CRASH,
             tripState = tripState,
             locationState = locationState,
-            createdLocationList = gson.toJson(locationDtos),
-            confirmingSignals = gson.toJson(event),
-            syncResult = null,
-            type = event.type,
+            locations = gson.toJson(locationDtos),
+            lsdkExtra = gson.toJson(event),
+            tagIdNullable = null,
+            crashTriggerType = event.type,
             sensorEventId = event.sensorEventId,
-            lsdkDeviceOs = deviceInfo.getDeviceInfo(),
+            tagSerialNumberNullable = null,
+            appVersion = deviceInfo.getAppVersion(),
             recordingDevice = recordingDevice,
+            tagInfo = null,
         )
 
         // The row is stored before syncing, so if insertCrash throws, nothing is sent.
@@ -109,21 +107,23 @@ class CrashEventManager(
         val recordingDevice = TripDetectionSettings.getRecordingDevice()
 
         val crash = LsdkCrash(
-            crashId = UUID.randomUUID().toString(),
-            creationDate = nowMillis(),
+            uuid = UUID.randomUUID().toString(),
+            ts = nowMillis(),
             tripUuid = tripUuid,
-            crashEventId = null,
-            crashPhase = CrashPhase.CRASH_VALIDATION,
-            crashValue = CrashValue.CRASH,
+            tagTsNullable = null,
+            type = CrashPhase.CRASH_VALIDATION,
+            value = CrashValue.CRASH,
             tripState = tripState,
             locationState = locationState,
-            createdLocationList = gson.toJson(locationDtos),
-            confirmingSignals = gson.toJson(event),
-            syncResult = null,
-            type = event.type,
+            locations = gson.toJson(locationDtos),
+            lsdkExtra = gson.toJson(event),
+            tagIdNullable = null,
+            crashTriggerType = event.type,
             sensorEventId = event.sensorEventId,
-            lsdkDeviceOs = deviceInfo.getDeviceInfo(),
+            tagSerialNumberNullable = null,
+            appVersion = deviceInfo.getAppVersion(),
             recordingDevice = recordingDevice,
+            tagInfo = null,
         )
 
         database.insertCrash(crash)
@@ -141,7 +141,7 @@ class CrashEventManager(
             // measured against the current time, so a close event older than 10 s is passed over
             // for a farther, fresher one.
             nowInMillis() - it.eventDatetime <= 10_000L
-        }?.let { ConverterUtils.convertToLocationDto(it, gson) }
+        }?.let { with(ConverterUtils) { it.convertToLocationDto(gson) } }
 
         val tripUuid = TripManager.currentTripUuid
         insertCrashNotification(event, locationDto, tripUuid)

@@ -21,7 +21,7 @@ class CrashLimitNotifier(
         // Exceptions from trackEvent are reported through the owner's logger and not rethrown, so
         // a tracking error does not fail run().
         try {
-            owner.featureGateway.trackEvent(
+            owner.featureGateway.createEvent(
                 LsdkFeature.CRASH,
                 "smartphone_crash_limit_reached",
                 reason

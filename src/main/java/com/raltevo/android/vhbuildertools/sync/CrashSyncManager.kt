@@ -18,11 +18,11 @@ import eu.obvavik.lsdk.utils.ExceptionUtils
 
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.database.CrashListQuery
-import com.raltevo.android.vhbuildertools.database.CrashQueryTask
-import com.raltevo.android.vhbuildertools.database.CrashWithoutTripQuery
+import com.raltevo.android.vhbuildertools.database.ScalarQueryTask as CrashQueryTask
+import com.raltevo.android.vhbuildertools.database.CrashListQueryCopy as CrashWithoutTripQuery
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.database.SensorEventQuery
-import com.raltevo.android.vhbuildertools.database.SingleCrashQuery
+import com.raltevo.android.vhbuildertools.database.CrashQueryTask as SingleCrashQuery
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.session.SessionManager as ApiClient
@@ -80,7 +80,7 @@ class CrashSyncManager(
             uploadCrashes(recordingDevice, device, crashes)
 
             // delete crashes that were synced
-            repository.deleteCrashesByUuid(crashes)
+            repository.deleteCrashes(crashes)
         } catch (e: Exception) {
             logger.error(e)
         }
@@ -125,7 +125,7 @@ class CrashSyncManager(
                     uploadCrashes(recordingDevice, device, crashes)
                     // A failing batch is logged and the loop goes on. Its rows stay unsynced and
                     // are read again by the next pass.
-                    repository.deleteCrashesByUuid(crashes)
+                    repository.deleteCrashes(crashes)
                 }
 
             } catch (e: Exception) {
@@ -275,7 +275,7 @@ class CrashSyncManager(
         QueryExecutor.executeQuery(dao.db, CancellationSignal(), SensorEventQuery(dao, statement))
             .forEach {
                 try {
-                    sensorSync.sensorEventHandler.process(it)
+                    sensorSync.sensorEventHandler.uploadMotionSensorsFromSavefile(it)
                 } catch (e: Exception) {
                     logger.error(e, "upload sensor data for sensorEvent ${it.id} failed")
                 }

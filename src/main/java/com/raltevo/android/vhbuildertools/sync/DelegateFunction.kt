@@ -18,13 +18,14 @@ private class HybridLogEventLambda(private val manager: HybridDetectorManager) {
     }
 }
 
-// Reference to SensorSyncManager.saveMotionSensors.
-private class DataCollectionLambda(private val manager: SensorSyncManager) {
+// Reference to SensorSyncManager.saveMotionSensors (its dispatchSensorEvent): the CrashDetector's
+// state listener.
+class DelegateFunction(private val manager: SensorSyncManager) {
     /**
      * Both arguments pass through unchanged, and the result is whatever saveMotionSensors returns.
      */
     suspend operator fun invoke(
         event: LsdkSensorEvent,
         flushOnlyIfNotScreenOn: Boolean,
-    ) = manager.saveMotionSensors(event, flushOnlyIfNotScreenOn)
+    ) = manager.dispatchSensorEvent(event, flushOnlyIfNotScreenOn)
 }

@@ -8,6 +8,8 @@ import com.raltevo.android.vhbuildertools.session.SessionManager
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.storage.UserSessionStorage
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import eu.obvavik.lsdk.api.models.MotionEvent
 import eu.obvavik.lsdk.api.models.MotionSensorsSavefile
 import eu.obvavik.lsdk.api.models.SensorInfo
 import eu.obvavik.lsdk.api.models.dto.LsdkMessageType
@@ -44,7 +46,7 @@ class MotionSensorsUploader(
     suspend fun saveMotionSensorsToFile(
         event: LsdkSensorEvent,
         requiredDataTypes: List<LsdkPayloadType>,
-        payloads: Map<LsdkPayloadType, List<Any>>,
+        payloads: Map<LsdkPayloadType, List<MotionEvent>>,
         sensorInfoMap: Map<LsdkPayloadType, SensorInfo?>,
     ): Map<LsdkPayloadType, SensorPayloadDataDto> {
         // Payloads whose type is not in requiredDataTypes are dropped here and never converted.
@@ -89,9 +91,9 @@ class MotionSensorsUploader(
         }
         // Rows for this event id are cleared from both the vehicle sensor table and the sensor
         // event table.
-        syncRepository.database.vehicleSensorsEventsDao().deleteSynched(listOf(event.id))
-        syncRepository.database.sensorEventsDao().deleteSynched(listOf(event.id))
-        logger.debug("deleteSensorDataAndMarkSynched completed")
+        syncRepository.database.sensorEventDao().deleteSynched(listOf(event.id))
+        syncRepository.database.sensorEventDao().deleteSynched(listOf(event.id))
+        AppLogger.log("deleteSensorDataAndMarkSynched completed")
     }
 
     /**

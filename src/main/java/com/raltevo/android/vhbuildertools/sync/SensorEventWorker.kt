@@ -1,5 +1,8 @@
 package com.raltevo.android.vhbuildertools.sync
 
+import eu.obvavik.lsdk.api.models.MotionEvent
+import eu.obvavik.lsdk.api.models.SensorInfo
+import eu.obvavik.lsdk.api.models.dto.LsdkPayloadType
 import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent
 
 /**
@@ -17,10 +20,10 @@ import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent
 @Suppress("UNCHECKED_CAST")
 class SensorEventWorker(
     val owner: MotionSensorsUploader,
-    val firstMap: Map<String, Any?>,
+    val firstMap: Map<LsdkPayloadType, List<MotionEvent>>,
     val event: LsdkSensorEvent,
-    val secondMap: Map<String, Any?>,
-    val sensors: List<Any>
+    val secondMap: Map<LsdkPayloadType, SensorInfo?>,
+    val sensors: List<LsdkPayloadType>
 ) {
     /**
      * The order matters. Upload uses the file name returned by the save step, and the data is

@@ -4,7 +4,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService.Companion as SdkState
-import com.raltevo.android.vhbuildertools.diagnostics.LsdkSdkLogger
 import com.raltevo.android.vhbuildertools.logging.Logger2
 import eu.obvavik.lsdk.api.LsdkConfiguration
 import eu.obvavik.lsdk.api.models.MotionEvent
@@ -24,9 +23,8 @@ class SensorListener(
         // line is written.
         val type = ConverterUtils.convertSensorTypeToDto(
             sensorEvent.sensor.stringType, logger) ?: run {
-            LsdkSdkLogger.reportError(logger,
-                IllegalStateException("insertSensorEvent sensorType not found for ${sensorEvent.sensor.stringType}, skipped"),
-                null, 0, 30)
+            logger.error(
+                IllegalStateException("insertSensorEvent sensorType not found for ${sensorEvent.sensor.stringType}, skipped"))
             return
         }
         // Missing value slots become null, and at most six values are kept.
@@ -41,14 +39,14 @@ class SensorListener(
             sensorEvent.accuracy,
             sensorEvent.timestamp
         )
-        val csvWriter = recorder.sensorCsvWriter
+        val csvWriter = recorder.motionCrashDetection
         val configuration: LsdkConfiguration? = SdkState.configuration
         // CSV export needs a configuration with the flag on; it runs before throttling, so every
         // mapped sample is written.
         if (configuration?.enableTripSensorsCsv == true) {
             try {
-                val line = event.toCsvString(csvWriter.csvOptions)
-                csvWriter.writer?.println(line)
+                val line = event.toCsvString(csvWriter.bootTimestampMillis)
+                csvWriter.csvWriter?.println(line)
             } catch (e: Exception) {
                 // CSV export is best-effort; a failed line is skipped
             }

@@ -13,6 +13,7 @@ import com.raltevo.android.vhbuildertools.storage.CrashLimitWindow
 import com.raltevo.android.vhbuildertools.storage.SmartphoneCrashStorage
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
+import eu.obvavik.lsdk.api.models.MotionEvent
 import eu.obvavik.lsdk.api.models.SensorInfo
 import eu.obvavik.lsdk.api.models.SmartphoneCrashParameters
 import eu.obvavik.lsdk.api.models.dto.LsdkPayloadType
@@ -34,10 +35,10 @@ class SensorSyncManager(
     context: Context,
     val syncClient: LsdkDataRepository,
     private val serializer: JsonSerializer,
-    val logger: SdkLogger,
+    logger: SdkLogger,
     private val storage: EmptyHolder,
     val sensorEventHandler: MotionSensorsUploader,
-    private val crashDetector: CrashDetector,
+    internal val crashDetector: CrashDetector,
     val motionCrashDetection: TripCsvWriter,
     private val syncScope: CoroutineScope,
     val crashParamsStore: SmartphoneCrashStorage,
@@ -50,7 +51,7 @@ class SensorSyncManager(
     override val requiredPermissions = emptySet<PermissionRequirement>()
     private val sensorInfoByType = mutableMapOf<LsdkPayloadType, SensorInfo>()
 
-    val sensorSamples = mutableMapOf<LsdkPayloadType, SensorDataBatch>()
+    val sensorSamples = mutableMapOf<LsdkPayloadType, SensorDataBatch<MotionEvent>>()
 
     override suspend fun onStart() {
         val config = LsdkSensingService.Companion.configuration
@@ -64,7 +65,7 @@ class SensorSyncManager(
         // used.
         val storedParameters = try {
             val json = crashParamsStore.preferences.getString("lsdk_smartphone_crash_params", null)
-            crashParamsStore.converter.fromJson(SmartphoneCrashParameters::class.java, json) as SmartphoneCrashParameters?
+            crashParamsStore.serializer.fromJson(SmartphoneCrashParameters::class.java, json) as SmartphoneCrashParameters?
         } catch (e: Exception) {
             crashParamsStore.logger.error(
                 IllegalStateException("getSmartphoneCrashParameters from sharedPrefs failed", e)
@@ -76,7 +77,7 @@ class SensorSyncManager(
         val crashCallback = onCrashDetected
         if (crashCallback != null) {
             crashDetector.crashListener = crashCallback
-            crashDetector.stateListener = DelegateFunction(this@SensorSyncManager, 1)
+            crashDetector.stateListener = DelegateFunction(this@SensorSyncManager)
 
             // Reset the crash counter once the crash limit window has elapsed
             val limitWindow = crashDetector.crashLimitWindow
@@ -141,7 +142,7 @@ class SensorSyncManager(
         // This reports every sensor on the device, not just the registered ones.
         val sensors = sensorManager.getSensorList(Sensor.TYPE_ALL)
             .map { ConverterUtils.convertToSensorInfo(it) }
-        syncClient.createStatus(LsdkFeature.LSDK_STATUS, "available_sensors_info", serializer.toJson(sensors))
+        syncClient.createEvent(LsdkFeature.LSDK_STATUS, "available_sensors_info", serializer.toJson(sensors))
 
         // Cancelling first keeps a repeated start from running two loops at once.
         syncJob?.cancel()
@@ -163,7 +164,7 @@ class SensorSyncManager(
         }
     }
 
-    internal val pendingEvents = mutableMapOf<LsdkPayloadType, LsdkSensorEvent<*>>()
+    internal val pendingEvents = mutableMapOf<LsdkPayloadType, MotionEvent>()
 
     private val sensorListener = SensorListener(this)
 
@@ -171,7 +172,7 @@ class SensorSyncManager(
      * Both branches get payloads keyed by payload type and the live sensorInfoByType map. Only the
      * batch path runs on the IO dispatcher.
      */
-    internal suspend fun dispatchSensorEvent(event: LsdkSensorEvent<*>, fromBatch: Boolean) {
+    internal suspend fun dispatchSensorEvent(event: LsdkSensorEvent, fromBatch: Boolean) {
         val payloads = sensorSamples.mapValues { it.value.toList() }.toMap()
         val infoByType = sensorInfoByType
 
@@ -180,12 +181,13 @@ class SensorSyncManager(
             // registered listener.
             val motionSensorIds = LsdkPayloadType.values().filter { it.sensor }
             withContext(Dispatchers.IO) {
-                com.raltevo.android.vhbuildertools.sync.SensorEventWorker(
-                    event,
+                SensorEventWorker(
+                    sensorEventHandler,
                     payloads,
+                    event,
                     infoByType,
                     motionSensorIds
-                )
+                ).run()
             }
         } else {
             // The non-batch path passes only the types that have a batch.
