@@ -41,7 +41,7 @@ public final class SmartphoneCrashStorage {
             editorEdit.putString(SMARTPHONE_CRASH_PARAM_KEY, strF);
             editorEdit.apply();
         } catch (Exception e) {
-            SdkLogger.error$default(this.logger, new IllegalStateException("storeSmartphoneCrashParameters to sharedPrefs failed", e), null, 0, 30);
+            this.logger.error(new IllegalStateException("storeSmartphoneCrashParameters to sharedPrefs failed", e), null, -1, true);
         }
     }
 }
