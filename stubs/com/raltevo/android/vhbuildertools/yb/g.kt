@@ -1,6 +1,6 @@
 /*
  * Static helpers of several libraries merged under the release build's shrunk name yb.g:
- * Z = lifecycle-viewmodel's viewModelScope.
+ * Z = lifecycle-viewmodel's viewModelScope; w = Play services' Preconditions.checkNotEmpty (message first).
  */
 package com.raltevo.android.vhbuildertools.yb
 
@@ -10,4 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 
 object g {
     @JvmStatic fun Z(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+    @JvmStatic fun w(message: String, value: String?): String =
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(value, message)
 }

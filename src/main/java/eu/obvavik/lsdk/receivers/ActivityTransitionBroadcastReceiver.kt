@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.persistence.QueryExecutor
 import com.raltevo.android.vhbuildertools.receivers2.ActivityTransitionHandler
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.sqlite.SqlStatement
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.api.models.LsdkFeature
 
@@ -35,11 +36,12 @@ class ActivityTransitionBroadcastReceiver : BroadcastReceiver() {
     val recentTransitions: LruCache<Int, Int> = LruCache(10)
 
     /**
-     * Returns true when the same set of transition pairs was seen recently in memory or is already
-     * stored. Order and repeats don't matter: [(1,0),(1,0)] and [(1,0)] give the same hash.
-     * Distinct sets with equal hashes also count as duplicates.
+     * Returns true when the same set of transitions was seen recently in memory or is already
+     * stored (the handler stores the same set hash as the raw event's search key). Order and
+     * repeats don't matter: [a, a] and [a] give the same hash. Distinct sets with equal hashes also
+     * count as duplicates.
      */
-    suspend fun isDuplicateTransition(pairs: List<Pair<Int, Int>>): Boolean {
+    suspend fun isDuplicateTransition(pairs: List<ActivityTransitionRecord>): Boolean {
         val hash = pairs.toSet().hashCode()
         // Check and insert share one lock, so two concurrent calls with the same hash cannot both
         // pass. Only the last 10 hashes are kept.
@@ -52,7 +54,7 @@ class ActivityTransitionBroadcastReceiver : BroadcastReceiver() {
         // number of stored raw transition events carrying this hash
         val feature = LsdkFeature.LSDK_STATUS
         val searchKey: String? = hash.toString()
-        val eventDao = database.lsdkDatabase.eventDao()
+        val eventDao = database.database.eventDao()
         val eventType: String? = feature.toString()
         val query = SqlStatement.acquire(
                 3,

@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.distraction.PhoneDistractionManager
 import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
+import com.raltevo.android.vhbuildertools.sdk.TripListener
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.sync.TripManager
 import com.raltevo.android.vhbuildertools.sync.TripMonitor
@@ -37,7 +38,7 @@ class LsdkSensors(
      * A call while already started records a skip event and logs an error. It never restarts
      * anything.
      */
-    suspend fun start(callback: SensorsCallbackRef) {
+    suspend fun start(callback: suspend () -> Unit) {
         if (started) {
             analytics.createEvent(
                 feature = LsdkFeature.LSDK_STATUS,
@@ -145,4 +146,9 @@ class LsdkSensors(
         started = true
     }
 
+    /** TripManager's trip start: the sensors run while the trip does. */
+    suspend fun dispatchTripStarted(listener: TripListener?) = start {}
+
+    /** TripManager's trip end. */
+    suspend fun dispatchTripEnded() = stop()
 }

@@ -13,6 +13,7 @@ import com.raltevo.android.vhbuildertools.bluetooth.ComparedDevice
 import com.raltevo.android.vhbuildertools.bluetooth.DeviceIdentifierType
 import com.raltevo.android.vhbuildertools.bluetooth.LookupResult
 import com.raltevo.android.vhbuildertools.cd.n
+import com.raltevo.android.vhbuildertools.cd.f
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.ln.i0

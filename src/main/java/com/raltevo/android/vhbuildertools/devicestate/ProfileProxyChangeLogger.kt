@@ -15,7 +15,7 @@ class ProfileProxyChangeLogger(
     suspend operator fun invoke(scope: i0) {
         // Serialization failures are caught here as well as event creation failures.
         try {
-            val container = outer.jsonFormatter.serialize(profile)
+            val container = outer.jsonFormatter.toJson(profile)
 
             outer.analytics.createEvent(
                 LsdkFeature.BLUETOOTH_DEVICES,

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.distraction
 
 import android.os.CancellationSignal
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import com.raltevo.android.vhbuildertools.persistence.QueryExecutor as ComposeHelpers
 import com.raltevo.android.vhbuildertools.database.DistractionQuery
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.sql.SqlStatement

@@ -24,14 +24,12 @@ import com.raltevo.android.vhbuildertools.sdk.TripListener
 import com.raltevo.android.vhbuildertools.sync.ForegroundServiceManager as DetectionController
 import com.raltevo.android.vhbuildertools.sync.HybridDetectorManager as HybridDetectorHolder
 import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager as PingScheduler
-import com.raltevo.android.vhbuildertools.services.ServiceDefaults
 import com.raltevo.android.vhbuildertools.sync.ActivityTransitionManager as TransitionDetector
 import com.raltevo.android.vhbuildertools.sync.TripBatteryGuard
 import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver as TripCleanupTracker
 import com.raltevo.android.vhbuildertools.sync.StillTimeoutChecker as TripTimeoutTimer
 import com.raltevo.android.vhbuildertools.storage.QueryExecutor
 import kotlinx.coroutines.flow.Flow as DataStream
-import com.raltevo.android.vhbuildertools.support.TimeHelper
 import kotlinx.coroutines.launch as launchTask
 import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
@@ -339,7 +337,7 @@ class TripManager(
 
         val trip =
             LsdkTrip(
-                startTime = TimeHelper.now(),
+                startTime = nowInMillis(),
                 endTime = null,
                 modeOfTransportTypeLsdk = modeOfTransport,
                 appVersion = deviceIdProvider.getAppVersion(),
@@ -612,7 +610,7 @@ class TripManager(
                 ) as LsdkEvent?
                 lastEvent?.eventDatetime ?: trip.startTime
             }
-            else -> TimeHelper.now()
+            else -> nowInMillis()
         }
 
         trip.endTime = endTime
@@ -696,7 +694,6 @@ class TripManager(
             return
         }
 
-        val batteryCheckDefault = ServiceDefaults.BATTERY_CHECK_DEFAULT
         val batteryResult = hybridController.checkBatterySkip(
             getBatteryState(hybridController.context, logger)
         )
@@ -917,7 +914,6 @@ class TripManager(
         }
 
         // check battery state
-        val batteryCheckDefault = ServiceDefaults.BATTERY_CHECK_DEFAULT
         val batteryResult = hybridController.checkBatterySkip(
             getBatteryState(hybridController.context, logger)
         )

@@ -32,7 +32,7 @@ class ActivityTransitionHandler(
         val rawJson =
             JsonSerializer().toJson(transitions.map(::DecodedActivityTransitionEvent))
 
-        if (!receiver.getTripManager().isStarted()) {
+        if (!receiver.tripManager.isStarted()) {
             receiver.lsdkLog.warn(
                 "Skipped transition because TripManager wasn't started",
                 rawJson
@@ -53,10 +53,10 @@ class ActivityTransitionHandler(
             LsdkFeature.LSDK_STATUS,
             "transition_raw",
             rawJson,
-            dedupeKey = transitions.toSet().hashCode().toString()
+            trxName = transitions.toSet().hashCode().toString()
         )
 
-        val tripManager = receiver.getTripManager()
+        val tripManager = receiver.tripManager
         val settings = TripDetectionSettings.recordingDevice()
         val tripDetectionMode = TripDetectionSettings.tripDetectionMode()
         // At most one branch runs. TAG mode without enableTagHybrid set to true, including a null

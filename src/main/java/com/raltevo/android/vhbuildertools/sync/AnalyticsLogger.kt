@@ -23,6 +23,7 @@ import com.raltevo.android.vhbuildertools.da.*
 import com.raltevo.android.vhbuildertools.x9.*
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 
 /**
@@ -33,10 +34,10 @@ import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
  * location data, and managing permissions related to location services.
  */
 class AnalyticsLogger(
-    val logger: SdkLogger,
-    val context: Context,
-    val eventTracker: LsdkDataRepository,
-    val configStore: com.raltevo.android.vhbuildertools.cd.n,
+    logger: SdkLogger,
+    context: Context,
+    eventTracker: LsdkDataRepository,
+    val serializer: JsonSerializer,
     val coroutineScope: com.raltevo.android.vhbuildertools.ln.i0,
     val stillTimeoutChecker: StillTimeoutChecker,
     val stateHandler: TripBatteryGuard,
@@ -44,7 +45,7 @@ class AnalyticsLogger(
     val batteryManager: BatteryManager,
     val sessionStore: CrashEnrichmentManager,
     val crashRecorder: CrashEventManager,
-    val uploader: LocationProvidersReceiver,
+    val locationProviders: LocationProvidersReceiver,
     val locationManager: LocationManager
 ) : BaseLsdkManager(context, eventTracker, logger) {
 
@@ -56,7 +57,7 @@ class AnalyticsLogger(
     /**
      * This manager follows the TRIP lifecycle rather than running at all times.
      */
-    override val managerLifecycle: ManagerLifecycle = ManagerLifecycle.TRIP
+    override val lifecycle: ManagerLifecycle = ManagerLifecycle.TRIP
 
     /**
      * Fine and coarse location permissions are declared together as this manager's requirements.
@@ -93,7 +94,7 @@ class AnalyticsLogger(
     /**
      * Checks the location settings and starts location data collection.
      */
-    override suspend fun start() {
+    override suspend fun onStart() {
         // Any exception while building or issuing the settings check is logged as a collection
         // failure instead of being thrown, so start() returns normally.
         try {
@@ -107,21 +108,21 @@ class AnalyticsLogger(
             // Collection is launched on coroutineScope right after the settings check is issued,
             // without waiting for its result. The success and failure listeners are attached
             // afterwards on mainThreadExecutor.
-            CoroutineLauncher.launch(coroutineScope, LocationStartLambda(this, null))
+            CoroutineLauncher.launch(coroutineScope, block = LocationStartLambda(this))
             val successListener = SettingsSuccessListener(this, 19)
             val mainThreadExecutor = com.raltevo.android.vhbuildertools.da.l.a
-            locationRequestResult.a(mainThreadExecutor, successListener)
+            locationRequestResult.b(mainThreadExecutor, successListener)
             val failureHandler = SettingsFailureHandler(this, 23)
-            locationRequestResult.b(mainThreadExecutor, FailureListenerAdapter(3, failureHandler))
+            locationRequestResult.a(mainThreadExecutor, FailureListenerAdapter(3, failureHandler))
         } catch (e: Exception) {
-            logger.error(IllegalStateException("$TAG location providers collection failure", e))
+            logger.error(IllegalStateException("$loggableName location providers collection failure", e))
         }
     }
 
     /**
      * Stops all location updates and removes location listeners.
      */
-    override suspend fun stop() {
+    override suspend fun onStop() {
         // The two removals sit in separate try blocks, so a failure removing the fused listener
         // still lets the GPS listener be removed.
         try {
@@ -155,22 +156,22 @@ class AnalyticsLogger(
                 val speed = location?.speed ?: 0.0f
                 // Below 2 m/s the device counts as still
                 if (speed < 2.0f) {
-                    stillTimeoutChecker.onStill()
+                    stillTimeoutChecker.checkStillTimeout()
                 } else {
                     // A speed of 2 m/s or more, e.g. exactly 2.0f, counts as movement and sets
-                    // lastMovementTime to the current epoch milliseconds.
-                    stillTimeoutChecker.lastMovementTime = Date().time
+                    // lastStillTimeMillis to the current epoch milliseconds.
+                    stillTimeoutChecker.lastStillTimeMillis = Date().time
                 }
             }
         }
 
         // The battery check runs for every location, whatever the trip settings are. A null
         // location passes a null battery value.
-        if (!stateHandler.check(null, location?.battery)) {
+        if (!stateHandler.checkBatteryStop(null, location?.battery)) {
             return
         }
-        // onTriggered is optional, and nothing runs when it is null.
-        stateHandler.onTriggered?.invoke()
+        // tripSession is optional, and nothing runs when it is null.
+        stateHandler.tripSession?.invoke()
     }
 
     companion object {

@@ -49,7 +49,7 @@ abstract class BaseLsdkManager(
     private suspend fun startWithPermissionCheck() {
         // Only the first missing permission is reported, and onStart is never called while any
         // required permission is missing.
-        requiredPermissions.forEach { permission ->
+        requiredPermissions.filterIsInstance<PermissionRequirement>().forEach { permission ->
             if (!permission.isPermissionGranted(context)) {
                 eventTracker.logLsdkStatus(
                     "${loggableName.lowercase()}_start_failure_missing_permissions",

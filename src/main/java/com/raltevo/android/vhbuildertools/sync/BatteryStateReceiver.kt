@@ -8,10 +8,10 @@ import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ManagerLifecycle
 import eu.obvavik.lsdk.utils.BatteryUtils
 import eu.obvavik.lsdk.utils.loggableClassName
-import com.raltevo.android.vhbuildertools.analytics.Analytics
+import com.raltevo.android.vhbuildertools.distraction.TripManager as Analytics
 import com.raltevo.android.vhbuildertools.battery.getBatteryState
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.ln.c0
+import kotlinx.coroutines.CoroutineDispatcher as c0
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer

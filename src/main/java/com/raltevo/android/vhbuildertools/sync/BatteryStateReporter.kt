@@ -21,7 +21,7 @@ class BatteryStateReporter internal constructor(
         // Storing comes first, so if it throws, analytics is skipped. If analytics throws, the
         // stored event is kept.
         try {
-            uploader.eventSender.insertFeatureEvent(
+            uploader.eventSender.createEvent(
                 LsdkFeature.BATTERY_STATE, sensorKey,
                 uploader.serializer.toJson(batteryStateMessage)
             )

@@ -13,7 +13,6 @@ class BluetoothStateLambda(
         try {
             // A null intent gives null, a missing extra gives -1; both go to bluetoothStateName.
             val state = intent?.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)
-            val key = BluetoothStateManager.DEFAULT_FLAGS
             val currentState = bluetoothStateName(state)
             val previousState = bluetoothStateName(
                 intent?.getIntExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, -1)

@@ -65,15 +65,15 @@ class BluetoothStateManager(
     /**
      * Publishes a [BluetoothState] event carrying the given state change.
      * @param status The current Bluetooth state
-     * @param timestamp The time the event occurred
+     * @param previous The Bluetooth state before the change
      */
-    suspend fun publishState(status: String, timestamp: String) {
+    suspend fun publishState(status: String, previous: String) {
         try {
-            val bluetoothState = buildBluetoothState(status, timestamp)
+            val bluetoothState = buildBluetoothState(status, previous)
             store.createEvent(
-                type = LsdkFeature.LSDK_STATUS,
-                name = LsdkFeature.BLUETOOTH_STATE.toString(),
-                event = stateMapper.serialize(bluetoothState)
+                tripType = LsdkFeature.LSDK_STATUS,
+                eventValue = LsdkFeature.BLUETOOTH_STATE.toString(),
+                data = stateMapper.serialize(bluetoothState)
             )
         } catch (e: Exception) {
             logger.error(e)
@@ -85,7 +85,7 @@ class BluetoothStateManager(
      */
     fun buildBluetoothState(
         state: String?,
-        timestamp: String?
+        previous: String?
     ): BluetoothState {
         // Identify which required Bluetooth permissions are missing
         val missingPermissions = bluetoothPermissions.filter {
@@ -99,27 +99,27 @@ class BluetoothStateManager(
             // List of missing Bluetooth-specific runtime permissions
             missingPermissions = missingPermissions,
             // Current Bluetooth status
-            bluetoothEnabled = adapter?.isEnabled ?: false,
+            enabled = adapter?.isEnabled ?: false,
             // Device Bluetooth capabilities
-            bluetoothClassicSupported = pm.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH),
-            bluetoothLowEnergySupported = pm.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE),
+            hasFeatureBluetooth = pm.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH),
+            hasFeatureBle = pm.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE),
             // The most recent Bluetooth state change (if event-triggered)
-            state = state,
-            timestamp = timestamp
+            currentState = state,
+            previousState = previous
         )
     }
 
     /**
-     * Null state and timestamp mark a snapshot rather than a broadcast-triggered event. Both paths
+     * Null current and previous states mark a snapshot rather than a broadcast-triggered event. Both paths
      * use the same event type and name.
      */
     suspend fun publishCurrentState() {
         try {
             val bluetoothState = buildBluetoothState(null, null)
             store.createEvent(
-                type = LsdkFeature.LSDK_STATUS,
-                name = LsdkFeature.BLUETOOTH_STATE.toString(),
-                event = stateMapper.serialize(bluetoothState)
+                tripType = LsdkFeature.LSDK_STATUS,
+                eventValue = LsdkFeature.BLUETOOTH_STATE.toString(),
+                data = stateMapper.serialize(bluetoothState)
             )
         } catch (e: Exception) {
             logger.error(e)
@@ -135,20 +135,9 @@ class BluetoothStateManager(
         // This catch covers only launching the coroutine. Failures while publishing are caught and
         // logged inside publishState.
         try {
-            scope.J0 {
-                // The label only records that a change broadcast arrived. The on/off value comes
-                // from the adapter when the state is built, not from the intent extras.
-                val state = when (intent?.action) {
-                    BluetoothAdapter.ACTION_STATE_CHANGED -> "BLUETOOTH_STATE_CHANGED"
-                    else -> "BLUETOOTH_STATE_UNKNOWN"
-                }
-
-                // Milliseconds since the epoch as a decimal string, matching the String field in
-                // BluetoothState.
-                val timestamp = System.currentTimeMillis().toString()
-
-                publishState(state, timestamp)
-            }
+            // The broadcast's current and previous adapter states are published by
+            // BluetoothStateLambda.
+            scope.J0 { BluetoothStateLambda(intent, this@BluetoothStateManager).invoke() }
         } catch (e: Exception) {
             e.reportError(logger)
         }

@@ -31,13 +31,13 @@ class ForceSyncController(
     private val context: Context,
     private val repository: LsdkDataRepository,
     private val resultMapper: JsonSerializer,
-    private val logger: SdkLogger,
-    private val pingHelper: FirehoseUploader,
+    internal val logger: SdkLogger,
+    internal val pingHelper: FirehoseUploader,
     private val settingsCollector: BluetoothStateManager,
     private val stateProbe: LocationProvidersReceiver,
     private val permissionChecker: PermissionChecker,
     private val notificationStateProvider: NotificationStateReporter,
-    private val pingReporter: CrashSyncManager,
+    internal val pingReporter: CrashSyncManager,
     private val pingRepository: PingRescheduleManager
 ) {
 

@@ -2,6 +2,7 @@
 
 package com.raltevo.android.vhbuildertools.sync
 
+import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.ForceSyncApiResult
 import kotlin.coroutines.Continuation
@@ -14,7 +15,7 @@ internal class ForceSyncLambda(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     var tripResult: ForceSyncApiResult? = null
-    var finalResult: LsdkResult? = null
+    var finalResult: LsdkResult<*>? = null
     var lastError: LsdkResult.ErrorReason? = null
     var label: Int = 0
 
@@ -25,7 +26,7 @@ internal class ForceSyncLambda(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val coroutineSuspended = COROUTINE_SUSPENDED
         val localTripResult: ForceSyncApiResult
-        val localTripResultValue: LsdkResult?
+        val localTripResultValue: LsdkResult<*>?
         val crashValue: Any?
 
         if (label == 2) {
@@ -41,7 +42,7 @@ internal class ForceSyncLambda(
                     result.getOrThrow()
                     lastError = null
                     label = 1
-                    tripValue = controller.firehoseUploader.forceSync(this)
+                    tripValue = (FirehoseUploader::forceSync as (Any?, Any?) -> Any?)(controller.pingHelper, this)
                     if (tripValue === coroutineSuspended) return coroutineSuspended
                 }
                 1 -> tripValue = result.getOrThrow()
@@ -62,11 +63,11 @@ internal class ForceSyncLambda(
             tripResult = localTripResult
             finalResult = localTripResultValue
             label = 2
-            crashValue = controller.crashSyncManager.syncAll(this)
+            crashValue = (CrashSyncManager::syncAll as (Any?, Any?) -> Any?)(controller.pingReporter, this)
             if (crashValue === coroutineSuspended) return coroutineSuspended
         }
 
-        val crashRes = crashValue as LsdkResult
+        val crashRes = crashValue as LsdkResult<*>
         if (crashRes is LsdkResult.Error) {
             controller.logger.reportApiError(IllegalStateException("crash forceSync failed", crashRes.exception), null)
             // Only the first error reason is reported, so a trip failure wins over a crash
@@ -74,7 +75,7 @@ internal class ForceSyncLambda(
             lastError = lastError ?: crashRes.reason
         }
         // Success needs both steps to succeed; the synced trips are returned either way.
-        return if (localTripResultValue is LsdkResult.Success && crashRes is LsdkResult.Success) {
+        return if (localTripResultValue is LsdkResult.Success<*> && crashRes is LsdkResult.Success<*>) {
             ForceSyncApiResult(localTripResult.synchedTrips, LsdkResult.Companion.Success())
         } else {
             ForceSyncApiResult(localTripResult.synchedTrips, controller.logger.reportApiError(

@@ -11,7 +11,7 @@ internal class LocationProvidersCheck(private val monitor: AnalyticsLogger) {
             monitor.eventTracker.createEvent(
                 LsdkFeature.LOCATION_PROVIDERS,
                 "location_providers_insufficient",
-                monitor.providersFormatter.format(monitor.locationManager.getProviders(true))
+                monitor.serializer.toJson(monitor.locationManager.getProviders(true))
             )
         } catch (e: Exception) {
             monitor.logger.error(

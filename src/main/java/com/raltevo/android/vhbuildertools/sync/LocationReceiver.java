@@ -16,9 +16,9 @@ import kotlin.collections.CollectionsKt;
  * each update in a LocationResult.
  */
 public final class LocationReceiver implements LocationListener {
-    public final Collector collector;
+    public final AnalyticsLogger collector;
 
-    public LocationReceiver(Collector collector) {
+    public LocationReceiver(AnalyticsLogger collector) {
         this.collector = collector;
     }
 
@@ -28,13 +28,13 @@ public final class LocationReceiver implements LocationListener {
 
     @Override // android.location.LocationListener
     public final void onLocationChanged(Location location) {
-        LocationResultCallback locationResultCallback = this.collector.locationResultCallback;
+        LocationResultCallback locationResultCallback = this.collector.getLocationListener();
         List<Location> listOf = CollectionsKt.listOf(location);
         if (listOf == null) {
-            listOf = LocationResult.I;
+            listOf = java.util.Collections.emptyList();
         }
         // A single update is wrapped as a one-element list and forwarded unchanged.
-        locationResultCallback.a(new LocationResult(listOf));
+        locationResultCallback.a(LocationResult.create(listOf));
     }
 
     @Override // android.location.LocationListener
@@ -74,12 +74,12 @@ public final class LocationReceiver implements LocationListener {
             location = (Location) next;
         }
         if (location != null) {
-            LocationResultCallback locationResultCallback = this.collector.locationResultCallback;
+            LocationResultCallback locationResultCallback = this.collector.getLocationListener();
             List<Location> listOf = CollectionsKt.listOf(location);
             if (listOf == null) {
-                listOf = LocationResult.I;
+                listOf = java.util.Collections.emptyList();
             }
-            locationResultCallback.a(new LocationResult(listOf));
+            locationResultCallback.a(LocationResult.create(listOf));
         }
     }
 }

@@ -12,16 +12,16 @@ import eu.obvavik.lsdk.utils.DeviceInfoUtils;
  * LocationRecordingLambda.
  */
 public final class LocationResultCallback extends com.raltevo.android.vhbuildertools.x9.h {
-    public final Collector collector;
+    public final AnalyticsLogger collector;
 
-    public LocationResultCallback(Collector collector) {
+    public LocationResultCallback(AnalyticsLogger collector) {
         this.collector = collector;
     }
 
     @Override
     public final void a(LocationResult locationResult) {
         LsdkLocation lsdkLocation;
-        Collector collector = this.collector;
+        AnalyticsLogger collector = this.collector;
         try {
             Location lastLocation = locationResult.getLastLocation();
             // Results without a last location are dropped.
@@ -30,15 +30,15 @@ public final class LocationResultCallback extends com.raltevo.android.vhbuildert
             }
             collector.getClass();
             try {
-                int batteryPercentage = DeviceInfoUtils.INSTANCE.getBatteryPercentage(collector.context);
+                int batteryPercentage = DeviceInfoUtils.INSTANCE.getBatteryPercentage(collector.getContext());
                 lsdkLocation = LsdkLocation.Companion.from(lastLocation, batteryPercentage);
             } catch (Exception ignored) {
                 // A failed battery read or conversion yields null, which is still passed on.
                 lsdkLocation = null;
             }
-            com.raltevo.android.vhbuildertools.e6.f.J0(collector.scope, null, null, new LocationRecordingLambda(collector, lsdkLocation, null), 3);
+            com.raltevo.android.vhbuildertools.e6.f.J0(collector.getCoroutineScope(), null, null, new LocationRecordingLambda(collector, lsdkLocation), 3);
         } catch (Exception e) {
-            com.raltevo.android.vhbuildertools.e6.f.R(e, collector.logger, null, 30);
+            com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher.INSTANCE.logException(e, collector.getLogger(), null);
         }
     }
 }

@@ -72,7 +72,7 @@ class NotificationStateReporter(
 
             missingPermissions = setOf(PermissionRequirement("android.permission.POST_NOTIFICATIONS", 4, 33))
                 .filterNot { it.isPermissionGranted(context) }
-                .map { it.permission.G() }
+                .map { it.permission }
 
             // From API 33 a disabled app-wide switch never yields ERROR on its own. The permission
             // check decides instead.

@@ -35,7 +35,7 @@ internal class RecurrentTaskLambda(
             // returns Unit at once.
             for (element in tmRecurrentTasks.permissionChecks) {
                 val slot = element as TripDetector
-                if (slot.taskType().recurrent && TripDetectionSettings.enabledTaskTypes().contains(slot.taskType())) {
+                if (slot.feature.recurrent && TripDetectionSettings.enabledTaskTypes().contains(slot.feature)) {
                     recurrentTasks.add(element)
                 }
             }

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.sync
 import com.raltevo.android.vhbuildertools.extensions.reportError
 
 // Coroutine body that checks the location providers and logs any failure.
-private class ReschedulerLambda(
+internal class ReschedulerLambda(
     private val owner: AnalyticsLogger,
 ) {
     suspend fun run() {

@@ -40,7 +40,7 @@ public final class TimerTaskRunner extends TimerTask {
                 // TRANSITION; otherwise the minute tick does nothing.
                 boolean z = TripDetectionSettings.getDetectionMode() == LsdkTripDetectionMode.TRANSITION;
                 if (TripDetectionSettings.getEnabledFeatures().contains(LsdkFeature.TRIP_TIMEOUT) && z) {
-                    com.raltevo.android.vhbuildertools.e6.f.J0(tripMonitor2.scope, null, null, new TripTimeoutLambda(tripMonitor2, null), 3);
+                    com.raltevo.android.vhbuildertools.e6.f.J0(tripMonitor2.scope, null, null, new DispatchLambda(tripMonitor2), 3);
                     return;
                 }
                 return;
