@@ -41,9 +41,9 @@ class LsdkSensors(
     suspend fun start(callback: suspend () -> Unit) {
         if (started) {
             analytics.createEvent(
-                feature = LsdkFeature.LSDK_STATUS,
-                action = "sensors_start_skipped",
-                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+                tripType = LsdkFeature.LSDK_STATUS,
+                eventValue = "sensors_start_skipped",
+                data = featureSet.serialize(TripDetectionSettings.enabledFeatures())
             )
             logger.error(IllegalStateException("LsdkSensors#start called but is already started, nothing to do"))
             return
@@ -56,9 +56,9 @@ class LsdkSensors(
     suspend fun stop() {
         if (!started) {
             analytics.createEvent(
-                feature = LsdkFeature.LSDK_STATUS,
-                action = "sensors_terminate_skipped",
-                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+                tripType = LsdkFeature.LSDK_STATUS,
+                eventValue = "sensors_terminate_skipped",
+                data = featureSet.serialize(TripDetectionSettings.enabledFeatures())
             )
             logger.error(IllegalStateException("LsdkSensors#terminate called but is not started, nothing to do"))
             return
@@ -76,7 +76,7 @@ class LsdkSensors(
             timerController.timer?.cancel()
             timerController.timer = null
         } catch (e: Exception) {
-            timerController.analytics.logLsdkStatus(error = e, name = timerController.loggableClassName + " stop failure")
+            timerController.analytics.logLsdkStatus(timerController.loggableClassName + " stop failure", e)
         }
         // Every task is stopped, including ones skipped at start because their feature was
         // disabled. A failing task is logged so the rest still stop.
@@ -93,9 +93,9 @@ class LsdkSensors(
 
         if (TripDetectionSettings.enabledFeatures().contains(LsdkFeature.LSDK_STATUS)) {
             analytics.createEvent(
-                feature = LsdkFeature.LSDK_STATUS,
-                action = "sensors_terminate",
-                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+                tripType = LsdkFeature.LSDK_STATUS,
+                eventValue = "sensors_terminate",
+                data = featureSet.serialize(TripDetectionSettings.enabledFeatures())
             )
         }
 
@@ -109,9 +109,9 @@ class LsdkSensors(
         DeviceInfoUtils.logPhoneInformation(featureSet, analytics)
 
         // Each step is caught on its own, so one failing sensor does not keep the later ones from
-        // starting.
+        // starting. Call distractions a killed process left open are closed as KILLED first.
         try {
-            sensorManager.openCallDistractions()
+            sensorManager.closeCallDistractions()
         } catch (e: Exception) {
             logger.error(e)
         }
@@ -135,9 +135,9 @@ class LsdkSensors(
 
         if (TripDetectionSettings.enabledFeatures().contains(LsdkFeature.LSDK_STATUS)) {
             analytics.createEvent(
-                feature = LsdkFeature.LSDK_STATUS,
-                action = "sensors_start",
-                body = featureSet.serialize(TripDetectionSettings.enabledFeatures())
+                tripType = LsdkFeature.LSDK_STATUS,
+                eventValue = "sensors_start",
+                data = featureSet.serialize(TripDetectionSettings.enabledFeatures())
             )
         }
 
