@@ -128,7 +128,7 @@ class ActionRunner(
                         val activity = target as MainActivity
                         com.raltevo.android.vhbuildertools.v1.d1.t1(
                             controller,
-                            com.raltevo.android.vhbuildertools.e6.f.T(activity)
+                            com.raltevo.android.vhbuildertools.screens.startRoute(activity)
                         )
                     } else {
                         val controller = owner as com.raltevo.android.vhbuildertools.z4.k0

@@ -165,7 +165,7 @@ class ActionLambda(
             else -> {
                 d1.s1(
                     navController as k0,
-                    com.raltevo.android.vhbuildertools.e6.f.T(showBatteryDialog as MainActivity),
+                    startRoute(showBatteryDialog as MainActivity),
                     "root"
                 )
             }

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
+import com.raltevo.android.vhbuildertools.screens3.TagOnboardingContent
 import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
 import com.raltevo.android.vhbuildertools.screens.AppNavGraph as HomeRouteContent
 import com.raltevo.android.vhbuildertools.screens.ScreenLambda as RouteContent
@@ -111,28 +112,28 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 val navController = scope as com.raltevo.android.vhbuildertools.z4.k0
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "splash", null,
-                    o4.t(com.raltevo.android.vhbuildertools.a5.q(5, navController, activity), true, -1687541712),
+                    o4.t(RootRouteContent(5, navController, activity), true, -1687541712),
                     126
                 )
                 val loginViewModel = stateHolder as LoginViewModel
                 val loginAction = NavigationAction(13, navController, activity)
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "login", null,
-                    o4.t(com.raltevo.android.vhbuildertools.a5.q(2, loginViewModel, loginAction), true, -1086350438),
+                    o4.t(RootRouteContent(2, loginViewModel, loginAction), true, -1086350438),
                     126
                 )
                 val firstAction = NavigationRouteAction(navController, 15)
                 val secondAction = NavigationRouteAction(navController, 16)
-                val modelDestination = com.raltevo.android.vhbuildertools.ni.m.e
-                val modelRoute = modelDestination.a_3
+                val modelDestination = PrimaryRoutes.Entry
+                val modelRoute = modelDestination.route
                 val modelContent = o4.t(
-                    HomeViewModelRouteContent(homeViewModel, firstAction, secondAction),
+                    HomeScreen(homeViewModel, firstAction, secondAction),
                     true,
                     -164876918
                 )
                 // This route and the two tag routes pass the destination's argument list, while
                 // the fixed-name routes pass null.
-                com.raltevo.android.vhbuildertools.m9.g.j(builder, modelRoute, modelDestination.d, modelContent, 124)
+                com.raltevo.android.vhbuildertools.m9.g.j(builder, modelRoute, modelDestination.arguments, modelContent, 124)
                 // The login model is passed here as well as to the login route.
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "tagRecovery", null,
@@ -143,21 +144,21 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     ),
                     126
                 )
-                val tagDestination = com.raltevo.android.vhbuildertools.ni.o.e
-                val tagRoute = tagDestination.a_3
+                val tagDestination = TagRoutes.Setup
+                val tagRoute = tagDestination.route
                 val tagViewModel = flowState as TagViewModel
                 val tagContent = o4.t(RouteContent(tagViewModel, navController, activity, 5), true, -1030103576)
                 // Shared by the tag route and the next route, so both take the same arguments.
-                val tagArguments = tagDestination.d
+                val tagArguments = tagDestination.arguments
                 com.raltevo.android.vhbuildertools.m9.g.j(builder, tagRoute, tagArguments, tagContent, 124)
                 com.raltevo.android.vhbuildertools.m9.g.j(
-                    builder, com.raltevo.android.vhbuildertools.ni.n.e.a_3, tagArguments,
-                    o4.t(com.raltevo.android.vhbuildertools.ym.e(tagViewModel, navController, 0), true, 1361403625),
+                    builder, TagRoutes.Pairing.route, tagArguments,
+                    o4.t(TagOnboardingContent(tagViewModel, navController, 0), true, 1361403625),
                     124
                 )
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "tagRecoverySuccess", null,
-                    o4.t(com.raltevo.android.vhbuildertools.ym.e(tagViewModel, navController, 1), true, -542056470),
+                    o4.t(TagOnboardingContent(tagViewModel, navController, 1), true, -542056470),
                     126
                 )
                 val homeModel = homeViewModel
@@ -173,6 +174,40 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     ),
                     126
                 )
+            }
+        }
+    }
+}
+
+/**
+ * Where a signed-in user goes on from the splash, the login or the onboarding's tag set-up: home
+ * once all five checks the sensing needs pass, else the onboarding, entered as the first one.
+ */
+fun startRoute(activity: MainActivity): String =
+    if (activity.requirementsManager.countPassingChecks() == 5) "home" else PrimaryRoutes.Entry.withFlag(true)
+
+/**
+ * The root graph's splash and login contents, chosen by [variant]: 5 shows the splash, which leads
+ * a signed-in user on to the start route; any other variant hosts the login steps on their own nav
+ * controller, with the custom message the app was opened for, ending in the login action.
+ */
+class RootRouteContent(private val variant: Int, private val first: Any?, private val second: Any?) :
+    Function4<androidx.compose.animation.AnimatedContentScope, androidx.navigation.NavBackStackEntry, androidx.compose.runtime.Composer, Int, Unit> {
+
+    override fun invoke(
+        scope: androidx.compose.animation.AnimatedContentScope,
+        entry: androidx.navigation.NavBackStackEntry,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int
+    ) {
+        when (variant) {
+            5 -> com.raltevo.android.vhbuildertools.kl.SplashScreenContent(first as com.raltevo.android.vhbuildertools.z4.k0, startRoute(second as MainActivity), 0)(composer, 0)
+            else -> {
+                val navController = com.raltevo.android.vhbuildertools.nb.b.w(arrayOf(), composer)
+                val activity = composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()) as MainActivity
+                com.raltevo.android.vhbuildertools.navigation.LoginScreenContent(
+                    navController, first as LoginViewModel, second, activity.customMessageManager.message, activity, 1
+                )(composer, 0)
             }
         }
     }
