@@ -204,7 +204,7 @@ class RootRouteContent(private val variant: Int, private val first: Any?, privat
             5 -> com.raltevo.android.vhbuildertools.kl.SplashScreenContent(first as com.raltevo.android.vhbuildertools.z4.k0, startRoute(second as MainActivity), 0)(composer, 0)
             else -> {
                 val navController = com.raltevo.android.vhbuildertools.nb.b.w(arrayOf(), composer)
-                val activity = composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.getLocalContext()) as MainActivity
+                val activity = composer.consume(androidx.compose.ui.platform.LocalContext) as MainActivity
                 com.raltevo.android.vhbuildertools.navigation.LoginScreenContent(
                     navController, first as LoginViewModel, second, activity.customMessageManager.message, activity, 1
                 )(composer, 0)
