@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.screens3
 
-import androidx.compose.runtime.Composable
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
 
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
-import com.raltevo.android.vhbuildertools.lambdas3.Navigator
-import com.raltevo.android.vhbuildertools.layoutui.LayoutScope
+import com.raltevo.android.vhbuildertools.lambdas3.NavController as Navigator
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.pairing.Components
 
@@ -15,14 +15,14 @@ class TagOnboardingContent(
     private val viewModel: TagViewModel,
     private val navigator: Navigator,
     private val kind: Int
-) {
-    @Composable
-    fun render(scope: LayoutScope, info: ComposableInfo) {
+) : Function4<AnimatedContentScope, ComposableInfo, Composer, Int, Unit> {
+    /** The content of a root-graph route. */
+    override fun invoke(scope: AnimatedContentScope, info: ComposableInfo, composer: Composer, changed: Int) {
         // Only kind 0 shows the tag screen; every other value, negative included, falls through to
         // the overview.
         when (kind) {
             // A null arguments bundle is read as not onboarding, so the flag defaults to false.
-            0 -> Components.TagScreen(viewModel, info.getArguments()?.getBoolean("isOnboarding") ?: false, NavigationRouteAction(navigator, 19))
+            0 -> Components.TagScreen(viewModel, info.arguments?.getBoolean("isOnboarding") ?: false, NavigationRouteAction(navigator, 19))
             else -> ComposeHelpers.TagOverviewScreen(viewModel, NavigationRouteAction(navigator, 20))
         }
     }
