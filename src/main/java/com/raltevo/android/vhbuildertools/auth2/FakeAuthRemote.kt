@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.auth2
 
 import com.raltevo.android.vhbuildertools.api.AuthApi
-import com.raltevo.android.vhbuildertools.coroutines.delay
+import kotlinx.coroutines.delay
 import com.raltevo.android.vhbuildertools.lsdkstartup.LsdkStarter
 import com.raltevo.android.vhbuildertools.auth4.AuthState
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
@@ -60,7 +60,7 @@ internal class FakeAuthRemote(
         return fetchCredentialsAndLogin()
     }
 
-    override suspend fun logout(): LsdkResult<Unit> {
+    override suspend fun logout(): LsdkResult<*> {
         delay(1000)
         // This clears the store itself, whereas the repository's logout leaves the store
         // untouched.

@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.sampleapp.network.model.auth
 
-import com.raltevo.android.vhbuildertools.moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * generateAdapter = true makes Moshi codegen build this class's JSON adapter at compile time.
