@@ -1,14 +1,15 @@
 package com.raltevo.android.vhbuildertools.login
 
-import com.raltevo.android.vhbuildertools.coroutines.LoginObserverJob
+import com.raltevo.android.vhbuildertools.coroutines.loginObserverJob
+import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
 /**
- * Each call hands a new LoginObserverJob for the view model to e6.f.J0, so every invocation builds
+ * Each call hands a new loginObserverJob for the view model to launch, so every invocation builds
  * its own job.
  */
 class LaunchLoginViewModelAction(private val viewModel: LoginViewModel) : () -> Unit {
     override fun invoke() {
-        com.raltevo.android.vhbuildertools.e6.f.J0(com.raltevo.android.vhbuildertools.yb.g.Z(viewModel), null, null, LoginObserverJob(viewModel, null), 3)
+        com.raltevo.android.vhbuildertools.yb.g.Z(viewModel).launch { loginObserverJob(viewModel) }
     }
 }

@@ -1,10 +1,9 @@
 package com.raltevo.android.vhbuildertools.login
 
-import com.raltevo.android.vhbuildertools.loginstate.OtpChannel
-import com.raltevo.android.vhbuildertools.loginstate.StatusHolder
+import com.raltevo.android.vhbuildertools.loginevent.OtpChannel
+import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent as StatusHolder
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.lambdas3.k0
-import com.raltevo.android.vhbuildertools.lambdas3.v
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
 class LoginOtpNavigation(
@@ -19,7 +18,7 @@ class LoginOtpNavigation(
     suspend operator fun invoke() {
         val state = uiState.value
         if (state is OtpChannel) {
-            v.m(navController, "login/otp", null, 6)
+            navController.navigate("login/otp")
             viewModel.emitInitialEvent()
         }
     }

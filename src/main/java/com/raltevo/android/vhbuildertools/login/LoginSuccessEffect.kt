@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.login
 
 import com.raltevo.android.vhbuildertools.ln.i0
-import com.raltevo.android.vhbuildertools.loginstate.LoginSuccess
-import com.raltevo.android.vhbuildertools.loginstate.StatusHolder
+import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
+import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent as StatusHolder
 import com.raltevo.android.vhbuildertools.o0.n3
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
@@ -16,7 +16,7 @@ class LoginSuccessEffect(
      */
     override suspend fun invoke(scope: i0) {
         if (loginState.value is LoginSuccess) {
-            viewModel.consumeLoginResult()
+            viewModel.emitInitialEvent()
             onSuccess()
         }
     }

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.login
 
-import com.raltevo.android.vhbuildertools.coroutines.SendAgainOtpJob
+import com.raltevo.android.vhbuildertools.coroutines.sendAgainOtp
+import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
 class ViewModelAction(
@@ -18,14 +19,8 @@ class ViewModelAction(
             }
             else -> {
                 // Every mode outside 0..3 reaches this branch, including negative ones, and passes
-                // a fresh SendAgainOtpJob built from the view model.
-                com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(viewModel),
-                    null,
-                    null,
-                    SendAgainOtpJob(viewModel, null),
-                    3
-                )
+                // a fresh sendAgainOtp job for the view model.
+                com.raltevo.android.vhbuildertools.yb.g.Z(viewModel).launch { viewModel.sendAgainOtp() }
             }
         }
     }

@@ -11,5 +11,5 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
  * coroutine.
  */
 suspend fun LoginStartupJob(viewModel: LoginViewModel) {
-    viewModel.viewModelScope.launch(block = LoginAwaitCoroutine(viewModel, null))
+    viewModel.viewModelScope.launch { LoginAwaitCoroutine(viewModel)() }
 }

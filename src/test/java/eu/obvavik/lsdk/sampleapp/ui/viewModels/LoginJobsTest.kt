@@ -1,0 +1,104 @@
+package eu.obvavik.lsdk.sampleapp.ui.viewModels
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import backend.APP_OTPS
+import backend.AppOtp
+import backend.Backend
+import backend.LSDK_REFRESH
+import backend.LSDK_SESSIONS
+import backend.LSDK_TOKEN_SECONDS
+import backend.LsdkSession
+import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
+import com.raltevo.android.vhbuildertools.loginevent.OtpChannel
+import com.raltevo.android.vhbuildertools.loginevent.Otp02Status
+import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.sampleapp.MainApplication
+import it.nornevel.tag.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Sign-in from the app's start against the stand-in backends: the launcher activity's LoginViewModel
+ * asks for an OTP, a wrong code shows the error the code maps, the right one signs in at the app
+ * backend and then at the SDK; the SDK's session, once expired, is refreshed, and when the SDK backend
+ * refuses the refresh token (002) the SDK logs itself out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    private val phone = "+393331234567"
+
+    @Before
+    fun start() {
+        Backend.start()
+    }
+
+    @After
+    fun stop() {
+        Backend.stop()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    private fun signIn(): LoginViewModel {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val login = ViewModelProvider(activity)[LoginViewModel::class.java]
+        runBlocking { login.requestOtp(phone, OtpChannel.DEFAULT) }
+        assertEquals(OtpChannel.DEFAULT, login.uiEvent.value)
+        @Suppress("UNCHECKED_CAST")
+        val code = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone).code
+        LoginActionLambda(login, 1)(if (code == "000000") "111111" else "000000")
+        idleUntil { login.uiEvent.value == Otp02Status }
+        assertEquals(Otp02Status, login.uiEvent.value)
+        LoginActionLambda(login, 1)(code)
+        idleUntil { login.uiEvent.value == LoginSuccess }
+        assertEquals(LoginSuccess, login.uiEvent.value)
+        return login
+    }
+
+    @Test
+    fun aWrongOtpShowsItsErrorAndTheRightOneSignsInToTheSdk() {
+        signIn()
+        val sdk = ApplicationProvider.getApplicationContext<MainApplication>().lsdk
+        assertTrue(sdk.isLogged())
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
+    }
+
+    @Test
+    fun anExpiredSdkSessionIsRefreshedUntilTheRefreshTokenIsRefusedThenTheSdkLogsOut() {
+        // Id tokens issued from now on are already expired when the SDK reads them.
+        Backend.state[LSDK_TOKEN_SECONDS] = 0L
+        signIn()
+        val sdk = ApplicationProvider.getApplicationContext<MainApplication>().lsdk
+        @Suppress("UNCHECKED_CAST")
+        val sessions = Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>
+        val issued = sessions.size
+        assertTrue(runBlocking { sdk.getRemoteParameters() } is LsdkResult.Success)
+        assertEquals(issued + 1, sessions.size)
+
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[LSDK_REFRESH] as MutableMap<String, String>).clear()
+        assertTrue(runBlocking { sdk.getRemoteParameters() } is LsdkResult.Error)
+        idleUntil { !sdk.isLogged() }
+        assertFalse(sdk.isLogged())
+    }
+}
