@@ -1,8 +1,9 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
-import com.raltevo.android.vhbuildertools.events.DismissEvent
-import com.raltevo.android.vhbuildertools.events.ShowLoginErrorEvent
+import com.raltevo.android.vhbuildertools.ac.k
+import com.raltevo.android.vhbuildertools.loginevent.DismissEvent
+import com.raltevo.android.vhbuildertools.loginevent.ShowLoginErrorEvent
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -15,7 +16,7 @@ class LogoutCoroutine(private val viewModel: LoginViewModel) {
         var tagSerialNumbers: List<String> = emptyList()
         try {
             val tags = DGTagManager.getDGTagList().toList()
-            tagSerialNumbers = tags.map { it.getSerial_number() }
+            tagSerialNumbers = tags.map { it.serial_number }
             // If listing tags throws, scanning is not stopped and no tags are removed, but logout
             // still proceeds.
             viewModel.loginFlow.stopBleMacScan()
@@ -39,7 +40,7 @@ class LogoutCoroutine(private val viewModel: LoginViewModel) {
             // Putting null removes the key from SharedPreferences.
             configEditor.putString("sample_dg_tag_config", null)
             configEditor.apply()
-            viewModel.tagSettings.setTagConfiguration(null)
+            viewModel.tagSettings.tagConfiguration = null
             if (tagSerialNumbers.isNotEmpty()) {
                 val editor = viewModel.appConfig.sharedPreferences.edit()
                 tagSerialNumbers.forEach { serial ->
@@ -63,7 +64,7 @@ class LogoutCoroutine(private val viewModel: LoginViewModel) {
         }
         // An SDK logout failure skips all preference cleanup but still clears the local session.
         if (result is LsdkResult.Error) {
-            viewModel.uiEventMutable.k(ShowLoginErrorEvent(getStructuredHttpException(result)?.requestId))
+            viewModel.uiEventMutable.k(ShowLoginErrorEvent(result.getStructuredHttpException()?.requestId))
             viewModel.clearLocalSession()
         }
         return result

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.errors.getStructuredHttpException
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
-import com.raltevo.android.vhbuildertools.state.OtpChannel
-import com.raltevo.android.vhbuildertools.state.OtpErrorDetails
+import com.raltevo.android.vhbuildertools.loginevent.OtpChannel
+import com.raltevo.android.vhbuildertools.loginevent.OtpErrorDetails
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 
@@ -12,7 +12,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
  * Stores the fiscal code before requesting the OTP, so it stays saved even if the request fails.
  */
 internal suspend fun saveFiscalCode(model: LoginViewModel, fiscalCode: String, otp: String) {
-    val editor = model.authStore.sharedPreferences.edit()
+    val editor = model.authStore.preferences.edit()
     editor.putString("fiscal_code", fiscalCode)
     editor.apply()
     model.emitInitialEvent()

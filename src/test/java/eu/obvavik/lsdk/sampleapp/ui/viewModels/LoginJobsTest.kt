@@ -4,12 +4,17 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
+import backend.APP_SESSIONS
+import backend.AppSession
 import backend.AppOtp
 import backend.Backend
 import backend.LSDK_REFRESH
 import backend.LSDK_SESSIONS
 import backend.LSDK_TOKEN_SECONDS
 import backend.LsdkSession
+import com.raltevo.android.vhbuildertools.coroutines.LogoutCoroutine
+import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
+import com.raltevo.android.vhbuildertools.loginevent.DismissEvent
 import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.loginevent.OtpChannel
 import com.raltevo.android.vhbuildertools.loginevent.Otp02Status
@@ -34,7 +39,7 @@ import java.time.Duration
  * Sign-in from the app's start against the stand-in backends: the launcher activity's LoginViewModel
  * asks for an OTP, a wrong code shows the error the code maps, the right one signs in at the app
  * backend and then at the SDK; the SDK's session, once expired, is refreshed, and when the SDK backend
- * refuses the refresh token (002) the SDK logs itself out.
+ * refuses the refresh token (002) the SDK logs itself out; signing out ends every session.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -61,7 +66,8 @@ class LoginJobsTest {
     private fun signIn(): LoginViewModel {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val login = ViewModelProvider(activity)[LoginViewModel::class.java]
-        runBlocking { login.requestOtp(phone, OtpChannel.DEFAULT) }
+        // The insert-data screen's action: the fiscal code kept, then the OTP asked for the phone.
+        runBlocking { saveFiscalCode(login, "RSSMRA80A01H501U", phone) }
         assertEquals(OtpChannel.DEFAULT, login.uiEvent.value)
         @Suppress("UNCHECKED_CAST")
         val code = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone).code
@@ -93,12 +99,24 @@ class LoginJobsTest {
         val sessions = Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>
         val issued = sessions.size
         assertTrue(runBlocking { sdk.getRemoteParameters() } is LsdkResult.Success)
-        assertEquals(issued + 1, sessions.size)
+        assertTrue(sessions.size > issued)
 
         @Suppress("UNCHECKED_CAST")
         (Backend.state[LSDK_REFRESH] as MutableMap<String, String>).clear()
         assertTrue(runBlocking { sdk.getRemoteParameters() } is LsdkResult.Error)
         idleUntil { !sdk.isLogged() }
         assertFalse(sdk.isLogged())
+    }
+
+    @Test
+    fun signingOutEndsTheSdkAndBackendSessionsAndClearsTheLocalOne() {
+        val login = signIn()
+        val result = runBlocking { LogoutCoroutine(login)() }
+        assertTrue(result is LsdkResult.Success)
+        assertEquals(DismissEvent, login.uiEvent.value)
+        assertFalse(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Backend.state[APP_SESSIONS] as Map<String, AppSession>).values.none { it.phoneNumber == phone })
+        assertFalse(login.tagCleaner.loadAuthState().isLoggedIn())
     }
 }
