@@ -49,6 +49,7 @@ object Backend {
         ::tagRoutes,
         ::authRoutes,
         ::notificationRoutes,
+        ::registrationRoutes,
         ::homeRoutes,
     )
 
