@@ -1,5 +1,9 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
+import android.content.ContentValues
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -12,8 +16,11 @@ import backend.LSDK_REFRESH
 import backend.LSDK_SESSIONS
 import backend.LSDK_TOKEN_SECONDS
 import backend.LsdkSession
+import backend.SSO_USERS
+import backend.SsoUser
 import com.raltevo.android.vhbuildertools.coroutines.LogoutCoroutine
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
+import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
 import com.raltevo.android.vhbuildertools.loginevent.DismissEvent
 import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.loginevent.OtpChannel
@@ -39,7 +46,8 @@ import java.time.Duration
  * Sign-in from the app's start against the stand-in backends: the launcher activity's LoginViewModel
  * asks for an OTP, a wrong code shows the error the code maps, the right one signs in at the app
  * backend and then at the SDK; the SDK's session, once expired, is refreshed, and when the SDK backend
- * refuses the refresh token (002) the SDK logs itself out; signing out ends every session.
+ * refuses the refresh token (002) the SDK logs itself out; signing out ends every session; a sibling
+ * app's shared account signs in by SSO.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -63,9 +71,13 @@ class LoginJobsTest {
         }
     }
 
-    private fun signIn(): LoginViewModel {
+    private fun loginViewModel(): LoginViewModel {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val login = ViewModelProvider(activity)[LoginViewModel::class.java]
+        return ViewModelProvider(activity)[LoginViewModel::class.java]
+    }
+
+    private fun signIn(): LoginViewModel {
+        val login = loginViewModel()
         // The insert-data screen's action: the fiscal code kept, then the OTP asked for the phone.
         runBlocking { saveFiscalCode(login, "RSSMRA80A01H501U", phone) }
         assertEquals(OtpChannel.DEFAULT, login.uiEvent.value)
@@ -118,5 +130,25 @@ class LoginJobsTest {
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[APP_SESSIONS] as Map<String, AppSession>).values.none { it.phoneNumber == phone })
         assertFalse(login.tagCleaner.loadAuthState().isLoggedIn())
+    }
+
+    @Test
+    fun aSiblingAppsSharedAccountSignsInBySsoForPhoneAndFiscalCode() {
+        val signingInfo = SigningInfo()
+        shadowOf(signingInfo).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d01")))
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signingInfo
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[SSO_USERS] as MutableMap<String, SsoUser>)["mario"] = SsoUser("secret", phone, "RSSMRA80A01H501U")
+        app.contentResolver.insert(Uri.parse("content://it.nornevel.tag.provider/unipol/access_account"), ContentValues().apply {
+            put("c_type", "c_save")
+            put("c_username", "mario")
+            put("c_password", "secret")
+            put("c_full_name", "Mario Rossi")
+        })
+        val login = loginViewModel()
+        login.ssoLogin()
+        idleUntil { login.otpCodeState.value != null }
+        assertEquals(phone to "RSSMRA80A01H501U", login.otpCodeState.value?.let { it.phoneNumber to it.fiscalCode })
     }
 }
