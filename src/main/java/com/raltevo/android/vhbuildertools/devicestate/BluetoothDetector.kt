@@ -30,7 +30,7 @@ import kotlinx.coroutines.delay
  */
 class BluetoothDetector(
     val errorReporter: SdkLogger,
-    private val detectionSettings: i0,
+    @JvmField val detectionSettings: i0,
     private val context: Context,
     val analytics: LsdkDataRepository,
     private val audioManager: AudioManager,
@@ -50,8 +50,8 @@ class BluetoothDetector(
     private var adapter: BluetoothAdapter? = null
     private var profileProxiesStarted = false
     private var adapterErrorLogged = false
-    private var a2dpProxy: BluetoothProfile? = null
-    private var headsetProxy: BluetoothProfile? = null
+    @JvmField var a2dpProxy: BluetoothProfile? = null
+    @JvmField var headsetProxy: BluetoothProfile? = null
     private var scanPending = true
     private var devicesByType = mutableMapOf<BluetoothFeature, List<BluetoothDevice2>>()
 

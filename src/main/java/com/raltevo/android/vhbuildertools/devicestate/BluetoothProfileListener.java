@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.devicestate;
 import android.bluetooth.BluetoothProfile;
 
 import com.raltevo.android.vhbuildertools.bluetooth.ProfileProxyStatus;
-import com.raltevo.android.vhbuildertools.workstore.f;
+import com.raltevo.android.vhbuildertools.e6.f;
 
 public final class BluetoothProfileListener implements BluetoothProfile.ServiceListener {
     public final int profileType;
@@ -24,11 +24,11 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
             case 0:
                 bluetoothDetector.a2dpProxy = bluetoothProfile;
                 // The status flag is true here and false in the matching disconnect branch.
-                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("HEADSET", true), null), 3);
+                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("HEADSET", true)), 3);
                 break;
             default:
                 bluetoothDetector.headsetProxy = bluetoothProfile;
-                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("A2DP", true), null), 3);
+                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("A2DP", true)), 3);
                 break;
         }
     }
@@ -42,11 +42,11 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
             case 0:
                 // Clearing to null means callers must check the proxy before using it.
                 bluetoothDetector.a2dpProxy = null;
-                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("HEADSET", false), null), 3);
+                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("HEADSET", false)), 3);
                 break;
             default:
                 bluetoothDetector.headsetProxy = null;
-                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("A2DP", false), null), 3);
+                f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("A2DP", false)), 3);
                 break;
         }
     }

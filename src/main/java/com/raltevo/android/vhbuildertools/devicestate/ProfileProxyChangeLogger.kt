@@ -11,8 +11,8 @@ import eu.obvavik.lsdk.api.models.LsdkFeature
 class ProfileProxyChangeLogger(
     private val outer: BluetoothDetector,
     private val profile: ProfileProxyStatus
-) {
-    suspend operator fun invoke(scope: i0) {
+) : suspend (i0) -> Unit {
+    override suspend fun invoke(scope: i0) {
         // Serialization failures are caught here as well as event creation failures.
         try {
             val container = outer.jsonFormatter.toJson(profile)

@@ -53,10 +53,10 @@ public final class CollectorProvider implements com.raltevo.android.vhbuildertoo
         Context context = (Context) this.contextProvider.get();
         LsdkDataRepository lsdkDataRepository = (LsdkDataRepository) this.databaseProvider.get();
         JsonSerializer jsonSerializer = (JsonSerializer) this.serializerProvider.get();
-        com.raltevo.android.vhbuildertools.ln.i0 coroutineScope = (com.raltevo.android.vhbuildertools.ln.i0) this.scopeProvider.get();
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scopeProvider.get();
         StillTimeoutChecker stillTimeoutChecker = (StillTimeoutChecker) this.stillTimeoutCheckerProvider.get();
         TripBatteryGuard tripBatteryGuard = (TripBatteryGuard) this.batteryGuardProvider.get();
-        com.raltevo.android.vhbuildertools.x9.g locationClient = (com.raltevo.android.vhbuildertools.x9.g) this.locationClientProvider.get();
+        com.google.android.gms.location.FusedLocationProviderClient locationClient = (com.google.android.gms.location.FusedLocationProviderClient) this.locationClientProvider.get();
         BatteryManager batteryManager = (BatteryManager) this.batteryManagerProvider.get();
         CrashEnrichmentManager crashEnrichmentManager = (CrashEnrichmentManager) this.crashEnrichmentManagerProvider.get();
         CrashEventManager crashEventManager = (CrashEventManager) this.crashEventManagerProvider.get();

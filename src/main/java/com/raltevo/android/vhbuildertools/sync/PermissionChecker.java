@@ -11,7 +11,6 @@ import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
-import kotlin.text.StringsKt;
 
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings;
 
@@ -84,20 +83,20 @@ public final class PermissionChecker {
         }
         Set setC = filterSdkSupported(CollectionsKt.toSet(arrayList2));
         Set<PermissionRequirement> set2 = setA;
-        ArrayList arrayList3 = new ArrayList(CollectionsKt.g(set2));
+        ArrayList arrayList3 = new ArrayList(set2.size());
         for (PermissionRequirement permissionRequirement : set2) {
             // Anything not granted is REJECTED; there is no separate not-yet-asked state.
             SinglePermissionStatus.GrantStatus grantStatus = permissionRequirement.isPermissionGranted(this.context) ? SinglePermissionStatus.GrantStatus.GRANTED : SinglePermissionStatus.GrantStatus.REJECTED;
             String permission = permissionRequirement.permission;
-            arrayList3.add(new SinglePermissionStatus(StringsKt.G(permission), grantStatus));
+            arrayList3.add(new SinglePermissionStatus(permission, grantStatus));
         }
         Set requiredStatuses = CollectionsKt.toSet(arrayList3);
         Set<PermissionRequirement> set3 = setC;
-        ArrayList arrayList4 = new ArrayList(CollectionsKt.g(set3));
+        ArrayList arrayList4 = new ArrayList(set3.size());
         for (PermissionRequirement permissionRequirement2 : set3) {
             SinglePermissionStatus.GrantStatus grantStatus2 = permissionRequirement2.isPermissionGranted(this.context) ? SinglePermissionStatus.GrantStatus.GRANTED : SinglePermissionStatus.GrantStatus.REJECTED;
             String permission2 = permissionRequirement2.permission;
-            arrayList4.add(new SinglePermissionStatus(StringsKt.G(permission2), grantStatus2));
+            arrayList4.add(new SinglePermissionStatus(permission2, grantStatus2));
         }
         Set optionalStatuses = CollectionsKt.toSet(arrayList4);
         boolean allRequiredGranted = true;
