@@ -1,0 +1,102 @@
+package com.raltevo.android.vhbuildertools.distraction
+
+import android.app.Application
+import android.content.Intent
+import android.os.SystemClock
+import backend.Backend
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionResult
+import eu.obvavik.lsdk.api.ISensingV3
+import eu.obvavik.lsdk.api.LsdkConfiguration
+import eu.obvavik.lsdk.api.LsdkEnvConfig
+import eu.obvavik.lsdk.api.LsdkFactory
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.models.LsdkTrip
+import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
+import eu.obvavik.lsdk.api.models.TripStatus
+import eu.obvavik.lsdk.api.models.TripTrigger
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import eu.obvavik.lsdk.receivers.ActivityTransitionBroadcastReceiver
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Trip detection through the SDK's public API: manual triggers, and activity transitions the receiver gets. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TripDetectionTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private lateinit var sdk: ISensingV3
+
+    private suspend fun startSdk(mode: LsdkTripDetectionMode) {
+        sdk = LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key"))
+        assertTrue(sdk.init(LsdkConfiguration(null, tripDetectionMode = mode)) is LsdkResult.Success)
+        assertTrue(sdk.login(LoginRequest("driver", "secret")) is LsdkResult.Success)
+        assertTrue(sdk.start() is LsdkResult.Success)
+    }
+
+    @After
+    fun terminate() = runBlocking { sdk.terminate(); Unit }
+
+    private suspend fun latestTrip(status: TripStatus): LsdkTrip = withTimeout(10_000) {
+        var trip = sdk.getLatestTripDetailFlow().first()
+        while (trip?.status != status) {
+            delay(50)
+            trip = sdk.getLatestTripDetailFlow().first()
+        }
+        trip
+    }
+
+    @Test
+    fun `a manual trip runs from triggerStartTrip to triggerStopTrip, one at a time`() = runBlocking {
+        startSdk(LsdkTripDetectionMode.MANUAL)
+        val trigger = TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis())
+
+        assertTrue(sdk.triggerStartTrip(trigger) is LsdkResult.Success)
+        val ongoing = (sdk.getCurrentTripDetail() as LsdkResult.Success).value
+        assertEquals(TripStatus.ONGOING, ongoing.status)
+        val again = sdk.triggerStartTrip(trigger) as LsdkResult.Error
+        assertEquals(LsdkResult.ErrorReason.TRIP_ALREADY_STARTED, again.reason)
+
+        assertTrue(sdk.triggerStopTrip(trigger) is LsdkResult.Success)
+        assertTrue(sdk.getCurrentTripDetail() is LsdkResult.Error)
+        val ended = latestTrip(TripStatus.ENDED)
+        assertEquals(ongoing.uuid, ended.uuid)
+        assertTrue(ended.endTime!! >= ended.startTime)
+    }
+
+    @Test
+    fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = runBlocking {
+        startSdk(LsdkTripDetectionMode.TRANSITION)
+        val enter = transitions(ActivityTransitionEvent(0, 0, SystemClock.elapsedRealtimeNanos()))
+
+        ActivityTransitionBroadcastReceiver().onReceive(context, enter)
+        val started = latestTrip(TripStatus.ONGOING)
+        // the same batch again is a duplicate: no new trip replaces the ongoing one
+        ActivityTransitionBroadcastReceiver().onReceive(context, enter)
+        delay(300)
+        assertEquals(started.uuid, (sdk.getCurrentTripDetail() as LsdkResult.Success).value.uuid)
+
+        ActivityTransitionBroadcastReceiver().onReceive(context, transitions(ActivityTransitionEvent(0, 1, SystemClock.elapsedRealtimeNanos())))
+        assertEquals(started.uuid, latestTrip(TripStatus.ENDED).uuid)
+    }
+
+    /** A transition result as Play services delivers it to the receiver's PendingIntent. */
+    private fun transitions(vararg events: ActivityTransitionEvent) =
+        Intent(context.packageName + ".TRANSITIONS_RECEIVER_ACTION").also {
+            SafeParcelableSerializer.serializeToIntentExtra(
+                ActivityTransitionResult(events.toList()), it,
+                "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT"
+            )
+        }
+}
