@@ -13,6 +13,7 @@ import com.raltevo.android.vhbuildertools.distraction.TripManager;
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
 import com.raltevo.android.vhbuildertools.session.SessionManager;
 import com.raltevo.android.vhbuildertools.logs.SdkLogger;
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
 import com.raltevo.android.vhbuildertools.sync.BatteryStateReceiver;
 import com.raltevo.android.vhbuildertools.sync.CrashEnrichmentManager;
 import com.raltevo.android.vhbuildertools.sync.CrashSyncManager;
@@ -54,19 +55,19 @@ public final class ServiceFactory implements com.raltevo.android.vhbuildertools.
         // provider of the wrong type fails only here, with a ClassCastException.
         switch (this.index) {
             case 0:
-                return new LsdkSensors((SdkLogger) this.first.get(), (com.raltevo.android.vhbuildertools.ln.i0) this.second.get(), (LsdkDataRepository) this.third.get(), (com.raltevo.android.vhbuildertools.cd.n) this.fourth.get(), (PhoneDistractionManager) this.fifth.get(), (List) this.sixth.get(), (TripMonitor) this.seventh.get());
+                return new LsdkSensors((SdkLogger) this.first.get(), (kotlinx.coroutines.CoroutineScope) this.second.get(), (LsdkDataRepository) this.third.get(), (JsonSerializer) this.fourth.get(), (PhoneDistractionManager) this.fifth.get(), (List) this.sixth.get(), (TripMonitor) this.seventh.get());
             case 1:
-                return new MotionSensorsUploader((Context) this.first.get(), (LsdkDataRepository) this.second.get(), (com.raltevo.android.vhbuildertools.cd.n) this.third.get(), (SdkLogger) this.fourth.get(), (SessionManager) this.fifth.get(), (LsdkLocalStorage) this.sixth.get(), (UserSessionStorage) this.seventh.get());
+                return new MotionSensorsUploader((Context) this.first.get(), (LsdkDataRepository) this.second.get(), (JsonSerializer) this.third.get(), (SdkLogger) this.fourth.get(), (SessionManager) this.fifth.get(), (LsdkLocalStorage) this.sixth.get(), (UserSessionStorage) this.seventh.get());
             case 2:
-                return new CrashEnrichmentManager((Context) this.first.get(), (SdkLogger) this.second.get(), (LsdkDataRepository) this.third.get(), (LsdkLocalStorage) this.fourth.get(), (com.raltevo.android.vhbuildertools.cd.n) this.fifth.get(), (SensorSyncManager) this.sixth.get(), (CrashSyncManager) this.seventh.get());
+                return new CrashEnrichmentManager((Context) this.first.get(), (SdkLogger) this.second.get(), (LsdkDataRepository) this.third.get(), (LsdkLocalStorage) this.fourth.get(), (JsonSerializer) this.fifth.get(), (SensorSyncManager) this.sixth.get(), (CrashSyncManager) this.seventh.get());
             case 3:
-                return new BatteryStateReceiver((Context) this.first.get(), (com.raltevo.android.vhbuildertools.ln.i0) this.second.get(), (SdkLogger) this.third.get(), (LsdkDataRepository) this.fourth.get(), (com.raltevo.android.vhbuildertools.cd.n) this.fifth.get(), (TripManager) this.sixth.get(), (com.raltevo.android.vhbuildertools.ln.c0) this.seventh.get());
+                return new BatteryStateReceiver((Context) this.first.get(), (kotlinx.coroutines.CoroutineScope) this.second.get(), (SdkLogger) this.third.get(), (LsdkDataRepository) this.fourth.get(), (JsonSerializer) this.fifth.get(), (TripManager) this.sixth.get(), (kotlinx.coroutines.CoroutineDispatcher) this.seventh.get());
             // The seventh provider's get() still runs here, so any work it does happens even
             // though the result is dropped.
             case 4: {
                 SdkLogger logger = (SdkLogger) this.first.get();
                 LsdkDataRepository repository = (LsdkDataRepository) this.second.get();
-                com.raltevo.android.vhbuildertools.ln.i0 scope = (com.raltevo.android.vhbuildertools.ln.i0) this.third.get();
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.third.get();
                 List list = (List) this.fourth.get();
                 TripDetectorImpl tripDetector = (TripDetectorImpl) this.fifth.get();
                 StillTimeoutChecker stillTimeoutChecker = (StillTimeoutChecker) this.sixth.get();
@@ -77,7 +78,7 @@ public final class ServiceFactory implements com.raltevo.android.vhbuildertools.
             // Every index other than 0 to 4, including negatives, falls here and builds a
             // BluetoothDetector.
             default:
-                return new BluetoothDetector((SdkLogger) this.first.get(), (com.raltevo.android.vhbuildertools.ln.i0) this.second.get(), (Context) this.third.get(), (LsdkDataRepository) this.fourth.get(), (AudioManager) this.fifth.get(), (BluetoothManager) this.sixth.get(), (com.raltevo.android.vhbuildertools.cd.n) this.seventh.get());
+                return new BluetoothDetector((SdkLogger) this.first.get(), (kotlinx.coroutines.CoroutineScope) this.second.get(), (Context) this.third.get(), (LsdkDataRepository) this.fourth.get(), (AudioManager) this.fifth.get(), (BluetoothManager) this.sixth.get(), ((JsonSerializer) this.seventh.get()).getGson());
         }
     }
 }

@@ -167,7 +167,7 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.providers.ScopedProvid
         14 -> {
             val sharedPreferences = firstProvider.get() as SharedPreferences
             val logger = secondProvider.get() as SdkLogger
-            val jsonSerializer = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as n
+            val jsonSerializer = (thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider).get() as com.raltevo.android.vhbuildertools.serialization.JsonSerializer
             SmartphoneCrashStorage(sharedPreferences, logger, jsonSerializer)
         }
         else -> {

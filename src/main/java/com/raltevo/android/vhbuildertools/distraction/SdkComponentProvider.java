@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.raltevo.android.vhbuildertools.checks.ProvisionChecks;
 import com.raltevo.android.vhbuildertools.core.LsdkSensors;
-import com.raltevo.android.vhbuildertools.coroutines.SdkCoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
 import com.raltevo.android.vhbuildertools.devicestate.AudioOutputDetector;
 import com.raltevo.android.vhbuildertools.devicestate.BluetoothDetector;
@@ -133,7 +133,7 @@ public final class SdkComponentProvider implements ScopedProvider {
                     (SdkLogger) settingsProvider.get(),
                     (LsdkDataRepository) trackerProvider.get(),
                     (LsdkSensors) accountProvider.get(),
-                    (SdkCoroutineScope) userProvider.get(),
+                    (CoroutineScope) userProvider.get(),
                     (ActivityTransitionManager) tripProvider.get(),
                     (ForegroundServiceManager) vehicleProvider.get(),
                     (StillTimeoutChecker) deviceProvider.get(),

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.raltevo.android.vhbuildertools.api.ApiFactory;
 import com.raltevo.android.vhbuildertools.binding.BindingFactory;
-import com.raltevo.android.vhbuildertools.bridge.BridgeFactory;
 import com.raltevo.android.vhbuildertools.config.ConfigFactory;
 import com.raltevo.android.vhbuildertools.database.SwitchingProvider;
 import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec;
@@ -12,21 +11,20 @@ import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers;
 import com.raltevo.android.vhbuildertools.providers.CachingProvider;
 import com.raltevo.android.vhbuildertools.providers.InstanceProvider;
 import com.raltevo.android.vhbuildertools.managergroup.ManagerGroupFactory;
-import com.raltevo.android.vhbuildertools.managers.ActivityController;
-import com.raltevo.android.vhbuildertools.managers.ConfigController;
-import com.raltevo.android.vhbuildertools.managers.ManagerBundleFactory;
+import com.raltevo.android.vhbuildertools.sync.HybridDetectorManager;
+import com.raltevo.android.vhbuildertools.sync.PermissionChecker;
 import com.raltevo.android.vhbuildertools.sync.ManagerFactory;
-import com.raltevo.android.vhbuildertools.managers.PermissionController;
-import com.raltevo.android.vhbuildertools.managers.SyncController;
-import com.raltevo.android.vhbuildertools.managers.TransitionController;
-import com.raltevo.android.vhbuildertools.managers.UploadController;
+import com.raltevo.android.vhbuildertools.sync.CollectorProvider;
+import com.raltevo.android.vhbuildertools.distraction.SdkComponentProvider;
+import com.raltevo.android.vhbuildertools.sync.NotificationStateReporter;
+import com.raltevo.android.vhbuildertools.sync.BluetoothStateManager;
+import com.raltevo.android.vhbuildertools.sync.ForegroundServiceManager;
+import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver;
 import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 import com.raltevo.android.vhbuildertools.repository.RepositoryFactory;
 import com.raltevo.android.vhbuildertools.di.ServiceFactory;
 import com.raltevo.android.vhbuildertools.servicegroup.ServiceGroupFactory;
 import com.raltevo.android.vhbuildertools.tracking.TrackingControllerFactory;
-import com.raltevo.android.vhbuildertools.tracking.TrackingFactory;
-import com.raltevo.android.vhbuildertools.tracking.TrackingHandler;
 import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader;
 import com.raltevo.android.vhbuildertools.core.LsdkSensors;
 import kotlinx.coroutines.CoroutineScope;
@@ -197,7 +195,7 @@ public final class AppComponent {
 
   public Provider<TripManager> fleetProvider = () -> (TripManager) sdkBridgeProvider.get();
 
-  public Provider<LsdkSensors> workerProvider = () -> (LsdkSensors) bridgeFactoryProvider.get();
+  public Provider<LsdkSensors> workerProvider = () -> (LsdkSensors) trackingHandlerProvider.get();
 
   public Provider<ISensingV3> coordinatorProvider = () -> (ISensingV3) trackingControllerProvider.get();
 
@@ -273,7 +271,7 @@ public final class AppComponent {
     this.sessionHandlerProvider = CachingProvider.wrapScoped(SessionHandler_Factory.create(this.dataStoreProvider));
     this.authClientProvider = CachingProvider.wrapScoped(new SwitchingProvider(this.httpClientProvider, this.apiClientProvider,
         this.remoteConfigProvider, this.sessionHandlerProvider, 5));
-    this.uploadServiceProvider = CachingProvider.wrapScoped(new TrackingFactory(this.contextProvider,
+    this.uploadServiceProvider = CachingProvider.wrapScoped(new com.raltevo.android.vhbuildertools.core.ServiceFactory(this.contextProvider,
         this.coreManagerProvider, this.settingsProvider, this.dataStoreProvider, this.authClientProvider,
         this.accountProvider, this.remoteConfigProvider, 1));
     // Local-only providers such as this one are reachable solely through the providers that
@@ -286,7 +284,7 @@ public final class AppComponent {
         this.settingsProvider, this.dataStoreProvider, this.locationTrackerProvider, this.scopeProvider, 3));
     ValueProvider notificationStoreProvider = CachingProvider.wrapScoped(new SyncFactory(tripsmodule,
         this.contextProvider, 6));
-    this.notificationProvider = CachingProvider.wrapScoped(new ManagerBundleFactory(this.contextProvider,
+    this.notificationProvider = CachingProvider.wrapScoped(new ManagerFactory(this.contextProvider,
         this.dataStoreProvider, notificationStoreProvider, this.remoteConfigProvider, this.coreManagerProvider,
         this.settingsProvider, 1));
     ValueProvider alarmSourceProvider = CachingProvider.wrapScoped(new StorageProvider(networkhelpers,
@@ -304,17 +302,17 @@ public final class AppComponent {
     this.tripProcessorProvider = CachingProvider.wrapScoped(new ApiFactory(this.dataStoreProvider, this.contextProvider,
         this.coreManagerProvider, this.settingsProvider, this.authClientProvider, this.accountProvider,
         this.remoteConfigProvider, this.tripManagerProvider, 1));
-    this.tripFinisherProvider = CachingProvider.wrapScoped(new TrackingFactory(this.contextProvider,
+    this.tripFinisherProvider = CachingProvider.wrapScoped(new com.raltevo.android.vhbuildertools.core.ServiceFactory(this.contextProvider,
         this.dataStoreProvider, this.coreManagerProvider, this.accountProvider, this.settingsProvider,
         this.tripManagerProvider, this.tripProcessorProvider, 2));
-    this.tripStarterProvider = CachingProvider.wrapScoped(new ManagerBundleFactory(this.contextProvider,
+    this.tripStarterProvider = CachingProvider.wrapScoped(new ManagerFactory(this.contextProvider,
         this.dataStoreProvider, this.coreManagerProvider, this.accountProvider, this.settingsProvider,
         this.tripProcessorProvider, 2));
     this.uploadControllerProvider = CachingProvider.wrapScoped(new RepositoryFactory(this.contextProvider,
         this.scopeProvider, this.dataStoreProvider, this.coreManagerProvider, this.settingsProvider, 2));
     ValueProvider managerStoreProvider = CachingProvider.wrapScoped(new SyncFactory(tripsmodule,
         this.contextProvider, 0));
-    this.managerRegistryProvider = CachingProvider.wrapScoped(new ManagerFactory(this.dataStoreProvider,
+    this.managerRegistryProvider = CachingProvider.wrapScoped(new CollectorProvider(this.dataStoreProvider,
         this.contextProvider, this.coreManagerProvider, this.settingsProvider, this.scopeProvider,
         this.deviceInfoProvider, this.batteryMonitorProvider, this.tripsStoreProvider, this.eventsStoreProvider,
         this.tripFinisherProvider, this.tripStarterProvider, this.uploadControllerProvider, managerStoreProvider));
@@ -336,34 +334,34 @@ public final class AppComponent {
         this.coreManagerProvider, 13));
     ValueProvider eventQueueStoreProvider = CachingProvider.wrapScoped(new SyncFactory(tripsmodule,
         this.contextProvider, 3));
-    ValueProvider trackingFactoryProvider = CachingProvider.wrapScoped(new TrackingFactory(this.dataStoreProvider,
+    ValueProvider trackingFactoryProvider = CachingProvider.wrapScoped(new com.raltevo.android.vhbuildertools.core.ServiceFactory(this.dataStoreProvider,
         this.scopeProvider, this.contextProvider, this.coreManagerProvider, this.locationStoreProvider,
         eventQueueStoreProvider, this.settingsProvider, 5));
-    this.bridgeFactoryProvider = CachingProvider.wrapScoped(new BridgeFactory(workermodule, this.permissionsProvider,
+    this.bridgeFactoryProvider = CachingProvider.wrapScoped(new SdkComponentProvider(workermodule, this.permissionsProvider,
         this.transitionControllerProvider, this.sensorsProvider, this.tripRecorderProvider,
         this.managerRegistryProvider, this.tripManagerProvider, this.routeManagerProvider,
         this.locationHistoryProvider, this.motionProvider, this.distractionProvider, this.feedbackProvider,
         this.eventsProvider, trackingFactoryProvider));
     // bridgeWorkerProvider (1) and bridgeServiceProvider (0) both read bridgeFactoryProvider, so
     // that provider has to be assigned first.
-    this.bridgeWorkerProvider = CachingProvider.wrapScoped(new WorkerModuleBinding(workermodule,
+    this.bridgeWorkerProvider = CachingProvider.wrapScoped(new TripFilterProvider(workermodule,
         this.bridgeFactoryProvider, 1));
-    this.bridgeServiceProvider = CachingProvider.wrapScoped(new WorkerModuleBinding(workermodule,
+    this.bridgeServiceProvider = CachingProvider.wrapScoped(new TripFilterProvider(workermodule,
         this.bridgeFactoryProvider, 0));
     ValueProvider deviceStateProvider = CachingProvider.wrapScoped(new BindingFactory(this.dataStoreProvider,
         this.deviceInfoProvider, 6));
-    ValueProvider trackingServiceProvider = CachingProvider.wrapScoped(new TrackingFactory(this.dataStoreProvider,
+    ValueProvider trackingServiceProvider = CachingProvider.wrapScoped(new com.raltevo.android.vhbuildertools.core.ServiceFactory(this.dataStoreProvider,
         this.coreManagerProvider, this.scopeProvider, this.bridgeServiceProvider, deviceStateProvider,
         this.deviceInfoProvider, this.tripManagerProvider, 4));
-    this.trackingHandlerProvider = CachingProvider.wrapScoped(new TrackingFactory(this.dataStoreProvider,
+    this.trackingHandlerProvider = CachingProvider.wrapScoped(new com.raltevo.android.vhbuildertools.core.ServiceFactory(this.dataStoreProvider,
         this.scopeProvider, this.coreManagerProvider, this.settingsProvider, this.statusReporterProvider,
         this.bridgeWorkerProvider, trackingServiceProvider, 0));
     this.activityControllerProvider = CachingProvider.wrapScoped(new ServiceFactory(this.contextProvider,
         this.dataStoreProvider, this.coreManagerProvider, 8));
-    this.workQueueProvider = CachingProvider.wrapScoped(new ManagerBundleFactory(this.contextProvider,
+    this.workQueueProvider = CachingProvider.wrapScoped(new ManagerFactory(this.contextProvider,
         this.networkConfigProvider, this.dataStoreProvider, this.scopeProvider, this.coreManagerProvider,
         this.settingsProvider, 0));
-    this.sdkBridgeProvider = CachingProvider.wrapScoped(new BridgeFactory(this.dataStoreProvider,
+    this.sdkBridgeProvider = CachingProvider.wrapScoped(new SdkComponentProvider(this.dataStoreProvider,
         this.coreManagerProvider, this.trackingHandlerProvider, this.scopeProvider, this.permissionsProvider,
         this.transitionControllerProvider, this.deviceInfoProvider, this.contextProvider, this.settingsProvider,
         this.accountProvider, this.batteryMonitorProvider, this.activityControllerProvider, this.workQueueProvider,
@@ -375,7 +373,7 @@ public final class AppComponent {
     // but it must stay above the upload scheduler, diagnostics and tracking controller, which all
     // read it.
     this.dispatcherProvider = CachingProvider.wrapScoped(new ModuleProvider(datamodule, 1));
-    this.uploadSchedulerProvider = CachingProvider.wrapScoped(new TrackingFactory(this.contextProvider,
+    this.uploadSchedulerProvider = CachingProvider.wrapScoped(new com.raltevo.android.vhbuildertools.core.ServiceFactory(this.contextProvider,
         this.scopeProvider, this.dataStoreProvider, this.coreManagerProvider, this.settingsProvider,
         this.sdkBridgeProvider, this.dispatcherProvider, 3));
     // syncControllerProvider and cleanupProvider get identical arguments apart from the trailing 1
@@ -424,7 +422,7 @@ public final class AppComponent {
   }
 
   /**
-   * Sets lsdkLog, database, syncManager, forceSyncManager and pingManager on the manager and
+   * Sets lsdkLog, database, syncManager, pingManager and forceSyncManager on the manager and
    * resolves the other providers without storing them. Each result is cast, so a provider that
    * returns another type throws ClassCastException here. A null manager throws
    * NullPointerException at the first assignment, after dataStoreProvider.get() has already run.
@@ -436,12 +434,12 @@ public final class AppComponent {
     JsonSerializer settings = (JsonSerializer) settingsProvider.get();
     ISensingV3 trackingController = (ISensingV3) trackingControllerProvider.get();
     manager.syncManager = (FirehoseUploader) firehoseUploaderProvider.get();
-    SyncController syncController = (SyncController) syncControllerProvider.get();
-    UploadController uploadController = (UploadController) uploadControllerProvider.get();
-    ConfigController configController = (ConfigController) configControllerProvider.get();
-    manager.forceSyncManager = (ForceSyncController) workQueueProvider.get();
-    PermissionController permissionController = (PermissionController) permissionControllerProvider.get();
-    manager.pingManager = (PingRescheduleManager) workSchedulerProvider.get();
+    BluetoothStateManager syncController = (BluetoothStateManager) syncControllerProvider.get();
+    LocationProvidersReceiver uploadController = (LocationProvidersReceiver) uploadControllerProvider.get();
+    PermissionChecker configController = (PermissionChecker) configControllerProvider.get();
+    manager.pingManager = (PingRescheduleManager) workQueueProvider.get();
+    NotificationStateReporter permissionController = (NotificationStateReporter) permissionControllerProvider.get();
+    manager.forceSyncManager = (ForceSyncController) workSchedulerProvider.get();
   }
 
   /**
@@ -451,12 +449,12 @@ public final class AppComponent {
   public final void injectActivityTransitionReceiver(ActivityTransitionBroadcastReceiver receiver) {
     receiver.lsdkLog = (SdkLogger) dataStoreProvider.get();
     // Resolved so the scoped instance exists; the value itself is not kept.
-    TrackingHandler trackingHandler = (TrackingHandler) trackingHandlerProvider.get();
+    LsdkSensors trackingHandler = (LsdkSensors) trackingHandlerProvider.get();
     receiver.database = (LsdkDataRepository) coreManagerProvider.get();
     receiver.tripManager = (TripManager) sdkBridgeProvider.get();
     receiver.scope = (CoroutineScope) scopeProvider.get();
     // Also resolved and discarded, like the tracking handler above.
-    TransitionController transitionController = (TransitionController) transitionControllerProvider.get();
-    ActivityController activityController = (ActivityController) activityControllerProvider.get();
+    ForegroundServiceManager transitionController = (ForegroundServiceManager) transitionControllerProvider.get();
+    HybridDetectorManager activityController = (HybridDetectorManager) activityControllerProvider.get();
   }
 }

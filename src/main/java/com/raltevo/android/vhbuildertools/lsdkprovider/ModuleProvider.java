@@ -31,7 +31,7 @@ public final class ModuleProvider implements com.raltevo.android.vhbuildertools.
                 break;
             default:
                 owner.getClass();
-                com.raltevo.android.vhbuildertools.sn.e ioDispatcherProvider = x0.b;
+                kotlinx.coroutines.CoroutineDispatcher ioDispatcherProvider = x0.b;
                 t4.p(ioDispatcherProvider);
 
                 result = ioDispatcherProvider;

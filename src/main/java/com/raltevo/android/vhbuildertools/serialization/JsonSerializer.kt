@@ -7,7 +7,7 @@ import com.google.gson.Gson
  * callers use serialize/toJson and deserialize/fromJson (or b) for the same two operations; the class
  * comes first in the reading calls.
  */
-class JsonSerializer(private val gson: Gson = Gson()) {
+class JsonSerializer(val gson: Gson = Gson()) {
     fun serialize(value: Any?): String = gson.toJson(value)
     fun toJson(value: Any?): String = serialize(value)
     fun <T> deserialize(type: Class<T>, json: String?): T = gson.fromJson(json, type)

@@ -9,8 +9,8 @@ import com.raltevo.android.vhbuildertools.logs.SdkLogger;
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
 
 /**
- * Builds a new Collector from thirteen providers on every get() call. Nothing is cached here, so
- * callers get a fresh Collector each time, though providers may still return shared dependencies.
+ * Builds a new AnalyticsLogger from thirteen providers on every get() call. Nothing is cached here, so
+ * callers get a fresh AnalyticsLogger each time, though providers may still return shared dependencies.
  */
 public final class CollectorProvider implements com.raltevo.android.vhbuildertools.providers.ScopedProvider {
     public final com.raltevo.android.vhbuildertools.provider.ValueProvider loggerProvider;
@@ -45,7 +45,7 @@ public final class CollectorProvider implements com.raltevo.android.vhbuildertoo
 
     @Override
     public final Object get() {
-        // Providers are read in the same order as Collector's constructor parameters, and
+        // Providers are read in the same order as AnalyticsLogger's constructor parameters, and
         // locationManagerProvider is read last, inline in the call. Each cast throws
         // ClassCastException if a provider is bound to another type, so a wrong binding shows up
         // here rather than at construction.
@@ -53,16 +53,16 @@ public final class CollectorProvider implements com.raltevo.android.vhbuildertoo
         Context context = (Context) this.contextProvider.get();
         LsdkDataRepository lsdkDataRepository = (LsdkDataRepository) this.databaseProvider.get();
         JsonSerializer jsonSerializer = (JsonSerializer) this.serializerProvider.get();
-        com.raltevo.android.vhbuildertools.ln.i0 coroutineScope = (com.raltevo.android.vhbuildertools.ln.i0) this.scopeProvider.get();
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scopeProvider.get();
         StillTimeoutChecker stillTimeoutChecker = (StillTimeoutChecker) this.stillTimeoutCheckerProvider.get();
         TripBatteryGuard tripBatteryGuard = (TripBatteryGuard) this.batteryGuardProvider.get();
-        com.raltevo.android.vhbuildertools.x9.g locationClient = (com.raltevo.android.vhbuildertools.x9.g) this.locationClientProvider.get();
+        com.google.android.gms.location.FusedLocationProviderClient locationClient = (com.google.android.gms.location.FusedLocationProviderClient) this.locationClientProvider.get();
         BatteryManager batteryManager = (BatteryManager) this.batteryManagerProvider.get();
         CrashEnrichmentManager crashEnrichmentManager = (CrashEnrichmentManager) this.crashEnrichmentManagerProvider.get();
         CrashEventManager crashEventManager = (CrashEventManager) this.crashEventManagerProvider.get();
         LocationProvidersReceiver locationProvidersReceiver = (LocationProvidersReceiver) this.providersReceiverProvider.get();
-        // Argument order must match Collector's constructor exactly; reordering the providers
+        // Argument order must match AnalyticsLogger's constructor exactly; reordering the providers
         // above without changing this call would misplace dependencies or fail the casts.
-        return new Collector(sdkLogger, context, lsdkDataRepository, jsonSerializer, coroutineScope, stillTimeoutChecker, tripBatteryGuard, locationClient, batteryManager, crashEnrichmentManager, crashEventManager, locationProvidersReceiver, (LocationManager) this.locationManagerProvider.get());
+        return new AnalyticsLogger(sdkLogger, context, lsdkDataRepository, jsonSerializer.getGson(), coroutineScope, stillTimeoutChecker, tripBatteryGuard, locationClient, batteryManager, crashEnrichmentManager, crashEventManager, locationProvidersReceiver, (LocationManager) this.locationManagerProvider.get());
     }
 }

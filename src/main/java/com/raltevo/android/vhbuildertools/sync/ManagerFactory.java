@@ -54,7 +54,7 @@ public final class ManagerFactory implements com.raltevo.android.vhbuildertools.
                 Context context = (Context) contextProvider.get();
                 SharedPreferences sharedPreferences = (SharedPreferences) secondProvider.get();
                 SdkLogger sdkLogger = (SdkLogger) thirdProvider.get();
-                com.raltevo.android.vhbuildertools.ln.i0 coroutineScope = (com.raltevo.android.vhbuildertools.ln.i0) fourthProvider.get();
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) fourthProvider.get();
                 LsdkDataRepository lsdkDataRepository = (LsdkDataRepository) fifthProvider.get();
                 return new PingRescheduleManager(context, sharedPreferences, sdkLogger, coroutineScope, lsdkDataRepository, (JsonSerializer) sixthProvider.get());
             }

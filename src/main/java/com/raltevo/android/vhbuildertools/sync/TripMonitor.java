@@ -23,13 +23,13 @@ import com.raltevo.android.vhbuildertools.logs.SdkLogger;
 public final class TripMonitor {
     public final SdkLogger log;
     public final LsdkDataRepository database;
-    public final com.raltevo.android.vhbuildertools.ln.i0 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final List validators;
     public final TripDetectorImpl tripDetector;
     public final StillTimeoutChecker stillTimeoutChecker;
     public Timer timer;
 
-    public TripMonitor(SdkLogger log, LsdkDataRepository database, com.raltevo.android.vhbuildertools.ln.i0 eventLog, List validators, TripDetectorImpl logger, StillTimeoutChecker scheduler) {
+    public TripMonitor(SdkLogger log, LsdkDataRepository database, kotlinx.coroutines.CoroutineScope eventLog, List validators, TripDetectorImpl logger, StillTimeoutChecker scheduler) {
         this.log = log;
         this.database = database;
         this.scope = eventLog;

@@ -1,16 +1,16 @@
 package eu.obvavik.lsdk.api.experimental;
 
-import com.raltevo.android.vhbuildertools.provider.a;
+import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
-import com.raltevo.android.vhbuildertools.providers.b;
+import com.raltevo.android.vhbuildertools.providers.ScopedProvider;
 
 /**
  * Each get() builds a new EventsApi from whatever repository the provider returns at that moment.
  */
-public final class EventsApi_Factory implements b {
-    private final a lsdkDatabaseProvider;
+public final class EventsApi_Factory implements ScopedProvider {
+    private final ValueProvider lsdkDatabaseProvider;
 
-    public EventsApi_Factory(a valueProvider) {
+    public EventsApi_Factory(ValueProvider valueProvider) {
         this.lsdkDatabaseProvider = valueProvider;
     }
 
@@ -21,7 +21,7 @@ public final class EventsApi_Factory implements b {
         return newInstance((LsdkDataRepository) this.lsdkDatabaseProvider.get());
     }
 
-    public static EventsApi_Factory create(a valueProvider) {
+    public static EventsApi_Factory create(ValueProvider valueProvider) {
         return new EventsApi_Factory(valueProvider);
     }
 

@@ -1,17 +1,17 @@
 package eu.obvavik.lsdk.api.experimental;
 
-import com.raltevo.android.vhbuildertools.provider.a;
+import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
-import com.raltevo.android.vhbuildertools.providers.b;
+import com.raltevo.android.vhbuildertools.providers.ScopedProvider;
 
 /**
  * Each get() builds a new LogMessagesApi from whatever repository the provider returns at that
  * moment.
  */
-public final class LogMessagesApi_Factory implements b {
-    private final a lsdkDatabaseProvider;
+public final class LogMessagesApi_Factory implements ScopedProvider {
+    private final ValueProvider lsdkDatabaseProvider;
 
-    public LogMessagesApi_Factory(a valueProvider) {
+    public LogMessagesApi_Factory(ValueProvider valueProvider) {
         this.lsdkDatabaseProvider = valueProvider;
     }
 
@@ -22,7 +22,7 @@ public final class LogMessagesApi_Factory implements b {
         return newInstance((LsdkDataRepository) this.lsdkDatabaseProvider.get());
     }
 
-    public static LogMessagesApi_Factory create(a valueProvider) {
+    public static LogMessagesApi_Factory create(ValueProvider valueProvider) {
         return new LogMessagesApi_Factory(valueProvider);
     }
 

@@ -1,19 +1,19 @@
 package eu.obvavik.lsdk.api.experimental;
 
-import com.raltevo.android.vhbuildertools.provider.a;
+import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
-import com.raltevo.android.vhbuildertools.providers.b;
+import com.raltevo.android.vhbuildertools.providers.ScopedProvider;
 
 import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
 /**
  * Needs both the repository and the Room database, and resolves both on every get().
  */
-public final class TripsApi_Factory implements b {
-    private final a lsdkDatabaseProvider;
-    private final a lsdkRoomDatabaseProvider;
+public final class TripsApi_Factory implements ScopedProvider {
+    private final ValueProvider lsdkDatabaseProvider;
+    private final ValueProvider lsdkRoomDatabaseProvider;
 
-    public TripsApi_Factory(a lsdkDatabaseProvider, a lsdkRoomDatabaseProvider) {
+    public TripsApi_Factory(ValueProvider lsdkDatabaseProvider, ValueProvider lsdkRoomDatabaseProvider) {
         this.lsdkDatabaseProvider = lsdkDatabaseProvider;
         this.lsdkRoomDatabaseProvider = lsdkRoomDatabaseProvider;
     }
@@ -25,7 +25,7 @@ public final class TripsApi_Factory implements b {
         return newInstance((LsdkDataRepository) this.lsdkDatabaseProvider.get(), (LsdkRoomDatabase) this.lsdkRoomDatabaseProvider.get());
     }
 
-    public static TripsApi_Factory create(a lsdkDatabaseProvider, a lsdkRoomDatabaseProvider) {
+    public static TripsApi_Factory create(ValueProvider lsdkDatabaseProvider, ValueProvider lsdkRoomDatabaseProvider) {
         return new TripsApi_Factory(lsdkDatabaseProvider, lsdkRoomDatabaseProvider);
     }
 
