@@ -2,9 +2,9 @@ package com.raltevo.android.vhbuildertools.database;
 
 import android.database.Cursor;
 
-import com.raltevo.android.vhbuildertools.queries.ComposeNavHost;
-import com.raltevo.android.vhbuildertools.room.SqlStatement;
-import com.raltevo.android.vhbuildertools.cursors.ViewModelScopes;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import eu.obvavik.lsdk.api.models.LsdkCrash;
 import eu.obvavik.lsdk.api.models.LsdkRecordingDevice;
@@ -21,11 +21,11 @@ import java.util.concurrent.Callable;
  */
 public final class CrashListQueryCopy implements Callable<List<? extends LsdkCrash>> {
     public final CrashConverters converters;
-    public final SqlStatement query;
+    public final RoomSQLiteQuery query;
 
-    public CrashListQueryCopy(CrashConverters crashConverters, SqlStatement sqlStatement) {
+    public CrashListQueryCopy(CrashConverters crashConverters, RoomSQLiteQuery roomQuery) {
         this.converters = crashConverters;
-        this.query = sqlStatement;
+        this.query = roomQuery;
     }
 
     @Override // java.util.concurrent.Callable
@@ -33,29 +33,29 @@ public final class CrashListQueryCopy implements Callable<List<? extends LsdkCra
         LsdkSensorEvent.LsdkSensorEventTriggerType triggerType;
         // Opened outside the try: a failure here happens before the finally block exists, so
         // nothing is closed or released.
-        Cursor cursor = ComposeNavHost.query(this.converters.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.converters.database, this.query, false, null);
         try {
             // Column positions are resolved once up front and reused for every row. A column name
             // the query does not return breaks this lookup.
-            int uuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "uuid");
-            int tsIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "ts");
-            int tripUuidIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "trip_uuid");
-            int tagTsIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tagTsNullable");
-            int crashPhaseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "crashPhase");
-            int crashValueIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "crashValue");
-            int tripStateIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tripState");
-            int locationStateIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "locationState");
-            int locationsIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "locations");
-            int lsdkExtraIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdkExtra");
-            int tagIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tagIdNullable");
-            int sensorEventIdIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sensorEventId");
-            int tagSerialNumberIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tagSerialNumberNullable");
-            int appVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "app_version");
-            int lsdkVersionIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "lsdk_version");
-            int syncFirehoseIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "sync_firehose");
-            int recordingDeviceIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "recording_device");
-            int tagInfoIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "tag_info");
-            int crashTriggerTypeIndex = ViewModelScopes.getColumnIndexOrThrow(cursor, "crashTriggerType");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int tsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ts");
+            int tripUuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trip_uuid");
+            int tagTsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagTsNullable");
+            int crashPhaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crashPhase");
+            int crashValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crashValue");
+            int tripStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tripState");
+            int locationStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locationState");
+            int locationsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locations");
+            int lsdkExtraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdkExtra");
+            int tagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagIdNullable");
+            int sensorEventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sensorEventId");
+            int tagSerialNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagSerialNumberNullable");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "app_version");
+            int lsdkVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lsdk_version");
+            int syncFirehoseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_firehose");
+            int recordingDeviceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recording_device");
+            int tagInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag_info");
+            int crashTriggerTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "crashTriggerType");
             // Initial capacity equals the row count. With zero rows the result is an empty list
             // rather than null.
             ArrayList arrayList = new ArrayList(cursor.getCount());

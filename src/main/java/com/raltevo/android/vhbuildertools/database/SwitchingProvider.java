@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 
 import com.raltevo.android.vhbuildertools.devicestate.AudioOutputDetector;
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope;
-import com.raltevo.android.vhbuildertools.http.HttpClient;
+import kotlinx.coroutines.CoroutineScope;
+import retrofit2.Retrofit;
 import com.raltevo.android.vhbuildertools.providers.ScopedProvider;
 import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 import com.raltevo.android.vhbuildertools.receivers.ShutdownReceiver;
@@ -71,7 +71,7 @@ public final class SwitchingProvider implements ScopedProvider {
             }
             case 5: {
                 // The HTTP client is resolved but not passed on.
-                HttpClient httpClient = (HttpClient) first.get();
+                Retrofit httpClient = (Retrofit) first.get();
                 return new SessionManager((MessageSender) second.get(), (UserSessionStorage) third.get(), (SessionHandler) fourth.get());
             }
             case 6:

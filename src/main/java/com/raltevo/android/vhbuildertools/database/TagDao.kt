@@ -33,7 +33,7 @@ class TagDao(val database: LsdkRoomDatabase) {
     suspend fun getBySerialNumber(serialNumber: String?): LsdkTagInfo? = findLatestBySerial(serialNumber)
 
     suspend fun addTagInfo(tagInfo: LsdkTagInfo) {
-        CoroutinesRoom.execute(database, true, Callable { database.runInTransaction(Runnable { insertAdapter.insert(tagInfo) }) })
+        CoroutinesRoom.execute(database, true, TagInfoWriteTask(this, tagInfo, 0))
     }
 
     /** Rewrites the row with the tag's serial number; returns the rows changed. */

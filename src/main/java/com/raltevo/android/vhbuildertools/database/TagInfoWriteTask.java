@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import com.raltevo.android.vhbuildertools.h5.h0;
+import androidx.room.RoomDatabase;
 
 /**
  * classId 0 inserts the tag info. Any other value sends it through the delete-or-update adapter
@@ -14,10 +14,10 @@ import com.raltevo.android.vhbuildertools.h5.h0;
  */
 public final class TagInfoWriteTask implements Callable {
     public final int classId;
-    public final LsdkDao_Impl dao;
+    public final TagDao dao;
     public final LsdkTagInfo tagInfo;
 
-    public TagInfoWriteTask(LsdkDao_Impl dao, LsdkTagInfo lsdkTagInfo, int value) {
+    public TagInfoWriteTask(TagDao dao, LsdkTagInfo lsdkTagInfo, int value) {
         this.classId = value;
         this.dao = dao;
         this.tagInfo = lsdkTagInfo;
@@ -27,13 +27,13 @@ public final class TagInfoWriteTask implements Callable {
     public final Object call() {
         switch (this.classId) {
             case 0: {
-                h0 database = this.dao.database;
+                RoomDatabase database = this.dao.getDatabase();
                 // setTransactionSuccessful is reached only if the write does not throw.
                 // endTransaction runs from finally on every exit, so a failed write leaves the
                 // transaction unmarked.
                 database.beginTransaction();
                 try {
-                    this.dao.tagInfoInsertAdapter.insert(this.tagInfo);
+                    this.dao.getInsertAdapter().insert(this.tagInfo);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -41,10 +41,10 @@ public final class TagInfoWriteTask implements Callable {
                 }
             }
             default: {
-                h0 database = this.dao.database;
+                RoomDatabase database = this.dao.getDatabase();
                 database.beginTransaction();
                 try {
-                    this.dao.tagInfoDeleteOrUpdateAdapter.handle(this.tagInfo);
+                    this.dao.getDeleteAdapter().handle(this.tagInfo);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -61,8 +61,8 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.providers.ScopedProvid
     override fun get(): Any = when (providerIndex) {
         0 -> {
             val apiConfig = firstProvider.get() as d
-            val lazyRestApi = com.raltevo.android.vhbuildertools.ih.a.a(secondProvider)
-            val lazyMqtt = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
+            val lazyRestApi = com.raltevo.android.vhbuildertools.providers.CachingProvider.wrapLazy(secondProvider)
+            val lazyMqtt = com.raltevo.android.vhbuildertools.providers.CachingProvider.wrapLazy(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
             // Picks the implementation that matches the configured protocol version
             val result: e? = when (apiConfig.H.name) {
                 "MQTT_5_0" -> lazyRestApi.get() as e?
@@ -76,8 +76,8 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.providers.ScopedProvid
         }
         1 -> {
             val apiConfig = firstProvider.get() as d
-            val lazyRestApi = com.raltevo.android.vhbuildertools.ih.a.a(secondProvider)
-            val lazyMqtt = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
+            val lazyRestApi = com.raltevo.android.vhbuildertools.providers.CachingProvider.wrapLazy(secondProvider)
+            val lazyMqtt = com.raltevo.android.vhbuildertools.providers.CachingProvider.wrapLazy(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
             val result: c? = when (apiConfig.H.name) {
                 "MQTT_5_0" -> lazyRestApi.get() as c?
                 "MQTT_3_1_1" -> lazyMqtt.get() as c?
@@ -102,8 +102,8 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.providers.ScopedProvid
         }
         4 -> {
             val serviceHolder = firstProvider.get() as com.raltevo.android.vhbuildertools.ne.a
-            val lazySdkLogger = com.raltevo.android.vhbuildertools.ih.a.a(secondProvider)
-            val lazyApiConfig = com.raltevo.android.vhbuildertools.ih.a.a(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
+            val lazySdkLogger = com.raltevo.android.vhbuildertools.providers.CachingProvider.wrapLazy(secondProvider)
+            val lazyApiConfig = com.raltevo.android.vhbuildertools.providers.CachingProvider.wrapLazy(thirdProvider as com.raltevo.android.vhbuildertools.provider.ValueProvider)
             val result = lazyApiConfig.get() as com.raltevo.android.vhbuildertools.yd.c?
             if (result == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.distraction;
 
 import android.content.Context;
 
-import com.raltevo.android.vhbuildertools.checks.ProvisionChecks;
+import com.raltevo.android.vhbuildertools.config2.t4;
 import com.raltevo.android.vhbuildertools.core.LsdkSensors;
 import kotlinx.coroutines.CoroutineScope;
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
@@ -27,7 +27,7 @@ import com.raltevo.android.vhbuildertools.sync.HybridDetectorManager;
 import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver;
 import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager;
 import com.raltevo.android.vhbuildertools.sync.RemoteParametersManager;
-import com.raltevo.android.vhbuildertools.sync.SdkComponent;
+import com.raltevo.android.vhbuildertools.sync.PermissionedFeature;
 import com.raltevo.android.vhbuildertools.sync.SensorSyncManager;
 import com.raltevo.android.vhbuildertools.sync.StillTimeoutChecker;
 import com.raltevo.android.vhbuildertools.sync.TripBatteryGuard;
@@ -165,7 +165,7 @@ public final class SdkComponentProvider implements ScopedProvider {
                 // setOf keeps array order, so remoteParametersManager iterates last even though it
                 // is fetched seventh. If two providers return the same instance, the set holds
                 // fewer than thirteen entries.
-                Set<SdkComponent> set = SetsKt.setOf(new SdkComponent[]{
+                Set<PermissionedFeature> set = SetsKt.setOf(new PermissionedFeature[]{
                         activityTransitionManager,
                         foregroundServiceManager,
                         shutdownReceiver,
@@ -181,7 +181,7 @@ public final class SdkComponentProvider implements ScopedProvider {
                         remoteParametersManager
                 });
                 // Callers get the set only after checkProvided returns normally.
-                ProvisionChecks.checkProvided(set);
+                t4.p(set);
                 return set;
         }
     }

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.lifecycletasks
 
 import com.raltevo.android.vhbuildertools.ph.AppLifecycleManager
-import com.raltevo.android.vhbuildertools.common.t
+import androidx.lifecycle.Lifecycle.Event as t
 import eu.obvavik.lsdk.api.models.LsdkFeature
 
-private class ReportLifecycleEventCoroutine(private val lifecycle: AppLifecycleManager, private val event: t) {
+internal class ReportLifecycleEventCoroutine(private val lifecycle: AppLifecycleManager, private val event: t) {
     suspend fun run() {
         // Records the event under APP_LIFECYCLE by the event's name, with null as the last
         // argument.

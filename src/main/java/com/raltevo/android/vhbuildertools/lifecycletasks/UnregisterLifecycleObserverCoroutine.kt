@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.lifecycletasks
 
 import com.raltevo.android.vhbuildertools.ph.AppLifecycleManager
-import com.raltevo.android.vhbuildertools.common.s0
+import androidx.lifecycle.ProcessLifecycleOwner
 
-private class UnregisterLifecycleObserverCoroutine(private val lifecycle: AppLifecycleManager) {
+internal class UnregisterLifecycleObserverCoroutine(private val lifecycle: AppLifecycleManager) {
     suspend fun run() {
-        // Counterpart of the register task, which passes the same manager to s0.P.M.a.
-        s0.P.M.b(lifecycle)
+        // Counterpart of the register task, which adds the same manager to the process lifecycle.
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycle)
     }
 }

@@ -3,10 +3,10 @@ package com.raltevo.android.vhbuildertools.ph
 import android.content.Context
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.raltevo.android.vhbuildertools.ln.CoroutineScope
-import com.raltevo.android.vhbuildertools.ln.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineScopeHolder
 import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleEventObserver as LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
@@ -36,7 +36,7 @@ class AppLifecycleManager(
     override suspend fun onStart() {
         try {
             withContext(contextProvider.coroutineContext) {
-                RegisterLifecycleObserverCoroutine(this@AppLifecycleManager)
+                RegisterLifecycleObserverCoroutine(this@AppLifecycleManager).run()
             }
 
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ class AppLifecycleManager(
     override suspend fun onStop() {
         try {
             withContext(contextProvider.coroutineContext) {
-                UnregisterLifecycleObserverCoroutine(this@AppLifecycleManager)
+                UnregisterLifecycleObserverCoroutine(this@AppLifecycleManager).run()
             }
 
         } catch (e: Exception) {
@@ -65,7 +65,7 @@ class AppLifecycleManager(
      */
     override fun onStateChanged(source: LifecycleOwner, event: LifecycleEvent) {
         contextProvider.launch(scope) {
-            ReportLifecycleEventCoroutine(this@AppLifecycleManager, event)
+            ReportLifecycleEventCoroutine(this@AppLifecycleManager, event).run()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.providers;
 
-import com.raltevo.android.vhbuildertools.deferred.Lazy2;
+import dagger.Lazy;
 import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 
 import java.util.Objects;
@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * A provider wrapper that caches objects resolved from its delegate as its scope.
  */
-public final class CachingProvider implements ValueProvider, Lazy2 {
+public final class CachingProvider implements ValueProvider, Lazy {
     public static final Object UNINITIALIZED = new Object();
 
     public volatile ValueProvider delegate;
@@ -20,11 +20,11 @@ public final class CachingProvider implements ValueProvider, Lazy2 {
     }
 
     /**
-     * An existing Lazy2 is returned unwrapped; a null provider throws NullPointerException.
+     * An existing Lazy is returned unwrapped; a null provider throws NullPointerException.
      */
-    public static Lazy2 wrapLazy(ValueProvider provider) {
-        if (provider instanceof Lazy2) {
-            return (Lazy2) provider;
+    public static Lazy wrapLazy(ValueProvider provider) {
+        if (provider instanceof Lazy) {
+            return (Lazy) provider;
         }
         return new CachingProvider(Objects.requireNonNull(provider));
     }

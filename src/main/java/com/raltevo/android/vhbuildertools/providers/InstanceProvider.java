@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.providers;
 
-import com.raltevo.android.vhbuildertools.deferred.Lazy2;
+import dagger.Lazy;
 
 /**
  * A provider implementation that returns its instance.
  */
-public final class InstanceProvider implements ScopedProvider, Lazy2 {
+public final class InstanceProvider implements ScopedProvider, Lazy {
 
     public final Object instance;
 

@@ -16,9 +16,9 @@ import kotlin.collections.CollectionsKt;
  * each update in a LocationResult.
  */
 public final class LocationReceiver implements LocationListener {
-    public final Collector collector;
+    public final AnalyticsLogger collector;
 
-    public LocationReceiver(Collector collector) {
+    public LocationReceiver(AnalyticsLogger collector) {
         this.collector = collector;
     }
 

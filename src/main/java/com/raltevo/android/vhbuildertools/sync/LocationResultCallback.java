@@ -12,16 +12,16 @@ import eu.obvavik.lsdk.utils.DeviceInfoUtils;
  * LocationRecordingLambda.
  */
 public final class LocationResultCallback extends com.raltevo.android.vhbuildertools.x9.h {
-    public final Collector collector;
+    public final AnalyticsLogger collector;
 
-    public LocationResultCallback(Collector collector) {
+    public LocationResultCallback(AnalyticsLogger collector) {
         this.collector = collector;
     }
 
     @Override
     public final void a(LocationResult locationResult) {
         LsdkLocation lsdkLocation;
-        Collector collector = this.collector;
+        AnalyticsLogger collector = this.collector;
         try {
             Location lastLocation = locationResult.getLastLocation();
             // Results without a last location are dropped.

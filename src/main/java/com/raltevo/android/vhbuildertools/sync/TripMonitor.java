@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import com.raltevo.android.vhbuildertools.core.IteratorContinuation;
+import kotlin.coroutines.Continuation;
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository;
 import com.raltevo.android.vhbuildertools.devicestate.TripDetector;
 import com.raltevo.android.vhbuildertools.devicestate.TripDetectorImpl;
@@ -39,7 +39,7 @@ public final class TripMonitor {
     }
 
     // Clears the detectors in reverse order, then starts the per-second and per-minute timer tasks.
-    public final Object a(IteratorContinuation iteratorContinuation) {
+    public final Object a(Continuation<? super Unit> continuation) {
         // reversed returns a new list, so validators keeps its order while detectors are cleared
         // last to first.
         Iterator it = CollectionsKt.reversed(this.validators).iterator();
@@ -64,7 +64,7 @@ public final class TripMonitor {
                 timer2.scheduleAtFixedRate(minuteTask, 0L, 60000L);
             }
         } catch (Exception e) {
-            Object objLogLsdkStatus = this.database.logLsdkStatus(AnyExtKt.getLoggableClassName(this) + " start failure", e, iteratorContinuation);
+            Object objLogLsdkStatus = this.database.logLsdkStatus(AnyExtKt.getLoggableClassName(this) + " start failure", e, continuation);
             // When logging suspends, the suspension marker is returned so the caller resumes
             // later; otherwise Unit.
             if (objLogLsdkStatus == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
