@@ -191,7 +191,7 @@ class ServiceFactory : com.raltevo.android.vhbuildertools.providers.ScopedProvid
             val jsonInterceptor = com.raltevo.android.vhbuildertools.vo.a(jsonSerializer)
             @Suppress("UNCHECKED_CAST")
             (retrofitBuilder.K as MutableList<Any>).add(jsonInterceptor)
-            retrofitBuilder.a(lsdkEnvConfig.getBaseUrl())
+            retrofitBuilder.a(lsdkEnvConfig.baseUrl)
             retrofitBuilder.I = builtClient
 
             retrofitBuilder.b()
