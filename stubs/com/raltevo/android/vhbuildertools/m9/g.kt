@@ -2,7 +2,7 @@
  * Static helpers of several libraries merged under the release build's shrunk name m9.g:
  * n = the view-model factory a screen's owner uses (the activity's own default factory, which its
  * injected base class makes from the app graph), j = navigation-compose's NavGraphBuilder.composable,
- * z = WindowCompat.setDecorFitsSystemWindows.
+ * z = WindowCompat.setDecorFitsSystemWindows, y = Room's DBUtil.query (no cancellation signal).
  */
 @file:Suppress("UNCHECKED_CAST")
 
@@ -16,6 +16,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
+import androidx.room.RoomDatabase
+import androidx.room.util.DBUtil
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -53,4 +56,7 @@ object g {
     }
 
     @JvmStatic fun z(window: Window, decorFitsSystemWindows: Boolean) = WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
+
+    @JvmStatic fun y(db: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): android.database.Cursor =
+        DBUtil.query(db, query, maybeCopy, null)
 }

@@ -1,13 +1,17 @@
 /*
  * Static helpers of several libraries merged under the release build's shrunk name yb.g:
- * Z = lifecycle-viewmodel's viewModelScope.
+ * Z = lifecycle-viewmodel's viewModelScope, O = Room's CursorUtil.getColumnIndexOrThrow.
  */
 package com.raltevo.android.vhbuildertools.yb
 
+import android.database.Cursor
 import androidx.lifecycle.ViewModel
+import androidx.room.util.CursorUtil
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 
 object g {
     @JvmStatic fun Z(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    @JvmStatic fun O(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndexOrThrow(cursor, name)
 }

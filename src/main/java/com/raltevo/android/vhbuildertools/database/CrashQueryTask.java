@@ -7,17 +7,17 @@ import eu.obvavik.lsdk.database.LsdkRoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import com.raltevo.android.vhbuildertools.h5.l0;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads at most one LsdkCrash from the statement's result, and returns null when the result has no
  * rows.
  */
 public final class CrashQueryTask implements Callable {
-    public final l0 statement;
+    public final RoomSQLiteQuery statement;
     public final CrashConverters dao;
 
-    public CrashQueryTask(CrashConverters crashConverters, l0 sqlStatement) {
+    public CrashQueryTask(CrashConverters crashConverters, RoomSQLiteQuery sqlStatement) {
         this.dao = crashConverters;
         this.statement = sqlStatement;
     }
@@ -27,7 +27,7 @@ public final class CrashQueryTask implements Callable {
         LsdkCrash lsdkCrash;
         CrashConverters crashConverters = this.dao;
         LsdkRoomDatabase lsdkRoomDatabase = crashConverters.database;
-        l0 sqlStatement = this.statement;
+        RoomSQLiteQuery sqlStatement = this.statement;
         Cursor cursorQueryCursor = com.raltevo.android.vhbuildertools.m9.g.y(lsdkRoomDatabase, sqlStatement, false);
         try {
             // Each column position comes from O given the column name, and all of them are taken
@@ -67,7 +67,7 @@ public final class CrashQueryTask implements Callable {
             // The cursor is closed and e is called on the statement on every exit, including when
             // a converter throws.
             cursorQueryCursor.close();
-            sqlStatement.e();
+            sqlStatement.release();
         }
     }
 }

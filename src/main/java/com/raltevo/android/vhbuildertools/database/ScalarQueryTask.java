@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import com.raltevo.android.vhbuildertools.h5.l0;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * classId 0 returns a List of column-0 strings from every row. Any other value returns column 0 of
@@ -15,9 +15,9 @@ import com.raltevo.android.vhbuildertools.h5.l0;
 public final class ScalarQueryTask implements Callable {
     public final int classId;
     public final CrashConverters dao;
-    public final l0 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScalarQueryTask(CrashConverters crashConverters, l0 sqlStatement, int value) {
+    public ScalarQueryTask(CrashConverters crashConverters, RoomSQLiteQuery sqlStatement, int value) {
         this.classId = value;
         this.dao = crashConverters;
         this.statement = sqlStatement;
@@ -37,11 +37,11 @@ public final class ScalarQueryTask implements Callable {
                         result.add(c.isNull(0) ? null : c.getString(0));
                     }
                     c.close();
-                    this.statement.e();
+                    this.statement.release();
                     return result;
                 } catch (Throwable th) {
                     c.close();
-                    this.statement.e();
+                    this.statement.release();
                     throw th;
                 }
             default:
@@ -55,11 +55,11 @@ public final class ScalarQueryTask implements Callable {
                         }
                     }
                     c2.close();
-                    this.statement.e();
+                    this.statement.release();
                     return num;
                 } catch (Throwable th2) {
                     c2.close();
-                    this.statement.e();
+                    this.statement.release();
                     throw th2;
                 }
         }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.database;
 
 import android.database.Cursor;
 
-import com.raltevo.android.vhbuildertools.h5.l0;
+import androidx.room.RoomSQLiteQuery;
 
 import eu.obvavik.lsdk.api.models.dto.sync.sensor.LsdkSensorEvent;
 
@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 
 /** Common LsdkSensorEvent query — converts raw SQL rows (String type field) to enum values */
 public final class SensorEventQuery implements Callable<List<LsdkSensorEvent>> {
-    public final l0 query;
+    public final RoomSQLiteQuery query;
   public final CrashDataAccess owner;
-  public SensorEventQuery(final CrashDataAccess owner, final l0 query) {
+  public SensorEventQuery(final CrashDataAccess owner, final RoomSQLiteQuery query) {
     this.owner = owner;
     this.query = query;
   }
@@ -106,7 +106,7 @@ public final class SensorEventQuery implements Callable<List<LsdkSensorEvent>> {
       return _result;
     } finally {
       _cursor.close();
-      query.e();
+      query.release();
     }
   }
 }
