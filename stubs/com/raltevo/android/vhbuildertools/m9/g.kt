@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.query as dbQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
@@ -58,5 +58,5 @@ object g {
     @JvmStatic fun z(window: Window, decorFitsSystemWindows: Boolean) = WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
 
     @JvmStatic fun y(db: RoomDatabase, query: SupportSQLiteQuery, maybeCopy: Boolean): android.database.Cursor =
-        DBUtil.query(db, query, maybeCopy, null)
+        dbQuery(db, query, maybeCopy, null)
 }

@@ -6,12 +6,12 @@ package com.raltevo.android.vhbuildertools.yb
 
 import android.database.Cursor
 import androidx.lifecycle.ViewModel
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 
 object g {
     @JvmStatic fun Z(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
-    @JvmStatic fun O(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndexOrThrow(cursor, name)
+    @JvmStatic fun O(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
 }
