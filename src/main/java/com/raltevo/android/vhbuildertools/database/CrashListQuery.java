@@ -23,7 +23,11 @@ public final class CrashListQuery implements Callable<List<? extends LsdkCrash>>
     public final CrashConverters converters;
     public final RoomSQLiteQuery query;
 
+<<<<<<< HEAD
     public CrashListQuery(CrashConverters crashConverters, RoomSQLiteQuery roomQuery) {
+=======
+    public CrashListQuery(CrashConverters crashConverters, RoomSQLiteQuery sqlStatement) {
+>>>>>>> main
         this.converters = crashConverters;
         this.query = roomQuery;
     }

@@ -28,7 +28,7 @@ public final class ScalarQueryTask implements Callable {
         Integer num = null;
         switch (this.classId) {
             case 0:
-                Cursor c = com.raltevo.android.vhbuildertools.m9.g.y(this.dao.database, this.statement, false);
+                Cursor c = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     List result = new ArrayList(c.getCount());
                     while (c.moveToNext()) {
@@ -45,7 +45,7 @@ public final class ScalarQueryTask implements Callable {
                     throw th;
                 }
             default:
-                Cursor c2 = com.raltevo.android.vhbuildertools.m9.g.y(this.dao.database, this.statement, false);
+                Cursor c2 = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false, null);
                 try {
                     // Returns null both when there is no row and when the first value is NULL.
                     // Later rows are ignored.
