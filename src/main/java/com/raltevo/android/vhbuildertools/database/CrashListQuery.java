@@ -23,13 +23,9 @@ public final class CrashListQuery implements Callable<List<? extends LsdkCrash>>
     public final CrashConverters converters;
     public final RoomSQLiteQuery query;
 
-<<<<<<< HEAD
-    public CrashListQuery(CrashConverters crashConverters, RoomSQLiteQuery roomQuery) {
-=======
     public CrashListQuery(CrashConverters crashConverters, RoomSQLiteQuery sqlStatement) {
->>>>>>> main
         this.converters = crashConverters;
-        this.query = roomQuery;
+        this.query = sqlStatement;
     }
 
     @Override // java.util.concurrent.Callable

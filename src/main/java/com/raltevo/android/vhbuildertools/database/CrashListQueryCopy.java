@@ -23,13 +23,9 @@ public final class CrashListQueryCopy implements Callable<List<? extends LsdkCra
     public final CrashConverters converters;
     public final RoomSQLiteQuery query;
 
-<<<<<<< HEAD
-    public CrashListQueryCopy(CrashConverters crashConverters, RoomSQLiteQuery roomQuery) {
-=======
     public CrashListQueryCopy(CrashConverters crashConverters, RoomSQLiteQuery sqlStatement) {
->>>>>>> main
         this.converters = crashConverters;
-        this.query = roomQuery;
+        this.query = sqlStatement;
     }
 
     @Override // java.util.concurrent.Callable

@@ -13,11 +13,7 @@ import androidx.room.RoomSQLiteQuery;
  * Reads at most one LsdkCrash from the statement's result, and returns null when the result has no
  * rows.
  */
-<<<<<<< HEAD
-public final class CrashQueryTask implements Callable {
-=======
 public final class CrashQueryTask implements Callable<LsdkCrash> {
->>>>>>> main
     public final RoomSQLiteQuery statement;
     public final CrashConverters dao;
 
@@ -32,11 +28,7 @@ public final class CrashQueryTask implements Callable<LsdkCrash> {
         CrashConverters crashConverters = this.dao;
         LsdkRoomDatabase lsdkRoomDatabase = crashConverters.database;
         RoomSQLiteQuery sqlStatement = this.statement;
-<<<<<<< HEAD
-        Cursor cursorQueryCursor = com.raltevo.android.vhbuildertools.m9.g.y(lsdkRoomDatabase, sqlStatement, false);
-=======
         Cursor cursorQueryCursor = androidx.room.util.DBUtil.query(lsdkRoomDatabase, sqlStatement, false, null);
->>>>>>> main
         try {
             // Each column position comes from O given the column name, and all of them are taken
             // before any row is read.

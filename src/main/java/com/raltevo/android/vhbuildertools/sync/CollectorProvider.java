@@ -63,10 +63,6 @@ public final class CollectorProvider implements com.raltevo.android.vhbuildertoo
         LocationProvidersReceiver locationProvidersReceiver = (LocationProvidersReceiver) this.providersReceiverProvider.get();
         // Argument order must match AnalyticsLogger's constructor exactly; reordering the providers
         // above without changing this call would misplace dependencies or fail the casts.
-<<<<<<< HEAD
-        return new AnalyticsLogger(sdkLogger, context, lsdkDataRepository, jsonSerializer.getGson(), coroutineScope, stillTimeoutChecker, tripBatteryGuard, locationClient, batteryManager, crashEnrichmentManager, crashEventManager, locationProvidersReceiver, (LocationManager) this.locationManagerProvider.get());
-=======
         return new AnalyticsLogger(sdkLogger, context, lsdkDataRepository, jsonSerializer, coroutineScope, stillTimeoutChecker, tripBatteryGuard, locationClient, batteryManager, crashEnrichmentManager, crashEventManager, locationProvidersReceiver, (LocationManager) this.locationManagerProvider.get());
->>>>>>> main
     }
 }
