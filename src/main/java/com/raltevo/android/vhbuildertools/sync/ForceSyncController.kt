@@ -9,7 +9,6 @@ import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader
 import com.raltevo.android.vhbuildertools.sql.SqlStatement
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.tasks3.BackgroundTask
 import com.raltevo.android.vhbuildertools.storage.QueryExecutor
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.LsdkResult.ErrorReason
@@ -90,12 +89,7 @@ class ForceSyncController(
         }
 
         // Count sensor events not yet synced to Firehose
-        val sensorEventDao = repository.database.sensorEventDao()
-        val sensorEventsQuery = SqlStatement.acquire(0, "SELECT COUNT(*) FROM lsdk_sensor_events where sync_firehose = 0")
-        val sensorEventsSignal = CancellationSignal()
-        val sensorEventsTask = BackgroundTask(12, sensorEventDao, sensorEventsQuery)
-        val unsynchedCrashes =
-            (QueryExecutor.query(sensorEventDao.db, sensorEventsSignal, sensorEventsTask) as Number).toInt()
+        val unsynchedCrashes = repository.database.sensorEventDao().countUnsyncedSensorEvents()
         if (TripDetectionSettings.enabledFeatures().contains(
                 LsdkFeature.LOCAL_CRASHES
             )
@@ -306,11 +300,7 @@ class ForceSyncController(
         val localTrips = (QueryExecutor.query(tripDao.db, tripsSignal, tripsTask) as Number).toInt()
 
         // Count sensor events not yet synced to Firehose
-        val sensorEventDao = repository.database.sensorEventDao()
-        val sensorEventsQuery = SqlStatement.acquire(0, "SELECT COUNT(*) FROM lsdk_sensor_events where sync_firehose = 0")
-        val sensorEventsSignal = CancellationSignal()
-        val sensorEventsTask = BackgroundTask(12, sensorEventDao, sensorEventsQuery)
-        val localCrashes = (QueryExecutor.query(sensorEventDao.db, sensorEventsSignal, sensorEventsTask) as Number).toInt()
+        val localCrashes = repository.database.sensorEventDao().countUnsyncedSensorEvents()
 
         val synchedTrips = forceSyncResult.synchedTrips
         return PingResult(
