@@ -3,7 +3,8 @@
  * `session.MessageSender`). In memory: login issues an id token and a refresh token (any
  * username/password is accepted: sign-in is a plain stand-in), refresh renews the id token while the
  * refresh token is known, logout revokes both; data calls want the api key and a live id token.
- * Uploaded messages are kept by kind, in order; the remote parameters are state a test or a run sets.
+ * Uploaded messages are kept by kind, in order; the trips are processed from them (start and end
+ * notifications, locations); the remote parameters are state a test or a run sets.
  */
 package backend
 
@@ -81,6 +82,23 @@ fun lsdkRoutes() {
         }
     }
     Backend.on("GET", "/lsdk/parameters") { call -> authed(call) { Backend.json(200, st(LSDK_PARAMETERS)) } }
+    Backend.on("GET", "/lsdk/trips/([^/]+)") { call ->
+        authed(call) { s ->
+            trips(s.username)[call.group(1)]?.let { Backend.json(200, gson.toJson(it)) }
+                ?: Backend.json(404, """{"message":"trip not found"}""")
+        }
+    }
+    Backend.on("GET", "/lsdk/trips") { call ->
+        authed(call) { s ->
+            val from = call.query["from"]?.toLongOrNull() ?: Long.MIN_VALUE
+            val to = call.query["to"]?.toLongOrNull() ?: Long.MAX_VALUE
+            val trips = trips(s.username).values.filter { (it["startdate"] as Long) in from..to }
+            Backend.json(200, gson.toJson(mapOf("trips" to trips)))
+        }
+    }
+    Backend.on("GET", "/lsdk/battery-whitelist") { call ->
+        authed(call) { Backend.json(200, gson.toJson(mapOf("url" to "https://battery.example/${call.query["vendor"]}/${call.query["model"]}"))) }
+    }
     Backend.on("POST", "/lsdk/(packet|trace|status|metric|update|alert|log|report|record|event|batch|snapshot|ping|vehicle)") { call ->
         authed(call) {
             st<MutableList<Pair<String, String>>>(LSDK_UPLOADS) += call.group(1) to call.body
@@ -88,3 +106,40 @@ fun lsdkRoutes() {
         }
     }
 }
+
+/**
+ * The trips of a user as processed from what the SDK uploaded: a START_TRIP notification opens one
+ * (key = its trip id), END_TRIP closes it, LOCATION data become its waypoints.
+ */
+private fun trips(username: String): Map<String, MutableMap<String, Any?>> {
+    val trips = linkedMapOf<String, MutableMap<String, Any?>>()
+    val uploads = synchronized(st<MutableList<Pair<String, String>>>(LSDK_UPLOADS)) { st<List<Pair<String, String>>>(LSDK_UPLOADS).toList() }
+    for ((_, body) in uploads) {
+        val message = gson.fromJson(body, JsonObject::class.java) ?: continue
+        if (message.get("userId")?.takeIf { !it.isJsonNull }?.asString != username) continue
+        val payload = message.getAsJsonObject("payload") ?: continue
+        val data = payload.get("data")
+        when (payload.get("type")?.asString) {
+            "START_TRIP" -> data.asJsonObject.let { d ->
+                trips[d.get("tripId").asString] = mutableMapOf(
+                    "key" to d.get("tripId").asString, "trip_id" to d.get("tripId").asString,
+                    "startdate" to d.get("timestamp").asLong, "enddate" to 0L, "type" to d.get("transitionType")?.asString,
+                    "recording_device" to payload.get("recordingDevice")?.takeIf { !it.isJsonNull }?.asString,
+                    "user_id" to username, "status" to "ongoing", "waypoints" to mutableListOf<Map<String, Any?>>(),
+                )
+            }
+            "END_TRIP" -> data.asJsonObject.let { d ->
+                trips[d.get("tripId")?.asString]?.let { it["enddate"] = d.get("timestamp").asLong; it["status"] = "processed" }
+            }
+            "LOCATION" -> data.asJsonArray.map { it.asJsonObject }.forEach { l ->
+                @Suppress("UNCHECKED_CAST")
+                (trips[l.get("tripId")?.asString]?.get("waypoints") as MutableList<Map<String, Any?>>?)?.add(
+                    mapOf("lat" to l.get("lat").asDouble, "lon" to l.get("lon").asDouble, "ts" to l.get("ts").asLong, "speed" to (l.get("speed")?.asDouble ?: 0.0))
+                )
+            }
+        }
+    }
+    trips.values.forEach { it["n_waypoints"] = (it["waypoints"] as List<*>).size }
+    return trips
+}
+
