@@ -15,6 +15,7 @@ typealias NavHostController = androidx.navigation.NavHostController
 typealias k0 = androidx.navigation.NavHostController
 typealias NavDestination = androidx.navigation.NavDestination
 typealias ComposableInfo = NavBackStackEntry
+typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
 
 /** The controller's own listener list: adding to it reports later changes only, not the current one. */
 @Suppress("UNCHECKED_CAST")

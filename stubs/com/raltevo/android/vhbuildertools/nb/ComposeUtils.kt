@@ -54,4 +54,14 @@ object ComposeUtils {
         f.x(composer, first, second, third, fourth)
     @JvmStatic fun endLayoutGroups(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
         f.x(composer, first, second, third, fourth)
+
+    /** viewModel(modelClass, owner, factory, extras) and rememberNavController (as b.F and b.w). */
+    @JvmStatic
+    fun <T : androidx.lifecycle.ViewModel> viewModel(
+        modelClass: Class<T>, owner: androidx.lifecycle.ViewModelStoreOwner, factory: androidx.lifecycle.ViewModelProvider.Factory?,
+        extras: androidx.lifecycle.viewmodel.CreationExtras, composer: Composer
+    ): T = b.F(modelClass, owner, factory, extras, composer)
+    @JvmStatic
+    fun rememberNavController(navigators: Array<out androidx.navigation.Navigator<*>>, composer: Composer): androidx.navigation.NavHostController =
+        b.w(navigators, composer)
 }

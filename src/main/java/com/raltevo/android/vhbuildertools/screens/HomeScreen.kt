@@ -18,6 +18,7 @@ import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.Effects
 import com.raltevo.android.vhbuildertools.runtime.MutableState
+import com.raltevo.android.vhbuildertools.screens.BatteryWhitelistCheck as BatteryWhitelistEffect
 import com.raltevo.android.vhbuildertools.state.OnBoardingUiState
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import com.raltevo.android.vhbuildertools.viewmodelcompose.LocalViewModelStoreOwner
@@ -103,7 +104,7 @@ class HomeScreen(
         val whitelistDone = batteryWhitelistDone.value as BatteryWhitelistDone?
         Effects.launchedEffect(
             whitelistDone,
-            BatteryWhitelistEffect(homeViewModel, navController, activity, batteryWhitelistDone, showBatteryDialog, null),
+            BatteryWhitelistEffect(homeViewModel, navController, activity, batteryWhitelistDone, showBatteryDialog),
             composerImpl
         )
 

@@ -1,6 +1,9 @@
 package com.raltevo.android.vhbuildertools.screens
 
+import androidx.compose.foundation.pager.PagerState
 import com.raltevo.android.vhbuildertools.ln.n0
+import com.raltevo.android.vhbuildertools.sensing.PermissionAnomalyMonitor
+import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import com.raltevo.android.vhbuildertools.o0.n2
 import com.raltevo.android.vhbuildertools.o0.s1
 import com.raltevo.android.vhbuildertools.config2.o4
@@ -19,13 +22,13 @@ import com.raltevo.android.vhbuildertools.o0.*
 
 class HomeScreenContent(
     val flags: Int,
-    val scaffoldState: com.raltevo.android.vhbuildertools.b0.l0,
+    val scaffoldState: PagerState,
     val navController: com.raltevo.android.vhbuildertools.z4.k0,
-    val tagState: com.raltevo.android.vhbuildertools.lj.e,
+    val tagState: UIPermissionsData,
     val devicesViewModel: DevicesViewModel,
     val homeViewModel: HomeViewModel,
     val rescueViewModel: RescueViewModel,
-    val scope: com.raltevo.android.vhbuildertools.rl.f0,
+    val scope: PermissionAnomalyMonitor,
     val activity: MainActivity,
     val pageTitle: String,
     val subtitle: String,

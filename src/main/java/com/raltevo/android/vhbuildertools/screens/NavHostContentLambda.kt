@@ -1,6 +1,11 @@
 package com.raltevo.android.vhbuildertools.screens
 
+import androidx.compose.foundation.pager.PagerState
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.sensing.PermissionAnomalyMonitor
+import com.raltevo.android.vhbuildertools.th.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens3.TagOnboardingContent
 import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
@@ -34,10 +39,10 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
     constructor(
         model: HomeViewModel,
         activity: MainActivity,
-        stateHolder: com.raltevo.android.vhbuildertools.lj.e,
-        flowState: com.raltevo.android.vhbuildertools.rl.f0,
+        stateHolder: UIPermissionsData,
+        flowState: PermissionAnomalyMonitor,
         scope: com.raltevo.android.vhbuildertools.ln.i0,
-        model2: com.raltevo.android.vhbuildertools.b0.l0,
+        model2: PagerState,
     ) : super(1) {
         this.mode = 0
         this.homeViewModel = model
@@ -76,32 +81,32 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 // Only index 0 computes and reports the state snapshot, while the page-select task
                 // below is launched for every index.
                 if (destination == 0) {
-                    val stateHolder = stateHolder as com.raltevo.android.vhbuildertools.lj.e
+                    val stateHolder = stateHolder as UIPermissionsData
                     // Each state is read once here, and a state holding an unexpected type makes
-                    // its cast throw. The argument from stateHolder.k is true at 15 or below, so
+                    // its cast throw. The low-battery argument is true at 15% or below, so
                     // 15 gives true and 16 false.
-                    val state = com.raltevo.android.vhbuildertools.th.a(
-                        homeViewModel.h(),
-                        homeViewModel.i(),
-                        activity.B().e(),
-                        (stateHolder.e.value as Boolean) && (stateHolder.e.value as Boolean),
-                        (flowState as com.raltevo.android.vhbuildertools.rl.f0).d_3.d.value as Boolean,
-                        stateHolder.g.value as Boolean,
-                        stateHolder.h.value as Boolean,
-                        stateHolder.i.value as Boolean,
-                        stateHolder.c.value as Boolean,
-                        stateHolder.n.value as Boolean,
-                        (stateHolder.k.value as Number).toInt() <= 15,
-                        stateHolder.j.value as Boolean
-                    ).a()
-                    com.raltevo.android.vhbuildertools.vh.b.c(state)
+                    val state = AnalyticsEvent(
+                        homeViewModel.getSessionToken(),
+                        homeViewModel.getAccountToken(),
+                        activity.requirementsManager.countPassingChecks(),
+                        (stateHolder.isLocationBackgroundGranted.value as Boolean) && (stateHolder.isLocationPreciseGranted.value as Boolean),
+                        (flowState as PermissionAnomalyMonitor).state.isBatteryWhitelisted.value as Boolean,
+                        stateHolder.isMotionGranted.value as Boolean,
+                        stateHolder.isBluetoothGranted.value as Boolean,
+                        stateHolder.isNotificationGranted.value as Boolean,
+                        stateHolder.isGpsOn.value as Boolean,
+                        stateHolder.isBluetoothOn.value as Boolean,
+                        (stateHolder.powerState.value as Number).toInt() <= 15,
+                        stateHolder.isPowerSaveModeOff.value as Boolean
+                    ).buildTrackingEvent()
+                    EventBridge.trackAnomaly(state)
                 }
                 // Launched without awaiting, so the selected page may change after invoke returns.
                 com.raltevo.android.vhbuildertools.e6.f.J0(
                     scope as com.raltevo.android.vhbuildertools.ln.i0,
                     null,
                     null,
-                    SelectPageTask(tagRecoveryModel as com.raltevo.android.vhbuildertools.b0.l0, destination, null),
+                    SelectPageTask(tagRecoveryModel as PagerState, destination, null) as Function2<*, *, *>,
                     3
                 )
             }
@@ -210,5 +215,16 @@ class RootRouteContent(private val variant: Int, private val first: Any?, privat
                 )(composer, 0)
             }
         }
+    }
+}
+
+/** Shows the page of the bottom-bar item chosen. */
+internal class SelectPageTask(
+    private val pager: PagerState,
+    private val page: Int,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        pager.scrollToPage(page)
     }
 }

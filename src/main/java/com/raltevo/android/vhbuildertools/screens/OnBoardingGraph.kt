@@ -18,6 +18,7 @@ import com.raltevo.android.vhbuildertools.onboarding.Step9Screen
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
+import com.raltevo.android.vhbuildertools.screens.OnBoardingPermissionContent as StepContent
 
 /**
  * Registers every onboarding destination in the navigation graph.
