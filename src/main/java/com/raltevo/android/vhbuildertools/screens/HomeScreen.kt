@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.tools.navigationObserver
@@ -10,6 +12,7 @@ import com.raltevo.android.vhbuildertools.errors.LsdkErrors
 import com.raltevo.android.vhbuildertools.io.Composers
 import com.raltevo.android.vhbuildertools.layouts.OnBoardingScaffold
 import com.raltevo.android.vhbuildertools.lifecycle.DefaultExtrasOwner
+import com.raltevo.android.vhbuildertools.lifecycle.defaultExtras
 import com.raltevo.android.vhbuildertools.navhost.ComposeNavHost
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
@@ -42,8 +45,8 @@ class HomeScreen(
     /**
      * Kept as plain callbacks so they can be handed on to OnBoardingNavHost and the start screen.
      */
-    private val onSettingsClick: () -> Unit = onSettingsClick
-    private val onSignOut: () -> Unit = onSignOut
+    private val onSettingsClick: () -> Unit = { onSettingsClick() }
+    private val onSignOut: () -> Unit = { onSignOut() }
 
     override fun invoke(scope: AnimatedScope, entry: BackStackEntry, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl

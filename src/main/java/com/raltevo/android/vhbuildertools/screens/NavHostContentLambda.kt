@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.raltevo.android.vhbuildertools.screens
 
 import androidx.compose.foundation.pager.PagerState

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.screens
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.navhost.ComposeNavHost
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
-import com.raltevo.android.vhbuildertools.lambdas3.NavController
+import com.raltevo.android.vhbuildertools.lambdas3.NavHostController as NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavGraphBuilder
 import com.raltevo.android.vhbuildertools.onboarding.StartScreen
 import com.raltevo.android.vhbuildertools.onboarding.Step1Screen
@@ -19,6 +19,7 @@ import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 import com.raltevo.android.vhbuildertools.screens.OnBoardingPermissionContent as StepContent
+import com.raltevo.android.vhbuildertools.screens.AppNavGraph as StartContent
 
 /**
  * Registers every onboarding destination in the navigation graph.
