@@ -16,6 +16,8 @@ typealias k0 = androidx.navigation.NavHostController
 typealias NavDestination = androidx.navigation.NavDestination
 typealias ComposableInfo = NavBackStackEntry
 typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
+typealias l = NavBackStackEntry
+typealias y0<T> = androidx.navigation.Navigator<T>
 
 /** The controller's own listener list: adding to it reports later changes only, not the current one. */
 @Suppress("UNCHECKED_CAST")
@@ -27,6 +29,7 @@ val NavController.destinationListeners: MutableList<androidx.navigation.NavContr
 val NavController.backQueue: List<NavBackStackEntry> get() = currentBackStack.value
 
 fun NavBackStackEntry.arguments(): Bundle? = arguments
+fun NavBackStackEntry.b(): Bundle? = arguments
 
 /** A destination's name is its route. */
 val NavDestination.name: String? get() = route

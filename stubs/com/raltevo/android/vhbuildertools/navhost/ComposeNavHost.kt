@@ -18,3 +18,6 @@ object ComposeNavHost {
 
     @JvmStatic fun viewModelFactory(owner: ViewModelStoreOwner, composer: Composer): ViewModelProvider.Factory = g.n(owner, composer)
 }
+
+/** composable(route) { entry -> content } for a compiled (AnimatedContentScope, NavBackStackEntry, Composer, Int) content class. */
+fun NavGraphBuilder.composable(route: String, content: Function4<*, *, *, *, *>) = g.j(this, route, null, content, 126)

@@ -25,6 +25,9 @@ import com.raltevo.android.vhbuildertools.lambda2.x0
 import com.raltevo.android.vhbuildertools.lambdas3.k0
 import com.raltevo.android.vhbuildertools.lambdas3.l
 import com.raltevo.android.vhbuildertools.lambdas3.y0
+import com.raltevo.android.vhbuildertools.lambdas3.b
+import com.raltevo.android.vhbuildertools.s4.e
+import com.raltevo.android.vhbuildertools.screens.NavGraphBuilderLambda as HomeNavGraph
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
 import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.AnomaliesViewModel

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.screens
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.composable
+import com.raltevo.android.vhbuildertools.navhost.composable
 import com.raltevo.android.vhbuildertools.callbacks.ScreenLambda
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 

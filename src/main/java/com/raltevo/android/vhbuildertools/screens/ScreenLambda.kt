@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.lambda.FocusLambda
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
+import com.raltevo.android.vhbuildertools.lambdas3.arguments
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.layoutui.LayoutScope
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
