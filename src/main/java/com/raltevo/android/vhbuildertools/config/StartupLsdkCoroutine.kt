@@ -15,7 +15,7 @@ import eu.obvavik.lsdk.sampleapp.utils.ForegroundServiceAlwaysOn
 suspend fun MainApplication.startupLsdk() {
     // A failure here is caught so the startup steps below still run.
     try {
-        val deviceId = lsdk.experimentalApis().deviceId
+        val deviceId = lsdk.experimentalApis().getDeviceId()
         d.a.a("SmartDrive appId: $deviceId")
         // A blank id is never set as the crash report user id.
         if (deviceId.isNotBlank()) {

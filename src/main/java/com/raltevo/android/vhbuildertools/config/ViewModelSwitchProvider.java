@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.api.RescueApi;
 import com.raltevo.android.vhbuildertools.api.TagApi;
 import com.raltevo.android.vhbuildertools.api.TagPairingApi;
 import com.raltevo.android.vhbuildertools.auth4.AuthStore;
-import com.raltevo.android.vhbuildertools.checks.ProvidedChecks;
+import com.raltevo.android.vhbuildertools.config2.t4;
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScopes;
 import com.raltevo.android.vhbuildertools.mock.MockPreferences;
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler;
@@ -25,8 +25,8 @@ import com.raltevo.android.vhbuildertools.messaging.NotificationLogger;
 import com.raltevo.android.vhbuildertools.provider.ValueProvider;
 import com.raltevo.android.vhbuildertools.sensing.DgTagController;
 import com.raltevo.android.vhbuildertools.sensing.SensingManager;
-import com.raltevo.android.vhbuildertools.sensing.SessionManager;
-import com.raltevo.android.vhbuildertools.storage.CookieStore;
+import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker;
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
 import com.raltevo.android.vhbuildertools.store.PreferenceStore;
 import com.raltevo.android.vhbuildertools.transition.UIOnboardingWarning;
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData;
@@ -87,7 +87,7 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                 Application application = CoroutineLauncher.toApplication(appComponent.appConfig.context);
                 // The converted application goes through requireProvided before it reaches the
                 // constructor.
-                ProvidedChecks.requireProvided(application);
+                t4.p(application);
                 return new AllLogsEventsViewModel(sensing, application);
             }
 
@@ -107,26 +107,26 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                         (TagSettings) appComponent.tokenStore.get(),
                         (DgTagController) appComponent.networkMonitor.get(),
                         (PreferenceStore) appComponent.pushTokenStore.get(),
-                        (CookieStore) appComponent.cookieStore.get());
+                        (JsonSerializer) appComponent.cookieStore.get());
 
             case 4: {
                 // Locals are fetched one by one here, so their get() order is fixed independently
                 // of the constructor's parameter order.
-                DataApi dataApi = (DataApi) appComponent.navigator.get();
+                TagApi dataApi = (TagApi) appComponent.navigator.get();
                 LookupApi lookupApi = (LookupApi) appComponent.localeProvider.get();
                 AnomalyApi anomalyApi = (AnomalyApi) appComponent.channelRegistry.get();
-                FeedbackApi feedbackApi = (FeedbackApi) appComponent.resourceProvider.get();
-                AccountSource accountSource = (AccountSource) appComponent.randomProvider.get();
+                DataApi feedbackApi = (DataApi) appComponent.resourceProvider.get();
+                FeedbackApi accountSource = (FeedbackApi) appComponent.randomProvider.get();
                 ISensingV3 sensing = (ISensingV3) appComponent.accountStore.get();
                 appComponent.networkMonitor.get();
                 // The session manager comes from a static factory that takes the whole graph, not
                 // from a provider field. Cases 5, 9, 12 and 13 call it the same way.
-                SessionManager sessionManager = AppServiceGraph.createSessionManager(appComponent);
+                TagRecoveryChecker sessionManager = AppServiceGraph.createSessionManager(appComponent);
                 UserPreferences userPreferences = (UserPreferences) appComponent.syncRepository.get();
                 // Permissions data is a plain field on featureFlags, not a provider, so it is read
                 // as is and checked before use.
                 UIPermissionsData permissionsData = appComponent.featureFlags.permissionsData;
-                ProvidedChecks.requireProvided(permissionsData);
+                t4.p(permissionsData);
                 return new HomeViewModel(
                         dataApi,
                         lookupApi,
@@ -139,7 +139,7 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                         permissionsData,
                         (CustomMessageHandler) appComponent.eventQueue.get(),
                         (Geocoder) appComponent.uuidProvider.get(),
-                        (CookieStore) appComponent.cookieStore.get());
+                        (JsonSerializer) appComponent.cookieStore.get());
             }
 
             case 5:
@@ -153,7 +153,7 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                         (TagSettings) appComponent.tokenStore.get(),
                         (DgTagController) appComponent.networkMonitor.get(),
                         (PreferenceStore) appComponent.pushTokenStore.get(),
-                        (TagPairingApi) appComponent.connectivityMonitor.get(),
+                        (AccountSource) appComponent.connectivityMonitor.get(),
                         viewModelComponent.handle,
                         (CustomMessageHandler) appComponent.eventQueue.get());
 
@@ -163,7 +163,7 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                         (HybridSettings) appComponent.telemetryClient.get(),
                         (SharedPreferences) appComponent.sharedPreferences.get(),
                         (SensingManager) appComponent.sensingManager.get(),
-                        (CookieStore) appComponent.cookieStore.get(),
+                        (JsonSerializer) appComponent.cookieStore.get(),
                         (AudioManager) appComponent.crashReporter.get());
 
             case 7:
@@ -183,11 +183,11 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                         (AnomalyApi) appComponent.channelRegistry.get(),
                         (ISensingV3) appComponent.accountStore.get(),
                         AppServiceGraph.createSessionManager(appComponent),
+                        (NotificationLogger) appComponent.appState.get(),
                         (UIOnboardingWarning) appComponent.translationStore.get(),
-                        (NotificationLogger) appComponent.notificationLogger.get(),
                         viewModelComponent.handle,
                         (UserPreferences) appComponent.syncRepository.get(),
-                        (SharedPreferences) appComponent.keyStore.get());
+                        (SharedPreferences) appComponent.settingsStore.get());
 
             case 10: {
                 RescueApi rescueApi = (RescueApi) appComponent.jobScheduler.get();
@@ -206,7 +206,7 @@ public final class ViewModelSwitchProvider implements ValueProvider {
             case 12: {
                 // The context is checked here even though this view model does not take it as an
                 // argument.
-                ProvidedChecks.requireProvided(appComponent.appConfig.context);
+                t4.p(appComponent.appConfig.context);
                 ISensingV3 sensing = (ISensingV3) appComponent.accountStore.get();
                 TagSettings settings = (TagSettings) appComponent.tokenStore.get();
                 SharedPreferences preferences = (SharedPreferences) appComponent.sharedPreferences.get();
@@ -216,14 +216,14 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                         settings,
                         preferences,
                         (DgTagController) appComponent.networkMonitor.get(),
-                        (TagApi) appComponent.sessionCoordinator.get(),
+                        (TagPairingApi) appComponent.sessionCoordinator.get(),
                         AppServiceGraph.createSessionManager(appComponent),
-                        (CookieStore) appComponent.cookieStore.get());
+                        (JsonSerializer) appComponent.cookieStore.get());
             }
 
             case 13: {
                 // The context is checked before it is passed as the first argument.
-                ProvidedChecks.requireProvided(appComponent.appConfig.context);
+                t4.p(appComponent.appConfig.context);
                 return new TagViewModel(
                         appComponent.appConfig.context,
                         (ISensingV3) appComponent.accountStore.get(),
@@ -232,8 +232,8 @@ public final class ViewModelSwitchProvider implements ValueProvider {
                         (SensingManager) appComponent.sensingManager.get(),
                         (DgTagController) appComponent.networkMonitor.get(),
                         AppServiceGraph.createSessionManager(appComponent),
-                        (TagApi) appComponent.sessionCoordinator.get(),
-                        (CookieStore) appComponent.cookieStore.get(),
+                        (TagPairingApi) appComponent.sessionCoordinator.get(),
+                        (JsonSerializer) appComponent.cookieStore.get(),
                         (UserPreferences) appComponent.syncRepository.get(),
                         CoroutineScopes.backgroundDispatcher());
             }

@@ -74,11 +74,11 @@ internal object SampleConfig {
         val resolvedLogLevel = logLevel ?: readLogLevel(prefs)
         val resolvedTripMode = tripMode ?: readTripMode(prefs)
         return LsdkConfiguration(
-            loginActivity = MainActivity::class.java,
+            foregroundNotificationDestActivity = MainActivity::class.java,
             debugTransitions = resolvedDebugTransitions,
-            minimumLogLevel = resolvedLogLevel,
+            syncLogLevel = resolvedLogLevel,
             tripDetectionMode = resolvedTripMode,
-            useInertialManager = inertialManager
+            enableExperimentalFeatureSensors = inertialManager
                 ?: try {
                     // The inertial manager is enabled when nothing is stored or the read fails.
                     prefs.getBoolean("sample_inertial_manager", true)
@@ -86,8 +86,8 @@ internal object SampleConfig {
                     AppLogger.logException(e)
                     true
                 },
-            tagHybrid = syncTagHybrid ?: readHybridFlag(prefs),
-            crashDetectionCooldownSeconds = try {
+            enableTagHybrid = syncTagHybrid ?: readHybridFlag(prefs),
+            thresholdCrashDetectionCooldownSeconds = try {
                 // The cooldown has no argument. It always comes from prefs, and is 0 when absent
                 // or unreadable.
                 prefs.getLong("thresholdCrashDetectionCooldownSeconds", 0L)
@@ -95,7 +95,7 @@ internal object SampleConfig {
                 AppLogger.logException(e)
                 0L
             },
-            minCrashEventIntensity = minCrashIntensityMs2
+            thresholdCrashDetectionMinIntensityMs2 = minCrashIntensityMs2
                 ?: try {
                     // The default threshold is one g, 9.81 m/s².
                     prefs.getFloat(

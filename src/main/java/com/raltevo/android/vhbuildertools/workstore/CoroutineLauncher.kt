@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.workstore
 
+import android.app.Application
+import android.content.Context
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -26,4 +28,8 @@ object CoroutineLauncher {
     fun logError(exception: Throwable, logger: SdkLogger) = logger.error(exception)
 
     fun reportException(exception: Throwable, logger: SdkLogger) = logger.error(exception)
+
+    /** The application a context belongs to, as the app's view-model graph hands it on. */
+    @JvmStatic
+    fun toApplication(context: Context): Application = context.applicationContext as Application
 }

@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.cd.n
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as n
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
 import com.raltevo.android.vhbuildertools.connectionstate.DiscoveryState
 import com.raltevo.android.vhbuildertools.logging.AppLogger

@@ -1,0 +1,28 @@
+package com.raltevo.android.vhbuildertools.receivers
+
+import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import com.raltevo.android.vhbuildertools.sensing.BluetoothStateMonitor
+import com.raltevo.android.vhbuildertools.sensing.DgTagController
+
+/**
+ * The activity's Bluetooth receivers, one class switching on [mode]: 4 refreshes the
+ * [BluetoothStateMonitor]'s adapter state when the adapter is turned on or off, 6 logs a tag bond
+ * change (pairing, unpairing) through the [DgTagController].
+ */
+class SwitchingReceiver(private val owner: Any, private val mode: Int) : BroadcastReceiver() {
+
+    override fun onReceive(context: Context, intent: Intent) {
+        when (mode) {
+            4 -> (owner as BluetoothStateMonitor).refreshAdapterState()
+            else -> {
+                val device = intent.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
+                val previous = intent.getIntExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.ERROR)
+                val state = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR)
+                (owner as DgTagController).logEvent("bond_state_changed", "${device?.address}: $previous -> $state", false)
+            }
+        }
+    }
+}
