@@ -2,13 +2,13 @@ package com.raltevo.android.vhbuildertools.simulation
 
 import com.raltevo.android.vhbuildertools.state.ModeHolder
 import com.raltevo.android.vhbuildertools.state.SelectableFilter
-import com.raltevo.android.vhbuildertools.flow.CollectorContinuation
-import com.raltevo.android.vhbuildertools.flow.FlowMapper
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.LsdkLogMessageType
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 /**
  * Collects log messages or events from the sensing SDK, restricted to the selected filters.
@@ -19,18 +19,25 @@ import kotlinx.coroutines.flow.FlowCollector
 class LogMessageFlowLambda(
     private val mode: Int,
     private val sensing: ISensingV3
-) {
+) : suspend (FlowCollector<Any?>, List<SelectableFilter>) -> Unit {
+
+    /** The form the console's view model creates it in: the transform of its filters' flow. */
+    constructor(sensing: ISensingV3, completion: Continuation<*>?, mode: Int) : this(mode, sensing)
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, filters: List<SelectableFilter>) =
+        filterAndCollect(collector, filters)
+
     suspend fun filterAndCollect(collector: FlowCollector<Any?>, filters: Collection<SelectableFilter>) {
         // Low-priority entries are included only if a tertiary filter exists and is selected; a
         // missing one counts as false.
         val includeLowPriority =
-            filters.find { it.type == ModeHolder.tertiary }?.selected ?: false
+            filters.find { it.type == ModeHolder.TERTIARY }?.selected ?: false
         // Selected filter names must match LsdkLogMessageType or LsdkFeature constants exactly, or
         // valueOf throws IllegalArgumentException.
         if (mode == 0) {
             // Log messages
             val selectedLogTypes = filters
-                .filter { it.selected && it.type == ModeHolder.secondary }
+                .filter { it.selected && it.type == ModeHolder.SECONDARY }
                 .map { LsdkLogMessageType.valueOf(it.name) }
             val logMessages = sensing
                 .experimentalApis()
@@ -40,11 +47,11 @@ class LogMessageFlowLambda(
                     selectedLogTypes
                 )
             // collect suspends until the log flow completes or this coroutine is cancelled.
-            FlowMapper(logMessages, 1).collect(CollectorContinuation(collector, 1))
+            collector.emitAll(logMessages)
         } else {
             // Events, filtered by the selected event features
             val selectedEvents = filters
-                .filter { it.selected && it.type == ModeHolder.primary }
+                .filter { it.selected && it.type == ModeHolder.PRIMARY }
                 .map { LsdkFeature.valueOf(it.name) }
             val events = sensing
                 .experimentalApis()
@@ -53,8 +60,7 @@ class LogMessageFlowLambda(
                     includeLowPriority,
                     selectedEvents
                 )
-            // The event branch passes 2 and 3, not the log branch's 1 and 1.
-            FlowMapper(events, 2).collect(CollectorContinuation(collector, 3))
+            collector.emitAll(events)
         }
     }
 }

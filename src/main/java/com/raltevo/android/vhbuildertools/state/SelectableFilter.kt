@@ -1,8 +1,7 @@
 package com.raltevo.android.vhbuildertools.state
 
-import com.raltevo.android.vhbuildertools.helpers.AppUiHelpers
 
 /**
  * Data-class equality compares all four fields, including the nullable value.
  */
-data class SelectableFilter(val name: String, val selected: Boolean, val value: String?, val type: AppUiHelpers)
+data class SelectableFilter(val name: String, val selected: Boolean, val value: String?, val type: ModeHolder)

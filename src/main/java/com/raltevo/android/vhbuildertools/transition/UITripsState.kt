@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.transition
 
 import eu.obvavik.lsdk.api.LsdkResult
 
-class UITripsState(val tripsResult: LsdkResult? = null, val loadingState: Boolean = false) {
+class UITripsState(val tripsResult: LsdkResult<*>? = null, val loadingState: Boolean = false) {
     override fun toString(): String {
         return "UITripsState(tripsResult=$tripsResult, loadingState=$loadingState)"
     }

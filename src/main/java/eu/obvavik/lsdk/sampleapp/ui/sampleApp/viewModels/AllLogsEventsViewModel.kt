@@ -4,10 +4,10 @@ import android.app.Application
 import com.raltevo.android.vhbuildertools.ac.k1
 import com.raltevo.android.vhbuildertools.workstore.f
 import com.raltevo.android.vhbuildertools.flow.FlowTransformer
-import com.raltevo.android.vhbuildertools.on.l0
-import com.raltevo.android.vhbuildertools.common.a
+import kotlinx.coroutines.flow.combine as l0
+import androidx.lifecycle.ViewModel as a
 import com.raltevo.android.vhbuildertools.simulation.LogMessageFlowLambda
-import com.raltevo.android.vhbuildertools.state.ResId_UiccMessage
+import com.raltevo.android.vhbuildertools.state.ModeHolder as ResId_UiccMessage
 import com.raltevo.android.vhbuildertools.state.SelectableFilter
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -26,10 +26,10 @@ class AllLogsEventsViewModel(
     val logMessageItems =
         LsdkLogMessageType.values().toList().map {
             SelectableFilter(
-                description = it.name,
-                isEnabled = true,
+                name = it.name,
+                selected = true,
                 null,
-                rightImage = ResId_UiccMessage.secondary,
+                type = ResId_UiccMessage.SECONDARY,
             )
         }
 
@@ -40,19 +40,19 @@ class AllLogsEventsViewModel(
     val sortedFeatureFilters =
         LsdkFeature.values().toList().map {
             SelectableFilter(
-                description = it.name,
-                isEnabled = true,
+                name = it.name,
+                selected = true,
                 null,
-                rightImage = ResId_UiccMessage.primary,
+                type = ResId_UiccMessage.PRIMARY,
             )
-        }.sortedBy { !it.isEnabled }
+        }.sortedBy { !it.selected }
 
     val filtersByTripButton = listOf(
         SelectableFilter(
-            description = application.getString(R.string.withoutTrip).uppercase(),
-            isEnabled = true,
+            name = application.getString(R.string.withoutTrip).uppercase(),
+            selected = true,
             null,
-            rightImage = ResId_UiccMessage.tertiary,
+            type = ResId_UiccMessage.TERTIARY,
         )
     )
 

@@ -47,7 +47,7 @@ class LsdkTripViewModel(
     private val _tripPair = mutableStateOf(UIMainData("", ""))
     val tripPair = _tripPair
 
-    private val triplistLiveData = sensing.experimentalApis().trips().allLimit100LiveData
+    private val triplistLiveData = sensing.experimentalApis().trips().getAllLimit100LiveData()
 
 
     private val _tripList = mutableStateOf(UITripsState())

@@ -34,7 +34,7 @@ class TripLogsEventsViewModel(
             it.name,
             !locationFeatureNames.contains(it.name),
             null,
-            ModeHolder.primary
+            ModeHolder.PRIMARY
         )
     }.sortedWith(compareByDescending { it.selected })
 
@@ -47,7 +47,7 @@ class TripLogsEventsViewModel(
             it.name,
             !locationFeatureNames.contains(it.name),
             null,
-            ModeHolder.secondary
+            ModeHolder.SECONDARY
         )
     })
 
@@ -60,11 +60,11 @@ class TripLogsEventsViewModel(
     val uiState = combine(
         items
             .mapLatest { filters ->
-                filters.filter { it.selected && it.mode == ModeHolder.primary }.map { it.name }
+                filters.filter { it.selected && it.type == ModeHolder.PRIMARY }.map { it.name }
             }
             .distinctUntilChanged(),
         items.mapLatest { filters ->
-            filters.filter { it.selected && it.mode == ModeHolder.secondary }.map { it.name }
+            filters.filter { it.selected && it.type == ModeHolder.SECONDARY }.map { it.name }
         }
     ) { features, logTypes -> features to logTypes }
 
