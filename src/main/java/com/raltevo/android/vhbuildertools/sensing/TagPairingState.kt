@@ -40,7 +40,7 @@ class TagPairingState(
      */
     val serialState: MutableState2<InputFieldState> = ComposeHelpers.mutableStateOf(
         InputFieldState(
-            initialValue = initialSettings.tagConfiguration?.serialNumber ?: "S",
+            value = initialSettings.tagConfiguration?.serialNumber ?: "S",
             hint = context.getString(R.string.tag_pairing_serial_number),
             onValueChange = { value: String ->
                 updateField(
@@ -58,7 +58,7 @@ class TagPairingState(
      */
     val pinState: MutableState2<InputFieldState> = ComposeHelpers.mutableStateOf(
         InputFieldState(
-            initialValue = initialSettings.tagConfiguration?.pin ?: "",
+            value = initialSettings.tagConfiguration?.pin ?: "",
             hint = context.getString(R.string.tag_pairing_pin),
             onValueChange = { value: String ->
                 updateField(

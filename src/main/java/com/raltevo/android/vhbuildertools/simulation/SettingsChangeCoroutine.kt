@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothAdapter
 import com.raltevo.android.vhbuildertools.logging.Logger2
 import com.raltevo.android.vhbuildertools.sensing.SampleConfig
 import com.raltevo.android.vhbuildertools.tagstate.SettingsItem
+import com.raltevo.android.vhbuildertools.transition.SimulationStatus
 import eu.obvavik.lsdk.api.LsdkResult
-import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.api.models.LsdkLogMessageType
 import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
 import eu.obvavik.lsdk.sampleapp.network.model.HybridDevice
@@ -26,7 +26,7 @@ suspend fun settingsChangeCoroutine(
     isHybridEnabled: Boolean?,
     crashThreshold: Float?,
     bTestAdapter: BluetoothAdapter?,
-    booleanType: Ref.ObjectRef<LsdkResult<NoValue>>,
+    booleanType: Ref.ObjectRef<SimulationStatus>,
 ) {
     try {
         if (hybridDevice != null) self.logHybridDeviceChange(
@@ -37,20 +37,20 @@ suspend fun settingsChangeCoroutine(
         self.sensing.terminate()
         val defaultLevel = SampleConfig.defaultTripMode
         val configuration = SampleConfig.buildConfiguration(
-            tripDetectionMode = tripDetectionMode,
+            tripMode = tripDetectionMode,
             logLevel = logLevel,
-            debugTripDetection = debugTripDetection,
-            useInertialManagerPlugin = useInertialManagerPlugin,
-            isHybridEnabled = isHybridEnabled,
-            crashThreshold = crashThreshold,
-            preferences = self.preferences
+            debugTransitions = debugTripDetection,
+            inertialManager = useInertialManagerPlugin,
+            syncTagHybrid = isHybridEnabled,
+            minCrashIntensityMs2 = crashThreshold,
+            prefs = self.preferences
         )
 
         when (val setup = self.storage.startup(configuration)) {
             is LsdkResult.Success -> {
-                // Taken only after startup succeeds; firstText, secondText and deviceName carry
+                // Taken only after startup succeeds; deviceId, username and the crash parameters carry
                 // over unchanged.
-                val previous = self.getSettings.value
+                val previous = self.settings.value
                 val preferences = self.preferences
 
                 val newTripDetectionMode: LsdkTripDetectionMode =
@@ -117,36 +117,36 @@ suspend fun settingsChangeCoroutine(
                         Logger2.AppLogger.logException(e)
                         null
                     }
-                    self.hybridSettings.setHybridDevice(storedDevice)
+                    self.hybridSettings.hybridDevice = storedDevice
                     storedDevice
                 }
 
-                self.getSettings.setValue(
+                self.settings.value = (
                     SettingsItem(
-                        first = previous.firstText,
-                        second = previous.secondText,
-                        tripDetectionMode = newTripDetectionMode,
+                        deviceId = previous.deviceId,
+                        username = previous.username,
+                        tripMode = newTripDetectionMode,
                         logLevel = newLogLevel,
-                        debugTripSimulator = newDebugTripDetection,
-                        useInertialManagerPlugin = newUseInertialManagerPlugin,
-                        isHybridEnabled = newIsHybridEnabled,
-                        selectedBrand = previous.deviceName,
-                        crashThreshold = newCrashThreshold,
-                        hybridSettings = resolvedDevice
+                        debugTransition = newDebugTripDetection,
+                        inertialManager = newUseInertialManagerPlugin,
+                        debugHybridMode = newIsHybridEnabled,
+                        smartphoneCrashDetectionParams = previous.smartphoneCrashDetectionParams,
+                        thresholdCrashDetectionMinIntensityMs2 = newCrashThreshold,
+                        hybridDevice = resolvedDevice
                     )
                 )
                 // Success carries whatever booleanType.element holds at this moment.
-                self.getError.setValue(LsdkResult.Success(booleanType.element))
-                self.isLoading.setValue(false)
+                self.error.value = (LsdkResult.Success(booleanType.element))
+                self.loading.value = (false)
             }
 
             is LsdkResult.Error -> {
-                // On failure getSettings keeps its previous value, and only the error is
+                // On failure settings keeps its previous value, and only the error is
                 // published.
-                self.getError.setValue(
+                self.error.value = (
                     LsdkResult.Error("onSettingsParamsChange change failure, message: " + setup.message)
                 )
-                self.isLoading.setValue(false)
+                self.loading.value = (false)
             }
         }
         // Reload settings after the startup attempt (success or failure)
@@ -155,7 +155,7 @@ suspend fun settingsChangeCoroutine(
         // An exception from terminate, startup or building the item skips loadSettings but still
         // ends loading with an Error.
         Logger2.AppLogger.logException(e)
-        self.getError.setValue(LsdkResult.Error("onSettingsParamsChange change failed with exception: " + e.message))
-        self.isLoading.setValue(false)
+        self.error.value = (LsdkResult.Error("onSettingsParamsChange change failed with exception: " + e.message))
+        self.loading.value = (false)
     }
 }

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.logging.Logger2
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.viewstate.TagRecoveryState
+import com.raltevo.android.vhbuildertools.uk.IdleState as TagRecoveryState
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.experimental.experimentalApis
@@ -40,7 +40,7 @@ class TagRecoveryViewModel(
         // yearMonth and fuelType.
         val tagVehicleSetup = TagVehicleSetup("1", "202301", "B")
         // Without a username this returns an error and the association request is never sent.
-        val username = sensingApi.experimentalApis().username
+        val username = sensingApi.experimentalApis().getUsername()
             ?: return LsdkResult.Error(VehicleAssociationError())
         val serialNumber = tag.serial_number
         // The username fills three of the TagInfo fields. A missing firmware version becomes an

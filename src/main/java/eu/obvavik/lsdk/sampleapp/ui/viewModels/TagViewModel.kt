@@ -5,15 +5,15 @@ import android.content.SharedPreferences
 
 import com.raltevo.android.vhbuildertools.collections.TagCollection
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
-import com.raltevo.android.vhbuildertools.common.ScreenCallbacks
+import androidx.lifecycle.ViewModel as ScreenCallbacks
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
 import com.raltevo.android.vhbuildertools.connectionstate.ReadyState
 import com.raltevo.android.vhbuildertools.connectionstate.ScanningState
-import com.raltevo.android.vhbuildertools.coroutines.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import com.raltevo.android.vhbuildertools.errors2.VehicleAssociationError
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.Logger2
-import com.raltevo.android.vhbuildertools.scopes.CoroutineScopeHolder
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.sensing.TagPairingState
@@ -57,7 +57,7 @@ class TagViewModel(
         ComposeHelpers.stateOf(
             TagPairingState(
                 context = context,
-                tagSettings = this.tagSettings,
+                initialSettings = this.tagSettings,
             )
         )
     }
@@ -68,14 +68,14 @@ class TagViewModel(
     val calibrationInProgress = ComposeHelpers.stateOf(false)
     val calibrationInProgressState = calibrationInProgress
 
-    val scannedTagsFlow = pairingRepository.scannedTagsFlow
+    val scannedTagsFlow = pairingRepository.activeTagState
     val discoveredTags: TagCollection = TagCollection()
 
     val selectedTag = ComposeHelpers.stateOf<Any?>(null)
     val selectedTagState = selectedTag
 
-    val discoveryFlow = pairingRepository.discoveryFlow
-    val pairingStatusFlow = pairingRepository.pairingStatusFlow
+    val discoveryFlow = pairingRepository.readyState
+    val pairingStatusFlow = pairingRepository.scanningState
     val scanActive = ComposeHelpers.stateOf(false)
 
     suspend fun runCalibration(sn: String) {
@@ -90,43 +90,43 @@ class TagViewModel(
 
             if (dgTag != null) {
                 this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                    entryName = "calibrate_on_first_pairing_started",
-                    extra = this.extraSerializer.serialize(
-                        TagCalibrationExtra(sn = sn)
+                    eventValue = "calibrate_on_first_pairing_started",
+                    eventExtra = this.extraSerializer.serialize(
+                        TagCalibrationExtra(serialNumber = sn)
                     )
                 )
 
                 val result = this.pairingRepository.calibrate(dgTag)
                 if (result is LsdkResult.Success) {
                     this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                        entryName = "calibrate_on_first_pairing_success",
-                        extra = this.extraSerializer.serialize(
-                            TagCalibrationExtra(sn = sn)
+                        eventValue = "calibrate_on_first_pairing_success",
+                        eventExtra = this.extraSerializer.serialize(
+                            TagCalibrationExtra(serialNumber = sn)
                         )
                     )
                 }
                 if (result is LsdkResult.Error)
                     this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                        entryName = "calibrate_on_first_pairing_failure",
-                        extra = this.extraSerializer.serialize(
-                            TagCalibrationExtra(sn = sn, message = result.message)
+                        eventValue = "calibrate_on_first_pairing_failure",
+                        eventExtra = this.extraSerializer.serialize(
+                            TagCalibrationExtra(serialNumber = sn, errorMessage = result.message)
                         )
                     )
                 // A null calibration result is logged under the same entry as a tag that could not
                 // be found.
                 if (result == null) {
                     this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                        entryName = "calibrate_on_first_pairing_tag_null",
-                        extra = this.extraSerializer.serialize(
-                            TagCalibrationExtra(sn = sn)
+                        eventValue = "calibrate_on_first_pairing_tag_null",
+                        eventExtra = this.extraSerializer.serialize(
+                            TagCalibrationExtra(serialNumber = sn)
                         )
                     )
                 }
             } else {
                 this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                    entryName = "calibrate_on_first_pairing_tag_null",
-                    extra = this.extraSerializer.serialize(
-                        TagCalibrationExtra(sn = sn)
+                    eventValue = "calibrate_on_first_pairing_tag_null",
+                    eventExtra = this.extraSerializer.serialize(
+                        TagCalibrationExtra(serialNumber = sn)
                     )
                 )
             }
@@ -135,9 +135,9 @@ class TagViewModel(
             // is reported and logged as a crash, so the method never rethrows it.
             ErrorReporter.report("Calibration Tag Error", e, Logger2.AppLogger)
             this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
-                entryName = "calibrate_on_first_pairing_crashed",
-                extra = this.extraSerializer.serialize(
-                    TagCalibrationExtra(sn = sn, message = e.message)
+                eventValue = "calibrate_on_first_pairing_crashed",
+                eventExtra = this.extraSerializer.serialize(
+                    TagCalibrationExtra(serialNumber = sn, errorMessage = e.message)
                 )
             )
         }
@@ -155,14 +155,14 @@ class TagViewModel(
             ?: return LsdkResult.Error(
                 VehicleAssociationError()
             )
-        // The username fills identifier, username and lsdkUserId alike.
+        // The username fills bundleId, appId and tagUserId alike.
         val tagInfo = TagInfo(
-            identifier = username,
-            username = username,
-            tagSerialNumber = serialNumber,
-            versionNumber = "v0",
-            lastSyncTime = null,
-            lsdkUserId = username
+            bundleId = username,
+            appId = username,
+            serialNumber = serialNumber,
+            firmwareVersion = "v0",
+            tagTripId = null,
+            tagUserId = username
         )
 
         // On success the caller gets back the serial number it passed in, not the SDK's value.
@@ -171,7 +171,7 @@ class TagViewModel(
             val result = sensingApi.associateTagToVehicle(
                 TagVehicle(
                     tagInfo = tagInfo,
-                    setup = VehicleSetup(
+                    vehicleSetup = VehicleSetup(
                         setupId = tagVehicleSetup.setupId,
                         yearMonth = tagVehicleSetup.yearMonth,
                         fuelType = tagVehicleSetup.fuelType
@@ -229,8 +229,8 @@ class TagViewModel(
         if (result is LsdkResult.Success) {
             // Scan status goes to NoOpState and discovery to ReadyState before resetState clears
             // the tag data.
-            this.pairingRepository.scanStatus.publish(NoOpState)
-            this.pairingRepository.discoveryFlow.publish(ReadyState)
+            this.pairingRepository.connectionState.value = NoOpState
+            this.pairingRepository.readyState.value = ReadyState
             resetState()
         }
         if (result is LsdkResult.Error) {
@@ -244,8 +244,8 @@ class TagViewModel(
      */
     fun resetState() {
         this.discoveredTags.clear()
-        this.pairingRepository.pairingStatusFlow.publish(ScanningState)
-        this.pairingRepository.scannedTagsFlow.publish(null)
+        this.pairingRepository.scanningState.value = ScanningState
+        this.pairingRepository.activeTagState.value = null
         this.selectedTag.value = null
     }
 

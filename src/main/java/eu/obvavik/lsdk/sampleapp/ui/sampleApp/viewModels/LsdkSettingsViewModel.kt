@@ -6,8 +6,7 @@ import android.content.SharedPreferences
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
-import com.raltevo.android.vhbuildertools.workstore.f
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.ln.x0
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.common.k1
@@ -15,12 +14,13 @@ import com.raltevo.android.vhbuildertools.sensing.SampleConfig
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.simulation.ResetSettingsLambda
-import com.raltevo.android.vhbuildertools.simulation.SettingsChangeCoroutine
+import com.raltevo.android.vhbuildertools.simulation.settingsChangeCoroutine
 import com.raltevo.android.vhbuildertools.tagstate.SettingsItem
 import com.raltevo.android.vhbuildertools.transition.SimulationStatus
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.yb.g
 import eu.obvavik.lsdk.api.ISensingV3
+import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.LsdkLogMessageType
 import eu.obvavik.lsdk.sampleapp.network.model.DecodedBluetoothDevice
@@ -30,6 +30,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.hybrid.HybridBluetoothDeviceInfo
 import eu.obvavik.lsdk.sampleapp.network.model.hybrid.HybridSettings
 import eu.obvavik.lsdk.sampleapp.network.model.hybrid.HybridSettingsAvailableDevices
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 
 /* Sampleapp UI ViewModel that handles the Lsdk configurable settings */
 class LsdkSettingsViewModel(
@@ -48,8 +49,8 @@ class LsdkSettingsViewModel(
      */
     val settings = n0.H0(
         SettingsItem(
-            null, null, SampleConfig.DefaultTripMode, SampleConfig.DefaultLogLevel,
-            SampleConfig.QaDebugTransitionEventsVisible, true,
+            null, null, SampleConfig.defaultTripMode, SampleConfig.defaultLogLevel,
+            SampleConfig.debugTransitions, true,
             debugHybridMode = true, null,
             thresholdCrashDetectionMinIntensityMs2 = SampleConfig.gravity, null
         )
@@ -61,7 +62,7 @@ class LsdkSettingsViewModel(
     val settingsCopy = settings
     val loading = n0.H0(false)
     val loadingCopy = loading
-    val error = n0.H0(null)
+    val error = n0.H0<LsdkResult<*>?>(null)
     val errorCopy = error
     val ready = n0.H0(true)
 
@@ -74,16 +75,16 @@ class LsdkSettingsViewModel(
         val settings1 = settings.value
 
         settings.value = settings1.copy(
-            deviceId = experimentalApis(sensing).deviceId,
-            username = experimentalApis(sensing).username,
+            deviceId = sensing.experimentalApis().getDeviceId(),
+            username = sensing.experimentalApis().getUsername(),
             tripMode = SampleConfig.readTripMode(preferences),
             logLevel = SampleConfig.readLogLevel(preferences),
             debugTransition = try {
                 // Key must match the one written in saveSettings.
-                preferences.getBoolean("sample_debug_transition", SampleConfig.QaDebugTransitionEventsVisible)
+                preferences.getBoolean("sample_debug_transition", SampleConfig.debugTransitions)
             } catch (e: Exception) {
                 AppLogger.error(e)
-                SampleConfig.QaDebugTransitionEventsVisible
+                SampleConfig.debugTransitions
             },
             inertialManager = try {
                 // Key must match the one written in saveSettings.
@@ -113,7 +114,7 @@ class LsdkSettingsViewModel(
                 // also runs on the result of either branch, so hybridSettings receives null too
                 // and a previous device is cleared.
                 null
-            }.also { hybridSettings.setHybridDevice(it) }
+            }.also { hybridSettings.hybridDevice = it }
         )
     }
 
@@ -125,16 +126,16 @@ class LsdkSettingsViewModel(
         val bondedDevices =
             (bluetoothAdapter?.bondedDevices ?: emptySet()).toList().getBondedDevicesInfo()
         val availableDevices = HybridSettingsAvailableDevices(
-            bondedDevices = bondedDevices,
+            bluetoothBondedDevices = bondedDevices,
             audioDevices = audioManager.getDevices(
                 AudioManager.GET_DEVICES_OUTPUTS or AudioManager.GET_DEVICES_INPUTS
             ).map { it.getDeviceInfo() },
-            hasDevice = bluetoothAdapter != null,
-            isEnabled = bluetoothAdapter?.isEnabled,
+            adapterOk = bluetoothAdapter != null,
+            bluetoothEnabled = bluetoothAdapter?.isEnabled,
         )
-        experimentalApis(sensing).events().insertHybridEvent(
-            label = "devices",
-            metadata = serializer.serialize(availableDevices)
+        sensing.experimentalApis().events().insertHybridEvent(
+            eventValue = "devices",
+            eventExtra = serializer.serialize(availableDevices)
         )
     }
 
@@ -157,8 +158,8 @@ class LsdkSettingsViewModel(
             type,
             type.getType(),
             deviceClass = bluetoothClass.deviceClass,
-            depDeviceClass = bluetoothClass.majorDeviceClass,
-            supportedServices = uuids.map { it.uuid.toString() },
+            majorDeviceClass = bluetoothClass.majorDeviceClass,
+            supportedFeaturesUuids = uuids.map { it.uuid.toString() },
         )
 
     /**
@@ -243,14 +244,14 @@ class LsdkSettingsViewModel(
                 }
                 .firstOrNull() ?: DecodedBluetoothDevice(hybridDevice.name, hybridDevice.macAddress, null, null)
             val metadata = serializer.serialize(decodedDevice)
-            experimentalApis(sensing).events().insertHybridEvent(
-                label = "hybrid_device_change",
-                metadata = metadata
+            sensing.experimentalApis().events().insertHybridEvent(
+                eventValue = "hybrid_device_change",
+                eventExtra = metadata
             )
         } catch (e: Exception) {
             // Failures are reported rather than rethrown, so a failed log never propagates to the
             // caller.
-            ErrorReporter.logFailure("logHybridDeviceChange failed", e, AppLogger)
+            ErrorReporter.reportWithMessage("logHybridDeviceChange failed", e, AppLogger)
         }
     }
 
@@ -296,22 +297,18 @@ class LsdkSettingsViewModel(
 
         // Launched only after all preference writes, so the coroutine receives the final
         // changeType through the shared Ref.
-        f.J0(
-            g.Z(this),
-            x0.b,
-            null,
-            ResetSettingsLambda(
-                null, this, null, syncLogLevelSelected, debugTransitionSwitch, inertialManager,
-                null, null, null, changeType, null
-            ),
-            2
-        )
+        g.Z(this).launch(x0.b) {
+            settingsChangeCoroutine(
+                null, this@LsdkSettingsViewModel, null, syncLogLevelSelected, debugTransitionSwitch, inertialManager,
+                null, null, null, changeType
+            )
+        }
     }
 
     /**
      * Starts SettingsChangeCoroutine as soon as the view model is created.
      */
     init {
-        f.J0(g.Z(this), null, null, SettingsChangeCoroutine(this, null), 3)
+        g.Z(this).launch { ResetSettingsLambda(this@LsdkSettingsViewModel)() }
     }
 }
