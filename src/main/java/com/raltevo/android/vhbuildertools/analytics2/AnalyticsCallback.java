@@ -5,7 +5,7 @@ import com.adobe.marketing.mobile.AdobeError;
 import com.adobe.marketing.mobile.Event;
 import com.adobe.marketing.mobile.MobileCore;
 import com.raltevo.android.vhbuildertools.config2.AdobeIdentityStore;
-import com.raltevo.android.vhbuildertools.logging.LogSink;
+import com.raltevo.android.vhbuildertools.logging.AppLogger;
 import com.raltevo.android.vhbuildertools.logging.Logger2;
 
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public final class AnalyticsCallback implements AdobeCallbackWithError {
                 Map<String, Object> configData = new HashMap<>();
                 configData.put("config.appId", appId);
                 MobileCore.dispatchEvent(new Event.Builder("Configure with AppID", "com.adobe.eventType.configuration", "com.adobe.eventSource.requestContent").setEventData(configData).build());
-                LogSink logger = Logger2.sink;
+                AppLogger logger = Logger2.sink;
                 logger.log("adobe analytics adobeEnvKey: " + appId);
                 logger.log("adobe analytics MobileCore.start success");
                 return;

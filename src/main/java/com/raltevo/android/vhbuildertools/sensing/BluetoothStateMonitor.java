@@ -6,11 +6,10 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.raltevo.android.vhbuildertools.TripTask.MutableState;
-import com.raltevo.android.vhbuildertools.TripTask.MutableState2;
+import androidx.compose.runtime.MutableState;
 import com.raltevo.android.vhbuildertools.compat.ContextCompatState;
 import com.raltevo.android.vhbuildertools.compat.ForegroundCompat;
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers;
+import com.raltevo.android.vhbuildertools.nb.ComposeUtils;
 import com.raltevo.android.vhbuildertools.logging.Logger2;
 import com.raltevo.android.vhbuildertools.receivers.SwitchingReceiver;
 
@@ -30,10 +29,10 @@ public final class BluetoothStateMonitor {
     public BluetoothStateMonitor(Activity activity, PermissionAnomalyMonitor callbacks) {
         this.context = activity;
         this.callbacks = callbacks;
-        this.adapterState = ComposeHelpers.mutableStateOf(null);
+        this.adapterState = ComposeUtils.mutableStateOf(null);
         // These are the same objects as the writable fields, so readers see every write.
         this.adapterStateFlow = this.adapterState;
-        this.enabledState = ComposeHelpers.mutableStateOf(Boolean.FALSE);
+        this.enabledState = ComposeUtils.mutableStateOf(Boolean.FALSE);
         this.enabledStateFlow = this.enabledState;
         this.stateReceiver = new SwitchingReceiver(this, 4);
         // Registered for adapter state-change broadcasts. The refresh below sets the first values.
@@ -55,7 +54,7 @@ public final class BluetoothStateMonitor {
             }
         } catch (Exception e) {
             // Any failure getting the service is logged and treated as no adapter.
-            Logger2.AppLogger.logError("failed to retrieve bluetooth adapter", e);
+            Logger2.AppLogger.logError(e, "failed to retrieve bluetooth adapter");
             adapter = null;
         }
 
@@ -64,7 +63,7 @@ public final class BluetoothStateMonitor {
 
         // No adapter counts as disabled.
         this.enabledState.setValue(currentAdapter != null ? currentAdapter.isEnabled() : false);
-        MutableState2 oldIsEnabled = this.callbacks.state.isBluetoothEnabled;
+        MutableState oldIsEnabled = this.callbacks.state.isBluetoothEnabled;
         BluetoothAdapter adapter2 = (BluetoothAdapter) this.adapterState.getValue();
         // Copies the same flag into the monitor's state so both agree after every refresh.
         oldIsEnabled.setValue((adapter2 != null) ? adapter2.isEnabled() : false);
