@@ -21,10 +21,10 @@ public final class BluetoothStateMonitor {
     public final PermissionAnomalyMonitor callbacks;
     public final Context context;
     public final SwitchingReceiver stateReceiver;
-    public final MutableState adapterState;
-    public final MutableState adapterStateFlow;
-    public final MutableState enabledState;
-    public final MutableState enabledStateFlow;
+    public final MutableState<BluetoothAdapter> adapterState;
+    public final MutableState<BluetoothAdapter> adapterStateFlow;
+    public final MutableState<Boolean> enabledState;
+    public final MutableState<Boolean> enabledStateFlow;
 
     public BluetoothStateMonitor(Activity activity, PermissionAnomalyMonitor callbacks) {
         this.context = activity;
@@ -63,7 +63,7 @@ public final class BluetoothStateMonitor {
 
         // No adapter counts as disabled.
         this.enabledState.setValue(currentAdapter != null ? currentAdapter.isEnabled() : false);
-        MutableState oldIsEnabled = this.callbacks.state.isBluetoothEnabled;
+        MutableState<Boolean> oldIsEnabled = this.callbacks.getState().isBluetoothOn();
         BluetoothAdapter adapter2 = (BluetoothAdapter) this.adapterState.getValue();
         // Copies the same flag into the monitor's state so both agree after every refresh.
         oldIsEnabled.setValue((adapter2 != null) ? adapter2.isEnabled() : false);

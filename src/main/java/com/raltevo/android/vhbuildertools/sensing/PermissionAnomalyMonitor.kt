@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import com.raltevo.android.vhbuildertools.utils.PlatformChecks
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyLive
+import kotlinx.coroutines.launch
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.R
 
@@ -31,7 +32,7 @@ class PermissionAnomalyMonitor(
 ) {
   val context: Context = activity
   val scope: com.raltevo.android.vhbuildertools.ln.i0 = scopeHolder
-  val anomalyList = com.raltevo.android.vhbuildertools.y0.v<AnomalyAlertBannerModel>()
+  val anomalyList = androidx.compose.runtime.snapshots.SnapshotStateList<AnomalyAlertBannerModel>()
   val anomalyAlias = anomalyList
 
   /**
@@ -66,7 +67,7 @@ class PermissionAnomalyMonitor(
     state.isNotificationGranted.value = if (Build.VERSION.SDK_INT >= 33) {
       context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     } else {
-      com.raltevo.android.vhbuildertools.k3.k0.a(com.raltevo.android.vhbuildertools.k3.l0(context).a)
+      androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
     // Precondition: the activity passed in must be a MainActivity, or this cast throws.
     with(context as MainActivity) {
@@ -86,9 +87,9 @@ class PermissionAnomalyMonitor(
     }
 
     if (reloadState) {
-      com.raltevo.android.vhbuildertools.e6.f.J0(scope, null, null, LoadMainActivityStateJob(this, null), 3)
+      scope.launch { LoadMainActivityStateJob(this@PermissionAnomalyMonitor).loadMainActivityState() }
     } else {
-      (context as MainActivity).getGpsHandler().checkGps(false, true)
+      (context as MainActivity).gpsHandler.requestGpsSettings(false, true)
     }
   }
 
@@ -106,7 +107,7 @@ class PermissionAnomalyMonitor(
   @Composable
   fun updateAnomalies(list: List<AnomalyLive>, fx: () -> Unit) {
     val ctx = context as MainActivity
-    val bluetoothOn = ctx.getBluetoothHandler().isBluetoothOn
+    val bluetoothOn = ctx.bluetoothHandler.enabledStateFlow
     val appName = ctx.getString(R.string.app_name)
 
     // Counts the failures of the same five checks, so this plus countPassingChecks always equals
@@ -189,7 +190,7 @@ class PermissionAnomalyMonitor(
       if (!state.isGpsOn.value) add(gpsAnomaly)
       // Shown only when GPS is on, so it never appears alongside the GPS banner. A null accuracy
       // state shows nothing.
-      if (state.isGpsOn.value && ctx.getGpsHandler().gpsState.isHighAccuracy.value == false) add(accuracyAnomaly)
+      if (state.isGpsOn.value && ctx.gpsHandler.tagSettings.isTrackingAccuracyHighLevel.value == false) add(accuracyAnomaly)
       // Requires the Bluetooth permission; a missing permission is covered by the permission
       // banner instead.
       if (!bluetoothOn.value && state.isBluetoothGranted.value) add(bluetoothAnomaly)
