@@ -8,8 +8,8 @@ import android.os.PowerManager
 import android.provider.Settings
 import com.raltevo.android.vhbuildertools.compat.ServiceCompat
 import com.raltevo.android.vhbuildertools.logging.Logger2
-import com.raltevo.android.vhbuildertools.sj.BrandPowerSaveConfig2
-import com.raltevo.android.vhbuildertools.receivers.AppBroadcastReceiver
+import com.raltevo.android.vhbuildertools.powersave.BrandPowerSaveConfig as BrandPowerSaveConfig2
+import com.raltevo.android.vhbuildertools.receivers.SwitchingReceiver as AppBroadcastReceiver
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import java.util.Locale
