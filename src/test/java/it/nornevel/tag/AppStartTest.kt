@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,16 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() {
+            // Before Robolectric creates the manifest's application, whose graph opens the
+            // encrypted preferences.
+            FakeAndroidKeyStore.install()
+        }
+    }
 
     @Before
     fun startBackend() {

@@ -1,11 +1,12 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
+import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as n
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
-import com.raltevo.android.vhbuildertools.connectionstate.DiscoveryState
+import com.raltevo.android.vhbuildertools.connectionstate.DgTagState as DiscoveryState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
@@ -39,7 +40,7 @@ class DevicesViewModel(
 
     private val preferredTag: TagConfiguration? = tagSettings.tagConfiguration
 
-    val tagsState = controller.discoveryState
+    val tagsState = snapshotFlow { controller.connectionState.value }
 
 
     /**
