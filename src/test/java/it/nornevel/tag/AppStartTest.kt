@@ -1,6 +1,12 @@
 package it.nornevel.tag
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -69,5 +75,17 @@ class AppStartTest {
         assertEquals(FeedbackStateSuccess, splash.uiState.value)
         assertEquals(true, splash.appInfo?.androidUnderMaintenance)
         assertEquals(1, Backend.calls.count { it.path == "/config/info" })
+        // The first screen as the user sees it: the gate's maintenance notice over the splash.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val texts = screenTexts(activity.window.decorView)
+        println("First screen: $texts")
+        assertTrue(texts.toString(), "App in manutenzione" in texts)
     }
+
+    private fun screenTexts(view: View): List<String> =
+        if (view is RootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { screenTexts(group.getChildAt(it)) } }.orEmpty()
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
 }
