@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.actions.StateAction
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.compose.ComposeFunctions
 import com.raltevo.android.vhbuildertools.compose.Dialogs
-import com.raltevo.android.vhbuildertools.errors.LsdkErrors
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.io.Composers
 import com.raltevo.android.vhbuildertools.layouts.OnBoardingScaffold
 import com.raltevo.android.vhbuildertools.lifecycle.DefaultExtrasOwner
@@ -75,7 +75,7 @@ class HomeScreen(
         val batteryWhitelistDone = onboardingViewModel.batteryWhitelistDone
         // The context must be a MainActivity, or this cast throws.
         val activity = composerImpl.consume(AndroidCompositionLocals.LocalContext) as MainActivity
-        val batteryWhitelistUrl = onboardingViewModel.batteryWhitelistUrl
+        val batteryWhitelistUrl = onboardingViewModel.batteryWhitelistUrlFlow
 
         // remember { mutableStateOf(false) }: visibility of the error dialog
         composerImpl.startReplaceableGroup(-492369756)
@@ -119,7 +119,7 @@ class HomeScreen(
             val error = (batteryWhitelistUrl.value as BatteryWhitelistUrl?)?.error
             // requestId stays null when there is no error or when the error does not convert to a
             // structured HTTP exception.
-            val requestId = error?.let { LsdkErrors.toStructuredHttpException(it)?.requestId }
+            val requestId = error?.getStructuredHttpException()?.requestId
             Dialogs.errorDialog(title, message, requestId, DismissDialog(0, navController, showErrorDialog), composerImpl, 0)
         }
 
