@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.tools.navigationObserver
@@ -6,10 +8,11 @@ import com.raltevo.android.vhbuildertools.actions.StateAction
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.compose.ComposeFunctions
 import com.raltevo.android.vhbuildertools.compose.Dialogs
-import com.raltevo.android.vhbuildertools.errors.LsdkErrors
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.io.Composers
 import com.raltevo.android.vhbuildertools.layouts.OnBoardingScaffold
 import com.raltevo.android.vhbuildertools.lifecycle.DefaultExtrasOwner
+import com.raltevo.android.vhbuildertools.lifecycle.defaultExtras
 import com.raltevo.android.vhbuildertools.navhost.ComposeNavHost
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
@@ -18,6 +21,7 @@ import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.Effects
 import com.raltevo.android.vhbuildertools.runtime.MutableState
+import com.raltevo.android.vhbuildertools.screens.BatteryWhitelistCheck as BatteryWhitelistEffect
 import com.raltevo.android.vhbuildertools.state.OnBoardingUiState
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import com.raltevo.android.vhbuildertools.viewmodelcompose.LocalViewModelStoreOwner
@@ -41,8 +45,8 @@ class HomeScreen(
     /**
      * Kept as plain callbacks so they can be handed on to OnBoardingNavHost and the start screen.
      */
-    private val onSettingsClick: () -> Unit = onSettingsClick
-    private val onSignOut: () -> Unit = onSignOut
+    private val onSettingsClick: () -> Unit = { onSettingsClick() }
+    private val onSignOut: () -> Unit = { onSignOut() }
 
     override fun invoke(scope: AnimatedScope, entry: BackStackEntry, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
@@ -71,7 +75,7 @@ class HomeScreen(
         val batteryWhitelistDone = onboardingViewModel.batteryWhitelistDone
         // The context must be a MainActivity, or this cast throws.
         val activity = composerImpl.consume(AndroidCompositionLocals.LocalContext) as MainActivity
-        val batteryWhitelistUrl = onboardingViewModel.batteryWhitelistUrl
+        val batteryWhitelistUrl = onboardingViewModel.batteryWhitelistUrlFlow
 
         // remember { mutableStateOf(false) }: visibility of the error dialog
         composerImpl.startReplaceableGroup(-492369756)
@@ -103,7 +107,7 @@ class HomeScreen(
         val whitelistDone = batteryWhitelistDone.value as BatteryWhitelistDone?
         Effects.launchedEffect(
             whitelistDone,
-            BatteryWhitelistEffect(homeViewModel, navController, activity, batteryWhitelistDone, showBatteryDialog, null),
+            BatteryWhitelistEffect(homeViewModel, navController, activity, batteryWhitelistDone, showBatteryDialog),
             composerImpl
         )
 
@@ -115,7 +119,7 @@ class HomeScreen(
             val error = (batteryWhitelistUrl.value as BatteryWhitelistUrl?)?.error
             // requestId stays null when there is no error or when the error does not convert to a
             // structured HTTP exception.
-            val requestId = error?.let { LsdkErrors.toStructuredHttpException(it)?.requestId }
+            val requestId = error?.getStructuredHttpException()?.requestId
             Dialogs.errorDialog(title, message, requestId, DismissDialog(0, navController, showErrorDialog), composerImpl, 0)
         }
 
