@@ -4,9 +4,17 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.raltevo.android.vhbuildertools.bo.a0
 import com.raltevo.android.vhbuildertools.bo.b0
+import com.raltevo.android.vhbuildertools.bo.c_3
+import com.raltevo.android.vhbuildertools.bo.r
+import com.raltevo.android.vhbuildertools.bo.s
+import com.raltevo.android.vhbuildertools.bo.t
 import com.raltevo.android.vhbuildertools.cd.n
 import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers
 import com.raltevo.android.vhbuildertools.apiinternal.d0
+import com.raltevo.android.vhbuildertools.apiinternal.I
+import com.raltevo.android.vhbuildertools.apiinternal.K
+import com.raltevo.android.vhbuildertools.apiinternal.a
+import com.raltevo.android.vhbuildertools.apiinternal.b
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.devicestate.CallStateDetector
 import com.raltevo.android.vhbuildertools.devicestate.CarUiMonitor
@@ -16,6 +24,7 @@ import com.raltevo.android.vhbuildertools.distraction.PhoneDistractionManager
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.lsdkprovider.AuthInterceptor
 import com.raltevo.android.vhbuildertools.md.d
+import com.raltevo.android.vhbuildertools.md.H
 import com.raltevo.android.vhbuildertools.pd.e
 import com.raltevo.android.vhbuildertools.sd.c
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
