@@ -1012,7 +1012,7 @@ class LsdkSensingService(
                 ?: return logError("saveMotionSensors failed: ongoing trip not found")
             val mark =
                 if (crashId != null) LsdkSensorEvent.LsdkSensorEventTriggerType.TAG else LsdkSensorEvent.LsdkSensorEventTriggerType.MANUAL
-            val tagInfoStr: String = ConverterUtils.serializeTagInfo(
+            val tagInfoStr: String? = ConverterUtils.serializeTagInfo(
                 tagInfo,
                 serializer
             )
