@@ -23,7 +23,7 @@ public final class SensorEventQuery implements Callable<List<LsdkSensorEvent>> {
   public final List<LsdkSensorEvent> call() throws Exception {
     // The cursor is opened on the owner's database. The finally block releases both the cursor and
     // the query even when a row fails to convert.
-    final Cursor _cursor = androidx.room.util.DBUtil.query(owner.__db, query, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(owner.db, query, false, null);
     try {
       final int _cursorIndexOfUuid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
       final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");

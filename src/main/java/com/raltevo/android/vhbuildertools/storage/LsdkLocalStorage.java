@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.raltevo.android.vhbuildertools.logs.SdkLogger;
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter;
 import com.raltevo.android.vhbuildertools.logging.AppLogger;
 import com.raltevo.android.vhbuildertools.metadata.MetadataKt;
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
@@ -53,7 +52,7 @@ public final class LsdkLocalStorage {
             AppLogger.INSTANCE.debug("getDeviceId: existing lsdkDeviceId=" + string);
             return string;
         }
-        String strI = ErrorReporter.randomId("randomUUID().toString()");
+        String strI = java.util.UUID.randomUUID().toString();
         SharedPreferences.Editor editorEdit = this.preferences.edit();
         editorEdit.putString("lsdk_device_id", strI);
         // apply writes to disk asynchronously, but the in-memory preferences already hold the id,
@@ -75,7 +74,7 @@ public final class LsdkLocalStorage {
                 configuration = (LsdkConfiguration) this.serializer.deserialize(LsdkConfiguration.class, string);
             }
         } catch (Exception e) {
-            SdkLogger.error$default(this.logger, e, "Exception was thrown while trying to get stored configuration", 0, 28);
+            this.logger.error(e, "Exception was thrown while trying to get stored configuration", -1, true);
         }
         return configuration;
     }

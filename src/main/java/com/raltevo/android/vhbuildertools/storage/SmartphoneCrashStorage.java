@@ -7,9 +7,7 @@ import com.raltevo.android.vhbuildertools.serialization.JsonSerializer;
 
 import eu.obvavik.lsdk.api.models.SmartphoneCrashParameters;
 
-import kotlin.time.Duration;
-import kotlin.time.DurationKt;
-import kotlin.time.DurationUnit;
+import java.util.concurrent.TimeUnit;
 
 public final class SmartphoneCrashStorage {
 
@@ -21,7 +19,7 @@ public final class SmartphoneCrashStorage {
     /**
      * 24 hours in milliseconds: 24 × 3,600,000 = 86,400,000.
      */
-    public static final long ttlMillis = Duration.getInWholeMilliseconds_impl(DurationKt.toDuration(24, DurationUnit.HOURS));
+    public static final long ttlMillis = TimeUnit.HOURS.toMillis(24);
     private static final String SMARTPHONE_CRASH_PARAM_KEY = "lsdk_smartphone_crash_params";
 
     public SmartphoneCrashStorage(SharedPreferences preferences, SdkLogger logger, JsonSerializer serializer) {

@@ -205,7 +205,7 @@ class CrashSyncManager(
             } else {
                 crashStatement.bindString(1, tripUuid)
             }
-            val crash = QueryExecutor.executeQuery(crashDao.db, CancellationSignal(), SingleCrashQuery(crashDao, crashStatement))
+            val crash: LsdkCrash? = QueryExecutor.execute(crashDao.db, CancellationSignal(), SingleCrashQuery(crashDao, crashStatement))
 
             val tagInfo = crash?.tagInfo
             val recordingDevice: LsdkRecordingDevice
