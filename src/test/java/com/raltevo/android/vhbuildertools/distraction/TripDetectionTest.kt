@@ -1,7 +1,11 @@
 package com.raltevo.android.vhbuildertools.distraction
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import backend.Backend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -12,6 +16,7 @@ import eu.obvavik.lsdk.api.LsdkConfiguration
 import eu.obvavik.lsdk.api.LsdkEnvConfig
 import eu.obvavik.lsdk.api.LsdkFactory
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkTrip
 import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
 import eu.obvavik.lsdk.api.models.TripStatus
@@ -22,6 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +35,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Trip detection through the SDK's public API: manual triggers, and activity transitions the receiver gets. */
+/**
+ * Trip detection and location collection through the SDK's public API: manual triggers, activity
+ * transitions the receiver gets, GPS fixes during a trip.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripDetectionTest {
@@ -89,6 +99,30 @@ class TripDetectionTest {
 
         ActivityTransitionBroadcastReceiver().onReceive(context, transitions(ActivityTransitionEvent(0, 1, SystemClock.elapsedRealtimeNanos())))
         assertEquals(started.uuid, latestTrip(TripStatus.ENDED).uuid)
+    }
+
+    @Test
+    fun `a GPS fix during a trip is stored with the trip and emitted by getLocationsFlow`() = runBlocking {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        startSdk(LsdkTripDetectionMode.MANUAL)
+        sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
+        val trip = (sdk.getCurrentTripDetail() as LsdkResult.Success).value
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 45.4642; longitude = 9.19; speed = 12f; accuracy = 5f; time = System.currentTimeMillis()
+        }
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        // the trip's location collection registers its GPS listener asynchronously: fixes are sent until one is stored
+        val event = withTimeout(10_000) {
+            var stored: LsdkEvent? = null
+            while (stored == null) {
+                locations.simulateLocation(fix)
+                shadowOf(Looper.getMainLooper()).idle()
+                stored = withTimeoutOrNull(100) { sdk.getLocationsFlow().first() }
+            }
+            stored
+        }
+        assertEquals(trip.uuid, event.tripUuid)
+        assertTrue(event.eventExtra!!.contains("45.4642"))
     }
 
     /** A transition result as Play services delivers it to the receiver's PendingIntent. */
