@@ -375,7 +375,7 @@ class LsdkSensingService(
      * A null or unchanged configuration returns early without persisting or replacing the
      * in-memory one. "Useless config call" is reported for the unchanged case.
      */
-    private suspend fun storeConfiguration(configuration: LsdkConfiguration?) {
+    internal suspend fun storeConfiguration(configuration: LsdkConfiguration?) {
         if (configuration == null) {
             val e =
                 IllegalStateException("LSDK provided null configuration, skipped")
@@ -1299,7 +1299,7 @@ class LsdkSensingService(
      * Returns false when there is no trip id, when the tag trip ids differ (including one null and
      * one not), or on any exception. When both ids are null it returns true.
      */
-    private suspend fun checkTagTripId(
+    internal suspend fun checkTagTripId(
         eventType: String?,
         eventTagTripId: String?,
         tripId: String?,

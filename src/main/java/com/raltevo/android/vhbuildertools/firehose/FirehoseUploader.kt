@@ -169,7 +169,7 @@ class FirehoseUploader(
         }
     }
 
-    private
+    internal
     suspend fun uploadPingEvent(event: LsdkEvent) {
         // Without a tripUuid the trip is null, so tag info comes from a null trip and the
         // payload's recordingDevice is null.

@@ -264,7 +264,7 @@ class CrashSyncManager(
         }
     }
 
-    private suspend fun syncSensorEvents() {
+    internal suspend fun syncSensorEvents() {
         val dao = repository.database.sensorEventDao()
         val statement = SqlStatement.acquire(
             0,
