@@ -76,7 +76,7 @@ public final class ManagerFactory implements com.raltevo.android.vhbuildertools.
                 LsdkDataRepository lsdkDataRepository3 = (LsdkDataRepository) thirdProvider.get();
                 LsdkLocalStorage lsdkLocalStorage = (LsdkLocalStorage) fourthProvider.get();
                 JsonSerializer jsonSerializer = (JsonSerializer) fifthProvider.get();
-                return new CrashEventManager(context3, sdkLogger3, lsdkDataRepository3, lsdkLocalStorage, jsonSerializer.getGson(), (CrashSyncManager) sixthProvider.get());
+                return new CrashEventManager(context3, sdkLogger3, lsdkDataRepository3, lsdkLocalStorage, jsonSerializer, (CrashSyncManager) sixthProvider.get());
             }
         }
     }

@@ -49,6 +49,7 @@ class TripDetectionTest {
     private lateinit var sdk: ISensingV3
 
     private suspend fun startSdk(mode: LsdkTripDetectionMode) {
+        it.nornevel.tag.FakeAndroidKeyStore.install()
         sdk = LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key"))
         assertTrue(sdk.init(LsdkConfiguration(null, tripDetectionMode = mode)) is LsdkResult.Success)
         assertTrue(sdk.login(LoginRequest("driver", "secret")) is LsdkResult.Success)

@@ -1,0 +1,77 @@
+package eu.obvavik.lsdk.api
+
+import android.app.Application
+import backend.Backend
+import backend.LSDK_PARAMETERS
+import backend.LSDK_UPLOADS
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import it.nornevel.tag.FakeAndroidKeyStore
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.TripTrigger
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Upload and remote data through the SDK's public API, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyncApiTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun uploads(kind: String) = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == kind }.map { it.second }
+
+    private suspend fun startAs(username: String) {
+        sdk.login(LoginRequest(username, "secret"))
+        sdk.init(LsdkConfiguration(null))
+        assertTrue(sdk.start() is LsdkResult.Success)
+    }
+
+    @After
+    fun terminate() = runBlocking { sdk.terminate(); Unit }
+
+    @Test
+    fun `forceSync sends the events recorded outside a trip to the backend and drops them locally`() = runBlocking {
+        startAs("carla")
+        sdk.insertAppLogEvent("app_opened_for_sync", "{}")
+
+        assertTrue(sdk.forceSync().result is LsdkResult.Success)
+        assertTrue(uploads("event").any { "app_opened_for_sync" in it && "carla" in it })
+        val left = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
+        assertTrue(left.none { it.eventValue == "app_opened_for_sync" })
+    }
+
+    @Test
+    fun `a trip recorded by the SDK comes back from the backend with its start and end`() = runBlocking {
+        startAs("dario")
+        val trigger = TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis())
+        sdk.triggerStartTrip(trigger)
+        val trip = (sdk.getCurrentTripDetail() as LsdkResult.Success).value
+        sdk.triggerStopTrip(trigger)
+
+        val remote = (sdk.getRemoteTrip(trip.uuid) as LsdkResult.Success).value!!
+        assertEquals(trip.startTime, remote.startDate)
+        assertTrue(remote.endDate >= remote.startDate)
+        assertEquals(listOf(trip.uuid), (sdk.getRemoteTrips() as LsdkResult.Success).value!!.map { it!!.key })
+    }
+
+    @Test
+    fun `remote parameters set the smartphone crash detection parameters`() = runBlocking {
+        Backend.state[LSDK_PARAMETERS] = """{"TRIP":{"SMARTPHONE_CRASH":{"detectionDelaySecFloat":1.5,"observationWindowSecFloat":2.5,
+            "accThrGFloat":4.0,"timeOverThrMinSecFloat":0.1,"timeOverThrMaxMultiplierFloat":3.0,"enrichmentDelaySecFloat":5.0,
+            "limitMaxDailyInt":7,"autoResetLimitMaxDailyBool":true,"enableSmartphoneCrashDetectionBool":true}}}"""
+        startAs("elena")
+
+        assertTrue(sdk.getRemoteParameters() is LsdkResult.Success)
+        assertEquals(7, sdk.getSmartphoneCrashDetectionParams()!!.limitMaxDailyInt)
+    }
+}
