@@ -1,13 +1,14 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.errors.getStructuredHttpException
+import androidx.lifecycle.viewModelScope
+import com.raltevo.android.vhbuildertools.actions.ClickHandler as OnBoardingState
+import com.raltevo.android.vhbuildertools.actions.ClickHandlerImpl
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
-import com.raltevo.android.vhbuildertools.screens.OnBoardingActions
-import com.raltevo.android.vhbuildertools.state.ClickHandlerImpl
-import com.raltevo.android.vhbuildertools.state.OnBoardingState
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
+import kotlinx.coroutines.launch
 
 internal suspend fun addOnBoardingStatus(
     model: OnBoardingViewModel,
@@ -27,11 +28,13 @@ internal suspend fun addOnBoardingStatus(
 
                 if (result is LsdkResult.Error) {
                     // On error, the state carries the request id, which may be null, for the
-                    // user-facing action.
+                    // user-facing action: sending the status again.
                     model.anomalyListState.value = ClickHandlerImpl(
-                        result.getStructuredHttpException()?.requestId,
-                        OnBoardingActions(model, 4)
-                    )
+                        result.getStructuredHttpException()?.requestId
+                    ) {
+                        model.pendingStatuses.remove(value)
+                        model.viewModelScope.launch { addOnBoardingStatus(model, value) }
+                    }
                 }
             }
         }

@@ -2,8 +2,9 @@ package com.raltevo.android.vhbuildertools.coroutines
 
 import android.location.Geocoder
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.gn.ErrorReporter
-import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import com.raltevo.android.vhbuildertools.state.update
 import com.raltevo.android.vhbuildertools.uk.ActiveState
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
@@ -22,7 +23,7 @@ internal class HomeGeocodeCoroutine(
         model.errorState.update(ActiveState)
 
         coroutineScope {
-            HomeQueryCoroutine(model, query)()
+            model.getAddressLatLon(query)
         }
 
         // Success is shown only when the query left no ErrorResult.
@@ -34,12 +35,12 @@ internal class HomeGeocodeCoroutine(
                 // cancelled with the view model.
                 model.viewModelScope.launch {
                     try {
-                        val res = model.latLonAlias.value
+                        val res = model.latLonLiveData.value
 
                         // Null skips the update.
                         if(res != null) {
                             withContext(Dispatchers.IO) {
-                                TagPositionUpdateTask(res, model)()
+                                updateTagPosition(res, model)
                             }
                         }
                     } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 
 /**
- * Calls [HomeViewModel.getAddressLatLon] with the provided [tagSerial].
+ * Locates the tag's address ([HomeGeocodeCoroutine]) with the provided [tagSerial].
  */
 class HomeTagPairingCoroutine(
     private val homeViewModel: HomeViewModel,
@@ -12,6 +12,6 @@ class HomeTagPairingCoroutine(
     suspend fun run() {
         val vm = homeViewModel
         // Any exception from locateAddress propagates to whoever calls run.
-        vm.getAddressLatLon(tagSerial)
+        HomeGeocodeCoroutine(vm, tagSerial)()
     }
 }

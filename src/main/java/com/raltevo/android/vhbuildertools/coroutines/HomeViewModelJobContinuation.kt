@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumption state for HomeViewModel.loadLatLonPosition; ContinuationImpl is internal to the Kotlin runtime.
-class HomeViewModelJobContinuation(
+internal class HomeViewModelJobContinuation(
     val viewModel: HomeViewModel,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -19,6 +19,8 @@ class HomeViewModelJobContinuation(
         result = value.value
         // Only the top bit is set on resume; the lower bits keep whatever the callee last stored.
         stage = stage or Int.MIN_VALUE
-        return viewModel.loadLatLonPosition(null, this)
+        // The callee is the view model's suspend function, called with this continuation.
+        @Suppress("UNCHECKED_CAST")
+        return (viewModel::getLatLonPosition as (String?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumption state for HomeViewModel.locateAddress; ContinuationImpl is internal to the Kotlin runtime.
-class HomeViewModelResumeContinuation(
+internal class HomeViewModelResumeContinuation(
     val viewModel: HomeViewModel,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -21,6 +21,8 @@ class HomeViewModelResumeContinuation(
         // Keep the raw result and flag the continuation as resumed so the callee reuses it.
         result = value.value
         stage = stage or Int.MIN_VALUE
-        return HomeViewModel.locateAddress(viewModel, null, this)
+        // The callee is the view model's suspend function, called with this continuation.
+        @Suppress("UNCHECKED_CAST")
+        return (viewModel::getAddressLatLon as (String?, Continuation<Any?>) -> Any?)(null, this)
     }
 }

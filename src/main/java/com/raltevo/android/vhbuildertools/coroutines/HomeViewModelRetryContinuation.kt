@@ -5,6 +5,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 class HomeViewModelRetryContinuation(private val viewModel: HomeViewModel) {
     suspend operator fun invoke(): Any? {
         // Retries loading tag stats, passing null as the second argument.
-        return HomeViewModel.loadTagStats(viewModel, null)
+        @Suppress("UNCHECKED_CAST")
+        return (viewModel::getTagStats as suspend (String?) -> Unit)(null)
     }
 }

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.errors.getStructuredHttpException
-import com.raltevo.android.vhbuildertools.onboarding.ClickHandlerImpl
-import com.raltevo.android.vhbuildertools.onboarding.OnboardingComplete
-import com.raltevo.android.vhbuildertools.onboarding.RequestErrorState
+import com.raltevo.android.vhbuildertools.actions.ClickHandlerImpl
+import com.raltevo.android.vhbuildertools.actions.OnboardingComplete
+import com.raltevo.android.vhbuildertools.actions.RequestErrorState
+import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.NoValue
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
@@ -20,7 +20,7 @@ internal suspend fun OnBoardingViewModel.onBoardingCompleteLambda(perms: ArrayLi
         is LsdkResult.Success -> {
             if (sensing.isStarted()) {
                 // Remember that every permission has been granted
-                val editor = tagRecoveryChecker.preferences.edit()
+                val editor = tagRecoveryChecker.prefs.edit()
                 editor.putBoolean("sample_all_permissions_set", true)
                 editor.apply()
                 state.value = OnboardingComplete
@@ -29,7 +29,7 @@ internal suspend fun OnBoardingViewModel.onBoardingCompleteLambda(perms: ArrayLi
                 // the flag stays unset.
                 val collectionResult = tagRecoveryChecker.updateDetectionMode()
                 if (collectionResult is LsdkResult.Success) {
-                    val editor = tagRecoveryChecker.preferences.edit()
+                    val editor = tagRecoveryChecker.prefs.edit()
                     editor.putBoolean("sample_all_permissions_set", true)
                     editor.apply()
                     state.value = OnboardingComplete

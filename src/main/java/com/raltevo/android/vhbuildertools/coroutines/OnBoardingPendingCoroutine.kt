@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.result.ResultFlows
+import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
@@ -17,7 +17,7 @@ internal class OnBoardingPendingCoroutine(
 
         // An empty list sends nothing.
         if (toUpdate.isNotEmpty()) {
-            ResultFlows.runWithDefaultHandler(model.errorHandler) {
+            runWithDefaultHandler(model.errorHandler) {
                 var res =
                     model.onboardingApi.updateOnboardingStatus(toUpdate[0])
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.onboarding.RequestErrorState
-import com.raltevo.android.vhbuildertools.results.runWithDefaultHandler
+import com.raltevo.android.vhbuildertools.actions.RequestErrorState
+import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 
 internal suspend fun OnBoardingViewModel.onBoardingPermissionLambda(perms: ArrayList<*>) {
@@ -9,7 +9,7 @@ internal suspend fun OnBoardingViewModel.onBoardingPermissionLambda(perms: Array
     if (perms.isNotEmpty()) {
         state.value = RequestErrorState(null)
     } else {
-        errorState.runWithDefaultHandler {
+        runWithDefaultHandler(errorState) {
             onBoardingCompleteLambda(perms)
         }
     }

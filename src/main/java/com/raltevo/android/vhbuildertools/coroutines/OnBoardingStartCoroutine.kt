@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
-import com.raltevo.android.vhbuildertools.result.ResultFlows
+import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.ResolveAnomaly
@@ -15,14 +15,14 @@ internal class OnBoardingStartCoroutine(private val model: OnBoardingViewModel) 
         // runs.
         model.whitelistState.value = null
 
-        ResultFlows.runWithDefaultHandler(model.errorHandler) {
+        runWithDefaultHandler(model.errorHandler) {
             val res = model.anomalyApi.resolveAnomaly(
                 ResolveAnomaly("WHITELIST_CUSTOM")
             )
 
             if (res is LsdkResult.Success) {
                 model.whitelistState.value = BatteryWhitelistDone(true)
-                experimentalApis(model.sensing)
+                model.sensing.experimentalApis()
                     .events()
                     .insertCustomTagLogEvent("custom_whitelist_completed")
             }
@@ -30,7 +30,7 @@ internal class OnBoardingStartCoroutine(private val model: OnBoardingViewModel) 
             if (res is LsdkResult.Error) {
                 AppLogger.d(IllegalStateException(res.exception))
                 // The same event is logged whether or not the whitelist step succeeded
-                experimentalApis(model.sensing)
+                model.sensing.experimentalApis()
                     .events()
                     .insertCustomTagLogEvent("custom_whitelist_completed")
                 model.whitelistState.value = BatteryWhitelistDone(false, res)

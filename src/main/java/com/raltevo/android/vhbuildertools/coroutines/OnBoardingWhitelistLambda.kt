@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
-import com.raltevo.android.vhbuildertools.logging.Logger2
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 
 suspend fun OnBoardingWhitelistLambda(model: OnBoardingViewModel) {
@@ -9,6 +9,6 @@ suspend fun OnBoardingWhitelistLambda(model: OnBoardingViewModel) {
     try {
         model.sensing.insertTagLogEvent("custom_whitelist_viewed")
     } catch (ex: Exception) {
-        ErrorReporter.report(ex, Logger2.AppLogger)
+        ErrorReporter.report(ex, AppLogger)
     }
 }

@@ -1,13 +1,13 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import android.location.Geocoder
-import com.raltevo.android.vhbuildertools.concurrent.AppDispatchers
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
-import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLatLonPositionResponse
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Resolves the tag's coordinates to a one-line address and publishes it to lastPositionState.
@@ -16,16 +16,16 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 internal suspend fun updateTagPosition(response: TagLatLonPositionResponse, model: HomeViewModel) {
     val latitude = response.lat
     val longitude = response.lon
-    val extra = model.tracker.buildExtra(response)
+    val extra = model.tracker.toJson(response)
 
     // No lookup is attempted unless both coordinates are present.
     if (latitude != null && longitude != null) {
         // Runs on the Default dispatcher because Geocoder.getFromLocation blocks.
-        val address = CoroutineLauncher.runOn(AppDispatchers.Default) {
+        val address = withContext(Dispatchers.Default) {
             try {
                 if (!Geocoder.isPresent()) {
                     model.sensing.insertAppLogEvent("geocoder_not_available", extra)
-                    return@runOn null
+                    return@withContext null
                 }
                 model.sensing.insertAppLogEvent("geocoder_get_address_started", extra)
                 // Only one result is requested, since only the first address line is used.
@@ -39,11 +39,11 @@ internal suspend fun updateTagPosition(response: TagLatLonPositionResponse, mode
                     extra
                 )
                 else model.sensing.insertAppLogEvent("geocoder_get_address_not_found", extra)
-                return@runOn result
+                return@withContext result
             } catch (e: Exception) {
                 model.sensing.insertAppLogEvent("geocoder_get_address_failed", extra)
                 ErrorReporter.report(e, AppLogger)
-                return@runOn null
+                return@withContext null
             }
         }
         if (address != null) {

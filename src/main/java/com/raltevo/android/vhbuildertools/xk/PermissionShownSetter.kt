@@ -14,7 +14,7 @@ class PermissionShownSetter(
                 val warnings = viewModel.permissionWarnings
                 warnings.showWarningBluetooth.value = shown
                 // The flag is persisted as well as set in state. apply writes asynchronously.
-                val editor = warnings.preferencesStore.preferences.edit()
+                val editor = warnings.onboardingSharedPref.preferences.edit()
                 editor.putBoolean("warning_bluetooth_permission_shown", shown)
                 editor.apply()
             }
@@ -22,7 +22,7 @@ class PermissionShownSetter(
             else -> {
                 val warnings = viewModel.permissionWarnings
                 warnings.showWarningNotification.value = shown
-                val editor = warnings.preferencesStore.preferences.edit()
+                val editor = warnings.onboardingSharedPref.preferences.edit()
                 editor.putBoolean("warning_notification_permission_shown", shown)
                 editor.apply()
             }

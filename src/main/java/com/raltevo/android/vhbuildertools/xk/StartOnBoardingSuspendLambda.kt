@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.xk
 
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
-import com.raltevo.android.vhbuildertools.coroutines.AddOnBoardingStatusTask
-import com.raltevo.android.vhbuildertools.yb.ViewModelScopes
+import com.raltevo.android.vhbuildertools.coroutines.addOnBoardingStatus
+import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
@@ -14,8 +14,7 @@ fun startOnBoarding(clearDataOnExit: Boolean, viewModel: OnBoardingViewModel) {
     if (clearDataOnExit) {
         val type = OnBoardingStatusType.STARTED
         CoroutineLauncher.launch(
-            ViewModelScopes.viewModelScope(viewModel), null, null,
-            AddOnBoardingStatusTask(viewModel, type, null), 3
-        )
+            ViewModelScopes.scopeOf(viewModel), null, null
+        ) { addOnBoardingStatus(viewModel, type) }
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.xk
 
-import com.raltevo.android.vhbuildertools.ll.ClickHandler
-import com.raltevo.android.vhbuildertools.ll.OnBoardingState2
+import com.raltevo.android.vhbuildertools.actions.ClickHandler as OnBoardingState2
+import com.raltevo.android.vhbuildertools.actions.OnboardingComplete as ClickHandler
 import com.raltevo.android.vhbuildertools.o0.State2
 
 /**

@@ -40,18 +40,18 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.TagStats
 import java.io.IOException
 
 class HomeViewModel(
-    private val tagRepository: TagApi,
+    internal val tagRepository: TagApi,
     private val statsRepository: LookupApi,
     internal val inviteRepository: AnomalyApi,
     private val shareLinkRepository: DataApi,
     internal val settingsStore: FeedbackApi,
-    private val sensing: ISensingV3,
+    internal val sensing: ISensingV3,
     private val locationHelper: TagRecoveryChecker,
     private val sessionStore: UserPreferences,
     internal val appConfig: UIPermissionsData,
     internal val sharedState: CustomMessageHandler,
-    private val geocoder: Geocoder,
-    private val tracker: JsonSerializer,
+    internal val geocoder: Geocoder,
+    internal val tracker: JsonSerializer,
 ) : BaseViewModel() {
 
     internal val errorState = AnimationSpecs.stateOf<Outcome<*>?>(IdleState)
@@ -63,7 +63,7 @@ class HomeViewModel(
     private val latLonState = AnimationSpecs.stateOf<TagLatLonPositionResponse?>(null)
     val latLonLiveData = latLonState
 
-    private val lastPositionState = AnimationSpecs.stateOf<TagLastPosition?>(null)
+    internal val lastPositionState = AnimationSpecs.stateOf<TagLastPosition?>(null)
     val lastPositionLiveData = createDebouncedState(StateLiveData(lastPositionState))
 
     private val tagStatsState = AnimationSpecs.stateOf<TagStats?>(null)
@@ -187,7 +187,7 @@ class HomeViewModel(
         }
     }
 
-    private suspend fun getLatLonPosition(address: String) {
+    internal suspend fun getLatLonPosition(address: String) {
         when (val result = tagRepository.registerTag(address)) {
             is LsdkResult.Success -> {
                 // The LOADING placeholder is published before the coordinates, so observers of

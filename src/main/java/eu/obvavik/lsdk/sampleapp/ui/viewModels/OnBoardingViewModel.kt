@@ -11,7 +11,11 @@ import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
 import com.raltevo.android.vhbuildertools.transition.UIOnboardingWarning
 import com.raltevo.android.vhbuildertools.uk.IdleState
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
-import com.raltevo.android.vhbuildertools.viewstate.OnBoardingState
+import com.raltevo.android.vhbuildertools.actions.ClickHandler
+import com.raltevo.android.vhbuildertools.actions.ClickHandler.Idle as OnBoardingState
+import com.raltevo.android.vhbuildertools.feedback.FeedbackState
+import eu.obvavik.lsdk.sampleapp.network.model.onboarding.BatteryWhitelistDone
+import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.BatteryWhitelistUrlResponse
@@ -36,22 +40,51 @@ class OnBoardingViewModel(
     private val _permissionShownFlow = MutableStateFlow(IdleState)
     val permissionShownState = _permissionShownFlow.asStateFlow()
 
-    private val _dialogFlow = MutableStateFlow(OnBoardingState)
+    private val _dialogFlow = MutableStateFlow<ClickHandler>(OnBoardingState)
     val dialogState = _dialogFlow.asStateFlow()
 
     private val pendingItems = mutableListOf<Any>()
+
+    // The coroutine bodies' and screens' names for the collaborators and states of this model.
+    internal val onboardingApi get() = settingsRepository
+    internal val api get() = settingsRepository
+    internal val anomalyApi get() = appRepository
+    internal val sensing get() = sensingApi
+    internal val tagRecoveryChecker get() = navigationHelper
+    val permissionWarnings get() = consentManager
+    val userRepository get() = userPreferences
+    val flutterPreferences get() = preferences
+
+    /** The last request's outcome the onboarding screens show (a dialog for a failure). */
+    internal val state get() = _dialogFlow
+    internal val anomalyListState get() = _dialogFlow
+    val uiState get() = dialogState
+
+    /** The progress of the onboarding status requests (running, done, failed). */
+    internal val statusFlow = MutableStateFlow<FeedbackState>(IdleState)
+    internal val errorHandler get() = statusFlow
+    internal val errorState get() = statusFlow
+
+    /** The onboarding statuses recorded in this session, in the order they were reached. */
+    internal val pendingStatuses = linkedSetOf<OnBoardingStatusType>()
+    internal val statuses get() = pendingStatuses
+
+    /** The outcome of the custom battery-whitelist step; null while none is known. */
+    internal val whitelistState = mutableStateOf<BatteryWhitelistDone?>(null)
+    val batteryWhitelistDone get() = whitelistState
 
     /**
      * Compose state rather than a StateFlow; null means no result yet or a fetch in progress.
      */
     private val _batteryWhitelistUrlFlow = mutableStateOf<BatteryWhitelistUrl?>(null)
     val batteryWhitelistUrlFlow = _batteryWhitelistUrlFlow
+    val batteryWhitelistUrl get() = _batteryWhitelistUrlFlow
 
     private val _errorFlow = mutableStateOf<String?>(null)
     val errorFlow = _errorFlow
 
     // Clears the current value, then publishes either the fetched URL or the error
-    private suspend fun loadBatteryWhitelistUrl(): LsdkResult<BatteryWhitelistUrlResponse> {
+    private suspend fun loadBatteryWhitelistUrl(): LsdkResult<BatteryWhitelistUrlResponse?> {
         // Cleared before the request, so while the call runs observers see null rather than the
         // previous URL or error.
         _batteryWhitelistUrlFlow.value = null
