@@ -36,7 +36,7 @@ class DeviceTagCollector(
                 val filteredTag = when {
                     // Only a connected tag whose serial matches is passed on; everything else
                     // becomes NoOpState.
-                    dgTagState is ConnectedState && dgTagState.dgTag.serial_number == settingsPairingSoFar?.serial -> {
+                    dgTagState is ConnectedState && dgTagState.dgTag.serial_number == settingsPairingSoFar?.serialNumber -> {
                         ConnectedState(dgTagState.dgTag)
                     }
                     else -> NoOpState
@@ -51,7 +51,7 @@ class DeviceTagCollector(
                     DGTagManager.getDGTagList().map { dgTag ->
                         var caption = dgTag.serial_number
                         try {
-                            val storedCaption = model.preferencesStore.preferences.getString(caption, null)
+                            val storedCaption = model.preferencesStore.sharedPreferences.getString(caption, null)
                             if (storedCaption != null) {
                                 caption = storedCaption
                             }
@@ -64,7 +64,7 @@ class DeviceTagCollector(
                         )
                     }.filter {
                         // Leaves out the tag that matches existingTag's serial.
-                        it.serial != existingTag?.serial
+                        it.serialNumber != existingTag?.serialNumber
                     }
                 } catch (ex: Exception) {
                     emptyList<CustomActionType2>()

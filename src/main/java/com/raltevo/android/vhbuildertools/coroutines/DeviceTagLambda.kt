@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.tags.CustomActionType
+import com.raltevo.android.vhbuildertools.devices.CustomActionType2 as CustomActionType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 
@@ -12,14 +12,14 @@ private suspend fun DevicesViewModel.deviceTagLambda() {
         if (tag.size > 0) {
             // A stored name for the serial wins over the serial itself
             val preferredName = try {
-                preferencesStore.preferences.getString(tag[0].serial_number, null) ?: tag[0].serial_number
+                preferencesStore.sharedPreferences.getString(tag[0].serial_number, null) ?: tag[0].serial_number
             } catch (e: Exception) {
                 tag[0].serial_number
             }
             val firstSerial = tag[0].serial_number
             val newTag = CustomActionType(
-                tagName = preferredName,
-                tagSerial = firstSerial
+                preferredName,
+                firstSerial
             )
             sendTagRequest(newTag)
         }

@@ -15,7 +15,7 @@ class DevicesObserverCoroutine(
         // A newer device list cancels a still-suspended sendTagRequest. run returns only when the
         // flow ends.
         vm.devices.collectLatest { devices ->
-            vm.sendTagRequest(devices)
+            vm.sendTagRequest(devices ?: return@collectLatest)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.devices.WorkInProgress
-import com.raltevo.android.vhbuildertools.tags.CustomActionType
+import com.raltevo.android.vhbuildertools.devices.CustomActionType2 as CustomActionType
+import com.raltevo.android.vhbuildertools.uk.ActiveState as WorkInProgress
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 
 private suspend fun DevicesViewModel.devicesRefreshLambda(

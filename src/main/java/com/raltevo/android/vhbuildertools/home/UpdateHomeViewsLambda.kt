@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.home
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.raltevo.android.vhbuildertools.homeinfo.HomeInfo
-import com.raltevo.android.vhbuildertools.logging.Logger
+import com.raltevo.android.vhbuildertools.devices.CustomActionType2 as HomeInfo
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 
 class UpdateHomeViewsLambda(
@@ -12,13 +12,13 @@ class UpdateHomeViewsLambda(
     private val lastHomeId: MutableState<String?>
 ) {
     suspend operator fun invoke() {
-        val newId = homeState.value?.homeId
+        val newId = homeState.value?.serialNumber
         // Searches only for a non-null id that differs from the last one. Storing it first stops
         // repeated calls with the same id from searching again.
         if (newId != null && newId != lastHomeId.value) {
             lastHomeId.value = newId
-            Logger.AppLogger.log("updateHomeViews homescreen calling")
-            homeViewModel.launchSearch(newId)
+            AppLogger.log("updateHomeViews homescreen calling")
+            homeViewModel.updateHomeViews(newId)
         }
     }
 }

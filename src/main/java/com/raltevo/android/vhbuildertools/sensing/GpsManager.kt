@@ -5,23 +5,16 @@ import android.app.PendingIntent
 import android.content.IntentFilter
 import android.content.IntentSender
 import android.location.LocationManager
-import android.os.WorkSource
-import com.raltevo.android.vhbuildertools.apiinternal.ApiFeature
-import com.raltevo.android.vhbuildertools.common.ResolvableStatusException
-import com.raltevo.android.vhbuildertools.common.StatusException
-import com.raltevo.android.vhbuildertools.coroutines.Delay
-import com.raltevo.android.vhbuildertools.listeners.IndexedListener
-import com.raltevo.android.vhbuildertools.locationapi.LocationSettingsClient
-import com.raltevo.android.vhbuildertools.locationapi.PendingIntentRequest
-import com.raltevo.android.vhbuildertools.locationsettings.LocationApis
-import com.raltevo.android.vhbuildertools.locationsettings.LocationBatch
-import com.raltevo.android.vhbuildertools.locationsettings.LocationSettingsBuilder
-import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
-import com.raltevo.android.vhbuildertools.login.FunctionConsumer
-import com.raltevo.android.vhbuildertools.tasks.TaskContinuation
-import com.raltevo.android.vhbuildertools.tasks.TaskExecutors
-import com.raltevo.android.vhbuildertools.util.ViewModelScopes
+import com.google.android.gms.common.api.ApiException as StatusException
+import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
+import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.TaskExecutors
+import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
+import kotlinx.coroutines.delay
 import it.nornevel.tag.MainActivity
 import kotlin.jvm.internal.Ref
 
@@ -59,48 +52,30 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
         // it holds into isTrackingAccuracyHighLevel.
         val isGpsOn = Ref.ObjectRef<Boolean>()
 
-        val locationRequestInstance = LocationRequest(
-            LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY,
-            3600000L,
-            600000L,
-            0L,
-            Long.MAX_VALUE,
-            Long.MAX_VALUE,
-            Int.MAX_VALUE,
-            0.0f,
-            true,
-            3600000L,
-            0,
-            0,
-            null,
-            false,
-            WorkSource(),
-            null
-        )
-        ViewModelScopes.validatePriority(100)
-        locationRequestInstance.H = 100
-        val builder = LocationSettingsBuilder()
-        // Must be set before the batch is built below, which reads it from the builder.
-        builder.alwaysShow = true
-        builder.locationRequests.add(locationRequestInstance)
-        LocationApis.apiId
-        val settingsClient = LocationSettingsClient(context)
-        val locationSettingsRequest = LocationBatch(builder.locationRequests, false, builder.alwaysShow)
-        val apiFeatureBuilder = ApiFeature()
-        apiFeatureBuilder.remoteCall = PendingIntentRequest(locationSettingsRequest, 0)
-        apiFeatureBuilder.methodKey = 2426
-        val locationSettingsTask =
-            settingsClient.execute(0, apiFeatureBuilder.withFeatures())
-        val batch = FunctionConsumer(2, { _ ->
+        // High accuracy, hourly, at most every ten minutes: the request only serves the settings check.
+        val locationRequestInstance = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 3600000L)
+            .setMinUpdateIntervalMillis(600000L)
+            .build()
+        val builder = LocationSettingsRequest.Builder()
+        // Must be set before the request is built below, which reads it from the builder.
+        builder.setAlwaysShow(true)
+        builder.addLocationRequest(locationRequestInstance)
+        val settingsClient = LocationServices.getSettingsClient(context)
+        val locationSettingsTask = settingsClient.checkLocationSettings(builder.build())
+        val batch = { _: Any? ->
             isGpsOn.element = true
             tagSettings.isGpsOn.value = true
             tagSettings.gpsException.value = null
             AppLogger.debug("checkGps: success")
-        });
-        // Both listeners and the continuation run on the main thread executor, so the state they
-        // write is not touched concurrently.
+        }
         locationSettingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, batch);
-        locationSettingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, IndexedListener(8, isGpsOn, this));
+        // A failure records the exception for the resolution step below and reports GPS as off.
+        locationSettingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e ->
+            isGpsOn.element = false
+            tagSettings.isGpsOn.value = false
+            tagSettings.gpsException.value = e
+            AppLogger.debug("checkGps: failure")
+        };
         locationSettingsTask.continueWith(TaskExecutors.MAIN_THREAD, TaskContinuation { _ ->
             if (shouldCheckAccuracy) {
                 if (retryOnFailureOrNoResolvableIssue) {
@@ -129,7 +104,6 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
                             val resolution: PendingIntent? =
                                 resolvableApiException.status.resolution
                             if (resolution != null) {
-                                ViewModelScopes.checkNotNull(resolution)
                                 val intentSender: IntentSender = resolution.intentSender
                                 // Request code 113 identifies this prompt's result when it comes
                                 // back to the activity.
@@ -166,7 +140,7 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
         shouldCheckAccuracy: Boolean, retryOnFailureOrNoResolvableIssue: Boolean
     ) {
         // Waits 500 ms before checking, suspending the caller's coroutine for that time.
-        Delay.delay(500L)
+        delay(500L)
         requestGpsSettings(shouldCheckAccuracy, retryOnFailureOrNoResolvableIssue)
     }
 }

@@ -8,11 +8,13 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
+import android.provider.Settings
+import androidx.compose.runtime.mutableStateListOf
+import androidx.core.app.NotificationManagerCompat
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.pj.AnomalyAlertBannerModel
-import com.raltevo.android.vhbuildertools.lambdas.LazyInitializer
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
-import com.raltevo.android.vhbuildertools.utils.PlatformChecks
+import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec as PlatformChecks
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyLive
 import it.nornevel.tag.MainActivity
@@ -31,7 +33,7 @@ class PermissionAnomalyMonitor(
 ) {
   val context: Context = activity
   val scope: com.raltevo.android.vhbuildertools.ln.i0 = scopeHolder
-  val anomalyList = com.raltevo.android.vhbuildertools.y0.v<AnomalyAlertBannerModel>()
+  val anomalyList = mutableStateListOf<AnomalyAlertBannerModel>()
   val anomalyAlias = anomalyList
 
   /**
@@ -53,10 +55,10 @@ class PermissionAnomalyMonitor(
 
   fun refresh(reloadState: Boolean) {
     // Where extended permissions are not required, background location is treated as granted.
-    state.isLocationBackgroundGranted.value = if (PlatformChecks.requiresExtendedPermissions()) hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION") else true
+    state.isLocationBackgroundGranted.value = if (PlatformChecks.isForeground()) hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION") else true
     state.isLocationPreciseGranted.value = hasPermission("android.permission.ACCESS_FINE_LOCATION")
     checkBatteryWhitelist()
-    state.isMotionGranted.value = if (PlatformChecks.requiresExtendedPermissions()) hasPermission("android.permission.ACTIVITY_RECOGNITION") else true
+    state.isMotionGranted.value = if (PlatformChecks.isForeground()) hasPermission("android.permission.ACTIVITY_RECOGNITION") else true
     // On API 31 and above both scan and connect are required; below that, both legacy Bluetooth
     // permissions are.
     state.isBluetoothGranted.value = if (Build.VERSION.SDK_INT >= 31) {
@@ -66,7 +68,7 @@ class PermissionAnomalyMonitor(
     state.isNotificationGranted.value = if (Build.VERSION.SDK_INT >= 33) {
       context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     } else {
-      com.raltevo.android.vhbuildertools.k3.k0.a(com.raltevo.android.vhbuildertools.k3.l0(context).a)
+      NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
     // Precondition: the activity passed in must be a MainActivity, or this cast throws.
     with(context as MainActivity) {
@@ -86,9 +88,10 @@ class PermissionAnomalyMonitor(
     }
 
     if (reloadState) {
-      com.raltevo.android.vhbuildertools.e6.f.J0(scope, null, null, LoadMainActivityStateJob(this, null), 3)
+      val reload: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { LoadMainActivityStateJob(this@PermissionAnomalyMonitor).loadMainActivityState() }
+      com.raltevo.android.vhbuildertools.e6.f.J0(scope, null, null, reload as Function2<*, *, *>, 3)
     } else {
-      (context as MainActivity).getGpsHandler().checkGps(false, true)
+      (context as MainActivity).gpsHandler.requestGpsSettings(false, true)
     }
   }
 
@@ -106,7 +109,7 @@ class PermissionAnomalyMonitor(
   @Composable
   fun updateAnomalies(list: List<AnomalyLive>, fx: () -> Unit) {
     val ctx = context as MainActivity
-    val bluetoothOn = ctx.getBluetoothHandler().isBluetoothOn
+    val bluetoothOn = ctx.bluetoothHandler.enabledStateFlow
     val appName = ctx.getString(R.string.app_name)
 
     // Counts the failures of the same five checks, so this plus countPassingChecks always equals
@@ -123,14 +126,14 @@ class PermissionAnomalyMonitor(
       ctx.getString(R.string.anomaly_power_saver_title),
       ctx.getString(R.string.power_save_alert_message, appName),
       ctx.getString(R.string.anomaly_turn_off),
-      PowerSaverAction(ctx)
+      { ctx.startActivity(Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS)) }
     )
 
     val gpsAnomaly = AnomalyAlertBannerModel(
       ctx.getString(R.string.anomaly_gps_title),
       ctx.getString(R.string.gps_alert_message),
       ctx.getString(R.string.anomaly_turn_on),
-      LazyInitializer(this, 18)
+      { ctx.gpsHandler.requestGpsSettings(true, false) }
     )
 
     val bluetoothAnomaly = AnomalyAlertBannerModel(
@@ -189,10 +192,10 @@ class PermissionAnomalyMonitor(
       if (!state.isGpsOn.value) add(gpsAnomaly)
       // Shown only when GPS is on, so it never appears alongside the GPS banner. A null accuracy
       // state shows nothing.
-      if (state.isGpsOn.value && ctx.getGpsHandler().gpsState.isHighAccuracy.value == false) add(accuracyAnomaly)
+      if (state.isGpsOn.value && ctx.gpsHandler.tagSettings.isTrackingAccuracyHighLevel.value == false) add(accuracyAnomaly)
       // Requires the Bluetooth permission; a missing permission is covered by the permission
       // banner instead.
-      if (!bluetoothOn.value && state.isBluetoothGranted.value) add(bluetoothAnomaly)
+      if (bluetoothOn.value != true && state.isBluetoothGranted.value) add(bluetoothAnomaly)
       if (anomalyCount > 0) add(permissionAnomaly)
     }
 

@@ -1,22 +1,22 @@
 package com.raltevo.android.vhbuildertools.sensing
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
-import com.raltevo.android.vhbuildertools.compat.ServiceCompat
 import com.raltevo.android.vhbuildertools.logging.Logger2
-import com.raltevo.android.vhbuildertools.sj.BrandPowerSaveConfig2
-import com.raltevo.android.vhbuildertools.receivers.AppBroadcastReceiver
+import com.raltevo.android.vhbuildertools.powersave.BrandPowerSaveConfig as BrandPowerSaveConfig2
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import java.util.Locale
 
 class PowerSaveModeMonitor(activity: Activity, val listener: UIPermissionsData) {
     val context: Context = activity
-    val powerModeReceiver = AppBroadcastReceiver(this, 5)
+    val powerModeReceiver = PowerSaveModeReceiver(this)
 
     companion object {
         // Vendor setting name, its "on" value and change broadcast, by manufacturer
@@ -69,15 +69,25 @@ class PowerSaveModeMonitor(activity: Activity, val listener: UIPermissionsData) 
                 ?: PowerManager.ACTION_POWER_SAVE_MODE_CHANGED
 
         val filter = IntentFilter().apply { addAction(action) }
-        // API 33 and above register through ServiceCompat; older levels use the Activity's own
-        // registerReceiver.
-        if (Build.VERSION.SDK_INT >= 33) ServiceCompat.registerReceiver(
-            activity,
+        // API 33 and above must say whether other apps may send it: the vendor broadcasts come
+        // from the system's own apps, so it is exported; older levels register as before.
+        if (Build.VERSION.SDK_INT >= 33) activity.registerReceiver(
             powerModeReceiver,
-            filter
+            filter,
+            Context.RECEIVER_EXPORTED
         ) else activity.registerReceiver(
             powerModeReceiver,
             filter
         )
+    }
+}
+
+/**
+ * On a power-save broadcast (the vendor's or the platform's), reads the mode again into the
+ * monitor's requirement state.
+ */
+class PowerSaveModeReceiver(private val monitor: PowerSaveModeMonitor) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent?) {
+        monitor.listener.isPowerSaveModeOff.value = !PowerSaveModeMonitor.isPowerSaveMode(context)
     }
 }

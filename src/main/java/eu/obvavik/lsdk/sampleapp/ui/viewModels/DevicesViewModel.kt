@@ -2,14 +2,16 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
+import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
+import com.raltevo.android.vhbuildertools.cd.f
 import com.raltevo.android.vhbuildertools.cd.n
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
-import com.raltevo.android.vhbuildertools.connectionstate.DiscoveryState
+import com.raltevo.android.vhbuildertools.connectionstate.DgTagState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
-import com.raltevo.android.vhbuildertools.tags.CustomActionType2
+import com.raltevo.android.vhbuildertools.devices.CustomActionType2
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import com.raltevo.android.vhbuildertools.uk.IdleState
@@ -30,16 +32,18 @@ import kotlinx.coroutines.launch
 class DevicesViewModel(
     private val tagSettings: TagSettings,
     controller: DgTagController,
-    private val preferencesStore: PreferenceStore,
+    internal val preferencesStore: PreferenceStore,
     private val tagConfigSerializer: n,
 ) : ViewModel() {
 
-    private val saveResultState = MutableStateFlow<Any>(IdleState)
+    internal val saveResultState = MutableStateFlow<Any>(IdleState)
     val saveResult = saveResultState.asStateFlow()
 
     private val preferredTag: TagConfiguration? = tagSettings.tagConfiguration
 
-    val tagsState = controller.discoveryState
+    /** The tag controller's connection state, as a flow of its values. */
+    val tagsState = snapshotFlow { controller.connectionState.value }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, controller.connectionState.value)
 
 
     /**
@@ -75,7 +79,7 @@ class DevicesViewModel(
      * A connected tag wins over the stored preferred tag. Returns null when there is neither, and
      * then nothing is sent.
      */
-    private suspend fun resolvePreferredSerial(state: DiscoveryState?): CustomActionType2?{
+    internal suspend fun resolvePreferredSerial(state: DgTagState?): CustomActionType2?{
         // The stored display name of a serial number, falling back to the serial itself
         val request = when {
             state is ConnectedState -> state.dgTag.serial_number.let {
@@ -111,7 +115,7 @@ class DevicesViewModel(
         tagRequests.emit(request)
     }
 
-    private suspend fun savePreferredTag(request: CustomActionType2) {
+    internal suspend fun savePreferredTag(request: CustomActionType2) {
         // Each save takes at least 500 ms before the tag lookup.
         delay(500)
         // The first tag with a matching serial is used. If there is none, an error is reported and
