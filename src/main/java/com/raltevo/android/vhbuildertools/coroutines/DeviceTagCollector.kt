@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
 import com.raltevo.android.vhbuildertools.connectionstate.DiscoveryState
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
-import com.raltevo.android.vhbuildertools.devices.CustomActionType2
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.devices.CustomActionType2 as CustomActionType
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as CustomActionType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.devices.CustomActionType2 as CustomActionType
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as CustomActionType
 import com.raltevo.android.vhbuildertools.uk.ActiveState as WorkInProgress
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 

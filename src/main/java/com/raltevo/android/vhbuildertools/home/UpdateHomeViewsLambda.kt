@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.home
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.raltevo.android.vhbuildertools.devices.CustomActionType2 as HomeInfo
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as HomeInfo
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 

@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.IntentFilter
 import android.content.IntentSender
 import android.location.LocationManager
+import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
 import com.google.android.gms.common.api.ApiException as StatusException
 import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
 import com.google.android.gms.location.LocationRequest
@@ -12,8 +13,9 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
-import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
 import kotlinx.coroutines.delay
 import it.nornevel.tag.MainActivity
 import kotlin.jvm.internal.Ref
@@ -52,7 +54,8 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
         // it holds into isTrackingAccuracyHighLevel.
         val isGpsOn = Ref.ObjectRef<Boolean>()
 
-        // High accuracy, hourly, at most every ten minutes: the request only serves the settings check.
+        // An hourly request (at most every 10 minutes) at high accuracy: the settings check asks
+        // for what such a request needs.
         val locationRequestInstance = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 3600000L)
             .setMinUpdateIntervalMillis(600000L)
             .build()
@@ -62,20 +65,21 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
         builder.addLocationRequest(locationRequestInstance)
         val settingsClient = LocationServices.getSettingsClient(context)
         val locationSettingsTask = settingsClient.checkLocationSettings(builder.build())
-        val batch = { _: Any? ->
+        val batch = OnSuccessListener<Any?> { _ ->
             isGpsOn.element = true
             tagSettings.isGpsOn.value = true
             tagSettings.gpsException.value = null
             AppLogger.debug("checkGps: success")
         }
+        // Both listeners and the continuation run on the main thread executor, so the state they
+        // write is not touched concurrently.
         locationSettingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, batch);
-        // A failure records the exception for the resolution step below and reports GPS as off.
-        locationSettingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD) { e ->
+        locationSettingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { e ->
+            // The settings are not met: the failure is kept for the resolution step below.
             isGpsOn.element = false
-            tagSettings.isGpsOn.value = false
             tagSettings.gpsException.value = e
-            AppLogger.debug("checkGps: failure")
-        };
+            AppLogger.debug("checkGps: failure ${e.message}")
+        })
         locationSettingsTask.continueWith(TaskExecutors.MAIN_THREAD, TaskContinuation { _ ->
             if (shouldCheckAccuracy) {
                 if (retryOnFailureOrNoResolvableIssue) {

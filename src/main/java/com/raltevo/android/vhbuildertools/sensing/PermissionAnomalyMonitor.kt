@@ -8,15 +8,14 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
-import android.provider.Settings
-import androidx.compose.runtime.mutableStateListOf
-import androidx.core.app.NotificationManagerCompat
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.pj.AnomalyAlertBannerModel
+import com.raltevo.android.vhbuildertools.lambdas.LazyInitializer
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
-import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec as PlatformChecks
+import com.raltevo.android.vhbuildertools.utils.PlatformChecks
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyLive
+import kotlinx.coroutines.launch
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.R
 
@@ -33,7 +32,7 @@ class PermissionAnomalyMonitor(
 ) {
   val context: Context = activity
   val scope: com.raltevo.android.vhbuildertools.ln.i0 = scopeHolder
-  val anomalyList = mutableStateListOf<AnomalyAlertBannerModel>()
+  val anomalyList = androidx.compose.runtime.snapshots.SnapshotStateList<AnomalyAlertBannerModel>()
   val anomalyAlias = anomalyList
 
   /**
@@ -55,10 +54,10 @@ class PermissionAnomalyMonitor(
 
   fun refresh(reloadState: Boolean) {
     // Where extended permissions are not required, background location is treated as granted.
-    state.isLocationBackgroundGranted.value = if (PlatformChecks.isForeground()) hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION") else true
+    state.isLocationBackgroundGranted.value = if (PlatformChecks.requiresExtendedPermissions()) hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION") else true
     state.isLocationPreciseGranted.value = hasPermission("android.permission.ACCESS_FINE_LOCATION")
     checkBatteryWhitelist()
-    state.isMotionGranted.value = if (PlatformChecks.isForeground()) hasPermission("android.permission.ACTIVITY_RECOGNITION") else true
+    state.isMotionGranted.value = if (PlatformChecks.requiresExtendedPermissions()) hasPermission("android.permission.ACTIVITY_RECOGNITION") else true
     // On API 31 and above both scan and connect are required; below that, both legacy Bluetooth
     // permissions are.
     state.isBluetoothGranted.value = if (Build.VERSION.SDK_INT >= 31) {
@@ -68,7 +67,7 @@ class PermissionAnomalyMonitor(
     state.isNotificationGranted.value = if (Build.VERSION.SDK_INT >= 33) {
       context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED
     } else {
-      NotificationManagerCompat.from(context).areNotificationsEnabled()
+      androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
     // Precondition: the activity passed in must be a MainActivity, or this cast throws.
     with(context as MainActivity) {
@@ -88,8 +87,7 @@ class PermissionAnomalyMonitor(
     }
 
     if (reloadState) {
-      val reload: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { LoadMainActivityStateJob(this@PermissionAnomalyMonitor).loadMainActivityState() }
-      com.raltevo.android.vhbuildertools.e6.f.J0(scope, null, null, reload as Function2<*, *, *>, 3)
+      scope.launch { LoadMainActivityStateJob(this@PermissionAnomalyMonitor).loadMainActivityState() }
     } else {
       (context as MainActivity).gpsHandler.requestGpsSettings(false, true)
     }
@@ -126,14 +124,14 @@ class PermissionAnomalyMonitor(
       ctx.getString(R.string.anomaly_power_saver_title),
       ctx.getString(R.string.power_save_alert_message, appName),
       ctx.getString(R.string.anomaly_turn_off),
-      { ctx.startActivity(Intent(Settings.ACTION_BATTERY_SAVER_SETTINGS)) }
+      PowerSaverAction(ctx)
     )
 
     val gpsAnomaly = AnomalyAlertBannerModel(
       ctx.getString(R.string.anomaly_gps_title),
       ctx.getString(R.string.gps_alert_message),
       ctx.getString(R.string.anomaly_turn_on),
-      { ctx.gpsHandler.requestGpsSettings(true, false) }
+      LazyInitializer(this, 18)
     )
 
     val bluetoothAnomaly = AnomalyAlertBannerModel(
@@ -195,7 +193,7 @@ class PermissionAnomalyMonitor(
       if (state.isGpsOn.value && ctx.gpsHandler.tagSettings.isTrackingAccuracyHighLevel.value == false) add(accuracyAnomaly)
       // Requires the Bluetooth permission; a missing permission is covered by the permission
       // banner instead.
-      if (bluetoothOn.value != true && state.isBluetoothGranted.value) add(bluetoothAnomaly)
+      if (!bluetoothOn.value && state.isBluetoothGranted.value) add(bluetoothAnomaly)
       if (anomalyCount > 0) add(permissionAnomaly)
     }
 

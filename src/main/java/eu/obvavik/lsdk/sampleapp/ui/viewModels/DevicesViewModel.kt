@@ -1,17 +1,16 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
+import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
-import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.cd.f
-import com.raltevo.android.vhbuildertools.cd.n
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as n
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
-import com.raltevo.android.vhbuildertools.connectionstate.DgTagState
+import com.raltevo.android.vhbuildertools.connectionstate.DgTagState as DiscoveryState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
-import com.raltevo.android.vhbuildertools.devices.CustomActionType2
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import com.raltevo.android.vhbuildertools.uk.IdleState
@@ -41,9 +40,7 @@ class DevicesViewModel(
 
     private val preferredTag: TagConfiguration? = tagSettings.tagConfiguration
 
-    /** The tag controller's connection state, as a flow of its values. */
     val tagsState = snapshotFlow { controller.connectionState.value }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, controller.connectionState.value)
 
 
     /**
@@ -79,7 +76,7 @@ class DevicesViewModel(
      * A connected tag wins over the stored preferred tag. Returns null when there is neither, and
      * then nothing is sent.
      */
-    internal suspend fun resolvePreferredSerial(state: DgTagState?): CustomActionType2?{
+    internal suspend fun resolvePreferredSerial(state: DiscoveryState?): CustomActionType2?{
         // The stored display name of a serial number, falling back to the serial itself
         val request = when {
             state is ConnectedState -> state.dgTag.serial_number.let {
