@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 /**
  * Transforms each upstream value before passing it to delegate; newPairingStatus picks the
@@ -29,7 +30,7 @@ class DeviceTagCollector(
             }
             1-> {
                 val stateVal = value as CustomActionType2?
-                val dgTagState = model.tagsState.value
+                val dgTagState = model.tagsState.first()
                 // The emitted action takes priority; when it is null, the current devices value is
                 // used.
                 val settingsPairingSoFar = stateVal ?: model.devices.value

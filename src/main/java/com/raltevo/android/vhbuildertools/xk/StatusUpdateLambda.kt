@@ -1,11 +1,9 @@
 package com.raltevo.android.vhbuildertools.xk
 
-import com.raltevo.android.vhbuildertools.InsertNotificationContinuation
-
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 
 class StatusUpdateLambda(
-    val map: InsertNotificationContinuation,
+    val map: MutableMap<OnBoardingStatusType, Boolean>,
     val callback: (OnBoardingStatusType, Boolean) -> Unit,
     val index: Int
 ) : (Boolean) -> Unit {
