@@ -31,11 +31,11 @@ import kotlinx.coroutines.launch
 class DevicesViewModel(
     private val tagSettings: TagSettings,
     controller: DgTagController,
-    private val preferencesStore: PreferenceStore,
+    internal val preferencesStore: PreferenceStore,
     private val tagConfigSerializer: n,
 ) : ViewModel() {
 
-    private val saveResultState = MutableStateFlow<Any>(IdleState)
+    internal val saveResultState = MutableStateFlow<Any>(IdleState)
     val saveResult = saveResultState.asStateFlow()
 
     private val preferredTag: TagConfiguration? = tagSettings.tagConfiguration
@@ -76,7 +76,7 @@ class DevicesViewModel(
      * A connected tag wins over the stored preferred tag. Returns null when there is neither, and
      * then nothing is sent.
      */
-    private suspend fun resolvePreferredSerial(state: DiscoveryState?): CustomActionType2?{
+    internal suspend fun resolvePreferredSerial(state: DiscoveryState?): CustomActionType2?{
         // The stored display name of a serial number, falling back to the serial itself
         val request = when {
             state is ConnectedState -> state.dgTag.serial_number.let {
@@ -112,7 +112,7 @@ class DevicesViewModel(
         tagRequests.emit(request)
     }
 
-    private suspend fun savePreferredTag(request: CustomActionType2) {
+    internal suspend fun savePreferredTag(request: CustomActionType2) {
         // Each save takes at least 500 ms before the tag lookup.
         delay(500)
         // The first tag with a matching serial is used. If there is none, an error is reported and
