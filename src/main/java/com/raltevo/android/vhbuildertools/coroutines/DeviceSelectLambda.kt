@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.devices.CustomActionType2
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 
 /**
