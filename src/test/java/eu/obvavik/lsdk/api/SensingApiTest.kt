@@ -2,6 +2,9 @@ package eu.obvavik.lsdk.api
 
 import android.Manifest
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_TOKEN_SECONDS
 import it.nornevel.tag.FakeAndroidKeyStore
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SensingApiTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
+    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
 
     @After
     fun terminate() = runBlocking {

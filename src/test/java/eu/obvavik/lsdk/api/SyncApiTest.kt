@@ -1,6 +1,9 @@
 package eu.obvavik.lsdk.api
 
 import android.app.Application
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_PARAMETERS
 import backend.LSDK_UPLOADS
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SyncApiTest {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
+    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
 
     @Suppress("UNCHECKED_CAST")
     private fun uploads(kind: String) = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == kind }.map { it.second }
@@ -37,7 +40,11 @@ class SyncApiTest {
     }
 
     @After
-    fun terminate() = runBlocking { sdk.terminate(); Unit }
+    fun terminate() = runBlocking {
+        Backend.state[LSDK_PARAMETERS] = "{}"
+        sdk.terminate()
+        Unit
+    }
 
     @Test
     fun `forceSync sends the events recorded outside a trip to the backend and drops them locally`() = runBlocking {
