@@ -8,14 +8,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_INFO
 import backend.Backend
-import com.raltevo.android.vhbuildertools.uk.ErrorResult
-import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import eu.obvavik.lsdk.sampleapp.ui.viewModels.SplashViewModel
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +45,8 @@ class AppStartTest {
 
     @Before
     fun startBackend() {
+        // Robolectric runs no start-up provider: WorkManager's test driver stands in for it.
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         Backend.start()
     }
 
@@ -56,6 +55,7 @@ class AppStartTest {
         Backend.stop()
     }
 
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
     fun theAppStartsAndTheSplashGateReadsTheBackendsAppInfo() {
         @Suppress("UNCHECKED_CAST")
@@ -65,26 +65,27 @@ class AppStartTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
-        // The splash route's view model: the activity's store holds the one its screen uses.
-        val splash = ViewModelProvider(activity)[SplashViewModel::class.java]
+        // The splash route's view model (in its nav entry) asks the backend for the app info.
         repeat(100) {
-            if (splash.uiState.value == FeedbackStateSuccess || splash.uiState.value is ErrorResult) return@repeat
+            if (Backend.calls.any { it.path == "/config/info" }) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
-        assertEquals(FeedbackStateSuccess, splash.uiState.value)
-        assertEquals(true, splash.appInfo?.androidUnderMaintenance)
         assertEquals(1, Backend.calls.count { it.path == "/config/info" })
         // The first screen as the user sees it: the gate's maintenance notice over the splash.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val texts = screenTexts(activity.window.decorView)
-        println("First screen: $texts")
+        var texts = emptyList<String>()
+        for (step in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // Robolectric draws no frames: lay out what recomposition changed, as compose-test does.
+            root(activity.window.decorView)?.measureAndLayoutForTest()
+            texts = root(activity.window.decorView)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+            if ("App in manutenzione" in texts) break
+        }
         assertTrue(texts.toString(), "App in manutenzione" in texts)
     }
 
-    private fun screenTexts(view: View): List<String> =
-        if (view is RootForTest) texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { screenTexts(group.getChildAt(it)) } }.orEmpty()
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
     private fun texts(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }

@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.dev.DevActivityViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.SplashViewModel
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,6 +38,8 @@ class MockModeAppTest {
 
     @Before
     fun startBackend() {
+        // Robolectric runs no start-up provider: WorkManager's test driver stands in for it.
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         Backend.start()
     }
 

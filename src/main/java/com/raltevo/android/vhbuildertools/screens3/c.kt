@@ -2,10 +2,10 @@ package com.raltevo.android.vhbuildertools.screens3
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.AbstractSavedStateViewModelFactory
-import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
 import com.raltevo.android.vhbuildertools.components.ComponentManager
 import com.raltevo.android.vhbuildertools.config.ActivityScope
@@ -60,10 +60,13 @@ abstract class c : ComponentActivity() {
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = object : AbstractSavedStateViewModelFactory(this, intent?.extras) {
+        // The handle comes from the asking owner's extras (the activity or a nav entry), so each
+        // owner's view model registers in its own saved state.
+        get() = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
                 val index = activityScope.viewModelNames().indexOf(modelClass.name)
+                val handle = extras.createSavedStateHandle()
                 return ViewModelSwitchProvider(graph, ViewModelComponent(graph, retained, handle), index).get() as T
             }
         }
