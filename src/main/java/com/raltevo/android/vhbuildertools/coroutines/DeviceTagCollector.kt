@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.coroutines
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
 import com.raltevo.android.vhbuildertools.connectionstate.DiscoveryState
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
-import com.raltevo.android.vhbuildertools.devices.CustomActionType2
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.flow.FlowCollector
@@ -36,7 +36,7 @@ class DeviceTagCollector(
                 val filteredTag = when {
                     // Only a connected tag whose serial matches is passed on; everything else
                     // becomes NoOpState.
-                    dgTagState is ConnectedState && dgTagState.dgTag.serial_number == settingsPairingSoFar?.serial -> {
+                    dgTagState is ConnectedState && dgTagState.dgTag.serial_number == settingsPairingSoFar?.serialNumber -> {
                         ConnectedState(dgTagState.dgTag)
                     }
                     else -> NoOpState
@@ -51,7 +51,7 @@ class DeviceTagCollector(
                     DGTagManager.getDGTagList().map { dgTag ->
                         var caption = dgTag.serial_number
                         try {
-                            val storedCaption = model.preferencesStore.preferences.getString(caption, null)
+                            val storedCaption = model.preferencesStore.sharedPreferences.getString(caption, null)
                             if (storedCaption != null) {
                                 caption = storedCaption
                             }
@@ -64,7 +64,7 @@ class DeviceTagCollector(
                         )
                     }.filter {
                         // Leaves out the tag that matches existingTag's serial.
-                        it.serial != existingTag?.serial
+                        it.serialNumber != existingTag?.serialNumber
                     }
                 } catch (ex: Exception) {
                     emptyList<CustomActionType2>()
