@@ -74,7 +74,7 @@ public final class LsdkLocalStorage {
                 configuration = (LsdkConfiguration) this.serializer.deserialize(LsdkConfiguration.class, string);
             }
         } catch (Exception e) {
-            SdkLogger.error$default(this.logger, e, "Exception was thrown while trying to get stored configuration", 0, 28);
+            this.logger.error(e, "Exception was thrown while trying to get stored configuration", -1, true);
         }
         return configuration;
     }
