@@ -48,6 +48,8 @@ class SmartDriveFirebaseMessagingServiceTest {
     @Before
     fun start() {
         Backend.start()
+        // Robolectric does not run the manifest's FirebaseInitProvider; this is the call it makes.
+        FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The app signs in at its backend through its own auth repository.
         val auth = (app.component as AppServiceGraph).permissionChecker.get() as AuthApi
