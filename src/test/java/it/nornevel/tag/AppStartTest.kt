@@ -66,8 +66,8 @@ class AppStartTest {
         val activity = controller.get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         // The splash route's view model (in its nav entry) asks the backend for the app info.
-        repeat(100) {
-            if (Backend.calls.any { it.path == "/config/info" }) return@repeat
+        for (step in 0 until 100) {
+            if (Backend.calls.any { it.path == "/config/info" }) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
@@ -80,6 +80,7 @@ class AppStartTest {
             root(activity.window.decorView)?.measureAndLayoutForTest()
             texts = root(activity.window.decorView)?.let { texts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
             if ("App in manutenzione" in texts) break
+            Thread.sleep(50)
         }
         assertTrue(texts.toString(), "App in manutenzione" in texts)
     }

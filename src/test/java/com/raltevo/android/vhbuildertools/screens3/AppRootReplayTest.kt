@@ -111,7 +111,7 @@ class AppRootReplayTest {
             root(activity.window.decorView)?.measureAndLayoutForTest()
             tree = Glassbox.captureTree(activity.window.decorView)
             if (tree?.let { "App in manutenzione" in texts(it) } == true) break
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
 
         assertEquals(listOf("splash"), Glassbox.screens)
