@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.sdk.TripListener
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.sync.TripManager
 import com.raltevo.android.vhbuildertools.sync.TripMonitor
+import com.raltevo.android.vhbuildertools.sync.start
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.utils.DeviceInfoUtils
 import eu.obvavik.lsdk.utils.loggableClassName
