@@ -11,7 +11,6 @@ import it.nornevel.tag.FakeAndroidKeyStore
 import eu.obvavik.lsdk.api.models.LsdkAccessTokenStatus
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,14 +30,14 @@ class SensingApiTest {
     private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
 
     @After
-    fun terminate() = runBlocking {
+    fun terminate() = offMainThread {
         Backend.state[LSDK_TOKEN_SECONDS] = 3600L
         sdk.terminate()
         Unit
     }
 
     @Test
-    fun `start needs a login and an init, terminate stops, logout ends the session`() = runBlocking {
+    fun `start needs a login and an init, terminate stops, logout ends the session`() = offMainThread {
         assertTrue(sdk.start() is LsdkResult.Error)
         assertTrue(sdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
         assertEquals("anna", (sdk.getUser() as LsdkResult.Success).value?.username)
@@ -59,7 +58,7 @@ class SensingApiTest {
     }
 
     @Test
-    fun `an expired access token still counts as logged in, and the next backend call renews it`() = runBlocking {
+    fun `an expired access token still counts as logged in, and the next backend call renews it`() = offMainThread {
         Backend.state[LSDK_TOKEN_SECONDS] = -60L
         sdk.login(LoginRequest("bruno", "secret"))
         assertTrue(sdk.isLogged())
@@ -71,7 +70,7 @@ class SensingApiTest {
     }
 
     @Test
-    fun `permissions are listed per feature, the missing ones only after init and until granted`() = runBlocking {
+    fun `permissions are listed per feature, the missing ones only after init and until granted`() = offMainThread {
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         assertEquals(location.toSet(), sdk.getRequiredPermissionsForFeatures(listOf(LsdkFeature.LOCATION)).toSet())
         assertEquals(0, sdk.getRequiredPermissionsForFeatures(listOf(LsdkFeature.SENSORS)).size)

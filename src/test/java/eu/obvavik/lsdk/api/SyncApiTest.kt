@@ -13,7 +13,6 @@ import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.TripTrigger
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,14 +39,14 @@ class SyncApiTest {
     }
 
     @After
-    fun terminate() = runBlocking {
+    fun terminate() = offMainThread {
         Backend.state[LSDK_PARAMETERS] = "{}"
         sdk.terminate()
         Unit
     }
 
     @Test
-    fun `forceSync sends the events recorded outside a trip to the backend and drops them locally`() = runBlocking {
+    fun `forceSync sends the events recorded outside a trip to the backend and drops them locally`() = offMainThread {
         startAs("carla")
         sdk.insertAppLogEvent("app_opened_for_sync", "{}")
 
@@ -58,7 +57,7 @@ class SyncApiTest {
     }
 
     @Test
-    fun `a trip recorded by the SDK comes back from the backend with its start and end`() = runBlocking {
+    fun `a trip recorded by the SDK comes back from the backend with its start and end`() = offMainThread {
         startAs("dario")
         val trigger = TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis())
         sdk.triggerStartTrip(trigger)
@@ -72,7 +71,7 @@ class SyncApiTest {
     }
 
     @Test
-    fun `remote parameters set the smartphone crash detection parameters`() = runBlocking {
+    fun `remote parameters set the smartphone crash detection parameters`() = offMainThread {
         Backend.state[LSDK_PARAMETERS] = """{"TRIP":{"SMARTPHONE_CRASH":{"detectionDelaySecFloat":1.5,"observationWindowSecFloat":2.5,
             "accThrGFloat":4.0,"timeOverThrMinSecFloat":0.1,"timeOverThrMaxMultiplierFloat":3.0,"enrichmentDelaySecFloat":5.0,
             "limitMaxDailyInt":7,"autoResetLimitMaxDailyBool":true,"enableSmartphoneCrashDetectionBool":true}}}"""

@@ -17,6 +17,7 @@ import eu.obvavik.lsdk.api.LsdkEnvConfig
 import eu.obvavik.lsdk.api.LsdkFactory
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.LsdkEvent
+import eu.obvavik.lsdk.api.offMainThread
 import eu.obvavik.lsdk.api.models.LsdkTrip
 import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
 import eu.obvavik.lsdk.api.models.TripStatus
@@ -25,7 +26,6 @@ import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.receivers.ActivityTransitionBroadcastReceiver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
@@ -57,7 +57,7 @@ class TripDetectionTest {
     }
 
     @After
-    fun terminate() = runBlocking { sdk.terminate(); Unit }
+    fun terminate() = offMainThread { sdk.terminate(); Unit }
 
     private suspend fun latestTrip(status: TripStatus): LsdkTrip = withTimeout(10_000) {
         var trip = sdk.getLatestTripDetailFlow().first()
@@ -69,7 +69,7 @@ class TripDetectionTest {
     }
 
     @Test
-    fun `a manual trip runs from triggerStartTrip to triggerStopTrip, one at a time`() = runBlocking {
+    fun `a manual trip runs from triggerStartTrip to triggerStopTrip, one at a time`() = offMainThread {
         startSdk(LsdkTripDetectionMode.MANUAL)
         val trigger = TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis())
 
@@ -87,7 +87,7 @@ class TripDetectionTest {
     }
 
     @Test
-    fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = runBlocking {
+    fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = offMainThread {
         startSdk(LsdkTripDetectionMode.TRANSITION)
         val enter = transitions(ActivityTransitionEvent(0, 0, SystemClock.elapsedRealtimeNanos()))
 
@@ -103,7 +103,7 @@ class TripDetectionTest {
     }
 
     @Test
-    fun `a GPS fix during a trip is stored with the trip and emitted by getLocationsFlow`() = runBlocking {
+    fun `a GPS fix during a trip is stored with the trip and emitted by getLocationsFlow`() = offMainThread {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         startSdk(LsdkTripDetectionMode.MANUAL)
         sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
