@@ -17,6 +17,7 @@ import com.raltevo.android.vhbuildertools.jd.b
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.parcel.ParcelReader
 import com.raltevo.android.vhbuildertools.session.MessageSender
+import com.raltevo.android.vhbuildertools.session.MessageSenderService
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.uo.v0
 import com.raltevo.android.vhbuildertools.uo.b
@@ -116,7 +117,7 @@ class ProviderFactory(
             // provider.
             val module = module as MixedHelpers
             val retro = paramsProvider.get() as v0
-            val service = retro.b(MessageSender::class.java) as MessageSender
+            val service = retro.b(MessageSenderService::class.java) as MessageSender
             AdobeIdentityStore.checkNotNull(service)
             service
         }

@@ -53,42 +53,87 @@ interface MessageSender {
     @GET("lsdk/trips")
     suspend fun delayedCall(@Query("from") first: Long?, @Query("to") second: Long?): TripsResponse
 
+    suspend fun submitPacket(message: LsdkMessage<*>?)
+
+    suspend fun submitTrace(message: LsdkMessage<*>?)
+
+    suspend fun submitStatus(message: LsdkMessage<*>?)
+
+    suspend fun submitMetric(message: LsdkMessage<*>?)
+
+    suspend fun submitUpdate(message: LsdkMessage<*>?)
+
+    suspend fun submitAlert(message: LsdkMessage<*>?)
+
+    suspend fun submitLog(message: LsdkMessage<*>?)
+
+    suspend fun submitReport(message: LsdkMessage<*>?)
+
+    suspend fun submitRecord(message: LsdkMessage<*>?)
+
+    suspend fun submitEvent(message: LsdkMessage<*>?)
+
+    suspend fun submitBatch(message: LsdkMessage<*>?)
+
+    suspend fun submitSnapshot(message: LsdkMessage<*>?)
+
+    suspend fun submitPing(message: LsdkMessage<*>?)
+}
+
+/**
+ * The Retrofit proxy of MessageSender. Retrofit takes no wildcard body type (LsdkMessage<*>), so
+ * each submit hands its message on to a post with a plain body, which Gson writes by its class.
+ */
+interface MessageSenderService : MessageSender {
     @POST("lsdk/packet")
-    suspend fun submitPacket(@Body message: LsdkMessage<*>?)
+    suspend fun postPacket(@Body message: Any?)
+    override suspend fun submitPacket(message: LsdkMessage<*>?) = postPacket(message)
 
     @POST("lsdk/trace")
-    suspend fun submitTrace(@Body message: LsdkMessage<*>?)
+    suspend fun postTrace(@Body message: Any?)
+    override suspend fun submitTrace(message: LsdkMessage<*>?) = postTrace(message)
 
     @POST("lsdk/status")
-    suspend fun submitStatus(@Body message: LsdkMessage<*>?)
+    suspend fun postStatus(@Body message: Any?)
+    override suspend fun submitStatus(message: LsdkMessage<*>?) = postStatus(message)
 
     @POST("lsdk/metric")
-    suspend fun submitMetric(@Body message: LsdkMessage<*>?)
+    suspend fun postMetric(@Body message: Any?)
+    override suspend fun submitMetric(message: LsdkMessage<*>?) = postMetric(message)
 
     @POST("lsdk/update")
-    suspend fun submitUpdate(@Body message: LsdkMessage<*>?)
+    suspend fun postUpdate(@Body message: Any?)
+    override suspend fun submitUpdate(message: LsdkMessage<*>?) = postUpdate(message)
 
     @POST("lsdk/alert")
-    suspend fun submitAlert(@Body message: LsdkMessage<*>?)
+    suspend fun postAlert(@Body message: Any?)
+    override suspend fun submitAlert(message: LsdkMessage<*>?) = postAlert(message)
 
     @POST("lsdk/log")
-    suspend fun submitLog(@Body message: LsdkMessage<*>?)
+    suspend fun postLog(@Body message: Any?)
+    override suspend fun submitLog(message: LsdkMessage<*>?) = postLog(message)
 
     @POST("lsdk/report")
-    suspend fun submitReport(@Body message: LsdkMessage<*>?)
+    suspend fun postReport(@Body message: Any?)
+    override suspend fun submitReport(message: LsdkMessage<*>?) = postReport(message)
 
     @POST("lsdk/record")
-    suspend fun submitRecord(@Body message: LsdkMessage<*>?)
+    suspend fun postRecord(@Body message: Any?)
+    override suspend fun submitRecord(message: LsdkMessage<*>?) = postRecord(message)
 
     @POST("lsdk/event")
-    suspend fun submitEvent(@Body message: LsdkMessage<*>?)
+    suspend fun postEvent(@Body message: Any?)
+    override suspend fun submitEvent(message: LsdkMessage<*>?) = postEvent(message)
 
     @POST("lsdk/batch")
-    suspend fun submitBatch(@Body message: LsdkMessage<*>?)
+    suspend fun postBatch(@Body message: Any?)
+    override suspend fun submitBatch(message: LsdkMessage<*>?) = postBatch(message)
 
     @POST("lsdk/snapshot")
-    suspend fun submitSnapshot(@Body message: LsdkMessage<*>?)
+    suspend fun postSnapshot(@Body message: Any?)
+    override suspend fun submitSnapshot(message: LsdkMessage<*>?) = postSnapshot(message)
 
     @POST("lsdk/ping")
-    suspend fun submitPing(@Body message: LsdkMessage<*>?)
+    suspend fun postPing(@Body message: Any?)
+    override suspend fun submitPing(message: LsdkMessage<*>?) = postPing(message)
 }

@@ -7,6 +7,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransitionEvent
@@ -50,6 +53,7 @@ class TripDetectionTest {
 
     private suspend fun startSdk(mode: LsdkTripDetectionMode) {
         it.nornevel.tag.FakeAndroidKeyStore.install()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         sdk = LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key"))
         assertTrue(sdk.init(LsdkConfiguration(null, tripDetectionMode = mode)) is LsdkResult.Success)
         assertTrue(sdk.login(LoginRequest("driver", "secret")) is LsdkResult.Success)
@@ -88,6 +92,7 @@ class TripDetectionTest {
 
     @Test
     fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = offMainThread {
+        shadowOf(context).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         startSdk(LsdkTripDetectionMode.TRANSITION)
         val enter = transitions(ActivityTransitionEvent(0, 0, SystemClock.elapsedRealtimeNanos()))
 
@@ -117,7 +122,6 @@ class TripDetectionTest {
             var stored: LsdkEvent? = null
             while (stored == null) {
                 locations.simulateLocation(fix)
-                shadowOf(Looper.getMainLooper()).idle()
                 stored = withTimeoutOrNull(100) { sdk.getLocationsFlow().first() }
             }
             stored
