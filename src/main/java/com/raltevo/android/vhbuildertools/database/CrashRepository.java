@@ -119,7 +119,11 @@ public final class CrashRepository implements EventQueries {
 
     @Override
     public Object getUnsyncedTripNotifications(String tripUuid, String eventType, Continuation<? super List<LsdkEvent>> continuation) {
-        return getUnsyncedEventsByType(tripUuid, eventType, continuation);
+        // A trip notification is stored as a TRIP_NOTIFICATION event whose value is the payload
+        // type (START_TRIP, END_TRIP).
+        return LsdkRows.read(database, continuation, cursor -> LsdkRows.readAll(cursor, LsdkRows::readEvent),
+                "SELECT * FROM lsdk_events WHERE trip_uuid = ? AND event_type = ? AND event_value = ? AND sync_firehose = 0 ORDER BY event_datetime",
+                tripUuid, LsdkFeature.TRIP_NOTIFICATION.name(), eventType);
     }
 
     @Override
