@@ -270,20 +270,6 @@ fun ByteArray.bytesToHex(): String {
     return String(hexChars)
 }
 
-/**
- * Keeps the original iteration order, including a null key whose value is non-null. Entries with
- * null values are dropped.
- */
-fun Map<*, *>.filterNonNullValues(): LinkedHashMap<Any?, Any?> {
-    val result = LinkedHashMap<Any?, Any?>()
-    for (entry in entries) {
-        if (entry.value != null) {
-            result[entry.key] = entry.value
-        }
-    }
-    return result
-}
-
 fun checkNotNull(obj: Any?, msg: String) {
     if (obj == null) {
         throw NullPointerException("$msg must not be null.")

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.kl
 
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
-import com.raltevo.android.vhbuildertools.tracking.EventTracker
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 
 /**
  * Element and message carry the same text. The error type matches the one used for maintenance.
@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.tracking.EventTracker
 class DeprecatedAppEventReporter : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs every time this coroutine is invoked, and the scope argument is not used.
-        EventTracker.track(
+        EventBridge.trackAnalytics(
             AnalyticsEvent(
                 "event_name",
                 mapOf(

@@ -37,11 +37,11 @@ class FunnelEvent : AnalyticsData {
      * Null arguments go into the map as null values rather than being dropped.
      */
     constructor(userCf: String?, userTelephone: String?) : super(
-        name = "alias dispositivo",
-        applicationId = SessionState.appId,
-        loginState = SessionState.loginState,
-        vehicleIdentity = AdobeIdentityStore.vehicleIdentity,
-        connectionState = SessionState.connectionState,
+        "alias dispositivo",
+        SessionState.appId,
+        SessionState.loginState,
+        AdobeIdentityStore.vehicleIdentity,
+        SessionState.connectionState,
         mapOf(
             "user_cf" to userCf,
             "user_telephone" to userTelephone
@@ -52,11 +52,11 @@ class FunnelEvent : AnalyticsData {
      * The funnel_type is "si bodyguard" when isBodyGuard is true, otherwise "no bodyguard".
      */
     constructor(userCf: String, userTelephone: String, isBodyGuard: Boolean) : super(
-        name = "soccorso",
-        applicationId = SessionState.appId,
-        loginState = SessionState.loginState,
-        vehicleIdentity = AdobeIdentityStore.vehicleIdentity,
-        connectionState = SessionState.connectionState,
+        "soccorso",
+        SessionState.appId,
+        SessionState.loginState,
+        AdobeIdentityStore.vehicleIdentity,
+        SessionState.connectionState,
         mapOf(
             "funnel_name" to "richiesta soccorso",
             "funnel_type" to if (isBodyGuard) "si bodyguard" else "no bodyguard",
@@ -71,11 +71,11 @@ class FunnelEvent : AnalyticsData {
      * funnel_type.
      */
     constructor(userCf: String, userTelephone: String, isOnboarding: Boolean, usesCredentials: Boolean) : super(
-        name = "abbinamento thank you page",
-        applicationId = SessionState.appId,
-        loginState = SessionState.loginState,
-        vehicleIdentity = AdobeIdentityStore.vehicleIdentity,
-        connectionState = SessionState.connectionState,
+        "abbinamento thank you page",
+        SessionState.appId,
+        SessionState.loginState,
+        AdobeIdentityStore.vehicleIdentity,
+        SessionState.connectionState,
         mapOf(
             "funnel_name" to if (isOnboarding) "onboarding" else "aggiunta dispositivo",
             "funnel_type" to if (usesCredentials) "credenziali acmeins" else "riconoscimento driver",

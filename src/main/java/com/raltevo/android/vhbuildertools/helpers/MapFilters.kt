@@ -1,0 +1,20 @@
+@file:JvmName("AppUiHelpers")
+
+package com.raltevo.android.vhbuildertools.helpers
+
+// Moved out of AppUiHelpers.kt so that the analytics events (AnalyticsData, a Java caller of
+// AppUiHelpers.filterNonNullValues) build without the Compose helpers beside it.
+
+/**
+ * Keeps the original iteration order, including a null key whose value is non-null. Entries with
+ * null values are dropped.
+ */
+fun Map<*, *>.filterNonNullValues(): LinkedHashMap<Any?, Any?> {
+    val result = LinkedHashMap<Any?, Any?>()
+    for (entry in entries) {
+        if (entry.value != null) {
+            result[entry.key] = entry.value
+        }
+    }
+    return result
+}
