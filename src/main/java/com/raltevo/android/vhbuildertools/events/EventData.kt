@@ -2,7 +2,9 @@ package com.raltevo.android.vhbuildertools.events
 
 class EventData(event: TrackedEvent) : TrackedEvent {
 
-    override val id: String = event.id
+    private val id: String = event.id
+
+    override fun getId(): String = id
     /**
      * Fixed once at construction: the source event's timestamp if it has one, otherwise the time
      * this copy was made.
@@ -20,15 +22,17 @@ class EventData(event: TrackedEvent) : TrackedEvent {
      */
     override fun getAttributes(): Map<String, Any?> = data.toMap()
 
-    override fun putAttributes(attributes: Map<String, Any?>) {
-        data.putAll(attributes)
+    @Suppress("UNCHECKED_CAST")
+    override fun putAttributes(attributes: Map<*, *>) {
+        data.putAll(attributes as Map<String, Any?>)
     }
 
     override fun getTimestamp(): Long? = timestamp
 
     init {
         data = mutableMapOf()
-        data.putAll(event.getAttributes())
+        @Suppress("UNCHECKED_CAST")
+        data.putAll(event.getAttributes() as Map<String, Any?>)
         // Nested collections, maps and arrays are copied so the source event's values are not shared.
         data.forEach { item ->
             when(item.value) {

@@ -5,12 +5,13 @@ package com.raltevo.android.vhbuildertools.sensing
 import android.content.Context
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import com.raltevo.android.vhbuildertools.v8.c
 
 /**
  * Arity 2 means invoke receives the input value plus the caller's continuation.
  */
-class AdvertisingIdLambda(
-    val context: Context,
+internal class AdvertisingIdLambda(
+    val appContext: Context,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
@@ -22,7 +23,7 @@ class AdvertisingIdLambda(
     }
 
     override fun invokeSuspend(value: Result<Any?>): Any? {
-        val info = com.raltevo.android.vhbuildertools.v8.a.a(context)
+        val info = com.raltevo.android.vhbuildertools.v8.a.a(appContext)
         // A null value makes the cast throw.
         val gaid = info.c as String
         com.raltevo.android.vhbuildertools.yo.d.a.a("GAID: $gaid")
@@ -30,6 +31,6 @@ class AdvertisingIdLambda(
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return AdvertisingIdLambda(context, completion as Continuation<Any?>) as Continuation<Unit>
+        return AdvertisingIdLambda(appContext, completion as Continuation<Any?>) as Continuation<Unit>
     }
 }

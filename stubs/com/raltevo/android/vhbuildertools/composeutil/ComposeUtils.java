@@ -1,0 +1,16 @@
+/*
+ * The release build's outlined tail of a toString (append the last value, then the closing char, and
+ * return the text) under the name a later renaming pass gave its holder; webview.Loading calls it.
+ */
+package com.raltevo.android.vhbuildertools.composeutil;
+
+public final class ComposeUtils {
+    private ComposeUtils() {
+    }
+
+    public static String appendAndClose(StringBuilder builder, float value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+}
