@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.qk
 
 import com.raltevo.android.vhbuildertools.lambda2.f1
 import com.raltevo.android.vhbuildertools.lambda2.v2
+import com.raltevo.android.vhbuildertools.lambda2.a
 
 /**
  * Hands [text] to [target] when invoked.

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 // Kind 0 collects web events; any other kind applies web commands to the view.
-public final class WebViewEffect implements com.raltevo.android.vhbuildertools.on.h {
+public final class WebViewEffect implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final WebView view;
 
@@ -16,7 +16,7 @@ public final class WebViewEffect implements com.raltevo.android.vhbuildertools.o
     }
 
     @Override
-    public final Object e(Object obj, Continuation continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (kind) {
             case 0:
                 boolean z = ((WebEvent) obj) instanceof PageLoaded;
