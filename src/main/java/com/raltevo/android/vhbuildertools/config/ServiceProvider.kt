@@ -37,7 +37,7 @@ import com.raltevo.android.vhbuildertools.cj.CoroutineFetcher as InviteFriendsFe
 import com.raltevo.android.vhbuildertools.jg.b0
 import com.raltevo.android.vhbuildertools.ln.j0
 import com.raltevo.android.vhbuildertools.uniprovider.UniProvider as TagLocalStore
-import com.raltevo.android.vhbuildertools.logging.HttpLogger
+import com.raltevo.android.vhbuildertools.logging.LoggerAdapter as HttpLogger
 import com.raltevo.android.vhbuildertools.auth2.AuthRepository
 import com.raltevo.android.vhbuildertools.auth2.FakeAuthRemote
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler

@@ -12,5 +12,6 @@ object Logger2 {
 
     fun log(msg: String?) = AppLogger.log(msg)
     fun debug(msg: String?) = AppLogger.debug(msg)
+    fun print(msg: String?) = AppLogger.debug(msg)
     fun logError(t: Throwable?, msg: String? = null) = AppLogger.logError(t, msg)
 }

@@ -1,17 +1,16 @@
 package com.raltevo.android.vhbuildertools.logging;
 
-import com.raltevo.android.vhbuildertools.applog.Logger2;
-import com.raltevo.android.vhbuildertools.callbacks.MessageLogger;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Forwards every message unchanged to Logger2 through print.
  */
-public final class LoggerAdapter implements MessageLogger {
+public final class LoggerAdapter implements HttpLoggingInterceptor.Logger {
     public LoggerAdapter() {
     }
 
     @Override
-    public final void onMessage(String str) {
+    public final void log(String str) {
         Logger2.INSTANCE.print(str);
     }
 }
