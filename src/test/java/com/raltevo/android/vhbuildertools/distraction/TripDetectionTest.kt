@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.distraction
 
 import android.Manifest
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -13,7 +14,10 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionRequest
 import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkConfiguration
 import eu.obvavik.lsdk.api.LsdkEnvConfig
@@ -40,6 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * Trip detection and location collection through the SDK's public API: manual triggers, activity
@@ -91,6 +97,7 @@ class TripDetectionTest {
     }
 
     @Test
+    @Config(shadows = [PlayServicesActivityRecognition::class], instrumentedPackages = ["com.google.android.gms.internal.location"])
     fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = offMainThread {
         shadowOf(context).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         startSdk(LsdkTripDetectionMode.TRANSITION)
@@ -138,4 +145,17 @@ class TripDetectionTest {
                 "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT"
             )
         }
+}
+
+/**
+ * The device's Play services activity recognition, which Robolectric's device lacks: it takes the
+ * SDK's transition registration (the client behind ActivityRecognition.getClient).
+ */
+@Implements(className = "com.google.android.gms.internal.location.zzaj", isInAndroidSdk = false)
+class PlayServicesActivityRecognition {
+    @Implementation
+    fun requestActivityTransitionUpdates(request: ActivityTransitionRequest, intent: PendingIntent): Task<Void> = Tasks.forResult(null)
+
+    @Implementation
+    fun removeActivityTransitionUpdates(intent: PendingIntent): Task<Void> = Tasks.forResult(null)
 }
