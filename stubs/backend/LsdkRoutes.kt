@@ -18,6 +18,7 @@ const val LSDK_REFRESH = "lsdkRefresh"              // refresh token -> username
 const val LSDK_UPLOADS = "lsdkUploads"              // list of (kind, JSON body)
 const val LSDK_PARAMETERS = "lsdkParameters"        // JSON object of the remote parameters
 const val LSDK_TOKEN_SECONDS = "lsdkTokenSeconds"   // lifetime of an id token
+const val LSDK_OUTAGE = "lsdkOutage"               // true: uploads are refused with 503, as in an outage
 
 data class LsdkSession(val username: String, val exp: Long)
 
@@ -101,6 +102,7 @@ fun lsdkRoutes() {
     }
     Backend.on("POST", "/lsdk/(packet|trace|status|metric|update|alert|log|report|record|event|batch|snapshot|ping|vehicle)") { call ->
         authed(call) {
+            if (Backend.state[LSDK_OUTAGE] == true) return@authed Backend.json(503, """{"message":"unavailable"}""")
             st<MutableList<Pair<String, String>>>(LSDK_UPLOADS) += call.group(1) to call.body
             Backend.json(200)
         }

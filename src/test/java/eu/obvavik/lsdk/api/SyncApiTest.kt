@@ -2,17 +2,23 @@ package eu.obvavik.lsdk.api
 
 import android.app.Application
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
+import backend.LSDK_OUTAGE
 import backend.LSDK_PARAMETERS
 import backend.LSDK_UPLOADS
+import com.google.gson.JsonParser
+import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import it.nornevel.tag.FakeAndroidKeyStore
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.TripTrigger
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +47,7 @@ class SyncApiTest {
     @After
     fun terminate() = offMainThread {
         Backend.state[LSDK_PARAMETERS] = "{}"
+        Backend.state[LSDK_OUTAGE] = false
         sdk.terminate()
         Unit
     }
@@ -54,6 +61,39 @@ class SyncApiTest {
         assertTrue(uploads("event").any { "app_opened_for_sync" in it && "carla" in it })
         val left = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
         assertTrue(left.none { it.eventValue == "app_opened_for_sync" })
+    }
+
+    @Test
+    fun `events outside a trip go up in chunks of 100, and stay for the next sync while the backend refuses them`() = offMainThread {
+        sdk.login(LoginRequest("hugo", "secret"))
+        sdk.init(LsdkConfiguration(null))
+        repeat(150) { sdk.insertAppLogEvent("batched_log", "{}") }
+        suspend fun left() = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
+            .count { it.eventValue == "batched_log" }
+
+        Backend.state[LSDK_OUTAGE] = true
+        sdk.forceSync()
+        assertEquals(150, left())
+
+        Backend.state[LSDK_OUTAGE] = false
+        sdk.forceSync()
+        val chunks = uploads("event").map { JsonParser.parseString(it).asJsonObject.getAsJsonObject("payload").getAsJsonArray("data") }
+            .filter { "batched_log" in it.toString() }
+        assertEquals(2, chunks.size)
+        assertTrue(chunks.all { it.size() <= 100 })
+        assertEquals(150, chunks.sumOf { c -> c.count { it.asJsonObject["value"].asString == "batched_log" } })
+        assertEquals(0, left())
+    }
+
+    @Test
+    fun `a ping runs from WorkManager each period and reaches the backend`() = offMainThread {
+        startAs("gina")
+        val ping = WorkManager.getInstance(context).getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().single()
+        // the first period runs as soon as the ping is scheduled, the next once its period has passed
+        withTimeout(10_000) { while (uploads("ping").isEmpty()) delay(50) }
+        WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(ping.id)
+        withTimeout(10_000) { while (uploads("ping").size < 2) delay(50) }
+        assertTrue(uploads("ping").all { "gina" in it })
     }
 
     @Test
