@@ -52,7 +52,8 @@ import org.robolectric.annotation.Implements
  * transitions the receiver gets, GPS fixes during a trip.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// One sandbox for all tests (the backend stand-in is one server per sandbox): the device's Play services for all
+@Config(application = Application::class, shadows = [PlayServicesActivityRecognition::class], instrumentedPackages = ["com.google.android.gms.internal.location"])
 class TripDetectionTest {
     private val context: Application = RuntimeEnvironment.getApplication()
     private lateinit var sdk: ISensingV3
@@ -97,7 +98,6 @@ class TripDetectionTest {
     }
 
     @Test
-    @Config(shadows = [PlayServicesActivityRecognition::class], instrumentedPackages = ["com.google.android.gms.internal.location"])
     fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = offMainThread {
         shadowOf(context).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         startSdk(LsdkTripDetectionMode.TRANSITION)
