@@ -1,4 +1,10 @@
-/* Compose helpers under a name the release build's renaming gave them (see nb/ComposeUtils.kt). */
+/*
+ * A shrunk holder of small library helpers (sensing.ComposeUtils): appendAndBuild is the
+ * StringBuilder tail of a generated toString (append the last value, then the closing character).
+ */
 package com.raltevo.android.vhbuildertools.sensing
 
-typealias ComposeUtils = com.raltevo.android.vhbuildertools.nb.ComposeUtils
+object ComposeUtils {
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: Long, end: Char): String = builder.append(value).append(end).toString()
+}

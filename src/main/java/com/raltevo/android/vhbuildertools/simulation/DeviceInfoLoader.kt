@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.simulation
 
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
+import com.raltevo.android.vhbuildertools.transition.UIMainData
 import com.raltevo.android.vhbuildertools.logging.Logger2
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
@@ -19,9 +20,9 @@ class DeviceInfoLoader(
         }
 
         try {
-            // copy keeps the other fields. A null username becomes "N.D.", and any failure leaves
+            // Both fields are replaced. A null username becomes "N.D.", and any failure leaves
             // the state unchanged.
-            viewModel.tripPairState.value = pairingState.value.copy(
+            viewModel.tripPairState.value = UIMainData(
                 viewModel.sensing.experimentalApis().getDeviceId(),
                 viewModel.sensing.experimentalApis().getUsername() ?: "N.D."
             )

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.simulation
 
 import android.content.Context
 import com.raltevo.android.vhbuildertools.logging.Logger2
+import com.raltevo.android.vhbuildertools.material.showMessage
 import com.raltevo.android.vhbuildertools.snackbar.ContentHolder
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel

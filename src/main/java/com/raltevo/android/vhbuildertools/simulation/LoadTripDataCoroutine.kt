@@ -21,10 +21,10 @@ suspend fun loadTripDataCoroutine(
             if (exception != null) {
                 Logger2.AppLogger.logException(exception)
             } else {
-                Logger2.AppLogger.logError(result.message)
+                Logger2.AppLogger.logError(null, result.message)
             }
-            self.selectedTrip.setValue(null)
-            self.isLoading.setValue(false)
+            self.selectedTrip.value = null
+            self.isLoading.value = false
         }
 
         is LsdkResult.Success -> {
@@ -32,8 +32,8 @@ suspend fun loadTripDataCoroutine(
             val trip = result.value as ProcessedTrip
             val mapped = TripDetailUiState(trip)
             Logger2.AppLogger.logDebug("loadData returned, events=${mapped.events}")
-            self.selectedTrip.setValue(mapped)
-            self.isLoading.setValue(false)
+            self.selectedTrip.value = mapped
+            self.isLoading.value = false
         }
     }
 }

@@ -2,9 +2,9 @@ package com.raltevo.android.vhbuildertools.simulation
 
 import com.raltevo.android.vhbuildertools.ln.x0
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.textutils.StringFormatter
 import com.raltevo.android.vhbuildertools.transition.SimulationStatus
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.workstore.withContext
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.STBehaviourEvent
@@ -46,7 +46,7 @@ object RealtimeSimulation {
             var result: LsdkResult<*> = model.sensing.associateTagToVehicle(
                 TagVehicle(
                     tagInfo = model.tagInfo,
-                    vehicleSetup = VehicleSetup(vin = "136551", vds = "202007", ds = "B")
+                    vehicleSetup = VehicleSetup(setupId = "136551", yearMonth = "202007", fuelType = "B")
                 )
             )
             // START is published before the start-trip request, so the UI shows it even if that
@@ -59,7 +59,7 @@ object RealtimeSimulation {
                     TripTrigger(
                         type = TripTrigger.TripTriggerType.TAG,
                         tagInfo = model.tagInfo,
-                        eventTime = Date().time
+                        timestampMillis = Date().time
                     )
                 )
             }
@@ -72,13 +72,13 @@ object RealtimeSimulation {
                 // This result is not kept, so a failed first event does not stop the run.
                 model.sensing.logBehaviourEvent(
                     STBehaviourEvent(
-                        timestamp = Date().time,
-                        severity = 77,
+                        timestampMillis = Date().time,
+                        duration = 77,
                         type = STBehaviourEvent.BehaviourEventType.HARD_BRAKE,
-                        driverPattern = "dangerous",
-                        value = 76.54,
-                        startValue = 8,
-                        endValue = 3,
+                        severityLevel = "dangerous",
+                        meanAcceleration = 76.54,
+                        deltaSpeed = 8,
+                        index = 3,
                         tagInfo = model.tagInfo,
                         null,
                     )
@@ -88,13 +88,13 @@ object RealtimeSimulation {
                 // Only this event's result decides whether the crash and stop steps run.
                 result = model.sensing.logBehaviourEvent(
                     STBehaviourEvent(
-                        timestamp = Date().time,
-                        severity = 22,
+                        timestampMillis = Date().time,
+                        duration = 22,
                         type = STBehaviourEvent.BehaviourEventType.CORNERING_L,
-                        driverPattern = "incautious",
-                        value = 12.23,
-                        startValue = 4,
-                        endValue = 4,
+                        severityLevel = "incautious",
+                        meanAcceleration = 12.23,
+                        deltaSpeed = 4,
+                        index = 4,
                         tagInfo = model.tagInfo,
                         null,
                     )
@@ -104,10 +104,10 @@ object RealtimeSimulation {
                 if (result is LsdkResult.Success) {
                     model.sensing.startCrashEnrichment(
                         STCrashEvent(
-                            timestamp = Date().time,
-                            longitude = 123,
-                            crashUuid = testCraschID1,
-                            type = STCrashType.CRASH_EVENT,
+                            timestampMillis = Date().time,
+                            peakAcceleration = 123,
+                            index = testCraschID1,
+                            crashType = STCrashType.CRASH_EVENT,
                             tagInfo = model.tagInfo,
                         )
                     )
@@ -115,10 +115,10 @@ object RealtimeSimulation {
                     delay(2000)
                     model.sensing.startCrashEnrichment(
                         STCrashEvent(
-                            timestamp = Date().time,
-                            longitude = 123,
-                            crashUuid = testCraschID2,
-                            type = STCrashType.CRASH_EVENT,
+                            timestampMillis = Date().time,
+                            peakAcceleration = 123,
+                            index = testCraschID2,
+                            crashType = STCrashType.CRASH_EVENT,
                             tagInfo = model.tagInfo,
                         )
                     )
@@ -132,15 +132,15 @@ object RealtimeSimulation {
                         val simulatedTagAccelerometer1 =
                             model.sensing.experimentalApis().simulatedTagAccelerometer
                         val coroutes1 =
-                            ConverterUtils.convertToSTProfileSampleList(simulatedTagAccelerometer1)
+                            ConverterUtils.run { simulatedTagAccelerometer1.convertToSTProfileSampleList() }
                         AppLogger.debug("simulatedTagAccelerometer1 size: ${coroutes1.size}")
-                        // crashUuid must match the id used in the matching startCrashEnrichment
-                        // call. Each validation also gets a new correlation id.
+                        // eventId must match the index used in the matching startCrashEnrichment
+                        // call.
                         model.sensing.validateCrash(
                             STCrashProfileEvent(
-                                type = STCrashType.CRASH_EVENT,
-                                crashUuid = testCraschID1,
-                                crashCorrelationId = StringFormatter.generateId(),
+                                crashType = STCrashType.CRASH_EVENT,
+                                eventId = testCraschID1,
+                                timestampMillis = Date().time,
                                 null,
                                 null,
                                 null,
@@ -148,7 +148,7 @@ object RealtimeSimulation {
                                 null,
                                 null,
                                 null,
-                                coroutes = coroutes1,
+                                profileSamplesArray = coroutes1,
                                 tagInfo = model.tagInfo
                             )
                         )
@@ -156,13 +156,13 @@ object RealtimeSimulation {
                         val simulatedTagAccelerometer2 =
                             model.sensing.experimentalApis().simulatedTagAccelerometer
                         val coroutes2 =
-                            ConverterUtils.convertToSTProfileSampleList(simulatedTagAccelerometer2)
+                            ConverterUtils.run { simulatedTagAccelerometer2.convertToSTProfileSampleList() }
                         AppLogger.debug("simulatedTagAccelerometer2 size: ${coroutes2.size}")
                         model.sensing.validateCrash(
                             STCrashProfileEvent(
-                                type = STCrashType.CRASH_EVENT,
-                                crashUuid = testCraschID2,
-                                crashCorrelationId = StringFormatter.generateId(),
+                                crashType = STCrashType.CRASH_EVENT,
+                                eventId = testCraschID2,
+                                timestampMillis = Date().time,
                                 null,
                                 null,
                                 null,
@@ -170,7 +170,7 @@ object RealtimeSimulation {
                                 null,
                                 null,
                                 null,
-                                coroutes = coroutes2,
+                                profileSamplesArray = coroutes2,
                                 tagInfo = model.tagInfo
                             )
                         )
@@ -190,12 +190,12 @@ object RealtimeSimulation {
                             tagInfo = TagInfo(
                                 bundleId = "bundle100",
                                 appId = "app100",
-                                tagSerialNumber = model.serialNumber,
-                                tagFwVersion = "v456",
+                                serialNumber = model.serialNumber,
+                                firmwareVersion = "v456",
                                 null,
-                                instanceId = model.userId
+                                tagUserId = model.userId
                             ),
-                            eventTime = Date().time,
+                            timestampMillis = Date().time,
                             source = TripTrigger.TripTriggerSource.DISCONNECT,
                         )
                     )
@@ -212,7 +212,7 @@ object RealtimeSimulation {
             // Later steps are skipped once a step fails, so this reports the first step that
             // returned Error.
             if (result is LsdkResult.Error) {
-                AppLogger.warn(throwable = result.exception, message = result.message)
+                AppLogger.logWithMessage(result.exception, result.message)
                 model.selectedTripState.value = LsdkResult.Error(
                     message = "realtime_simulation failed: ${result.message}"
                 )

@@ -8,15 +8,19 @@ import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 
 class RecentTripsLoader(
     private val viewModel: LsdkTripViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Launched as it is, in the view model's scope. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         Delay.delay(100)
         // Keep the current result while flagging the list as loading
-        viewModel.tripListState.value = UITripsState(viewModel.tripListState.value.result, true)
+        viewModel.tripListState.value = UITripsState(viewModel.tripListState.value.tripsResult, true)
 
         // The cutoff is 30 × 86,400,000 = 2,592,000,000 ms before now, so only remote trips from
         // the last thirty days are requested.
@@ -37,13 +41,13 @@ class RecentTripsLoader(
                 // Each trip is wrapped in a TripDetailUiState for display.
                 viewModel.tripListState.value = UITripsState(
                     LsdkResult.Success(
-                        tripsResult.value.map { TripDetailUiState(it) }
+                        tripsResult.value.orEmpty().map { TripDetailUiState(it) }
                     )
                 )
             }
         }
-        // Runs after either branch, so isLoading is cleared on success and on error alike.
-        viewModel.isLoading.value = false
+        // Runs after either branch, so loadingState is cleared on success and on error alike.
+        viewModel.loadingState.value = false
     }
 
 }

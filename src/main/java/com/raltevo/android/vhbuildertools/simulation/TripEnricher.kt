@@ -20,7 +20,7 @@ class TripEnricher(
             .map { trip ->
                 val lsdkTrip = viewModel.sensing.experimentalApis().trips().getByUuid(trip.uuid)
                 val events = viewModel.sensing.experimentalApis().events().getLocationEventsByTripUuid(lsdkTrip.uuid)
-                val locations = ConverterUtils.convertToLsdkLocations(events, viewModel.converterOptions)
+                val locations = ConverterUtils.convertToLsdkLocations(events, viewModel.serializer)
                 val distractions = viewModel.sensing.experimentalApis().distractions().getNumberOfDistractionsByTripUuid(trip.uuid)
                 TripSummary(trip, locations, distractions)
             }

@@ -39,7 +39,7 @@ public final class TripSummary implements ConsentSource {
 		if (list != null) {
 			Iterable iterable = list;
 			// Presized from the collection size to avoid regrowing while points are added.
-			ArrayList arrayList = new ArrayList(CollectionsKt.g(iterable));
+			ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 			Iterator it2 = iterable.iterator();
 			while (it2.hasNext()) {
 				LsdkLocation lsdkLocation = (LsdkLocation) it2.next();

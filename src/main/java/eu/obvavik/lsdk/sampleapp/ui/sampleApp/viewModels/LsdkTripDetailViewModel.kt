@@ -2,6 +2,7 @@ package eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels
 
 import com.raltevo.android.vhbuildertools.common.k1
 import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.tripdetail.TripDetailUiState
 import eu.obvavik.lsdk.api.ISensingV3
 
 class LsdkTripDetailViewModel(
@@ -11,7 +12,7 @@ class LsdkTripDetailViewModel(
     /**
      * Nothing is selected or loading until set.
      */
-    val selectedTrip = n0.H0(null)
+    val selectedTrip = n0.H0<TripDetailUiState?>(null)
     val isLoading = n0.H0(false)
     /**
      * Same object as isLoading.

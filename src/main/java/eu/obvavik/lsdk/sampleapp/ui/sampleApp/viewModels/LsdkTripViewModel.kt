@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.cd.n
 import com.raltevo.android.vhbuildertools.logging.AppLogger
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.transition.UIMainData
 import com.raltevo.android.vhbuildertools.transition.UITripsState
 import eu.obvavik.lsdk.api.ISensingV3
@@ -26,12 +27,12 @@ import kotlinx.coroutines.launch
  * flow.
  */
 class LsdkTripViewModel(
-    private val sensing: ISensingV3,
-    private val preferences: SharedPreferences,
+    val sensing: ISensingV3,
+    val preferences: SharedPreferences,
 ) : ViewModel() {
 
-    private val serialNumber = "serialNumber123"
-    private val userId = "simulation_user_1"
+    val serialNumber = "serialNumber123"
+    val userId = "simulation_user_1"
     val tagInfo = TagInfo(
         "bundle100",
         "app100",
@@ -42,19 +43,19 @@ class LsdkTripViewModel(
     )
 
     private val _selectedTrip = mutableStateOf<Any?>(null)
-    val selectedTrip = _selectedTrip
+    val selectedTripState = _selectedTrip
 
     private val _tripPair = mutableStateOf(UIMainData("", ""))
-    val tripPair = _tripPair
+    val tripPairState = _tripPair
 
     private val triplistLiveData = sensing.experimentalApis().trips().getAllLimit100LiveData()
 
 
     private val _tripList = mutableStateOf(UITripsState())
-    val tripList = _tripList
+    val tripListState = _tripList
 
     private val _loading = mutableStateOf(false)
-    val loading = _loading
+    val loadingState = _loading
 
     /**
      * If building the flow from the LiveData throws, the error is logged and a single empty list
@@ -73,11 +74,11 @@ class LsdkTripViewModel(
     }
 
     private val _refreshing = mutableStateOf(false)
-    private val serializer = n()
+    val serializer = JsonSerializer(n())
 
 
 
-    private fun twoDaysAgoMillis(): Long {
+    fun twoDaysAgoMillis(): Long {
         // Subtracts 172,800,000 ms (2 × 86,400,000) from the current wall-clock time.
         return Date().time - TimeUnit.DAYS.toMillis(2)
     }

@@ -1,0 +1,21 @@
+package com.raltevo.android.vhbuildertools.transition
+
+import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
+import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
+
+/**
+ * One row of the console's trip lists (tripdetail.TripSummary for a local trip): what the row
+ * shows of the trip, whatever list it comes from.
+ */
+interface ConsentSource {
+    val id: String
+    val sequence: Int
+    val type: ModeOfTransportTypeLsdk?
+    val status: String
+    val startTime: Long
+    val endTime: Long?
+    val secondaryEnd: Long?
+    val isSyncedFirehose: Boolean
+    val recordingDevice: LsdkRecordingDevice?
+    val locationCount: Int
+}
