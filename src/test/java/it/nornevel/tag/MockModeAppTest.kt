@@ -1,13 +1,18 @@
 package it.nornevel.tag
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
-import com.raltevo.android.vhbuildertools.mock.MockPreferences
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import eu.obvavik.lsdk.sampleapp.dev.DevActivityViewModel
+import eu.obvavik.lsdk.sampleapp.dev.DevActivity
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.SplashViewModel
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
@@ -22,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Mock mode serves the started app from the graph's fakes: with the developer switches on, the
- * splash's app info is the mock one (under maintenance, as switched) and the backend is not asked.
+ * Mock mode serves the started app from the graph's fakes: with the developer activity's switches
+ * on, the splash's app info is the mock one (under maintenance, as switched) and the backend is
+ * not asked.
  */
 @RunWith(RobolectricTestRunner::class)
 class MockModeAppTest {
@@ -50,11 +56,11 @@ class MockModeAppTest {
 
     @Test
     fun mockModeServesTheAppFromTheFakes() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        DevActivityViewModel(MockPreferences(app.sharedPreferences)).run {
-            setMockActive(true)
-            setUnderMaintenance(true)
-        }
+        // The developer screen's two switches, tapped as the developer taps them.
+        val dev = Robolectric.buildActivity(DevActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        switches(dev.window.decorView).forEach { it.config[SemanticsActions.OnClick].action?.invoke() }
+        shadowOf(Looper.getMainLooper()).idle()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val splash = ViewModelProvider(activity)[SplashViewModel::class.java]
         repeat(100) {
@@ -65,5 +71,14 @@ class MockModeAppTest {
         }
         assertEquals(true, splash.appInfo?.androidUnderMaintenance)
         assertEquals(0, Backend.calls.count { it.path == "/config/info" })
+    }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+    private fun switches(view: View): List<SemanticsNode> {
+        val root = view as? RootForTest
+            ?: return (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { switches(group.getChildAt(it)) } }.orEmpty()
+        fun walk(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { SemanticsProperties.ToggleableState in it.config }) + node.children.flatMap { walk(it) }
+        return walk(root.semanticsOwner.unmergedRootSemanticsNode)
     }
 }
