@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.screen
 
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.material.ContentHolder
+import com.raltevo.android.vhbuildertools.material.showMessage
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.transition.UITripsState
 import eu.obvavik.lsdk.api.LsdkResult
@@ -18,6 +19,7 @@ class ResultCountUpdater(
         when (val result = source.tripsResult) {
             is LsdkResult.Error -> host.showMessage(result.message)
             is LsdkResult.Success -> countState.value = (result.value as List<*>).size
+            null -> {}
         }
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.settingsactions
 
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import com.raltevo.android.vhbuildertools.simulation.ResetSettingsLambda
-import com.raltevo.android.vhbuildertools.util.ViewModelScopes
+import com.raltevo.android.vhbuildertools.viewmodel.ViewModelScopes
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
 
 // Bound reference to LsdkSettingsViewModel.loadData
@@ -13,6 +13,6 @@ class LoadDataReference(private val receiver: Any) : Function0<Unit> {
      */
     override fun invoke() {
         val viewModel = receiver as LsdkSettingsViewModel
-        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null, ResetSettingsLambda(viewModel, null), 3)
+        CoroutineLauncher.launch(ViewModelScopes.viewModelScope(viewModel), null, null) { ResetSettingsLambda(viewModel)() }
     }
 }

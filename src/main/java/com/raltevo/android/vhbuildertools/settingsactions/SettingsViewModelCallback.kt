@@ -15,7 +15,7 @@ class SettingsViewModelCallback(
     override fun invoke(value: Any?) {
         when (caseIndex) {
             0 ->
-                LsdkSettingsViewModel.saveSettings(viewModel, levelEnabled = value as LsdkLogMessageType)
+                viewModel.saveSettings(syncLogLevelSelected = value as LsdkLogMessageType)
             1 ->
                 handleValue(value as Boolean)
             else ->
@@ -24,14 +24,14 @@ class SettingsViewModelCallback(
     }
 
     /**
-     * Index 1 saves notificationEnabled; any other index saves closeEnabled.
+     * Index 1 saves the debug-transition switch; any other index the inertial-manager one.
      */
     fun handleValue(value: Boolean) {
         when (caseIndex) {
             1 ->
-                LsdkSettingsViewModel.saveSettings(viewModel, notificationEnabled = value)
+                viewModel.saveSettings(debugTransitionSwitch = value)
             else ->
-                LsdkSettingsViewModel.saveSettings(viewModel, closeEnabled = value)
+                viewModel.saveSettings(inertialManager = value)
         }
     }
 }
