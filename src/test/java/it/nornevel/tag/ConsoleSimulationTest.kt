@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import com.raltevo.android.vhbuildertools.config.startupLsdk
+import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 import com.raltevo.android.vhbuildertools.simulation.RealtimeSimulation
 import com.raltevo.android.vhbuildertools.simulation.TripEnrichStarter
 import com.raltevo.android.vhbuildertools.tripdetail.TripSummary
@@ -13,8 +14,6 @@ import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
@@ -63,7 +62,7 @@ class ConsoleSimulationTest {
         // A signed-in SDK in tag trip mode (the console's trip-detection setting), started as the
         // app starts it.
         app.sharedPreferences.edit().putString("sample_trip_mode", "TAG").commit()
-        val startup = CoroutineScope(Dispatchers.Main).launch {
+        val startup = app.scope.launch {
             assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
             app.startupLsdk()
         }
@@ -73,14 +72,15 @@ class ConsoleSimulationTest {
         val model = ViewModelProvider(activity)[LsdkTripViewModel::class.java]
 
         val started = mutableListOf<Boolean>()
-        val run = CoroutineScope(Dispatchers.Main).launch { RealtimeSimulation.start(model) { started += it } }
+        // In the view model's scope, as the console's simulate button launches it.
+        val run = ViewModelScopes.scopeOf(model).launch { RealtimeSimulation.start(model) { started += it } }
         idleUntil { started.isNotEmpty() }
         run.cancel()
         assertEquals(listOf(true), started)
 
         // The local list as the console shows it: the SDK's trips, each enriched to a row.
         val rows = mutableListOf<TripSummary>()
-        val list = CoroutineScope(Dispatchers.Main).launch {
+        val list = ViewModelScopes.scopeOf(model).launch {
             TripEnrichStarter(FlowCollector { rows += it }, model.trips.filterNotNull().take(1), model).start()
         }
         idleUntil { list.isCompleted }
