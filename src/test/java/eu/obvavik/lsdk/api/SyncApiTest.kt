@@ -14,7 +14,11 @@ import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import it.nornevel.tag.FakeAndroidKeyStore
 import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.STTag
+import eu.obvavik.lsdk.api.models.TagInfo
+import eu.obvavik.lsdk.api.models.TagVehicle
 import eu.obvavik.lsdk.api.models.TripTrigger
+import eu.obvavik.lsdk.api.models.VehicleSetup
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -108,6 +112,21 @@ class SyncApiTest {
         assertEquals(trip.startTime, remote.startDate)
         assertTrue(remote.endDate >= remote.startDate)
         assertEquals(listOf(trip.uuid), (sdk.getRemoteTrips() as LsdkResult.Success).value!!.map { it!!.key })
+    }
+
+    @Test
+    fun `a tag's status and its vehicle are logged locally, and the vehicle reaches the backend`() = offMainThread {
+        sdk.login(LoginRequest("ivo", "secret"))
+        sdk.init(LsdkConfiguration(null))
+        val tag = TagInfo("bundle", "app", "SN-42", "1.0", null, null)
+        val setup = VehicleSetup("setup-1", "2024-05", "petrol")
+        assertTrue(sdk.logTagStatus(STTag(80, 10, 0, true, tag)) is LsdkResult.Success)
+        assertTrue(sdk.associateTagToVehicle(TagVehicle(tag, setup)) is LsdkResult.Success)
+        assertTrue(sdk.associateTagToVehicle(TagVehicle(tag.copy(serialNumber = " "), setup)) is LsdkResult.Error)
+
+        val logged = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first()
+        assertEquals(listOf("associateTagToVehicle", "associateTagToVehicle", "connected"), logged.map { it.eventValue }.sorted())
+        assertTrue(uploads("vehicle").single().contains("SN-42"))
     }
 
     @Test
