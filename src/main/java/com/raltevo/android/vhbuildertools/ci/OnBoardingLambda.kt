@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.text.l
-import com.raltevo.android.vhbuildertools.coroutines.q1
+import com.raltevo.android.vhbuildertools.coroutines.addOnBoardingStatus
 import com.raltevo.android.vhbuildertools.config2.n0
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
@@ -72,9 +72,10 @@ class OnBoardingLambda(
                 val onBoardingStatusType = obj as OnBoardingStatusType?
                 if ((obj2 as Boolean) && uppercase) {
                     val onBoardingViewModel = content as OnBoardingViewModel
+                    val addStatus: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { addOnBoardingStatus(onBoardingViewModel, onBoardingStatusType!!) }
                     com.raltevo.android.vhbuildertools.e6.f.J0(
                         com.raltevo.android.vhbuildertools.yb.g.Z(onBoardingViewModel),
-                        null, null, q1(onBoardingViewModel, onBoardingStatusType, null), 3
+                        null, null, addStatus as Function2<*, *, *>, 3
                     )
                 }
                 return Unit

@@ -2,11 +2,11 @@ package com.raltevo.android.vhbuildertools.onboarding2
 
 import android.content.pm.PackageManager
 import android.os.Build
-import com.raltevo.android.vhbuildertools.analytics.Analytics
-import com.raltevo.android.vhbuildertools.coroutines.OnBoardingPermissionLambda
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.coroutines.onBoardingPermissionLambda
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.messaging.FcmTokenUploadLambda
-import com.raltevo.android.vhbuildertools.trips.Trip
+import eu.obvavik.lsdk.api.models.LsdkTrip
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 import it.nornevel.tag.MainActivity
 
@@ -30,7 +30,7 @@ class OnboardingActionLambda(
                     // "attivita".
                     val actionDetail = label.lowercase().replace("\u00e0", "a")
                     // The event is sent before the capture callback runs.
-                    Analytics.sendEvent(
+                    EventBridge.trackAnalytics(
                         AnalyticsEvent(
                             "event_name",
                             mapOf(
@@ -44,7 +44,7 @@ class OnboardingActionLambda(
                 } else {
                     val label = this.photoType as String
                     val actionDetail = label.lowercase().replace("\u00e0", "a")
-                    Analytics.sendEvent(
+                    EventBridge.trackAnalytics(
                         AnalyticsEvent(
                             "event_name",
                             mapOf(
@@ -62,17 +62,18 @@ class OnboardingActionLambda(
                     // The token upload is launched in the uploader's scope and is not awaited
                     // before the permission check.
                     val fcmTokenUploader = (this.photoType as OnBoardingViewModel).fcmTokenUploader
+                    val uploadToken: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { with(FcmTokenUploadLambda(fcmTokenUploader)) { invoke() } }
                     com.raltevo.android.vhbuildertools.e6.f.J0(
                         fcmTokenUploader.scope,
                         null,
                         null,
-                        FcmTokenUploadLambda(fcmTokenUploader, null),
+                        uploadToken as Function2<*, *, *>,
                         3,
                     )
                 }
                 val activity = this.captureMediaLambda as MainActivity
                 // Fails fast when the onboarding manager has not been set up yet.
-                activity.onBoardingManager
+                activity.requirementsManager
                 @Suppress("UNCHECKED_CAST")
                 val permissions = (this.processFarePhotosLambda as List<String>).toTypedArray()
                 val missingPermissions = ArrayList<String>()
@@ -100,11 +101,12 @@ class OnboardingActionLambda(
                     missingPermissions.remove("android.permission.ACCESS_BACKGROUND_LOCATION")
                 }
                 val viewModel = this.photoType as OnBoardingViewModel
+                val checkPermissions: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { viewModel.onBoardingPermissionLambda(missingPermissions) }
                 com.raltevo.android.vhbuildertools.e6.f.J0(
                     com.raltevo.android.vhbuildertools.yb.g.Z(viewModel),
                     null,
                     null,
-                    OnBoardingPermissionLambda(viewModel, missingPermissions, null),
+                    checkPermissions as Function2<*, *, *>,
                     3,
                 )
             }
@@ -113,15 +115,15 @@ class OnboardingActionLambda(
                     // The trip id fills the route placeholder, so id "42" gives
                     // "sampleApp/events/42".
                     com.raltevo.android.vhbuildertools.z4.v.m(
-                        this.photoType as com.raltevo.android.vhbuildertools.z4.v,
-                        "sampleApp/events/{tripID}".replace("{tripID}", (this.captureMediaLambda as Trip).id),
+                        this.photoType as com.raltevo.android.vhbuildertools.z4.k0,
+                        "sampleApp/events/{tripID}".replace("{tripID}", (this.captureMediaLambda as LsdkTrip).uuid),
                         null,
                         6,
                     )
                 } else {
                     // When the state is null, this branch does nothing.
                     val state = this.processFarePhotosLambda as com.raltevo.android.vhbuildertools.o0.h1<Any?>?
-                    state?.setValue(true)
+                    state?.value = true
                 }
             }
         }

@@ -2,7 +2,8 @@ package com.raltevo.android.vhbuildertools.screens
 
 import android.content.SharedPreferences
 
-import com.raltevo.android.vhbuildertools.coroutines.j1
+import com.raltevo.android.vhbuildertools.coroutines.OnBoardingPendingCoroutine
+import com.raltevo.android.vhbuildertools.onboarding.StartScreen
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 
@@ -21,30 +22,31 @@ class OnBoardingFinishAction(
     override fun invoke() {
         when (mode) {
             0 -> with(viewModel) {
+                val sendStatuses: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { OnBoardingPendingCoroutine(viewModel)() }
                 com.raltevo.android.vhbuildertools.e6.f.J0(
                     com.raltevo.android.vhbuildertools.yb.g.Z(this),
                     null,
                     null,
-                    j1(this, null),
+                    sendStatuses as Function2<*, *, *>,
                     3
                 )
                 com.raltevo.android.vhbuildertools.z4.v.m(
                     navController,
-                    com.raltevo.android.vhbuildertools.ni.k.b.a_3,
+                    StartScreen.route,
                     null,
                     6
                 )
             }
 
             else -> {
-                val warnings = viewModel.q
+                val warnings = viewModel.permissionWarnings
                 // Set in memory first so the screen updates at once; apply() writes the preference
                 // asynchronously, and the key is always stored as true.
-                warnings.b.value = true
-                val editor: SharedPreferences.Editor = warnings.a.a.edit()
+                warnings.showWarningWhitelist.value = true
+                val editor: SharedPreferences.Editor = warnings.onboardingSharedPref.preferences.edit()
                 editor.putBoolean("warning_whitelist_permission_shown", true)
                 editor.apply()
-                navController.n()
+                navController.popBackStack()
             }
         }
     }

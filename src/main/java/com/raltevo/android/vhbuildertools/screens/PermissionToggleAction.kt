@@ -19,21 +19,21 @@ class PermissionToggleAction(
     override fun invoke(value: Boolean) {
         when (mode) {
             0 -> {
-                val warnings = viewModel.q
-                warnings.c.value = value
-                val editor: SharedPreferences.Editor = warnings.a.a.edit()
+                val warnings = viewModel.permissionWarnings
+                warnings.showWarningGeolocation.value = value
+                val editor: SharedPreferences.Editor = warnings.onboardingSharedPref.preferences.edit()
                 editor.putBoolean("warning_geolocation_permission_shown", value)
                 editor.apply()
-                navController.n()
+                navController.popBackStack()
             }
 
             else -> {
-                val warnings = viewModel.q
-                warnings.d.value = value
-                val editor: SharedPreferences.Editor = warnings.a.a.edit()
+                val warnings = viewModel.permissionWarnings
+                warnings.showWarningMotion.value = value
+                val editor: SharedPreferences.Editor = warnings.onboardingSharedPref.preferences.edit()
                 editor.putBoolean("warning_motion_permission_shown", value)
                 editor.apply()
-                navController.n()
+                navController.popBackStack()
             }
         }
     }

@@ -20,7 +20,7 @@ class PermissionSettingsAction(
             0, 1, 2, 3 -> {
                 // Lowercasing runs before the replace, so "Attività" and "ATTIVITÀ" both become
                 // "attivita".
-                EventBridge.sendEvent(
+                EventBridge.trackAnalytics(
                     AnalyticsEvent(
                         "event_name",
                         mapOf(
@@ -33,7 +33,7 @@ class PermissionSettingsAction(
                 activity.openAppSettings(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, true)
             }
             else -> {
-                EventBridge.sendEvent(
+                EventBridge.trackAnalytics(
                     AnalyticsEvent(
                         "event_name",
                         mapOf(

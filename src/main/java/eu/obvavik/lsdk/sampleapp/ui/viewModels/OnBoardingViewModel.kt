@@ -54,6 +54,11 @@ class OnBoardingViewModel(
     val permissionWarnings get() = consentManager
     val userRepository get() = userPreferences
     val flutterPreferences get() = preferences
+    /** The messaging logger whose scope uploads the FCM token when the onboarding completes. */
+    val fcmTokenUploader get() = logger
+    /** The saved state of this model's screen, with [foregroundPermissionShownKey]. */
+    val savedState get() = stateStore
+    val foregroundPermissionShownKey get() = foregroundPermissionKey
 
     /** The last request's outcome the onboarding screens show (a dialog for a failure). */
     internal val state get() = _dialogFlow
@@ -84,7 +89,7 @@ class OnBoardingViewModel(
     val errorFlow = _errorFlow
 
     // Clears the current value, then publishes either the fetched URL or the error
-    private suspend fun loadBatteryWhitelistUrl(): LsdkResult<BatteryWhitelistUrlResponse?> {
+    suspend fun loadBatteryWhitelistUrl(): LsdkResult<BatteryWhitelistUrlResponse?> {
         // Cleared before the request, so while the call runs observers see null rather than the
         // previous URL or error.
         _batteryWhitelistUrlFlow.value = null
