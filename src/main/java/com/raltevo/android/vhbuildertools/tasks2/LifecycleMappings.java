@@ -6,12 +6,12 @@ public abstract class LifecycleMappings {
 
     static {
         // States other than STARTED (1) and RESUMED (2) stay 0 and match no case.
-        int[] mapping = new int[com.raltevo.android.vhbuildertools.s4.u.values().length];
+        int[] mapping = new int[androidx.lifecycle.Lifecycle.State.values().length];
         try {
-            mapping[com.raltevo.android.vhbuildertools.s4.u.STARTED.ordinal()] = 1;
+            mapping[androidx.lifecycle.Lifecycle.State.STARTED.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            mapping[com.raltevo.android.vhbuildertools.s4.u.RESUMED.ordinal()] = 2;
+            mapping[androidx.lifecycle.Lifecycle.State.RESUMED.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {}
         $EnumSwitchMapping$0 = mapping;
     }

@@ -35,7 +35,7 @@ private suspend fun xiaomiOptimizationCoroutine(
         return
     }
     // Each pass waits 100 ms and spends one attempt; a non-positive counter skips the loop.
-    while (counter.intValue > 0 && !repository.state.first.value && scope.isActive) {
+    while (counter.intValue > 0 && !repository.state.isBatteryWhitelisted.value && scope.isActive) {
         status.value = ActiveState
         delay(100)
         repository.checkBatteryWhitelist()
