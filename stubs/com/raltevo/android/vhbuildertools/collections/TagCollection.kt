@@ -1,10 +1,9 @@
 /*
  * Compose's observable list (SnapshotStateList) of tags under the release build's shrunk name: the
- * tag screen's discovered tags.
+ * tag screen's discovered tags, by serial number.
  */
 package com.raltevo.android.vhbuildertools.collections
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import it.oblaza.dgtagframework.model.DGTag
 
-typealias TagCollection = SnapshotStateList<DGTag>
+typealias TagCollection = SnapshotStateList<String>

@@ -10,5 +10,5 @@ suspend fun TagViewModel.insertTagLogEvent(
     tag: String,
     msg: String
 ) {
-    tagSdk.experimentalApis().events().insertCustomTagLogEvent(tag, msg)
+    sensingApi.experimentalApis().events().insertCustomTagLogEvent(tag, msg)
 }

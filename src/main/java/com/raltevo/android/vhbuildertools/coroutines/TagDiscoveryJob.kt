@@ -18,7 +18,7 @@ import kotlin.coroutines.suspendCoroutine
 suspend fun tagDiscoveryJob(model: TagViewModel) {
     try {
         delay(500)
-        model.discoveryState.value = true
+        model.scanActive.value = true
         // Launched in viewModelScope, so getSerials runs alongside discovery, and its failures are
         // not caught by the catch below.
         model.viewModelScope.launch { model.getSerials() }
@@ -26,24 +26,24 @@ suspend fun tagDiscoveryJob(model: TagViewModel) {
         val result = suspendCoroutine<LsdkResult<NoValue>> {
             // Stored before discovery starts so that a completion arriving at once finds a
             // continuation to resume. Until it is resumed, this coroutine stays suspended.
-            model.dgTagController.discoveryContinuation = it
-            DGTagManager.startDGTagDiscovery(TimeoutLength.short_)
+            model.pairingRepository.discoveryContinuation = it
+            DGTagManager.startDGTagDiscovery(TimeoutLength.short)
         }
         if (result is LsdkResult.Success) {
-            model.discoveryState.value = false
+            model.scanActive.value = false
         }
         if (result is LsdkResult.Error) {
             AppLogger.error(IllegalStateException(result.message, result.exception))
-            model.discoveryState.value = false
+            model.scanActive.value = false
         }
     } catch (e: Exception) {
         // Any thrown failure sets the error state, reports it, logs a tag event and clears
         // discoveryState, so the flag set above never stays true here.
-        model.dgTagController.tagErrorState.value =
+        model.pairingRepository.scanningState.value =
             TagErrorState(DiscoveryError.DISCOVERY_FAILED)
         ErrorReporter.report(e, AppLogger)
-        model.tagSdk.experimentalApis().events()
+        model.sensingApi.experimentalApis().events()
             .insertCustomTagLogEvent("DISCOVERY_FAILED, cause: ${e.message}")
-        model.discoveryState.value = false
+        model.scanActive.value = false
     }
 }

@@ -12,6 +12,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.UpdateTagPairingStatus
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.utilities.constant.TimeoutLength
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -32,21 +33,18 @@ class TagPairingCoroutine(
     suspend fun run() {
         val vm = tagViewModel
         try {
-            vm.loading.value = true
+            vm.pairingInProgress.value = true
 
             // Each stage below runs only if the previous one left a Success here, so the first
             // Error skips every later stage and falls through to the error branch.
             var result: LsdkResult<*> = vm.sensingApi.terminate()
 
             if (result is LsdkResult.Success<*>) {
-                val config = SampleConfig.buildConfiguration(
-                    includeTagPairing = true,
-                    preferences = vm.preferences
-                )
+                val config = SampleConfig.buildConfiguration(null, null, null, null, null, null, vm.preferences)
                 result = vm.sensingManager.startup(config)
             }
             if (result is LsdkResult.Success<*>) {
-                val serial = vm.tagSerialState.value
+                val serial = vm.selectedTag.value
                 if (serial == null) {
                     // A missing serial becomes an Error so it takes the normal failure path, where
                     // the FAILED status sync is skipped because there is no serial.
@@ -54,8 +52,8 @@ class TagPairingCoroutine(
                 } else {
                     AppLogger.log("Tag pairing: start with TAG serial $serial")
 
-                    val sessionToken = vm.dgTagController.session.accountToken()
-                    val getPairingResult = vm.tagPairingApi.getPairing(sessionToken, serial)
+                    val appId = vm.pairingRepository.appIdProvider.getAppId()
+                    val getPairingResult = vm.pairingService.getPairing(appId, serial)
                     result = getPairingResult
                 }
             }
@@ -66,9 +64,9 @@ class TagPairingCoroutine(
                 // value throws ClassCastException, which the outer catch handles.
                 val config = result.value as TagConfiguration
                 AppLogger.log("Tag pairing: init tag pairing result $config")
-                result = vm.dgTagController.initTagPairing(
+                result = vm.pairingRepository.pairDgTag(
                     config,
-                    TimeoutLength.short_
+                    TimeoutLength.short
                 )
             }
 
@@ -88,13 +86,13 @@ class TagPairingCoroutine(
                     result = LsdkResult.Error(SDKManagerError())
                 } else {
                     // Persist locally
-                    val serializedConfig = vm.serializer.serialize(config)
+                    val serializedConfig = vm.extraSerializer.serialize(config)
                     val editor = vm.preferences.edit()
                     editor.putString("sample_dg_tag_config", serializedConfig)
                     editor.apply()
-                    vm.settings.tagConfiguration = config
+                    vm.tagSettings.tagConfiguration = config
 
-                    result = vm.saveSerialNumber(config.serialNumber)
+                    result = vm.associateTag(config.serialNumber)
                 }
             }
 
@@ -104,40 +102,36 @@ class TagPairingCoroutine(
                 val serial = result.value as String
                 AppLogger.log("Tag pairing: success")
 
-                val editor = vm.recoveryChecker.preferences.edit()
+                val editor = vm.recoveryChecker.prefs.edit()
                 editor.putBoolean("smartdrive_tag_pairing", true)
                 editor.apply()
-                vm.syncPairingStatus(serial, UpdateTagPairingStatus.PAIRED)
+                vm.updatePairingStatus(serial, UpdateTagPairingStatus.PAIRED)
                 // This runs in the view model's scope and is not awaited, so calibration continues
                 // after run returns.
-                vm.scope.launch { CalibrationTagLaunchJob(vm, serial).run() }
+                vm.viewModelScope.launch { vm.launchCalibrationTag(serial) }
 
                 vm.sensingManager.restartBleScan()
 
                 vm.paired.value = true
-                vm.loading.value = false
+                vm.pairingInProgress.value = false
                 onComplete()
                 // Returning here keeps the error branch from running after a successful pairing.
                 return
             }
 
             // Error
-            if (result is LsdkResult.Error<*>) {
+            if (result is LsdkResult.Error) {
                 AppLogger.logError(IllegalStateException("pairing failed, cause: ${result.message}", result.exception))
-                vm.dgTagController.errors.tryEmit(
-                    ErrorState(PairFailedState(result.message), null)
-                )
-                vm.tagSerialState.value?.let { serial ->
-                    vm.syncPairingStatus(serial, UpdateTagPairingStatus.FAILED)
+                vm.pairingRepository.connectionState.value = ErrorState(PairFailedState(result.message), null)
+                vm.selectedTag.value?.let { serial ->
+                    vm.updatePairingStatus(serial, UpdateTagPairingStatus.FAILED)
                 }
-                vm.loading.value = false
+                vm.pairingInProgress.value = false
             }
         } catch (e: Exception) {
             AppLogger.logError(e)
-            vm.dgTagController.errors.tryEmit(
-                ErrorState(PairFailedState(e.message), null)
-            )
-            vm.loading.value = false
+            vm.pairingRepository.connectionState.value = ErrorState(PairFailedState(e.message), null)
+            vm.pairingInProgress.value = false
         }
     }
 }

@@ -1,18 +1,25 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.core.TaggedLambda
+import androidx.compose.runtime.snapshotFlow
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.reporting.reportError
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 
-private suspend fun TagViewModel.tagSerialsLambda() {
+internal suspend fun TagViewModel.getSerials() {
     try {
         val serials = DGTagManager.getDGTagList().map { it.serial_number }
         // Collecting never returns; only an exception ends it
-        anomalyState.collect(TaggedLambda(6, this, serials))
+        snapshotFlow { scannedTagsFlow.value }.collect { incoming ->
+            // Null values are ignored; a tag already listed or already paired is skipped, so each
+            // tag is added at most once, and the selection resets to the first tag
+            if (incoming != null && !discoveredTags.contains(incoming) && !serials.contains(incoming)) {
+                discoveredTags += incoming
+                selectedTag.value = discoveredTags.first()
+            }
+        }
     } catch (e: Exception) {
         // Any failure, including reading the tag list, ends collection and is only reported.
-        reportError(e, AppLogger)
+        ErrorReporter.report(e, AppLogger)
     }
 }

@@ -66,7 +66,8 @@ class DgTagController(
 	val connectionState = mutableStateOf<DgTagState>(NoOpState)
 	val readyState = mutableStateOf<DgTagState>(ReadyState)
 	val scanningState = mutableStateOf<DgTagState>(ScanningState)
-	val activeTagState = mutableStateOf<DgTagState?>(null)
+	// The serial number of the tag the running discovery found last
+	val activeTagState = mutableStateOf<String?>(null)
 	val calibrationState = mutableStateOf<CalibrationState>(CalibrationState.NONE)
 
 	lateinit var pairingContinuation: Continuation<LsdkResult<*>>

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagpairing
 
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModelScopes
-import com.raltevo.android.vhbuildertools.shared.SharedFunctions
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.coroutines.TagPairingCoroutine
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 
@@ -17,18 +17,12 @@ class TagViewModelAction(
     override fun invoke() {
         when (variant) {
             0 -> {
-                model.resetPairing()
+                model.resetState()
                 onDone.invoke()
             }
             else -> {
                 // Runs in the model's scope and returns at once, before the coroutine finishes.
-                SharedFunctions.launch(
-                    ViewModelScopes.scopeOf(model),
-                    null,
-                    null,
-                    TagPairingCoroutine(model, onDone, null),
-                    3
-                )
+                model.viewModelScope.launch { TagPairingCoroutine(model, onDone).run() }
             }
         }
     }

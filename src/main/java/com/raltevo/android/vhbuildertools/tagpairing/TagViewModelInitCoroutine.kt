@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.tagpairing
 
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModelScopes
-import com.raltevo.android.vhbuildertools.shared.SharedFunctions
-import com.raltevo.android.vhbuildertools.support.TaskScope
-import com.raltevo.android.vhbuildertools.coroutines.TagDiscoveryJob
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.launch
+import com.raltevo.android.vhbuildertools.coroutines.tagDiscoveryJob
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
 import com.raltevo.android.vhbuildertools.connectionstate.ReadyState
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
@@ -17,17 +17,11 @@ class TagViewModelInitCoroutine(
      */
     override suspend fun invoke(scope: TaskScope) {
         val noOp = NoOpState
-        val state = model.tagState
-        state.pairingStatus.post(noOp)
+        val state = model.pairingRepository
+        state.connectionState.value = noOp
         val ready = ReadyState
-        state.discoveryStatus.post(ready)
-        model.refreshTags()
-        SharedFunctions.launch(
-            ViewModelScopes.scopeOf(model),
-            null,
-            null,
-            TagDiscoveryJob(model, null),
-            3,
-        )
+        state.readyState.value = ready
+        model.resetState()
+        model.viewModelScope.launch { tagDiscoveryJob(model) }
     }
 }

@@ -2,10 +2,10 @@ package com.raltevo.android.vhbuildertools.tagstatus
 
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
 import com.raltevo.android.vhbuildertools.connectionstate.ReadyState
-import com.raltevo.android.vhbuildertools.coroutines.TagDiscoveryJob
-import com.raltevo.android.vhbuildertools.workstore.f
+import androidx.lifecycle.viewModelScope
+import com.raltevo.android.vhbuildertools.coroutines.tagDiscoveryJob
 import com.raltevo.android.vhbuildertools.o0.n3
-import com.raltevo.android.vhbuildertools.yb.g
+import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 
 class ConnectionStateLambda(
@@ -17,19 +17,13 @@ class ConnectionStateLambda(
         // Either Bluetooth or GPS being enabled is enough to restart discovery. When both are
         // false, nothing is updated or launched.
         if (bluetoothEnabled.value || gpsEnabled.value) {
-            val tagController = viewModel.tagController
+            val tagController = viewModel.pairingRepository
             // Statuses are set to no-op and ready before discovery is reset and the discovery job
             // is launched.
-            tagController.connectionStatus.update(NoOpState)
-            tagController.tagStatus.update(ReadyState)
-            viewModel.resetDiscovery()
-            f.J0(
-                g.Z(viewModel),
-                null,
-                null,
-                TagDiscoveryJob(viewModel, null),
-                3,
-            )
+            tagController.connectionState.value = NoOpState
+            tagController.readyState.value = ReadyState
+            viewModel.resetState()
+            viewModel.viewModelScope.launch { tagDiscoveryJob(viewModel) }
         }
     }
 }

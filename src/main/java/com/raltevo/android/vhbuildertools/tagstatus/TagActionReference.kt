@@ -3,9 +3,9 @@ package com.raltevo.android.vhbuildertools.tagstatus
 import android.content.Intent
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
 import com.raltevo.android.vhbuildertools.connectionstate.ReadyState
-import com.raltevo.android.vhbuildertools.coroutines.TagDiscoveryJob
-import com.raltevo.android.vhbuildertools.workstore.f
-import com.raltevo.android.vhbuildertools.yb.g
+import androidx.lifecycle.viewModelScope
+import com.raltevo.android.vhbuildertools.coroutines.tagDiscoveryJob
+import kotlinx.coroutines.launch
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.nornevel.tag.MainActivity
 
@@ -31,28 +31,22 @@ class TagActionReference(
                 obj.startActivity(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"))
             }
 
-            1, 4, 6, 10 -> (receiver as TagViewModel).resetConnectionStatusAndStopDiscovery()
+            1, 4, 6, 10 -> (receiver as TagViewModel).stopScan()
 
-            2, 7 -> (receiver as MainActivity).getGpsHandler().requestActivation(true, true)
+            2, 7 -> (receiver as MainActivity).gpsHandler.requestGpsSettings(true, true)
 
             3, 8, 9 -> {
                 val tagViewModel = receiver as TagViewModel
-                val tagController = tagViewModel.tagController
+                val tagController = tagViewModel.pairingRepository
                 // Same reset-then-relaunch sequence as ConnectionStateLambda. Keep the two in step
                 // when changing either.
-                tagController.connectionStatus.update(noOpState)
-                tagController.tagStatus.update(readyState)
-                tagViewModel.resetDiscovery()
-                f.J0(
-                    g.Z(tagViewModel),
-                    null,
-                    null,
-                    TagDiscoveryJob(tagViewModel, null),
-                    3,
-                )
+                tagController.connectionState.value = noOpState
+                tagController.readyState.value = readyState
+                tagViewModel.resetState()
+                tagViewModel.viewModelScope.launch { tagDiscoveryJob(tagViewModel) }
             }
 
-            else -> (receiver as TagViewModel).resetConnectionStatusAndStopDiscovery()
+            else -> (receiver as TagViewModel).stopScan()
         }
     }
 }

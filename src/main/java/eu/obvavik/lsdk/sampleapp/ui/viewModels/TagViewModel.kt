@@ -38,14 +38,14 @@ import it.oblaza.dgtagframework.model.DGTag
 
 class TagViewModel(
     context: Context,
-    private val sensingApi: ISensingV3,
-    private val tagSettings: TagSettings,
-    private val preferences: SharedPreferences,
-    private val configStore: SensingManager,
-    private val pairingRepository: DgTagController,
-    private val deviceStore: TagRecoveryChecker,
-    private val pairingService: TagPairingApi,
-    private val extraSerializer: JsonSerializer,
+    val sensingApi: ISensingV3,
+    val tagSettings: TagSettings,
+    val preferences: SharedPreferences,
+    val sensingManager: SensingManager,
+    val pairingRepository: DgTagController,
+    val recoveryChecker: TagRecoveryChecker,
+    val pairingService: TagPairingApi,
+    val extraSerializer: JsonSerializer,
     private val sessionProvider: UserPreferences,
     scopeHolder: CoroutineScopeHolder,
 ) : ScreenCallbacks() {
@@ -68,10 +68,13 @@ class TagViewModel(
     val calibrationInProgress = ComposeHelpers.stateOf(false)
     val calibrationInProgressState = calibrationInProgress
 
+    /** Set once the pairing has saved and associated the tag. */
+    val paired = ComposeHelpers.stateOf(false)
+
     val scannedTagsFlow = pairingRepository.activeTagState
     val discoveredTags: TagCollection = TagCollection()
 
-    val selectedTag = ComposeHelpers.stateOf<Any?>(null)
+    val selectedTag = ComposeHelpers.stateOf<String?>(null)
     val selectedTagState = selectedTag
 
     val discoveryFlow = pairingRepository.readyState
