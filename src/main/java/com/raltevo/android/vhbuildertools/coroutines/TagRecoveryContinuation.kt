@@ -4,7 +4,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
 
 class TagRecoveryContinuation(private val viewModel: TagRecoveryViewModel) {
     suspend operator fun invoke(): Any? {
-        // Delegates recovery to the view model, passing null as the second argument.
-        return TagRecoveryViewModel.recover(viewModel, null)
+        // Runs the view model's recovery.
+        return TagRecoveryLambda(viewModel)()
     }
 }

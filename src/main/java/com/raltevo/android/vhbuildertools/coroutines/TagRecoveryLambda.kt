@@ -1,10 +1,9 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.state.ErrorState
-import com.raltevo.android.vhbuildertools.state.LoadingState
-import com.raltevo.android.vhbuildertools.state.RecoveryErrorState
-import com.raltevo.android.vhbuildertools.state.RecoveryFoundState
+import com.raltevo.android.vhbuildertools.uk.ActiveState as RecoveryFoundState
+import com.raltevo.android.vhbuildertools.uk.ErrorResult as RecoveryErrorState
+import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess as LoadingState
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
@@ -19,8 +18,8 @@ class TagRecoveryLambda(val viewModel: TagRecoveryViewModel) {
             // With no tags, the same recovery flag as a full success is set, yet ErrorState is
             // emitted.
             if (tagList.isEmpty()) {
-                viewModel.vehicleRepository.preferences.edit().putBoolean("smartdrive_tag_recovery", true).apply()
-                viewModel.recoveryMutableState.emit(ErrorState)
+                viewModel.vehicleRepository.prefs.edit().putBoolean("smartdrive_tag_recovery", true).apply()
+                viewModel.recoveryMutableState.emit(RecoveryErrorState(null))
                 AppLogger.log("tag recovery skipped, cause: no tags found")
                 return
             }
@@ -39,24 +38,24 @@ class TagRecoveryLambda(val viewModel: TagRecoveryViewModel) {
                 // Runs before every tag, the first included: 4 tags wait at least 2 s in total.
                 delay(500L)
                 val associateResult = viewModel.tagRepository.associateTag(
-                    viewModel.tagManager.selectedTripMode.key(),
+                    viewModel.tagState.appIdProvider.getAppId(),
                     dgTag.serial_number,
                     dgTag.bundleId
                 )
                 // A successful association is followed by the old-tag check, whose result decides the outcome.
                 val result = when (associateResult) {
-                    is LsdkResult.Success -> viewModel.deactivateOldTagIfPresent(dgTag)
+                    is LsdkResult.Success -> viewModel.associateTag(dgTag)
                     is LsdkResult.Error -> associateResult
                 }
                 when (result) {
                     is LsdkResult.Success -> {
                         AppLogger.log("tag ${dgTag.serial_number} recovered")
                         val payload = TagConfiguration(dgTag.serial_number, dgTag.pin, dgTag.bundleId)
-                        val serialized = viewModel.gson.serialize(payload)
+                        val serialized = viewModel.tagFeature.serialize(payload)
                         // Each success overwrites the stored config, so the last recovered tag
                         // wins.
-                        viewModel.prefs.edit().putString("sample_dg_tag_config", serialized).apply()
-                        viewModel.tagState.tagConfiguration = payload
+                        viewModel.preferences.edit().putString("sample_dg_tag_config", serialized).apply()
+                        viewModel.tagSettings.tagConfiguration = payload
                     }
                     is LsdkResult.Error -> {
                         AppLogger.logError(IllegalStateException("tag ${dgTag.serial_number} recovery failed, cause ${result.message}", result.exception))
@@ -68,9 +67,9 @@ class TagRecoveryLambda(val viewModel: TagRecoveryViewModel) {
             if (anyFailed) {
                 viewModel.recoveryMutableState.emit(RecoveryErrorState(null))
             } else {
-                viewModel.vehicleRepository.preferences.edit().putBoolean("smartdrive_tag_recovery", true).apply()
-                viewModel.vehicleRepository.preferences.edit().putBoolean("smartdrive_tag_pairing", true).apply()
-                viewModel.tagManager.refresh()
+                viewModel.vehicleRepository.prefs.edit().putBoolean("smartdrive_tag_recovery", true).apply()
+                viewModel.vehicleRepository.prefs.edit().putBoolean("smartdrive_tag_pairing", true).apply()
+                viewModel.vehicleRepository.updateDetectionMode()
                 viewModel.recoveryMutableState.emit(LoadingState)
             }
         } catch (error: Exception) {

@@ -9,6 +9,7 @@ import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.uk.IdleState as TagRecoveryState
+import com.raltevo.android.vhbuildertools.uk.Outcome
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.experimental.experimentalApis
@@ -23,19 +24,19 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class TagRecoveryViewModel(
     private val sensingApi: ISensingV3,
-    private val tagSettings: TagSettings,
-    private val preferences: SharedPreferences,
-    private val tagState: DgTagController,
-    private val tagRepository: TagPairingApi,
-    private val vehicleRepository: TagRecoveryChecker,
-    private val tagFeature: JsonSerializer
+    val tagSettings: TagSettings,
+    val preferences: SharedPreferences,
+    val tagState: DgTagController,
+    val tagRepository: TagPairingApi,
+    val vehicleRepository: TagRecoveryChecker,
+    val tagFeature: JsonSerializer
 ) : ViewModel() {
 
-    private val _recoveryFlow = MutableStateFlow(TagRecoveryState)
-    val recoveryState = _recoveryFlow.asStateFlow()
+    val recoveryMutableState = MutableStateFlow<Outcome<Nothing>>(TagRecoveryState)
+    val recoveryState = recoveryMutableState.asStateFlow()
 
     // Associates the tag with a fixed vehicle setup; on success yields the tag's serial number
-    private suspend fun associateTag(tag: DGTag): LsdkResult<String> {
+    suspend fun associateTag(tag: DGTag): LsdkResult<String> {
         // Every tag gets this same fixed setup, whatever the tag; the three values map to setupId,
         // yearMonth and fuelType.
         val tagVehicleSetup = TagVehicleSetup("1", "202301", "B")
