@@ -4,7 +4,8 @@
  * It advertises its serial number and device service to the running scans, bonds when the user
  * accepts the pairing request, serves the two GATT services with the characteristics the framework
  * reads and writes (PIN check, factory info, counters, date/time, calibration and its status, trip
- * status, speed, sensitivity, crash parameters, crash buffer) and notifies.
+ * status, speed, sensitivity, crash parameters, crash buffer) and notifies; its advertising reaches
+ * scans with a callback and background scans with a PendingIntent alike.
  */
 package it.oblaza.dgtagframework
 
@@ -17,6 +18,7 @@ import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanSettings
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
@@ -177,6 +179,10 @@ class StandInDgTag(
             val filters = scan.scanFilters()
             if (filters.isEmpty() || filters.any { it.matches(result) }) {
                 scan.scanCallback()?.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result)
+                // A background scan gets its results as the system sends them, through its PendingIntent
+                scan.pendingIntent()?.send(context, 0, Intent()
+                    .putExtra(BluetoothLeScanner.EXTRA_CALLBACK_TYPE, ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
+                    .putParcelableArrayListExtra(BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, arrayListOf(result)))
             }
         }
     }

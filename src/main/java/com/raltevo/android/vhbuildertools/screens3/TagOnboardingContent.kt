@@ -3,11 +3,11 @@ package com.raltevo.android.vhbuildertools.screens3
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import com.raltevo.android.vhbuildertools.tagscreen.TagScreens as ComposeHelpers
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.lambdas3.NavController as Navigator
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
-import com.raltevo.android.vhbuildertools.pairing.Components
+import com.raltevo.android.vhbuildertools.tagscreen.TagScreens as Components
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 
@@ -22,8 +22,8 @@ class TagOnboardingContent(
         // the overview.
         when (kind) {
             // A null arguments bundle is read as not onboarding, so the flag defaults to false.
-            0 -> Components.TagScreen(viewModel, info.arguments?.getBoolean("isOnboarding") ?: false, NavigationRouteAction(navigator, 19))
-            else -> ComposeHelpers.TagOverviewScreen(viewModel, NavigationRouteAction(navigator, 20))
+            0 -> Components.TagPairingScreen(viewModel, info.arguments?.getBoolean("isOnboarding") ?: false, NavigationRouteAction(navigator, 19), composer, 0)
+            else -> ComposeHelpers.TagOverviewScreen(viewModel, NavigationRouteAction(navigator, 20), composer, 0)
         }
     }
 }

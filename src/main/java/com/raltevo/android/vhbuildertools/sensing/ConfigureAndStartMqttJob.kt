@@ -16,7 +16,7 @@ class ConfigureAndStartMqttJob(
         try {
             val msg = "configureAndStartMqtt ${tagName} skipped, connection status $connectionStatus"
             Logger2.AppLogger.info(msg)
-            client.context.experimentalApis().events().insertCustomTagLogEvent(msg, null)
+            client.sensing.experimentalApis().events().insertCustomTagLogEvent(msg, null)
         } catch (err: Exception) {
             ErrorReporter.report(err, Logger2.AppLogger)
         }

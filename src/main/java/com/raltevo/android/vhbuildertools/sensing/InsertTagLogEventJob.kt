@@ -12,6 +12,6 @@ class InsertTagLogEventJob(
     suspend fun insertTagLogEvent() {
         // Sensitive data is kept out of the app log but is still sent as a tag log event.
         if (!isSensitive) Logger2.AppLogger.debug("${eventName}: ${eventData}")
-        client.context.experimentalApis().events().insertCustomTagLogEvent(eventName, eventData)
+        client.sensing.experimentalApis().events().insertCustomTagLogEvent(eventName, eventData)
     }
 }

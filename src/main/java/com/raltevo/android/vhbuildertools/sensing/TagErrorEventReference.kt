@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.sensing
 
 /**
- * Adapts logTagErrorEvent into a (String, Exception) function value, passing both arguments
+ * Adapts reportError into a (String, Exception) function value, passing both arguments
  * unchanged.
  */
 private class TagErrorEventReference(
@@ -10,5 +10,5 @@ private class TagErrorEventReference(
         override fun invoke(
             firstArgument: String,
             secondArgument: Exception,
-        ) = receiver.logTagErrorEvent(firstArgument, secondArgument)
+        ) = receiver.reportError(firstArgument, secondArgument)
     }

@@ -1,8 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.firmware.FirmwareRemoteSource
-import com.raltevo.android.vhbuildertools.firmware.FirmwareUpdateRequest
-import com.raltevo.android.vhbuildertools.logging.apiCall
+import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as FirmwareRemoteSource
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.tag.DgTagFirmwareUpdate
 import it.oblaza.dgtagframework.model.DGTag
@@ -22,8 +20,8 @@ class TagFirmwareUpdateJob(val owner: DgTagController, val tag: DGTag) {
       // other failure.
       val source = owner.firmwareSource as FirmwareRemoteSource
       // Only Success and Error are acted on; any other result is ignored.
-      when (val res = apiCall(FirmwareUpdateRequest(source, sn, fw, null))) {
-        is LsdkResult.Success -> owner.applyFirmwareUpdate(tag, res.value as DgTagFirmwareUpdate)
+      when (val res = source.fetchFirmwareUpdate(sn, fw)) {
+        is LsdkResult.Success -> owner.startDGTagDFU(tag, res.value as DgTagFirmwareUpdate)
         is LsdkResult.Error -> owner.reportError("retrieveAndUpdateTag_error", IllegalStateException("getFirmwareUpdate call failed", res.exception))
         else -> {}
       }

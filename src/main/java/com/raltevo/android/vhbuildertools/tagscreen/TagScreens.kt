@@ -1,0 +1,111 @@
+package com.raltevo.android.vhbuildertools.tagscreen
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
+import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
+import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
+import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
+import com.raltevo.android.vhbuildertools.tagstatus.TagActionReference
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
+import it.nornevel.tag.R
+
+/**
+ * The tag screens of the root graph, which the release build's screen composables no longer hold:
+ * the tag setup (discovery of the tags nearby and the choice of one), the pairing of the chosen tag
+ * and the recovery's success. Called as the decompiled routes call them, with the composer; each
+ * runs the view model's own jobs (TagViewModelInitCoroutine, TagViewModelAction).
+ */
+object TagScreens {
+
+    /** The tag setup route: discovery starts as the screen opens; [onPair] goes on with the tag chosen. */
+    fun TagScreen(model: TagViewModel, onPair: () -> Any?, onClose: () -> Any?, isOnboarding: Boolean, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { TagSetup(model, onPair, onClose) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The pairing route: the chosen tag is paired as the screen opens; [onDone] leaves once it is. */
+    fun TagPairingScreen(model: TagViewModel, isOnboarding: Boolean, onDone: () -> Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { TagPairing(model, onDone) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The recovery's success: the recovered tag is ready; [onDone] leaves. */
+    fun TagOverviewScreen(model: TagViewModel, onDone: () -> Any?, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            Column(Modifier.padding(16.dp)) {
+                Text(stringResource(R.string.tag_pairing_success_thanks_title))
+                Text(stringResource(R.string.tag_recovery_success_body))
+                Button(onClick = { onDone() }) { Text(stringResource(R.string.tag_pairing_confirm)) }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+@Composable
+private fun TagSetup(model: TagViewModel, onPair: () -> Any?, onClose: () -> Any?) {
+    LaunchedEffect(model) { TagViewModelInitCoroutine(model)(this) }
+    BackHandler { onClose() }
+    Column(Modifier.padding(16.dp)) {
+        Text(stringResource(R.string.tag_pairing_list_title))
+        Text(stringResource(R.string.tag_pairing_list_description))
+        if (model.scanActive.value) CircularProgressIndicator()
+        if (model.discoveredTags.isNotEmpty()) Text(stringResource(R.string.tag_pairing_list_device_near_found))
+        model.discoveredTags.forEach { serial ->
+            Row(Modifier.fillMaxWidth().clickable { model.selectedTag.value = serial }) {
+                RadioButton(selected = model.selectedTag.value == serial, onClick = { model.selectedTag.value = serial })
+                Text(serial)
+            }
+        }
+        if (!model.scanActive.value && model.discoveredTags.isEmpty()) {
+            // Nothing found: the search runs again on request
+            Text(stringResource(R.string.tag_pairing_list_device_not_found_title))
+            Button(onClick = { TagActionReference(model, 3)() }) {
+                Text(stringResource(R.string.tag_pairing_list_device_not_found_button))
+            }
+        }
+        Button(onClick = { onPair() }, enabled = model.selectedTag.value != null) {
+            Text(stringResource(R.string.tag_pairing_confirm))
+        }
+    }
+}
+
+@Composable
+private fun TagPairing(model: TagViewModel, onDone: () -> Any?) {
+    LaunchedEffect(model) { TagViewModelAction(model, {}, 1)() }
+    Column(Modifier.padding(16.dp)) {
+        val error = (model.pairingRepository.connectionState.value as? ErrorState)?.tagConnectionError
+        when {
+            model.paired.value -> {
+                Text(stringResource(R.string.tag_pairing_success_thanks_title))
+                Text(stringResource(R.string.tag_pairing_success_thanks_body))
+                Button(onClick = { onDone() }) { Text(stringResource(R.string.tag_pairing_confirm)) }
+            }
+            error != null -> {
+                Text((error as? PairFailedState)?.failureCause ?: error.name)
+                Button(onClick = { TagViewModelAction(model, {}, 1)() }) {
+                    Text(stringResource(R.string.tag_recovery_error_button_retry))
+                }
+            }
+            else -> CircularProgressIndicator()
+        }
+    }
+}
