@@ -8,7 +8,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
  */
 suspend fun TagViewModel.insertTagLogEvent(
     tag: String,
-    msg: String
+    msg: String?
 ) {
     sensingApi.experimentalApis().events().insertCustomTagLogEvent(tag, msg)
 }

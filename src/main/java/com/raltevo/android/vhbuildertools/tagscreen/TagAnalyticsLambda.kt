@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagscreen
 
 import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
-import com.raltevo.android.vhbuildertools.coroutines.InsertTagLogEventJob
+import com.raltevo.android.vhbuildertools.coroutines.insertTagLogEvent
 import com.raltevo.android.vhbuildertools.logging.Logger2
 import com.raltevo.android.vhbuildertools.pairing.Components
 
@@ -28,7 +28,7 @@ internal class TagAnalyticsLambda(
         }
         // Launched in the view model's scope rather than the receiver scope, so the job is not
         // tied to the caller. Logging runs right away without waiting for it.
-        model.viewModelScope.launch(block = InsertTagLogEventJob(model, tagId, failureCause))
+        model.viewModelScope.launch { model.insertTagLogEvent(tagId, failureCause) }
         Logger2.AppLogger.log(event)
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -21,13 +22,17 @@ import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
 import com.raltevo.android.vhbuildertools.tagstatus.TagActionReference
+import com.raltevo.android.vhbuildertools.ui.TagRecoveryLauncher
+import com.raltevo.android.vhbuildertools.uk.ErrorResult
+import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.nornevel.tag.R
 
 /**
  * The tag screens of the root graph, which the release build's screen composables no longer hold:
- * the tag setup (discovery of the tags nearby and the choice of one), the pairing of the chosen tag
- * and the recovery's success. Called as the decompiled routes call them, with the composer; each
+ * the tag setup (discovery of the tags nearby and the choice of one), the pairing of the chosen tag,
+ * the recovery of an old install's tags and its success. Called as the decompiled routes call them, with the composer; each
  * runs the view model's own jobs (TagViewModelInitCoroutine, TagViewModelAction).
  */
 object TagScreens {
@@ -42,6 +47,16 @@ object TagScreens {
     /** The pairing route: the chosen tag is paired as the screen opens; [onDone] leaves once it is. */
     fun TagPairingScreen(model: TagViewModel, isOnboarding: Boolean, onDone: () -> Any?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = { TagPairing(model, onDone) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The tag recovery route: the old install's tags are recovered as the screen opens; with none
+     * found the tag setup follows ([onPairing]), once recovered [onRecovered].
+     */
+    fun TagRecoveryScreen(model: TagRecoveryViewModel, onPairing: () -> Any?, onRecovered: () -> Any?, token: String, secret: String, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { TagRecovery(model, onPairing, onRecovered) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -107,5 +122,23 @@ private fun TagPairing(model: TagViewModel, onDone: () -> Any?) {
             }
             else -> CircularProgressIndicator()
         }
+    }
+}
+
+@Composable
+private fun TagRecovery(model: TagRecoveryViewModel, onPairing: () -> Any?, onRecovered: () -> Any?) {
+    LaunchedEffect(model) { TagRecoveryLauncher(model).run() }
+    val state = model.recoveryState.collectAsState().value
+    LaunchedEffect(state) {
+        when {
+            state == FeedbackStateSuccess -> onRecovered()
+            // No tag to recover: the user pairs one
+            state is ErrorResult && state.exception == null -> onPairing()
+        }
+    }
+    Column(Modifier.padding(16.dp)) {
+        if (state is ErrorResult && state.exception != null) {
+            Button(onClick = { TagRecoveryLauncher(model).run() }) { Text(stringResource(R.string.tag_recovery_error_button_retry)) }
+        } else CircularProgressIndicator()
     }
 }

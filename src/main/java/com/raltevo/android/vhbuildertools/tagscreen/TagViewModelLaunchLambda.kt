@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.tagscreen
 
-import com.raltevo.android.vhbuildertools.coroutines.InsertTagLogEventJob
+import com.raltevo.android.vhbuildertools.coroutines.insertTagLogEvent
 import com.raltevo.android.vhbuildertools.logging.Logger2
 
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ internal class TagViewModelLaunchLambda(
     suspend operator fun CoroutineScope.invoke() {
         // Never passes a failure cause. The job runs in the view model's scope and is not awaited
         // before logging.
-        model.viewModelScope.launch(block = InsertTagLogEventJob(model, tagId, null))
+        model.viewModelScope.launch { model.insertTagLogEvent(tagId, null) }
         Logger2.AppLogger.log(event)
     }
 }

@@ -7,10 +7,10 @@ class GpsErrorEventLambda {
     suspend operator fun invoke() {
         // Fixed event for the GPS-off error. The parameter keys match TagNotFoundEventLambda; only
         // the values differ.
-        EventBridge.sendEvent(
+        EventBridge.trackAnalytics(
             AnalyticsEvent(
                 name = "event_name",
-                parameters =
+                properties =
                     mapOf(
                         "error_elements" to "gps spento",
                         "error_messages" to "richiesto gps",

@@ -7,10 +7,10 @@ class TagNotFoundEventLambda {
     suspend operator fun invoke() {
         // Shares the event name and parameter keys with GpsErrorEventLambda, so a key change must
         // be made in both.
-        EventBridge.sendEvent(
+        EventBridge.trackAnalytics(
             AnalyticsEvent(
                 name = "event_name",
-                parameters =
+                properties =
                     mapOf(
                         "error_elements" to "tag non nelle vicinanze",
                         "error_messages" to "tag non trovato",

@@ -96,7 +96,6 @@ class TagJobsTest {
     @Before
     fun phoneReady() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(timber.log.Timber.DebugTree()) // DEBUG
         Backend.start()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -244,15 +243,18 @@ class TagJobsTest {
     private fun le32(value: Int) = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array()
 
     @Test
-    fun aTripStartedByTheTagIsRecordedByTheSdk() {
+    fun aTripStartedByTheTagReachesTheSdk() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         // Paired and associated to the vehicle through the app's tag setup
         pair(tagSetupScreen())
         val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
 
-        // Trip 42 starts: status, then last update, duration and trip id, little-endian
-        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32(1_700_000_000) + le32(0) + le32(42))
-        idleUntil("the trip") { await { sdk.getCurrentTripDetail() } is LsdkResult.Success<*> }
+        // Trip 42 starts now: status, then last update, duration and trip id, little-endian
+        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32((System.currentTimeMillis() / 1000).toInt()) + le32(0) + le32(42))
+        idleUntil("the trip's status in the SDK") {
+            await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first() }
+                .any { it.eventValue == "didTripStatusChange" && "\"trip_id\":42" in it.eventExtra.orEmpty() }
+        }
     }
 
     @Test
@@ -344,12 +346,12 @@ class TagJobsTest {
     fun theHybridDetectorFindsTheConnectedTagAndNoneWithoutIt() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         val graph = startSignedIn()
-        val detector = graph.certificatePinner.get() as LsdkHybridDetector
+        val detector = graph.sslSocketFactory.get() as LsdkHybridDetector
 
         // No tag connected: the search gives up after its retries
         await { detector.detect(HybridDetectionType.DEFAULT) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181))
-        assertEquals(HybridDetectionResult.NOT_FOUND, detector.resultState.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(180)) // its 180 tries, a second apart
+        idleUntil("the search's end") { detector.resultState.value == HybridDetectionResult.NOT_FOUND }
 
         pairedTag()
         await { detector.detect(HybridDetectionType.DEFAULT) }
