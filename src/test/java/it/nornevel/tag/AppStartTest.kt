@@ -16,6 +16,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.soltefen.mobile.Glassbox
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -83,6 +84,19 @@ class AppStartTest {
             Thread.sleep(50)
         }
         assertTrue(texts.toString(), "App in manutenzione" in texts)
+    }
+
+    @Test
+    fun signedOutTheSplashLeadsToTheLogin() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        // The gate lets a current app through; with no session stored the root graph goes on to
+        // the login, and the splash leaves the back stack.
+        for (step in 0 until 100) {
+            if ("login" in Glassbox.screens) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("splash", "login"), Glassbox.screens.takeLast(2))
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.navigation
 
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavigationHelper
+import com.raltevo.android.vhbuildertools.lambdas3.*
 import com.raltevo.android.vhbuildertools.routing.ParcelReader
 import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
 import com.raltevo.android.vhbuildertools.screens.TagRoutes

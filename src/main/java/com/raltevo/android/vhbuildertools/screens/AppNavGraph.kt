@@ -5,7 +5,7 @@ import com.raltevo.android.tools.navigationObserver
 import com.raltevo.android.vhbuildertools.devices.Device
 import com.raltevo.android.vhbuildertools.dialogs.PairingErrorDialogAction
 import com.raltevo.android.vhbuildertools.feedback.FeedbackSheetState
-import com.raltevo.android.vhbuildertools.homenav.HomeNavigator
+import com.raltevo.android.vhbuildertools.xk.LogMessageLambda as HomeNavigator
 import com.raltevo.android.vhbuildertools.common.ScreenCallbacks
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.nb.b

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavigationHelper
+import com.raltevo.android.vhbuildertools.lambdas3.*
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
 

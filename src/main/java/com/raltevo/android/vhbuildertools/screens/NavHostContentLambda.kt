@@ -170,7 +170,7 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 )
                 val homeModel = homeViewModel
                 val thirdAction = NavigationRouteAction(navController, 21)
-                val homeAction = com.raltevo.android.vhbuildertools.xk.e(navController, 2)
+                val homeAction = com.raltevo.android.vhbuildertools.xk.LogMessageLambda(navController, 2)
                 val fourthAction = NavigationRouteAction(navController, 14)
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "home", null,
@@ -185,13 +185,6 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
         }
     }
 }
-
-/**
- * Where a signed-in user goes on from the splash, the login or the onboarding's tag set-up: home
- * once all five checks the sensing needs pass, else the onboarding, entered as the first one.
- */
-fun startRoute(activity: MainActivity): String =
-    if (activity.requirementsManager.countPassingChecks() == 5) "home" else PrimaryRoutes.Entry.withFlag(true)
 
 /**
  * The root graph's splash and login contents, chosen by [variant]: 5 shows the splash, which leads
