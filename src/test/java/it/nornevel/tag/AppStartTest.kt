@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.soltefen.mobile.Glassbox
+import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,6 +50,7 @@ class AppStartTest {
         // Robolectric runs no start-up provider: WorkManager's test driver stands in for it.
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         Backend.start()
+        Glassbox.screens.clear()
     }
 
     @After
@@ -96,7 +98,21 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        assertEquals(listOf("splash", "login"), Glassbox.screens.takeLast(2))
+        assertEquals(listOf("splash", "login"), Glassbox.screens)
+    }
+
+    @Test
+    fun signedInTheRoutePickerLeadsToTheOnboardingWhileChecksFail() {
+        // A session a past login stored; none of the five checks the sensing needs passes here.
+        ApplicationProvider.getApplicationContext<MainApplication>().sharedPreferences.edit()
+            .putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        for (step in 0 until 100) {
+            if (Glassbox.screens.size >= 2) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("splash", PrimaryRoutes.Entry.route), Glassbox.screens)
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
