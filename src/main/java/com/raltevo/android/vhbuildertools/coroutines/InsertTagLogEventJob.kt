@@ -8,7 +8,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
  */
 suspend fun TagViewModel.insertTagLogEvent(
     tag: String,
-    msg: String
+    msg: String?
 ) {
-    tagSdk.experimentalApis().events().insertCustomTagLogEvent(tag, msg)
+    sensingApi.experimentalApis().events().insertCustomTagLogEvent(tag, msg)
 }
