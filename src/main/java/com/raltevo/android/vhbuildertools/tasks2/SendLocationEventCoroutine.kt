@@ -14,8 +14,8 @@ class SendLocationEventCoroutine(
      * EventBridge.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        EventBridge.sendCommand(
-            FunnelEvent(eventLabel).build()
+        EventBridge.trackAnomaly(
+            FunnelEvent(eventLabel).buildTrackingEvent()
         )
     }
 }

@@ -11,11 +11,11 @@ class SendSettingsEventCoroutine(
 
     /**
      * The scope is unused; each invocation builds one FunnelEvent from eventLabel and passes it to
-     * EventBridge.sendCommand.
+     * EventBridge.trackAnomaly.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        EventBridge.sendCommand(
-            FunnelEvent(eventLabel).build()
+        EventBridge.trackAnomaly(
+            FunnelEvent(eventLabel).buildTrackingEvent()
         )
     }
 }

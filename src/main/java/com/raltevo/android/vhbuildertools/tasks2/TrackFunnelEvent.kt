@@ -6,6 +6,6 @@ import com.raltevo.android.vhbuildertools.tracking.FunnelEvent
 private suspend fun trackFunnelEvent(message: String) {
     with(EventBridge) {
         // The message is wrapped in a FunnelEvent and built before sending.
-        send(FunnelEvent(message).build())
+        trackAnomaly(FunnelEvent(message).buildTrackingEvent())
     }
 }

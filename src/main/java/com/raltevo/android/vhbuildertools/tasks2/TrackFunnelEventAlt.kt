@@ -6,6 +6,6 @@ import com.raltevo.android.vhbuildertools.tracking.FunnelEvent
 internal suspend fun trackFunnelEventAlt(message: String) {
     with(EventBridge) {
         // Same as the private funnel tracker, but visible module-wide.
-        send(FunnelEvent(message).build())
+        trackAnomaly(FunnelEvent(message).buildTrackingEvent())
     }
 }
