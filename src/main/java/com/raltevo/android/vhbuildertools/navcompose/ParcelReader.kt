@@ -1,0 +1,87 @@
+package com.raltevo.android.vhbuildertools.navcompose
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.raltevo.android.vhbuildertools.settingsactions.SettingsViewModelCallback
+import com.raltevo.android.vhbuildertools.simulation.TripEnrichStarter
+import com.raltevo.android.vhbuildertools.tripdetail.TripSummary
+import eu.obvavik.lsdk.api.models.LsdkLogMessageType
+import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
+import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
+import it.nornevel.tag.R
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.filterNotNull
+
+/**
+ * The content of two console routes (a composable route's scope, back-stack entry, composer and
+ * changed flags), chosen by variant: 3 the local trip list, any other the SDK settings.
+ */
+class ParcelReader(
+    private val variant: Int,
+    private val navController: NavController,
+    private val model: Any,
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
+        val content: @Composable () -> Unit = when (variant) {
+            3 -> { { LocalTrips(model as LsdkTripViewModel, navController) } }
+            else -> { { SdkSettings(model as LsdkSettingsViewModel) } }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(p3 as Composer, 0)
+    }
+}
+
+/**
+ * The SDK's local trips (at most 100, newest first), each enriched with its locations and
+ * distractions; a row opens that trip's events.
+ */
+@Composable
+internal fun LocalTrips(model: LsdkTripViewModel, navController: NavController) {
+    val rows = remember(model) { mutableStateOf(emptyList<TripSummary>()) }
+    LaunchedEffect(model) {
+        TripEnrichStarter(FlowCollector { rows.value = it }, model.trips.filterNotNull(), model).start()
+    }
+    LazyColumn(Modifier.padding(16.dp)) {
+        item { Text(stringResource(R.string.number_trips, rows.value.size)) }
+        items(rows.value) { row ->
+            Column(Modifier.fillMaxWidth().clickable { navController.navigate("sampleApp/events/${row.tripUuid}") }.padding(vertical = 8.dp)) {
+                Text("${stringResource(R.string.trip_id)}: ${row.tripUuid}")
+                Text("${stringResource(R.string.trip_status)}: ${row.status}")
+                Text("${stringResource(R.string.trip_locations)}: ${row.locationCount}")
+            }
+        }
+    }
+}
+
+/** The SDK settings the console changes: sync log level, debug transitions, inertial manager. */
+@Composable
+internal fun SdkSettings(model: LsdkSettingsViewModel) {
+    val settings = model.settings.value
+    Column(Modifier.padding(16.dp)) {
+        Row { LsdkLogMessageType.values().forEach { level ->
+            TextButton(onClick = { SettingsViewModelCallback(model, 0)(level) }) {
+                Text(if (level == settings.logLevel) "[${level.name}]" else level.name)
+            }
+        } }
+        Row { Text("debugTransition", Modifier.weight(1f)); Switch(settings.debugTransition, { SettingsViewModelCallback(model, 1)(it) }) }
+        Row { Text("inertialManager", Modifier.weight(1f)); Switch(settings.inertialManager, { SettingsViewModelCallback(model, 2)(it) }) }
+    }
+}
