@@ -87,6 +87,20 @@ class ConsoleSimulationTest {
         assertEquals(listOf("ONGOING"), rows.map { it.status })
     }
 
+    @Test
+    fun withoutASignedInSdkTheSimulationReportsItsFailedStart() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity)[LsdkTripViewModel::class.java]
+        val started = mutableListOf<Boolean>()
+        val run = ViewModelScopes.scopeOf(model).launch { RealtimeSimulation.start(model) { started += it } }
+        idleUntil { run.isCompleted }
+        assertEquals(emptyList<Boolean>(), started)
+        assertEquals(
+            "realtime_simulation failed: triggerStartTrip failed: Lsdk is not logged-in",
+            (model.selectedTripState.value as LsdkResult.Error).message,
+        )
+    }
+
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
             if (!done()) {
