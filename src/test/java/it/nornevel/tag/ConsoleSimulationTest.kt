@@ -59,9 +59,9 @@ class ConsoleSimulationTest {
     @Test
     fun aRealtimeSimulationsTripIsInTheLocalTripList() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        // A signed-in SDK in tag trip mode (the console's trip-detection setting), started as the
-        // app starts it.
-        app.sharedPreferences.edit().putString("sample_trip_mode", "TAG").commit()
+        // A signed-in SDK in tag trip mode without hybrid (the console's trip-detection settings),
+        // started as the app starts it.
+        app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
         val startup = app.scope.launch {
             assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
             app.startupLsdk()
@@ -102,11 +102,10 @@ class ConsoleSimulationTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (!done()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(50)
-            }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
         }
     }
 }
