@@ -16,7 +16,6 @@ import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,11 +78,12 @@ class ConsoleSimulationTest {
         assertEquals(listOf(true), started)
 
         // The local list as the console shows it: the SDK's trips, each enriched to a row.
-        val rows = mutableListOf<TripSummary>()
+        var rows = emptyList<TripSummary>()
         val list = ViewModelScopes.scopeOf(model).launch {
-            TripEnrichStarter(FlowCollector { rows += it }, model.trips.filterNotNull().take(1), model).start()
+            TripEnrichStarter(FlowCollector { rows = it }, model.trips.filterNotNull(), model).start()
         }
-        idleUntil { list.isCompleted }
+        idleUntil { rows.isNotEmpty() }
+        list.cancel()
         assertEquals(listOf("ONGOING"), rows.map { it.status })
     }
 
