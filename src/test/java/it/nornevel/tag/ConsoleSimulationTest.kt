@@ -16,7 +16,6 @@ import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,9 +58,9 @@ class ConsoleSimulationTest {
     @Test
     fun aRealtimeSimulationsTripIsInTheLocalTripList() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        // A signed-in SDK in tag trip mode (the console's trip-detection setting), started as the
-        // app starts it.
-        app.sharedPreferences.edit().putString("sample_trip_mode", "TAG").commit()
+        // A signed-in SDK in tag trip mode without hybrid (the console's trip-detection settings),
+        // started as the app starts it.
+        app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
         val startup = app.scope.launch {
             assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
             app.startupLsdk()
@@ -79,20 +78,34 @@ class ConsoleSimulationTest {
         assertEquals(listOf(true), started)
 
         // The local list as the console shows it: the SDK's trips, each enriched to a row.
-        val rows = mutableListOf<TripSummary>()
+        var rows = emptyList<TripSummary>()
         val list = ViewModelScopes.scopeOf(model).launch {
-            TripEnrichStarter(FlowCollector { rows += it }, model.trips.filterNotNull().take(1), model).start()
+            TripEnrichStarter(FlowCollector { rows = it }, model.trips.filterNotNull(), model).start()
         }
-        idleUntil { list.isCompleted }
+        idleUntil { rows.isNotEmpty() }
+        list.cancel()
         assertEquals(listOf("ONGOING"), rows.map { it.status })
     }
 
+    @Test
+    fun withoutASignedInSdkTheSimulationReportsItsFailedStart() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val model = ViewModelProvider(activity)[LsdkTripViewModel::class.java]
+        val started = mutableListOf<Boolean>()
+        val run = ViewModelScopes.scopeOf(model).launch { RealtimeSimulation.start(model) { started += it } }
+        idleUntil { run.isCompleted }
+        assertEquals(emptyList<Boolean>(), started)
+        assertEquals(
+            "realtime_simulation failed: triggerStartTrip failed: Lsdk is not logged-in",
+            (model.selectedTripState.value as LsdkResult.Error).message,
+        )
+    }
+
     private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (!done()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                Thread.sleep(50)
-            }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
         }
     }
 }
