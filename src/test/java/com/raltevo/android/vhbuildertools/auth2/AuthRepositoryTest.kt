@@ -1,50 +1,49 @@
 package com.raltevo.android.vhbuildertools.auth2
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
 import backend.APP_TOKEN_SECONDS
 import backend.AppOtp
 import backend.Backend
-import com.raltevo.android.vhbuildertools.api2.LoginApi
-import com.raltevo.android.vhbuildertools.api2.RefreshTokenApi
-import com.raltevo.android.vhbuildertools.auth4.AuthRepository as PreferencesAuthStore
+import com.raltevo.android.vhbuildertools.auth4.AuthStore
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
-import com.raltevo.android.vhbuildertools.network.AuthInterceptor
-import com.raltevo.android.vhbuildertools.network.RefreshTokenInterceptor
-import com.raltevo.android.vhbuildertools.ui3.TokenRefresher
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.OverrideRequest
-import it.nornevel.tag.R
+import it.nornevel.tag.FakeAndroidKeyStore
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The app's session against the stand-in backend, through the authenticated client as the app
- * builds it: the override after a LOG01 conflict, and the access token refreshed once it expired,
- * until the refresh token is refused and the session is over.
+ * The app's session against the stand-in backend, through the auth repository and authenticated
+ * client of the started app's graph: the override after a LOG01 conflict, and the access token
+ * refreshed once it expired, until the refresh token is refused and the session is over.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthRepositoryTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val store = PreferencesAuthStore(context.getSharedPreferences("sampleapp_prefs", 0), moshi)
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() {
+            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    private val graph = ApplicationProvider.getApplicationContext<MainApplication>().component as AppServiceGraph
+    private val repository = graph.permissionChecker.get() as AuthRepository
+    private val store = graph.userRepository.get() as AuthStore
     private val phone = "+393331234567"
 
     @Before
@@ -57,17 +56,6 @@ class AuthRepositoryTest {
         Backend.stop()
     }
 
-    private fun retrofit(client: OkHttpClient) = Retrofit.Builder().baseUrl(context.getString(R.string.api_base_url))
-        .addConverterFactory(MoshiConverterFactory.create(moshi)).client(client).build()
-
-    private fun repository(): AuthRepository {
-        val refresher = TokenRefresher(retrofit(OkHttpClient.Builder().addInterceptor(RefreshTokenInterceptor()).build())
-            .create(RefreshTokenApi::class.java), store)
-        val auth = AuthInterceptor(store, refresher)
-        return AuthRepository(retrofit(OkHttpClient.Builder().addInterceptor(auth).authenticator(auth).build())
-            .create(LoginApi::class.java), store)
-    }
-
     private fun AuthRepository.signIn() = runBlocking {
         val otp = (getOtp(GetOtpRequest(phone)) as LsdkResult.Success).value
         @Suppress("UNCHECKED_CAST")
@@ -77,7 +65,6 @@ class AuthRepositoryTest {
 
     @Test
     fun aConflictSavesTheOverrideTokenThatMovesTheSession() {
-        val repository = repository()
         assertTrue(repository.signIn() is LsdkResult.Success)
         val conflict = repository.signIn() as LsdkResult.Error
 
@@ -89,7 +76,6 @@ class AuthRepositoryTest {
 
     @Test
     fun anExpiredTokenIsRefreshedUntilTheRefreshTokenIsRefused() {
-        val repository = repository()
         Backend.state[APP_TOKEN_SECONDS] = 0L
         repository.signIn()
         val expired = store.loadAuthState().accessToken

@@ -1,51 +1,47 @@
 package com.raltevo.android.vhbuildertools.notification
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_FCM_TOKENS
 import backend.APP_OTPS
 import backend.APP_RECEIVED
 import backend.AppOtp
 import backend.Backend
-import com.raltevo.android.vhbuildertools.api2.LoginApi
-import com.raltevo.android.vhbuildertools.api2.NotificationApi
-import com.raltevo.android.vhbuildertools.api2.RefreshTokenApi
 import com.raltevo.android.vhbuildertools.auth2.AuthRepository
-import com.raltevo.android.vhbuildertools.auth4.AuthRepository as PreferencesAuthStore
-import com.raltevo.android.vhbuildertools.network.AuthInterceptor
-import com.raltevo.android.vhbuildertools.network.RefreshTokenInterceptor
-import com.raltevo.android.vhbuildertools.ui3.TokenRefresher
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpResponse
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
-import it.nornevel.tag.R
+import it.nornevel.tag.FakeAndroidKeyStore
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The push steps' uploads over the app's authenticated client: a notification marked received and
- * the FCM token kept for the signed-in user; without a session the upload fails, the result the
- * messaging service turns into a retry by the sync worker.
+ * The push steps' uploads over the started app's authenticated client: a notification marked
+ * received and the FCM token kept for the signed-in user; without a session the upload fails, the
+ * result the messaging service turns into a retry by the sync worker.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RemoteNotificationRepositoryTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val store = PreferencesAuthStore(context.getSharedPreferences("sampleapp_prefs", 0), moshi)
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() {
+            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    private val graph = ApplicationProvider.getApplicationContext<MainApplication>().component as AppServiceGraph
+    private val repository = graph.bitmapPool.get() as RemoteNotificationRepository
     private val phone = "+393331112222"
 
     @Before
@@ -58,22 +54,10 @@ class RemoteNotificationRepositoryTest {
         Backend.stop()
     }
 
-    private fun retrofit(client: OkHttpClient) = Retrofit.Builder().baseUrl(context.getString(R.string.api_base_url))
-        .addConverterFactory(MoshiConverterFactory.create(moshi)).client(client).build()
-
-    private fun authed(): Retrofit {
-        val refresher = TokenRefresher(retrofit(OkHttpClient.Builder().addInterceptor(RefreshTokenInterceptor()).build())
-            .create(RefreshTokenApi::class.java), store)
-        val auth = AuthInterceptor(store, refresher)
-        return retrofit(OkHttpClient.Builder().addInterceptor(auth).authenticator(auth).build())
-    }
-
     @Test
     fun theSignedInUsersPushIsMarkedReceivedAndTheTokenKept() {
-        val retrofit = authed()
-        val repository = RemoteNotificationRepository(retrofit.create(NotificationApi::class.java))
         runBlocking {
-            val auth = AuthRepository(retrofit.create(LoginApi::class.java), store)
+            val auth = graph.permissionChecker.get() as AuthRepository
             val otp = (auth.getOtp(GetOtpRequest(phone)) as LsdkResult.Success<GetOtpResponse>).value
             @Suppress("UNCHECKED_CAST")
             val code = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone).code
@@ -88,7 +72,6 @@ class RemoteNotificationRepositoryTest {
 
     @Test
     fun withoutASessionTheTokenUploadFails() {
-        val repository = RemoteNotificationRepository(authed().create(NotificationApi::class.java))
         assertTrue(runBlocking { repository.endSession("token-8") } is LsdkResult.Error)
         assertEquals(emptyMap<String, String>(), Backend.state[APP_FCM_TOKENS])
     }

@@ -28,8 +28,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import it.nornevel.tag.FakeAndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +44,15 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SmartDriveFirebaseMessagingServiceTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() {
+            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
+            FakeAndroidKeyStore.install()
+        }
+    }
+
     private val phone = "+393339876543"
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
 

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.APP_OTPS
 import backend.APP_SESSIONS
 import backend.AppSession
@@ -28,6 +29,7 @@ import com.raltevo.android.vhbuildertools.loginevent.Otp02Status
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.MainApplication
+import it.nornevel.tag.FakeAndroidKeyStore
 import it.nornevel.tag.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -35,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,10 +54,21 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() {
+            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
+            FakeAndroidKeyStore.install()
+        }
+    }
+
     private val phone = "+393331234567"
 
     @Before
     fun start() {
+        // Robolectric runs no start-up provider: WorkManager's test driver stands in for it.
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         Backend.start()
     }
 
@@ -103,19 +117,24 @@ class LoginJobsTest {
 
     @Test
     fun anExpiredSdkSessionIsRefreshedUntilTheRefreshTokenIsRefusedThenTheSdkLogsOut() {
-        // Id tokens issued from now on are already expired when the SDK reads them.
+        // The id token issued at sign-in is already expired when the SDK reads it.
         Backend.state[LSDK_TOKEN_SECONDS] = 0L
         signIn()
         val sdk = ApplicationProvider.getApplicationContext<MainApplication>().lsdk
         @Suppress("UNCHECKED_CAST")
         val sessions = Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>
         val issued = sessions.size
-        assertTrue(runBlocking { sdk.getRemoteParameters() } is LsdkResult.Success)
+        // The refreshed id token lives two seconds: long enough for the call it was refreshed for.
+        Backend.state[LSDK_TOKEN_SECONDS] = 2L
+        val refreshed = runBlocking { sdk.getRemoteTrips(null, null) }
+        assertTrue(refreshed.toString(), refreshed is LsdkResult.Success)
         assertTrue(sessions.size > issued)
 
+        // Once it has expired too, the refresh token is refused (002).
+        Thread.sleep(maxOf(0L, (sessions.values.maxOf { it.exp } + 1) * 1000 - System.currentTimeMillis()))
         @Suppress("UNCHECKED_CAST")
         (Backend.state[LSDK_REFRESH] as MutableMap<String, String>).clear()
-        assertTrue(runBlocking { sdk.getRemoteParameters() } is LsdkResult.Error)
+        assertTrue(runBlocking { sdk.getRemoteTrips(null, null) } is LsdkResult.Error)
         idleUntil { !sdk.isLogged() }
         assertFalse(sdk.isLogged())
     }
