@@ -160,7 +160,7 @@ fun OtpBricks(
 ) {
     // There is one requester per cell, created once for the length used on first composition.
     val focusRequesters = remember { (0 until length).map { FocusRequester() } }
-    var otpValue by remember { mutableStateOf(OtpValue(filterDigits(value), length, null)) }
+    var otpValue by remember { mutableStateOf(OtpValue(length, filterDigits(value), null)) }
     // Cells show the parent's current value, while otpValue keeps the focus state and the digits
     // last set through updateDigits.
     val displayedOtp = otpValue.copy(digitsValue = filterDigits(value))
@@ -193,12 +193,12 @@ fun OtpBricks(
 
     val focusManager = LocalFocusManager.current
     // Focus is only requested when focusedIndex changes. A null index clears focus from all cells.
-    LaunchedEffect(otpValue.focusedIndex) {
-        val focusedIndex = otpValue.focusedIndex
+    LaunchedEffect(otpValue.focusedCellIndex) {
+        val focusedIndex = otpValue.focusedCellIndex
         if (focusedIndex != null) focusRequesters[focusedIndex].requestFocus() else focusManager.clearFocus()
     }
     // Read from otpValue, so it reflects the digits set through updateDigits.
-    val isFull = otpValue.isFull
+    val isFull = otpValue.isComplete
 
     Box {
         Row(
@@ -227,7 +227,7 @@ fun OtpBricks(
                                             .take(focusRequesters.size)
                                         updateDigits(digits)
                                         otpValue = otpValue.copy(
-                                            focusedIndex = minOf(digits.length, focusRequesters.lastIndex)
+                                            focusedCellIndex = minOf(digits.length, focusRequesters.lastIndex)
                                         )
                                     }
                                 },
@@ -254,7 +254,7 @@ fun OtpBricks(
                                             // entered digits. Such a cell has no text to delete,
                                             // so onDelete would never fire.
                                             updateDigits(otpValue.digitsValue.dropLast(1))
-                                            otpValue = otpValue.copy(focusedIndex = index - 1)
+                                            otpValue = otpValue.copy(focusedCellIndex = index - 1)
                                             // The event is consumed so the text field does not
                                             // also handle this backspace.
                                             true
@@ -266,14 +266,14 @@ fun OtpBricks(
                                     },
                                 enabled = enabled,
                                 // Cells other than the insertion point only accept input once focused.
-                                readOnly = readOnly || index != otpValue.insertionIndex && isFocused == false,
+                                readOnly = readOnly || index != otpValue.clampedIndex && isFocused == false,
                                 textStyle = textStyle,
                                 keyboardOptions = KeyboardOptions(
                                     keyboardType = KeyboardType.NumberPassword,
                                     imeAction = if (onDone != null) ImeAction.Default else ImeAction.None,
                                 ),
                                 keyboardActions = KeyboardActions(onDone = onDone),
-                                interactionSource = if (otpValue.focusedIndex != index) {
+                                interactionSource = if (otpValue.focusedCellIndex != index) {
                                     // Only the focused cell reports interactions through the
                                     // caller's interactionSource; the other cells get their own.
                                     remember { MutableInteractionSource() }
@@ -283,21 +283,21 @@ fun OtpBricks(
                                 shape = shape,
                                 colors = colors,
                             )
-                            if (index != otpValue.insertionIndex) {
+                            if (index != otpValue.clampedIndex) {
                                 // Taps on other cells move focus back to the insertion point.
                                 Box(
                                     Modifier
                                         .matchParentSize()
                                         .clickable {
-                                            // If focusedIndex already equals insertionIndex, the
+                                            // If focusedCellIndex already equals clampedIndex, the
                                             // focus effect above does not run again.
-                                            otpValue = otpValue.copy(focusedIndex = otpValue.insertionIndex)
+                                            otpValue = otpValue.copy(focusedCellIndex = otpValue.clampedIndex)
                                         }
                                 )
                             }
                         }
-                        // Spacers go between cells; none follows the cell at otpValue.lastIndex.
-                        if (index != otpValue.lastIndex) {
+                        // Spacers go between cells; none follows the cell at otpValue.maxIndex.
+                        if (index != otpValue.maxIndex) {
                             DirectionalSpacer(SpacerDirection.Horizontal, 8.dp)
                         }
                     }
