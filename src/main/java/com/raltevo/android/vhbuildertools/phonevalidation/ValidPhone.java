@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.phonevalidation;
 
-import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher;
+import com.raltevo.android.vhbuildertools.validation.PhoneValidation;
 
-public final class ValidPhone extends CoroutineLauncher {
+public final class ValidPhone extends PhoneValidation {
     /**
      * Carries no data, so one shared instance serves every use.
      */

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.phonevalidation;
 
-import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher;
+import com.raltevo.android.vhbuildertools.validation.PhoneValidation;
 
-public final class ValidationFailure extends CoroutineLauncher {
+public final class ValidationFailure extends PhoneValidation {
     public final PhoneValidationError reason;
 
     public ValidationFailure(PhoneValidationError reason) {
