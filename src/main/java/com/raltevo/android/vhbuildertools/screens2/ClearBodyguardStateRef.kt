@@ -8,6 +8,6 @@ class ClearBodyguardStateRef(
 
     override fun invoke() {
         // Clears the bodyguard request by writing null to its state.
-        viewModel.bodyguardRequestedState.value = null
+        viewModel.rescueStatus.value = null
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.screens2
 
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.coroutines.ClearRescueStatus
+import com.raltevo.android.vhbuildertools.coroutines.clearRescueStatus
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
 
 class RescueRequestLambda(
@@ -10,14 +10,8 @@ class RescueRequestLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        // The incoming scope p1 is unused; the view model and a ClearRescueStatus carrying the
-        // captured message are handed on instead.
-        com.raltevo.android.vhbuildertools.e6.f.J0(
-            com.raltevo.android.vhbuildertools.yb.g.Z(viewModel),
-            null,
-            null,
-            ClearRescueStatus(viewModel, message, null),
-            3
-        )
+        // The incoming scope p1 is unused; the status is cleared (and read again for the captured
+        // message) in the view model's own scope.
+        viewModel.clearRescueStatus(message)
     }
 }

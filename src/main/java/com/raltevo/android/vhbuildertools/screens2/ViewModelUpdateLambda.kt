@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.screens2
 
 import com.raltevo.android.vhbuildertools.common.LocationReporter
+import com.raltevo.android.vhbuildertools.common.store
 import com.raltevo.android.vhbuildertools.uk.ActiveState
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
@@ -17,18 +18,18 @@ class ViewModelUpdateLambda(
             0 -> {
                 val booleanValue = p1 as Boolean
                 // true posts ActiveState and false posts FeedbackStateSuccess.
-                viewModel.rescueState.post(if (booleanValue) ActiveState else FeedbackStateSuccess)
+                viewModel._locationFlow.value = if (booleanValue) ActiveState else FeedbackStateSuccess
             }
             else -> {
                 val pair = p1 as Pair<*, *>
                 // Any Number is widened, so an Int 45 is stored as 45.0.
                 val first = (pair.first as Number).toDouble()
                 val second = (pair.second as Number).toDouble()
-                val firstLabel = viewModel.firstValueKey
+                val firstLabel = viewModel.latitudeKey
                 val firstValue: Double = first
-                val locationReporter: LocationReporter = viewModel.locationReporter
+                val locationReporter: LocationReporter = viewModel.storage
                 locationReporter.store(firstValue, firstLabel)
-                val secondLabel = viewModel.secondValueKey
+                val secondLabel = viewModel.longitudeKey
                 val secondValue: Double = second
                 locationReporter.store(secondValue, secondLabel)
             }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.ui
 
 import android.content.Intent
 import android.net.Uri
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter
+import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.Logger2
 import it.nornevel.tag.MainActivity
 

@@ -293,4 +293,12 @@ class HomeViewModel(
     fun getSessionToken() = sessionStore.getFiscalCode().orEmpty()
     fun getAccountToken() = sessionStore.getPhoneNumber().orEmpty()
 
+    /**
+     * The pairing-error dialog's first and second texts: like the other screens that report an
+     * error page ("pagina errore" takes user_cf then user_telephone), it is handed the user's fiscal
+     * code and phone number, never null.
+     */
+    fun pairingErrorTitle() = getSessionToken()
+    fun pairingErrorMessage() = getAccountToken()
+
 }
