@@ -1,57 +1,82 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
-import android.app.Application
+import android.content.Intent
+import android.location.Address
 import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BODYGUARDS
 import backend.Backend
 import backend.CUSTOM_ACTIONS
 import backend.CUSTOM_MESSAGES
+import backend.FEEDBACKS
 import backend.LAST_ANOMALIES
+import backend.LIVE_ANOMALIES
+import backend.RATINGS
+import backend.TAG_POSITIONS
+import backend.TAG_STATS
+import com.google.gson.JsonParser
 import com.raltevo.android.vhbuildertools.anomalies.AnomaliesFetchLambda
-import com.raltevo.android.vhbuildertools.anomalies2.AnomalyRemoteSource
+import com.raltevo.android.vhbuildertools.coroutines.HomeLoadCoroutine
+import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
 import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
-import com.raltevo.android.vhbuildertools.coroutines.clearRescueStatus
-import com.raltevo.android.vhbuildertools.custommessage.CustomMessageSource
-import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
-import com.raltevo.android.vhbuildertools.serviceactions.RescueRepositoryImpl
+import com.raltevo.android.vhbuildertools.coroutines.checkWhitelistStatus
+import com.raltevo.android.vhbuildertools.coroutines.runHomeCustomAction
+import com.raltevo.android.vhbuildertools.coroutines.sendPermissionFeedback
+import com.raltevo.android.vhbuildertools.coroutines.submitFeedback
+import com.raltevo.android.vhbuildertools.feedback2.PlayCoreDialogListener
+import com.google.android.play.core.review.testing.FakeReviewManager
+import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
+import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
+import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
+import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
-import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyTop3Model
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionTypes
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
-import it.nornevel.tag.R
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagStats
+import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.MainActivity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import java.time.Duration
+import java.util.Locale
 
 /**
- * The home's backend jobs through their view models and repositories against the stand-in
- * backend: a tag's anomalies, a rescue request and its status, a custom message and its action.
+ * The home's jobs from the app's start: the manifest's application and the launcher activity
+ * (with a push's launch intent where the job starts from one), the view models the activity's
+ * factory makes from the app's graph, and the stand-in backend's state.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeJobsTest {
 
-    private val context get() = ApplicationProvider.getApplicationContext<Application>()
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun keyStore() {
+            FakeAndroidKeyStore.install()
+        }
+    }
 
     @Before
     fun startBackend() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
         Backend.start()
     }
 
@@ -60,13 +85,12 @@ class HomeJobsTest {
         Backend.stop()
     }
 
-    private inline fun <reified T> api(): T = Retrofit.Builder()
-        .baseUrl(context.getString(R.string.api_base_url))
-        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-        .build()
-        .create(T::class.java)
+    private fun start(intent: Intent? = null): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
-    /** Lets the view model's coroutines (main looper, IO calls) run until [done]. */
+    private inline fun <reified T : androidx.lifecycle.ViewModel> MainActivity.model(): T = ViewModelProvider(this)[T::class.java]
+
+    /** Lets the main looper and the IO calls run until [done]. */
     private fun settle(done: () -> Boolean) {
         repeat(100) {
             if (done()) return
@@ -75,67 +99,133 @@ class HomeJobsTest {
         }
     }
 
-    @Test
-    fun aTagsAnomaliesAreListedElseTheFailureIsShown() {
-        Backend.state[LAST_ANOMALIES] = mapOf("TAG1" to listOf(mapOf("phoneNumber" to "+39***567", "date" to "24/03/2024", "message" to "GPS spento")))
-        val model = AnomaliesViewModel(AnomalyRemoteSource(api()), UserPreferences(context.getSharedPreferences("p", 0)))
-        runBlocking { AnomaliesFetchLambda(model, "TAG1")(this) }
-        settle { model.anomaliesState.value == FeedbackStateSuccess }
-        assertEquals(listOf(AnomalyTop3Model("+39***567", "24/03/2024", "GPS spento")), model.selectedAnomaly.value)
-        assertEquals(false to null, model.loadingError.value)
+    private fun <T> Flow<T>.await(match: (T) -> Boolean): T {
+        var found: T? = null
+        settle { found = runBlocking { runCatching { withTimeout(50) { first(match) } }.getOrNull() }; found != null }
+        return found!!
+    }
 
-        Backend.stop()
-        runBlocking { AnomaliesFetchLambda(model, "TAG1")(this) }
-        settle { model.anomaliesState.value is ErrorResult }
-        assertEquals(true, model.loadingError.value.first)
+    @Suppress("UNCHECKED_CAST")
+    private fun seed(key: String, id: String, json: String) {
+        (Backend.state[key] as MutableMap<String, Any>)[id] = JsonParser.parseString(json).asJsonObject
     }
 
     @Test
-    fun rescueIsRequestedWithTheLastLocationThenItsStatusReadAndASecondRequestConflicts() {
-        val storage = SavedStateHandle()
-        val model = RescueViewModel(RescueRepositoryImpl(api()), storage, UserPreferences(context.getSharedPreferences("p", 0)))
-        // Without a location nothing is sent.
-        runBlocking { RescueRequestCoroutine(model, "TAG1", "+390123456789")() }
-        assertTrue(BODYGUARDS.let { (Backend.state[it] as Map<*, *>).isEmpty() })
+    fun theHomeShowsTheTagsStatsLastPositionAndInviteLink() {
+        seed(TAG_STATS, "TAG1", """{"global":{"connectedPercentage":"80","notConnectedPercentage":"20","title":"TOTALE","traveledHours":"12"},
+            "local":{"connectedPercentage":"40","notConnectedPercentage":"60","title":"ULTIMI 7 GIORNI","traveledHours":"3"}}""")
+        seed(TAG_POSITIONS, "TAG1", """{"lat":44.5,"lon":11.25,"appUsed":"app","lastUpdate":1700000000000}""")
+        val home = start().model<HomeViewModel>()
+        // Android's geocoder names the place the tag was last seen.
+        shadowOf(home.geocoder).setFromLocation(listOf(Address(Locale.ITALY).apply { setAddressLine(0, "Via Roma 1, Bologna") }))
+        home.updateHomeViews("TAG1")
+        assertEquals("80", (home.tagStatus.await { it != null } as TagStats).global.connectedPercentage)
+        assertEquals("https://m.app.example/apptag", home.shareLinkLiveData.await { it != null })
+        val position = home.lastPositionLiveData.await { (it as TagLastPosition?)?.type?.let { type -> type != TagLastPosition.TagLastPositionType.LOADING } == true } as TagLastPosition
+        assertEquals(listOf(44.5, 11.25, "Via Roma 1, Bologna"), listOf(position.lat, position.lon, position.position))
+    }
 
-        storage["bodyguard_latitude"] = 44.5
-        storage["bodyguard_longitude"] = 11.25
-        runBlocking { RescueRequestCoroutine(model, "TAG1", "+390123456789")() }
-        assertEquals(RescueRequested(true, null, false), model.rescueStatus.value)
+    @Test
+    fun rescueIsRequestedWithTheLocationCountedDownCalledAndReadAgain() {
+        val activity = start()
+        val rescue = activity.model<RescueViewModel>()
+        // Without a location nothing is sent.
+        runBlocking { RescueRequestCoroutine(rescue, "TAG1", "+390123456789")() }
+        assertTrue((Backend.state[BODYGUARDS] as Map<*, *>).isEmpty())
+
+        ViewModelUpdateLambda(rescue, 1)(44.5 to 11.25)
+        runBlocking { RescueRequestCoroutine(rescue, "TAG1", "+390123456789")() }
+        assertEquals(RescueRequested(true, null, false), rescue.rescueStatus.value)
         val sent = (Backend.state[BODYGUARDS] as Map<*, *>)["TAG1"].toString()
         assertTrue(sent, sent.contains("\"lat\":44.5") && sent.contains("\"phoneNumber\":\"+390123456789\""))
+        // The countdown ticks once a second from the location interval.
+        settle { rescue.intervalState.longValue < 60L }
+        assertEquals(59L, rescue.intervalState.longValue)
 
-        model.clearRescueStatus("TAG1")
-        settle { model._loadingState.value }
-        assertNull(model.rescueStatus.value)
-        assertTrue(model._loadingState.value)
+        AssistanceCallAction(activity)()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:800000000", dial.action to dial.dataString)
 
-        runBlocking { RescueRequestCoroutine(model, "TAG1", "+390123456789")() }
-        assertEquals(true, model.rescueStatus.value?.isConflict)
-        assertEquals(false, model.rescueStatus.value?.isBodyguardRequested)
+        // Back on the screen the shown status is cleared and the tag's request read again.
+        RescueRequestLambda(rescue, "TAG1").let { runBlocking { it(kotlinx.coroutines.GlobalScope) } }
+        settle { rescue.loadingState.value }
+        assertNull(rescue.rescueStatus.value)
+        // A second request while the first is open conflicts.
+        runBlocking { RescueRequestCoroutine(rescue, "TAG1", "+390123456789")() }
+        assertEquals(RescueRequested(false, null, true), rescue.rescueStatus.value?.copy(requestId = null))
     }
 
     @Test
-    fun aNotifiedCustomMessageIsLoadedAndItsActionPostedBack() {
+    fun aPushsCustomMessageIsLoadedAtHomeAndItsActionPostedBack() {
         Backend.state[CUSTOM_MESSAGES] = java.util.concurrent.ConcurrentHashMap(mapOf("m1" to mapOf(
             "id" to "m1", "title" to "Aggiornamento", "body" to "Nuove condizioni",
             "actions" to listOf(mapOf("actionType" to "PRIMARY_ACTION", "label" to "Accetto")),
         )))
-        val handler = CustomMessageHandler(CustomMessageSource(api()))
-        // With no notification there is nothing to load.
-        runBlocking { handler.loadCustomMessage() }
-        assertNull(handler.message.value)
-
-        handler.notificationId = "m1"
-        runBlocking { handler.loadCustomMessage() }
-        assertEquals("Aggiornamento", handler.message.value?.title)
-        assertEquals("Accetto", handler.message.value?.actions?.single()?.label)
+        val launch = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("TYPE", "CUSTOM_MESSAGE").putExtra("MESSAGE_ID", "m1")
+        val home = start(launch).model<HomeViewModel>()
+        runBlocking { HomeLoadCoroutine(home)() }
+        val message = home.customMessage.value!!
+        assertEquals("Aggiornamento" to "Accetto", message.title to message.actions.single().label)
 
         var completed = 0
-        runBlocking { handler.markNotificationReceived("m1", CustomActionTypes.PRIMARY_ACTION) { completed++ } }
+        runBlocking { home.runHomeCustomAction(message.id, CustomActionTypes.PRIMARY_ACTION) { completed++ } }
         assertEquals("PRIMARY_ACTION", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
-        // A failed post still lets the caller go on.
-        runBlocking { handler.markNotificationReceived("gone", CustomActionTypes.VIEW) { completed++ } }
+        // A failed post still lets the screen go on.
+        runBlocking { home.runHomeCustomAction("gone", CustomActionTypes.VIEW) { completed++ } }
         assertEquals(2, completed)
+    }
+
+    @Test
+    fun theFeedbackAskedForIsSubmittedThenTheInAppReviewShown() {
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[FEEDBACKS] as MutableMap<String, Any>)["WHITE_LISTED"] =
+            mapOf("feedbackId" to "f1", "minRatingReview" to 4, "maxCharsReview" to 300)
+        val activity = start()
+        val home = activity.model<HomeViewModel>()
+        // Nothing is granted yet, the battery whitelist included: its feedback is asked for.
+        home.sendPermissionFeedback()
+        val feedback = home.feedback.await { it != null } as Feedback
+        assertEquals(Feedback("f1", 4, 300), feedback)
+        runBlocking { submitFeedback(home, feedback.feedbackId, "Ottima", 5) }
+        assertEquals(FeedbackStateSuccess, home.loadingState.value)
+        assertEquals("5", JsonParser.parseString((Backend.state[RATINGS] as Map<*, *>)["f1"].toString()).asJsonObject["rating"].asString)
+
+        // Play's review flow (its test manager in place of the Play Store) hands on when shown.
+        val reviews = FakeReviewManager(activity)
+        var reviewed = false
+        reviews.requestReviewFlow().addOnCompleteListener(PlayCoreDialogListener(reviews, activity) { reviewed = true })
+        settle { reviewed }
+        assertTrue(reviewed)
+    }
+
+    @Test
+    fun anomaliesAreListedAndTheOpenWhitelistOneResolved() {
+        Backend.state[LAST_ANOMALIES] = mapOf("TAG1" to listOf(mapOf("phoneNumber" to "+39***567", "date" to "24/03/2024", "message" to "GPS spento")))
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[LIVE_ANOMALIES] as MutableList<Map<String, String>>) +=
+            mapOf("message" to "Batteria", "description" to "Ottimizzazione attiva", "lifecycleType" to "WHITELIST_CUSTOM")
+        val activity = start()
+        val anomalies = activity.model<AnomaliesViewModel>()
+        runBlocking { AnomaliesFetchLambda(anomalies, "TAG1")(this) }
+        settle { anomalies.anomaliesState.value == FeedbackStateSuccess }
+        assertEquals(listOf(AnomalyTop3Model("+39***567", "24/03/2024", "GPS spento")), anomalies.selectedAnomaly.value)
+
+        val home = activity.model<HomeViewModel>()
+        home.checkWhitelistStatus()
+        settle { home.itemsState.value?.isNotEmpty() == true }
+        assertEquals(false, home.configLiveData.value)
+        // The battery step resolves the open anomaly; the home's next check finds none.
+        runBlocking { OnBoardingStartCoroutine(activity.model<OnBoardingViewModel>())() }
+        assertTrue((Backend.state[LIVE_ANOMALIES] as List<*>).isEmpty())
+        home.checkWhitelistStatus()
+        settle { home.configLiveData.value == true }
+        assertEquals(true, home.configLiveData.value)
+
+        // A failed load is shown as such.
+        Backend.stop()
+        runBlocking { AnomaliesFetchLambda(anomalies, "TAG1")(this) }
+        settle { anomalies.anomaliesState.value is ErrorResult }
+        assertEquals(true, anomalies.loadingError.value.first)
     }
 }

@@ -8,11 +8,9 @@ import backend.ONBOARDING_STATUS
 import backend.RATINGS
 import backend.TAG_STATS
 import com.google.gson.JsonParser
-import com.raltevo.android.vhbuildertools.api.DataApi
 import com.raltevo.android.vhbuildertools.api.LookupApi
 import com.raltevo.android.vhbuildertools.api.OnboardingApi
 import com.raltevo.android.vhbuildertools.api.TagApi
-import com.raltevo.android.vhbuildertools.cj.CoroutineFetcher
 import com.raltevo.android.vhbuildertools.feedback.RemoteFeedbackSource
 import com.raltevo.android.vhbuildertools.onboarding.OnBoardingStatusUpdater
 import com.raltevo.android.vhbuildertools.tagdata.TagLastPositionRepository
@@ -42,7 +40,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The home's repositories against the stand-in backend: tag stats, the tag's last position, the
- * invite link, the feedback asked for and given, the onboarding status.
+ * feedback asked for and given, the onboarding status.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -91,11 +89,6 @@ class HomeRepositoriesTest {
         assertEquals(listOf(44.5, 11.25, "Via Roma 1"), listOf(latLon.lat, latLon.lon, latLon.position))
         val last = positions.updateTag("TAG1").ok().toModel()
         assertEquals(listOf(44.5, 11.25), listOf(last.lat, last.lon))
-    }
-
-    @Test
-    fun theInviteLinkIsTheBackendsShareLink() = runBlocking {
-        assertEquals("https://m.app.example/apptag", (CoroutineFetcher(api()) as DataApi).submit().ok().link)
     }
 
     @Test
