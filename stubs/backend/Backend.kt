@@ -68,10 +68,11 @@ object Backend {
             val s = HttpServer.create(InetSocketAddress("127.0.0.1", PORT), 0)
             s.createContext("/") { ex ->
                 val uri = ex.requestURI
-                val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+                // A key repeated (a list parameter) keeps all its values, comma-joined.
+                val query = uri.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
                     val kv = it.split('=', limit = 2)
                     java.net.URLDecoder.decode(kv[0], "UTF-8") to java.net.URLDecoder.decode(kv.getOrElse(1) { "" }, "UTF-8")
-                }
+                }.groupBy({ it.first }, { it.second }).mapValues { it.value.joinToString(",") }
                 val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
                 val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
                 val route = routes.firstNotNullOfOrNull { r ->

@@ -1,3 +1,5 @@
+@file:JvmName("CustomMessageBodyKt")
+
 package com.raltevo.android.vhbuildertools.custommessage
 
 import androidx.activity.compose.BackHandler

@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.vhbuildertools.custommessage.CustomMessageKt
+import com.raltevo.android.vhbuildertools.screens.OpenLinkFunction as CustomMessageAction
+import com.raltevo.android.vhbuildertools.screens.ScreenContentLambda as CustomMessageHandler
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.layoutui.t
@@ -65,7 +67,7 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     val homeViewModel = extra as HomeViewModel
                     // The home branch passes 0 to both the action and the handler, and the login
                     // branch passes 1.
-                    CustomMessageKt.customMessageView(
+                    CustomMessageKt.customMessage(
                         value, CustomMessageAction(activity, 0),
                         CustomMessageHandler(homeViewModel, value, navController, 0), composer, 8
                     )
@@ -77,7 +79,7 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 if (value != null) {
                     val activity = owner as MainActivity
                     val loginViewModel = extra as LoginViewModel
-                    CustomMessageKt.customMessageView(
+                    CustomMessageKt.customMessage(
                         value, CustomMessageAction(activity, 1),
                         CustomMessageHandler(loginViewModel, value, navController, 1), composer, 8
                     )

@@ -3,6 +3,17 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 import android.content.Intent
 import android.location.Address
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavHostController
+import com.raltevo.android.vhbuildertools.ui3.ParcelReader
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -36,8 +47,6 @@ import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyTop3Model
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionTypes
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
-import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
-import eu.obvavik.lsdk.sampleapp.network.model.tag.TagStats
 import it.nornevel.tag.FakeAndroidKeyStore
 import it.nornevel.tag.MainActivity
 import kotlinx.coroutines.flow.Flow
@@ -115,15 +124,48 @@ class HomeJobsTest {
         seed(TAG_STATS, "TAG1", """{"global":{"connectedPercentage":"80","notConnectedPercentage":"20","title":"TOTALE","traveledHours":"12"},
             "local":{"connectedPercentage":"40","notConnectedPercentage":"60","title":"ULTIMI 7 GIORNI","traveledHours":"3"}}""")
         seed(TAG_POSITIONS, "TAG1", """{"lat":44.5,"lon":11.25,"appUsed":"app","lastUpdate":1700000000000}""")
-        val home = start().model<HomeViewModel>()
+        val activity = start()
+        val home = activity.model<HomeViewModel>()
         // Android's geocoder names the place the tag was last seen.
         shadowOf(home.geocoder).setFromLocation(listOf(Address(Locale.ITALY).apply { setAddressLine(0, "Via Roma 1, Bologna") }))
-        home.updateHomeViews("TAG1")
-        assertEquals("80", (home.tagStatus.await { it != null } as TagStats).global.connectedPercentage)
-        assertEquals("https://m.app.example/apptag", home.shareLinkLiveData.await { it != null })
-        val position = home.lastPositionLiveData.await { (it as TagLastPosition?)?.type?.let { type -> type != TagLastPosition.TagLastPositionType.LOADING } == true } as TagLastPosition
-        assertEquals(listOf(44.5, 11.25, "Via Roma 1, Bologna"), listOf(position.lat, position.lon, position.position))
+        activity.setContent {
+            ParcelReader.mainScreen(NavHostController(activity), home, activity.model(), activity.model(), "TAG1", {}, null, currentComposer, 0)
+        }
+        val texts = screen(activity) { "Via Roma 1, Bologna" in it && "Connesso 80%" in it }
+        assertTrue(texts.toString(), "Ore di viaggio 3" in texts)
+
+        click(activity, "Invita")
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://m.app.example/apptag", share.getStringExtra(Intent.EXTRA_TEXT))
+        click(activity, "Naviga")
+        assertEquals("geo:44.5,11.25?q=44.5,11.25(Via%20Roma%201%2C%20Bologna)&mode=w", shadowOf(activity).nextStartedActivity.dataString)
     }
+
+    /** The texts on screen once [done] holds (Robolectric draws no frames: lay out what changed). */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun screen(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        settle {
+            root(activity.window.decorView)?.measureAndLayoutForTest()
+            texts = nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+            }
+            done(texts)
+        }
+        return texts
+    }
+
+    private fun click(activity: MainActivity, text: String) {
+        val node = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun rescueIsRequestedWithTheLocationCountedDownCalledAndReadAgain() {

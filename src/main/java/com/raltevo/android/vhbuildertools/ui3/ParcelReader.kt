@@ -1,0 +1,147 @@
+package com.raltevo.android.vhbuildertools.ui3
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
+import com.raltevo.android.vhbuildertools.lambdas3.NavController
+import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
+import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagStats
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
+import it.nornevel.tag.MainActivity
+import it.nornevel.tag.R
+import kotlinx.coroutines.launch
+
+/**
+ * The home dashboard (route home/home) under the name the nav graph's MainScreenContent calls it
+ * by: the tag's stats, its last position with the way there, the invite link and the assistance
+ * (a rescue request with its countdown, the call to the assistance number).
+ */
+object ParcelReader {
+    /**
+     * [tagSerial] is the tag the home shows (the home state the graph hands on); [title] the
+     * selected device's id. What the home shows is loaded for the tag each time it changes.
+     */
+    fun mainScreen(
+        navigation: NavController,
+        homeViewModel: HomeViewModel,
+        rescueViewModel: RescueViewModel,
+        devicesViewModel: DevicesViewModel,
+        tagSerial: String,
+        onChangeTab: Function1<*, *>,
+        title: String?,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, tagSerial) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+@Composable
+private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String) {
+    val activity = LocalContext.current as MainActivity
+    LaunchedEffect(tagSerial) { homeViewModel.updateHomeViews(tagSerial) }
+    val stats = homeViewModel.tagStatus.collectAsState(null).value as TagStats?
+    val position = homeViewModel.lastPositionLiveData.collectAsState(null).value as TagLastPosition?
+    val shareLink = homeViewModel.shareLinkLiveData.collectAsState(null).value as String?
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Text(stringResource(R.string.home_monitor_your_trips), fontWeight = FontWeight.Bold)
+        Section(stringResource(R.string.stats_title))
+        if (stats == null) {
+            Text(stringResource(R.string.stats_no_travel))
+        } else {
+            for ((period, connected, hours) in listOf(
+                Triple(stats.global.title, stats.global.connectedPercentage, stats.global.traveledHours),
+                Triple(stats.local.title, stats.local.connectedPercentage, stats.local.traveledHours),
+            )) {
+                Text(period, fontWeight = FontWeight.Bold)
+                Text(stringResource(R.string.stats_connected) + " $connected%")
+                Text(stringResource(R.string.stats_travel_hours) + " " + (hours ?: "-"))
+            }
+        }
+        Section(stringResource(R.string.tag_home_last_position_title))
+        LastPosition(activity, position)
+        Section(stringResource(R.string.home_invite_friend_title))
+        Text(stringResource(R.string.home_invite_friend_subtitle))
+        Button({ share(activity, shareLink) }) { Text(stringResource(R.string.home_invite_friend_button)) }
+        Section(stringResource(R.string.rescue_title))
+        Rescue(activity, rescueViewModel, tagSerial, homeViewModel.getAccountToken())
+    }
+}
+
+@Composable
+private fun Section(title: String) {
+    Spacer(Modifier.height(24.dp))
+    Text(title, fontWeight = FontWeight.Bold)
+}
+
+/** The place and time the tag was last seen; a place found opens the map there on foot. */
+@Composable
+private fun LastPosition(activity: MainActivity, position: TagLastPosition?) {
+    val (place, update) = when (position?.type) {
+        TagLastPosition.TagLastPositionType.SUCCESS ->
+            (position.position ?: stringResource(R.string.tag_home_last_position_error)) to position.lastUpdate
+        TagLastPosition.TagLastPositionType.NOT_FOUND ->
+            stringResource(R.string.tag_home_last_position_not_found) to stringResource(R.string.tag_home_last_update_not_found)
+        TagLastPosition.TagLastPositionType.LOADING ->
+            stringResource(R.string.tag_home_last_position_error) to stringResource(R.string.tag_home_last_update_loading)
+        else -> stringResource(R.string.tag_home_last_position_error) to stringResource(R.string.tag_home_last_update_error)
+    }
+    Text(place)
+    Text(stringResource(R.string.tag_home_last_update_title) + ": " + update)
+    if (position != null && position.type.isPositionClickable) {
+        TextButton({ openMap(activity, position) }) { Text(stringResource(R.string.tag_home_last_position_navigate)) }
+    }
+}
+
+/** Asks for help with the location the screen keeps; while sent, the countdown runs. */
+@Composable
+private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tagSerial: String, phoneNumber: String) {
+    val scope = rememberCoroutineScope()
+    val status: RescueRequested? = rescueViewModel.rescueStatus.value
+    Text(stringResource(R.string.bodyguard_description))
+    if (status?.isBodyguardRequested == true) {
+        Text(stringResource(R.string.bodyguard_requested_card_title))
+        Text(stringResource(R.string.bodyguard_timer) + " " + rescueViewModel.intervalState.longValue)
+    } else {
+        Button({ scope.launch { RescueRequestCoroutine(rescueViewModel, tagSerial, phoneNumber)() } }) {
+            Text(stringResource(R.string.bodyguard_dialog_title))
+        }
+    }
+    Button({ AssistanceCallAction(activity)() }) { Text(stringResource(R.string.rescue_button)) }
+}
+
+private fun share(activity: MainActivity, link: String?) {
+    val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, link).setType("text/plain")
+    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
+}
+
+private fun openMap(activity: MainActivity, position: TagLastPosition) {
+    val place = Uri.encode(position.position)
+    activity.openLink("geo:${position.lat},${position.lon}?q=${position.lat},${position.lon}($place)&mode=w")
+}
