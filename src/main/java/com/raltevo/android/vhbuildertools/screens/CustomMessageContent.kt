@@ -53,7 +53,7 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
         when (type) {
             0 -> {
                 // Here messageState holds a String? rather than a CustomMessage.
-                n0.a(
+                AnomalyScreens.anomaliesScreen(
                     owner as AnomaliesViewModel, navController, extra as String?,
                     messageState.value as String?, composer, 72
                 )
