@@ -9,7 +9,7 @@ class ErrorEventLambda : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Sends a fixed system-error event. The Italian values go out verbatim, so editing them
         // changes what analytics receives.
-        EventBridge.pushEvent(
+        EventBridge.trackAnalytics(
             AnalyticsEvent(
                 "event_name",
                 mapOf(

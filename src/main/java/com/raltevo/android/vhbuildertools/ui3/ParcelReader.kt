@@ -42,30 +42,30 @@ import kotlinx.coroutines.launch
  */
 object ParcelReader {
     /**
-     * [tagSerial] is the tag the home shows (the home state the graph hands on); [title] the
-     * selected device's id. What the home shows is loaded for the tag each time it changes.
+     * [deviceId] is the selected tag's id (the graph's title), null until one is selected; what the
+     * home shows is loaded for it each time it changes. [homeState] is the graph's home state.
      */
     fun mainScreen(
         navigation: NavController,
         homeViewModel: HomeViewModel,
         rescueViewModel: RescueViewModel,
         devicesViewModel: DevicesViewModel,
-        tagSerial: String,
+        homeState: String,
         onChangeTab: Function1<*, *>,
-        title: String?,
+        deviceId: String?,
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, tagSerial) }
+        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, deviceId) }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
 
 @Composable
-private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String) {
+private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?) {
     val activity = LocalContext.current as MainActivity
-    LaunchedEffect(tagSerial) { homeViewModel.updateHomeViews(tagSerial) }
+    LaunchedEffect(tagSerial) { if (tagSerial != null) homeViewModel.updateHomeViews(tagSerial) }
     val stats = homeViewModel.tagStatus.collectAsState(null).value as TagStats?
     val position = homeViewModel.lastPositionLiveData.collectAsState(null).value as TagLastPosition?
     val shareLink = homeViewModel.shareLinkLiveData.collectAsState(null).value as String?
@@ -121,7 +121,7 @@ private fun LastPosition(activity: MainActivity, position: TagLastPosition?) {
 
 /** Asks for help with the location the screen keeps; while sent, the countdown runs. */
 @Composable
-private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tagSerial: String, phoneNumber: String) {
+private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tagSerial: String?, phoneNumber: String) {
     val scope = rememberCoroutineScope()
     val status: RescueRequested? = rescueViewModel.rescueStatus.value
     Text(stringResource(R.string.bodyguard_description))

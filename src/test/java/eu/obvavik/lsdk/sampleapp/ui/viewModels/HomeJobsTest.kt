@@ -14,6 +14,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.ui3.ParcelReader
+import com.raltevo.android.vhbuildertools.screens.AnomalyScreens
+import com.raltevo.android.vhbuildertools.screens.OpenLinkFunction
+import com.raltevo.android.vhbuildertools.custommessage.CustomMessageKt
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -42,9 +45,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
 import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
 import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
-import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
-import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyTop3Model
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionTypes
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
 import it.nornevel.tag.FakeAndroidKeyStore
@@ -129,7 +130,7 @@ class HomeJobsTest {
         // Android's geocoder names the place the tag was last seen.
         shadowOf(home.geocoder).setFromLocation(listOf(Address(Locale.ITALY).apply { setAddressLine(0, "Via Roma 1, Bologna") }))
         activity.setContent {
-            ParcelReader.mainScreen(NavHostController(activity), home, activity.model(), activity.model(), "TAG1", {}, null, currentComposer, 0)
+            ParcelReader.mainScreen(NavHostController(activity), home, activity.model(), activity.model(), "", {}, "TAG1", currentComposer, 0)
         }
         val texts = screen(activity) { "Via Roma 1, Bologna" in it && "Connesso 80%" in it }
         assertTrue(texts.toString(), "Ore di viaggio 3" in texts)
@@ -205,10 +206,18 @@ class HomeJobsTest {
         )))
         val launch = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("TYPE", "CUSTOM_MESSAGE").putExtra("MESSAGE_ID", "m1")
-        val home = start(launch).model<HomeViewModel>()
+        val activity = start(launch)
+        val home = activity.model<HomeViewModel>()
         runBlocking { HomeLoadCoroutine(home)() }
         val message = home.customMessage.value!!
-        assertEquals("Aggiornamento" to "Accetto", message.title to message.actions.single().label)
+        // Shown, the message is marked as seen; its button answers it and leaves.
+        val answers = mutableListOf<Pair<CustomActionTypes, Boolean>>()
+        activity.setContent {
+            CustomMessageKt.customMessage(message, OpenLinkFunction(activity, 0), { type: CustomActionTypes, stay: Boolean -> answers += type to stay }, currentComposer, 0)
+        }
+        screen(activity) { "Aggiornamento" in it && "Nuove condizioni" in it }
+        click(activity, "Accetto")
+        assertEquals(listOf(CustomActionTypes.VIEW to true, CustomActionTypes.PRIMARY_ACTION to false), answers)
 
         var completed = 0
         runBlocking { home.runHomeCustomAction(message.id, CustomActionTypes.PRIMARY_ACTION) { completed++ } }
@@ -249,9 +258,8 @@ class HomeJobsTest {
             mapOf("message" to "Batteria", "description" to "Ottimizzazione attiva", "lifecycleType" to "WHITELIST_CUSTOM")
         val activity = start()
         val anomalies = activity.model<AnomaliesViewModel>()
-        runBlocking { AnomaliesFetchLambda(anomalies, "TAG1")(this) }
-        settle { anomalies.anomaliesState.value == FeedbackStateSuccess }
-        assertEquals(listOf(AnomalyTop3Model("+39***567", "24/03/2024", "GPS spento")), anomalies.selectedAnomaly.value)
+        activity.setContent { AnomalyScreens.anomaliesScreen(anomalies, NavHostController(activity), "TAG1", null, currentComposer, 0) }
+        screen(activity) { "+39***567 - 24/03/2024" in it && "GPS spento" in it }
 
         val home = activity.model<HomeViewModel>()
         home.checkWhitelistStatus()
@@ -267,7 +275,6 @@ class HomeJobsTest {
         // A failed load is shown as such.
         Backend.stop()
         runBlocking { AnomaliesFetchLambda(anomalies, "TAG1")(this) }
-        settle { anomalies.anomaliesState.value is ErrorResult }
-        assertEquals(true, anomalies.loadingError.value.first)
+        assertTrue(screen(activity) { "Nessuna connessione" in it }.contains("Nessuna connessione"))
     }
 }
