@@ -45,6 +45,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
 import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
 import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
+import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionTypes
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
@@ -275,6 +276,7 @@ class HomeJobsTest {
         // A failed load is shown as such.
         Backend.stop()
         runBlocking { AnomaliesFetchLambda(anomalies, "TAG1")(this) }
-        assertTrue(screen(activity) { "Nessuna connessione" in it }.contains("Nessuna connessione"))
+        settle { anomalies.anomaliesState.value is ErrorResult }
+        assertEquals(true, anomalies.loadingError.value.first)
     }
 }
