@@ -3,8 +3,6 @@ package it.nornevel.tag
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
-import backend.Backend
 import com.raltevo.android.vhbuildertools.config.startupLsdk
 import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 import com.raltevo.android.vhbuildertools.simulation.RealtimeSimulation
@@ -17,11 +15,8 @@ import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,26 +29,7 @@ import java.time.Duration
  * started, it is a row of the console's local trip list.
  */
 @RunWith(RobolectricTestRunner::class)
-class ConsoleSimulationTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            FakeAndroidKeyStore.install()
-        }
-    }
-
-    @Before
-    fun startBackend() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        Backend.start()
-    }
-
-    @After
-    fun stopBackend() {
-        Backend.stop()
-    }
+class ConsoleSimulationTest : StartedAppTest() {
 
     @Test
     fun aRealtimeSimulationsTripIsInTheLocalTripList() {

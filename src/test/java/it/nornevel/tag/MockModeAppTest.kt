@@ -8,17 +8,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.dev.DevActivity
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.SplashViewModel
-import androidx.work.testing.WorkManagerTestInitHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,27 +27,7 @@ import java.time.Duration
  * not asked.
  */
 @RunWith(RobolectricTestRunner::class)
-class MockModeAppTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            FakeAndroidKeyStore.install()
-        }
-    }
-
-    @Before
-    fun startBackend() {
-        // Robolectric runs no start-up provider: WorkManager's test driver stands in for it.
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        Backend.start()
-    }
-
-    @After
-    fun stopBackend() {
-        Backend.stop()
-    }
+class MockModeAppTest : StartedAppTest() {
 
     @Test
     fun mockModeServesTheAppFromTheFakes() {

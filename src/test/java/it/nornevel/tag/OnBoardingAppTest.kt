@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.ONBOARDING_STATUS
 import com.raltevo.android.vhbuildertools.actions.ClickHandler
@@ -17,11 +16,8 @@ import com.raltevo.android.vhbuildertools.screens.PermissionToggleAction
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +35,7 @@ import androidx.compose.ui.platform.ComposeView
  * permission is granted.
  */
 @RunWith(RobolectricTestRunner::class)
-class OnBoardingAppTest {
+class OnBoardingAppTest : StartedAppTest() {
 
     companion object {
         private val ALL_PERMISSIONS = arrayOf(
@@ -49,23 +45,6 @@ class OnBoardingAppTest {
             // Install-time on a device.
             Manifest.permission.FOREGROUND_SERVICE
         )
-
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            FakeAndroidKeyStore.install()
-        }
-    }
-
-    @Before
-    fun startBackend() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        Backend.start()
-    }
-
-    @After
-    fun stopBackend() {
-        Backend.stop()
     }
 
     private fun idleUntil(done: () -> Boolean) {

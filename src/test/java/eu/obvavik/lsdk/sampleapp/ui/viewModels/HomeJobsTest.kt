@@ -1,5 +1,6 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
+import it.nornevel.tag.StartedAppTest
 import android.content.Intent
 import android.location.Address
 import android.os.Looper
@@ -19,7 +20,6 @@ import com.raltevo.android.vhbuildertools.screens.OpenLinkFunction
 import com.raltevo.android.vhbuildertools.custommessage.CustomMessageKt
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import backend.BODYGUARDS
 import backend.Backend
 import backend.CUSTOM_ACTIONS
@@ -49,18 +49,14 @@ import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionTypes
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
-import it.nornevel.tag.FakeAndroidKeyStore
 import it.nornevel.tag.MainActivity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,26 +71,7 @@ import java.util.Locale
  * factory makes from the app's graph, and the stand-in backend's state.
  */
 @RunWith(RobolectricTestRunner::class)
-class HomeJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            FakeAndroidKeyStore.install()
-        }
-    }
-
-    @Before
-    fun startBackend() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        Backend.start()
-    }
-
-    @After
-    fun stopBackend() {
-        Backend.stop()
-    }
+class HomeJobsTest : StartedAppTest() {
 
     private fun start(intent: Intent? = null): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
