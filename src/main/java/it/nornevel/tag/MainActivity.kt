@@ -31,6 +31,8 @@ import eu.obvavik.lsdk.api.ISensingV3
 
 class MainActivity : c() {
 
+    val lifecycleTracker = ActivityLifecycleTracker(this)
+
 
     lateinit var geofenceHandler: y
 

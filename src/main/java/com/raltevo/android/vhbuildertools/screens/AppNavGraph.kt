@@ -2,11 +2,11 @@ package com.raltevo.android.vhbuildertools.screens
 
 import android.os.BaseBundle
 import com.raltevo.android.tools.navigationObserver
-import com.raltevo.android.vhbuildertools.devices.Device
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as Device
 import com.raltevo.android.vhbuildertools.dialogs.PairingErrorDialogAction
-import com.raltevo.android.vhbuildertools.feedback.FeedbackSheetState
+import com.raltevo.android.vhbuildertools.feedback.FeedbackState as FeedbackSheetState
 import com.raltevo.android.vhbuildertools.xk.LogMessageLambda as HomeNavigator
-import com.raltevo.android.vhbuildertools.common.ScreenCallbacks
+import com.raltevo.android.vhbuildertools.screens.HomeGraphScreens as ScreenCallbacks
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.h1
@@ -14,11 +14,14 @@ import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.on.p0
-import com.raltevo.android.vhbuildertools.result.ResultFlows
+import com.raltevo.android.vhbuildertools.screens.HomeGraphScreens as ResultFlows
+import com.raltevo.android.vhbuildertools.screens.FeedbackSheetContent as FeedbackContent
 import com.raltevo.android.vhbuildertools.layoutui.t
-import com.raltevo.android.vhbuildertools.tagmodel.DialogPairingError
-import com.raltevo.android.vhbuildertools.tagmodel.TagPairingStatus
-import com.raltevo.android.vhbuildertools.v1.d1
+import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState as DialogPairingError
+import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
+import com.raltevo.android.vhbuildertools.connectionstate.PairingState as TagPairingStatus
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as d1
+import com.raltevo.android.vhbuildertools.login.FalseProvider as SaveableFlag
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambda2.x0
@@ -187,8 +190,8 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 val homeState = n0.Z(homeViewModel.homeState, null, null, composerImpl, 2)
                 val pairingStatus = n0.a0((dependency as TagViewModel).pairingStatus, composerImpl)
                 // deviceId stays null until a device is selected.
-                val selectedDevice = n0.Z(devicesViewModel.selectedDevice, null, null, composerImpl, 2).value as Device?
-                val deviceId = selectedDevice?.id
+                val selectedDevice = n0.Z(devicesViewModel.devices, null, null, composerImpl, 2).value as Device?
+                val deviceId = selectedDevice?.serialNumber
                 val feedback = n0.Z(homeViewModel.feedback, null, null, composerImpl, 2)
                 val showRatingDialog = n0.a0(homeViewModel.showRatingDialog, composerImpl)
                 val tagStatus = n0.a0(homeViewModel.tagStatus, composerImpl)
@@ -219,18 +222,18 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
 
                 // The cast fails unless the value read from x0.b is a MainActivity.
                 val activity = composerImpl.l(x0.b) as MainActivity
-                val controller = activity.requirementsController()
+                val controller = activity.requirementsManager
                 val requirements = controller.state
                 // There are seven flags, in this order. A null in any of them throws on the
                 // Boolean cast.
                 val checks = arrayOf(
-                    requirements.locationPermission.value as Boolean,
-                    requirements.backgroundLocationPermission.value as Boolean,
-                    requirements.bluetoothPermission.value as Boolean,
-                    requirements.notificationPermission.value as Boolean,
-                    requirements.bluetoothEnabled.value as Boolean,
-                    requirements.locationEnabled.value as Boolean,
-                    requirements.batteryOptimizationDisabled.value as Boolean
+                    requirements.isLocationPreciseGranted.value as Boolean,
+                    requirements.isLocationBackgroundGranted.value as Boolean,
+                    requirements.isBluetoothGranted.value as Boolean,
+                    requirements.isNotificationGranted.value as Boolean,
+                    requirements.isBluetoothOn.value as Boolean,
+                    requirements.isGpsOn.value as Boolean,
+                    requirements.isBatteryWhitelisted.value as Boolean
                 )
                 // at least one requirement is not met
                 val missingCount = listOf(*checks).count { !it }
@@ -238,7 +241,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 // true. All seven true gives 0 and false.
                 val anyMissing = missingCount > 0
 
-                val permissionsChecked = b.x(arrayOf<Any>(), null, SaveableFlag.INSTANCE, composerImpl, 6) as h1<Any?>
+                val permissionsChecked = b.x(arrayOf<Any>(), null, SaveableFlag, composerImpl, 6) as h1<Any?>
                 val permissionsCheckedValue = permissionsChecked.value as Boolean
                 val permissionsDialogShown = homeViewModel.permissionsDialogShown
                 val permissionsDialogShownValue = permissionsDialogShown.value as Boolean
@@ -296,12 +299,12 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 )
                 // The dialog needs three things: status ERROR, the visible flag still true, and a
                 // reason of type DialogPairingError. Any other reason shows nothing.
-                if (pairingStatus.value as TagPairingStatus? is TagPairingStatus.ERROR &&
+                if (pairingStatus.value as TagPairingStatus? is ErrorState &&
                     pairingErrorVisible.value as Boolean
                 ) {
                     // The cast holds because the check above has just matched ERROR on this value.
-                    val pairingError = pairingStatus.value as TagPairingStatus.ERROR
-                    if (pairingError.reason is DialogPairingError) {
+                    val pairingError = pairingStatus.value as ErrorState
+                    if (pairingError.tagConnectionError is DialogPairingError) {
                         val title = homeViewModel.pairingErrorTitle()
                         val message = homeViewModel.pairingErrorMessage()
                         val dialogAction = PairingErrorDialogAction(
@@ -329,7 +332,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 val goHome = callback as () -> Unit
                 // A missing argument bundle and a missing "isOnboarding" key both give false.
                 val bundle: BaseBundle? = (dependency as l).b()
-                d1.t(
+                d1.startScreen(
                     navController, onBoardingViewModel, goHome,
                     bundle?.getBoolean("isOnboarding") ?: false,
                     extra as () -> Unit, composer, 72

@@ -17,19 +17,18 @@ class MainScreenContent(
     private val rescueViewModel: RescueViewModel,
     private val devicesViewModel: DevicesViewModel,
     private val onChangeTab: Function1<*, *>,
-    private val title: String,
+    private val title: String?,
     private val closure: State<*>
 ) : (AnimatedScope, BackStackEntry, Composer, Int) -> Unit {
     override fun invoke(scope: AnimatedScope, entry: BackStackEntry, composer: Composer, changed: Int) {
         // The argument order differs from the constructor: the closure string comes before
-        // onChangeTab and title. A null or non-String closure value makes this cast throw during
-        // composition.
+        // onChangeTab and title. The closure holds the failed request's id, null while none failed.
         ParcelReader.mainScreen(
             navigation,
             homeViewModel,
             rescueViewModel,
             devicesViewModel,
-            closure.value as String,
+            closure.value as String?,
             onChangeTab,
             title,
             composer,

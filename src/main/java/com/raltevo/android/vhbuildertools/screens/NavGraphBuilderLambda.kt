@@ -1,10 +1,9 @@
 package com.raltevo.android.vhbuildertools.screens
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.navhost.composable
-import com.raltevo.android.vhbuildertools.callbacks.ScreenLambda
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.AnomaliesViewModel
@@ -24,17 +23,17 @@ class NavGraphBuilderLambda(
     private val homeViewModel: HomeViewModel,
     private val rescueViewModel: RescueViewModel,
     private val devicesViewModel: DevicesViewModel,
-    private val onNavigate: Function1<Any?, Unit>,
-    private val title: String,
-    private val homeState: MutableState<*>,
+    private val onNavigate: Function1<Any?, Any?>,
+    private val title: String?,
+    private val homeState: State<*>,
     private val loginViewModel: LoginViewModel,
     private val onLoginClick: Function0<Unit>,
     private val onLogoutClick: Function0<Unit>,
     private val anomaliesViewModel: AnomaliesViewModel,
-    private val feedbackTextState: MutableState<*>,
-    private val feedbackRatingState: MutableState<*>,
-    private val feedbackAction: MutableState<*>,
-    private val customMessageState: MutableState<*>,
+    private val feedbackTextState: State<*>,
+    private val feedbackRatingState: State<*>,
+    private val feedbackAction: androidx.compose.runtime.MutableState<Any?>,
+    private val customMessageState: State<*>,
     private val mainActivity: MainActivity,
 ) : Function1<NavGraphBuilder, Unit> {
     override fun invoke(scope: NavGraphBuilder) {

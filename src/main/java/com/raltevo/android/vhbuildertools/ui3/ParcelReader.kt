@@ -50,7 +50,7 @@ object ParcelReader {
         homeViewModel: HomeViewModel,
         rescueViewModel: RescueViewModel,
         devicesViewModel: DevicesViewModel,
-        homeState: String,
+        homeState: String?,
         onChangeTab: Function1<*, *>,
         deviceId: String?,
         composer: Composer,
@@ -66,7 +66,7 @@ object ParcelReader {
 private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?) {
     val activity = LocalContext.current as MainActivity
     LaunchedEffect(tagSerial) { if (tagSerial != null) homeViewModel.updateHomeViews(tagSerial) }
-    val stats = homeViewModel.tagStatus.collectAsState(null).value as TagStats?
+    val stats = homeViewModel.tagStatsLiveData.collectAsState(null).value as TagStats?
     val position = homeViewModel.lastPositionLiveData.collectAsState(null).value as TagLastPosition?
     val shareLink = homeViewModel.shareLinkLiveData.collectAsState(null).value as String?
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {

@@ -38,6 +38,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLatLonPositionResponse
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagStats
 import java.io.IOException
+import kotlinx.coroutines.flow.map
 
 class HomeViewModel(
     internal val tagRepository: TagApi,
@@ -102,10 +103,11 @@ class HomeViewModel(
     val sharedFilterLiveData = sharedState.message
 
     // The home graph's names for the states above.
-    val homeState = inviteDialogLiveData
+    // The failed request's id (the error dialog's), which the dashboard and the anomalies screen take.
+    val homeState = inviteDialogLiveData.map { it.second }
     val feedback = pendingLiveData
     val showRatingDialog = favoritesLiveData
-    val tagStatus = tagStatsLiveData
+    val tagStatus = loadingLiveData
     val refreshRequested = sharedTagLiveData
     val customMessage = sharedFilterLiveData
 

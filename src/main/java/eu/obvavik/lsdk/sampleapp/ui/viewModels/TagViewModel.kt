@@ -1,6 +1,8 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
 import android.content.Context
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.stateIn
 import android.content.SharedPreferences
 
 import com.raltevo.android.vhbuildertools.collections.TagCollection
@@ -79,6 +81,9 @@ class TagViewModel(
 
     val discoveryFlow = pairingRepository.readyState
     val pairingStatusFlow = pairingRepository.scanningState
+    /** The home follows the pairing's outcome: the controller's connection state while it is a pairing state (ERROR with its reason). */
+    val pairingStatus = androidx.compose.runtime.snapshotFlow { pairingRepository.connectionState.value as? com.raltevo.android.vhbuildertools.connectionstate.PairingState }
+        .stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, null)
     val scanActive = ComposeHelpers.stateOf(false)
 
     suspend fun runCalibration(sn: String) {
