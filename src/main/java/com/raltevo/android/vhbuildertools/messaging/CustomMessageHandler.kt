@@ -22,7 +22,7 @@ class CustomMessageHandler(private val api: CustomMessageApi) {
     val loadingState = mutableStateOf(false)
     val loading: ReadOnlyState<Boolean> = ReadOnlyState(loadingState)
 
-    private val messageState = mutableStateOf<CustomMessage?>(null)
+    internal val messageState = mutableStateOf<CustomMessage?>(null)
     val message: ReadOnlyState<CustomMessage?> = ReadOnlyState(messageState)
 
     /**

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.vhbuildertools.custommessage.CustomMessageKt
 import com.raltevo.android.vhbuildertools.screens.OpenLinkFunction as CustomMessageAction
-import com.raltevo.android.vhbuildertools.screens.ScreenContentLambda as CustomMessageHandler
+import com.raltevo.android.vhbuildertools.screens.CustomMessageActionLambda as CustomMessageHandler
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.layoutui.t

@@ -8,6 +8,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.lifecycle.viewmodel.compose.viewModel
+import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
+import com.raltevo.android.vhbuildertools.screens.AppNavGraph
+import com.raltevo.android.vhbuildertools.xk.LogMessageLambda
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import com.raltevo.android.tools.navigationObserver
 import com.raltevo.android.vhbuildertools.kl.SplashScreenContent
 import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
@@ -32,7 +38,12 @@ object a {
             }
             composable("login") {}
             composable(PrimaryRoutes.Entry.route, PrimaryRoutes.Entry.arguments) {}
-            composable("home") {}
+            composable("home") {
+                AppNavGraph(
+                    viewModel<HomeViewModel>(), viewModel<TagViewModel>(), LogMessageLambda(navController, 2),
+                    NavigationRouteAction(navController, 21), NavigationRouteAction(navController, 14)
+                )(this, it, currentComposer, 0)
+            }
         }
     }
 }
