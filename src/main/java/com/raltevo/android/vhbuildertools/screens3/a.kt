@@ -40,7 +40,7 @@ object a {
             composable(PrimaryRoutes.Entry.route, PrimaryRoutes.Entry.arguments) {}
             composable("home") {
                 AppNavGraph(
-                    viewModel<HomeViewModel>(), viewModel<TagViewModel>(), LogMessageLambda(navController, 2),
+                    viewModel<HomeViewModel>(activity), viewModel<TagViewModel>(activity), LogMessageLambda(navController, 2),
                     NavigationRouteAction(navController, 21), NavigationRouteAction(navController, 14)
                 )(this, it, currentComposer, 0)
             }

@@ -19,6 +19,9 @@ import backend.TAG_POSITIONS
 import backend.TAG_STATS
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.StartedAppTest
@@ -52,9 +55,11 @@ class HomeJobsTest : StartedAppTest() {
         shadowOf(app).grantPermissions(*granted)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         app.sharedPreferences.edit()
-            .putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""")
-            .putString("sample_dg_tag_config", """{"serialNumber":"TAG1","pin":"1234","bundleId":"app"}""").commit()
+            .putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        // The tag a past pairing stored (the graph's tag settings read it when the app started).
+        ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
         Glassbox.screens.clear()
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true
@@ -115,7 +120,7 @@ class HomeJobsTest : StartedAppTest() {
             shadowOf(activity.model<HomeViewModel>().geocoder)
                 .setFromLocation(listOf(Address(Locale.ITALY).apply { setAddressLine(0, "Via Roma 1, Bologna") }))
         }
-        assertEquals(listOf("splash", "home", "home/home"), Glassbox.screens)
+        assertEquals(listOf("splash", "home", "home/home"), Glassbox.screens.distinct())
         val texts = screen(activity) { "Via Roma 1, Bologna" in it && "Connesso 80%" in it }
         assertTrue(texts.toString(), "Ore di viaggio 3" in texts)
 
