@@ -14,6 +14,7 @@ import android.view.Window
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.view.WindowCompat
 import androidx.room.RoomDatabase
@@ -47,11 +48,13 @@ object g {
      */
     @JvmStatic
     fun j(builder: NavGraphBuilder, route: String, arguments: List<NamedNavArgument>?, content: Any, defaults: Int) {
-        val body = content as (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit
+        // A composable lambda implements every arity, so Kotlin's function cast (which reads its
+        // arity as 2) refuses it: it is called through its own four-argument invoke.
+        val body: (Any?, Any?, Composer, Int) -> Any? = if (content is ComposableLambda) content::invoke
+            else (content as Function4<Any?, Any?, Any?, Any?, Any?>)::invoke
         val args = if (defaults and 2 != 0) emptyList() else arguments ?: emptyList()
         builder.composable(route, args) { entry ->
-            val scope = this
-            (body as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(scope, entry, androidx.compose.runtime.currentComposer, 0)
+            body(this, entry, androidx.compose.runtime.currentComposer, 0)
         }
     }
 

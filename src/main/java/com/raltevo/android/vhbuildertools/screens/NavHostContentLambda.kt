@@ -10,9 +10,11 @@ import com.raltevo.android.vhbuildertools.th.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens3.TagOnboardingContent
-import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
-import com.raltevo.android.vhbuildertools.screens.AppNavGraph as HomeRouteContent
-import com.raltevo.android.vhbuildertools.screens.ScreenLambda as RouteContent
+import com.raltevo.android.vhbuildertools.screens3.PendingRoute as NavigationAction
+import com.raltevo.android.vhbuildertools.screens3.PendingRoute as HomeRouteContent
+import com.raltevo.android.vhbuildertools.screens3.PendingRoute as RouteContent
+import com.raltevo.android.vhbuildertools.screens3.PendingRoute as HomeScreen
+import com.raltevo.android.vhbuildertools.screens3.PendingRoute as LoginScreenContent
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -205,7 +207,7 @@ class RootRouteContent(private val variant: Int, private val first: Any?, privat
             else -> {
                 val navController = com.raltevo.android.vhbuildertools.nb.b.w(arrayOf(), composer)
                 val activity = composer.consume(androidx.compose.ui.platform.LocalContext) as MainActivity
-                com.raltevo.android.vhbuildertools.navigation.LoginScreenContent(
+                LoginScreenContent(
                     navController, first as LoginViewModel, second, activity.customMessageManager.message, activity, 1
                 )(composer, 0)
             }
