@@ -133,7 +133,7 @@ fun authRoutes() {
         if (!phone.matches(Regex("\\+?[0-9]{6,15}"))) {
             error(400, "GEN01", "invalid phone number")
         } else {
-            val otp = AppOtp("%06d".format((0..999_999).random()), UUID.randomUUID().toString(), now() + 5 * 60_000, 3)
+            val otp = AppOtp("%05d".format((0..99_999).random()), UUID.randomUUID().toString(), now() + 5 * 60_000, 3)
             st<MutableMap<String, AppOtp>>(APP_OTPS)[phone] = otp
             Backend.json(200, """{"phoneNumber":"$phone","correlationKey":"${otp.correlationKey}",""" +
                 """"attemptsLeft":${otp.attemptsLeft},"durationMin":5,"sendAgainSec":30}""")

@@ -127,12 +127,11 @@ fun LoginOtpContent(
                 otp,
                 5,
                 onValueChange,
-                autoFocus = true,
-                onComplete = {},
-                isError = hasError,
-                isEnabled = isEnabled,
-                requestFocus = requestFocus,
-                onFocusRequested = onFocusRequested
+                onDone = {},
+                showContent = hasError,
+                enabled = isEnabled,
+                syncValue = requestFocus,
+                onValueSynced = onFocusRequested
             ) {
                 Text(text = errorMessage)
             }

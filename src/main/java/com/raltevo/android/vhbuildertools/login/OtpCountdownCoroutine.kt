@@ -9,12 +9,13 @@ import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.x2
 import com.raltevo.android.vhbuildertools.o0.z2
 import eu.obvavik.lsdk.utils.nowInMillis
+import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Countdown loop: once per second recomputes the remaining seconds from the start time,
  * reports whether they reached zero, decrements the int counter and sets the finished state when it hits zero.
  */
-suspend fun com.raltevo.android.vhbuildertools.login.OtpCountdownCoroutine(
+suspend fun i0.OtpCountdownCoroutine(
     initialSeconds: Long,
     initialAttempts: Int,
     startTimeMillis: Long,

@@ -86,9 +86,9 @@ class LoginViewModel internal constructor(
      * Renaming a key on one side only would lose the restored value.
      */
     internal val attemptsLeftState = n0.H0(savedState.b<Int>(keyOtpAttemptsLeft))
-    private val sendAgainSecondsMutableState = n0.H0(savedState.b<Int>(keySendAgainSec))
+    internal val sendAgainSecondsMutableState = n0.H0(savedState.b<Int>(keySendAgainSec))
     private val otpDurationSecondsMutableState = n0.H0(savedState.b<Long>(keyOtpDurationSeconds))
-    private val fromTimestampMutableState = n0.H0(  savedState.b<Long>(keyFromTimestamp))
+    internal val fromTimestampMutableState = n0.H0(  savedState.b<Long>(keyFromTimestamp))
 
     internal fun clearLocalSession() {
         tagCleaner.logout()
