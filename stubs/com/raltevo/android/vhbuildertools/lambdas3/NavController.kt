@@ -18,6 +18,8 @@ typealias ComposableInfo = NavBackStackEntry
 typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
 typealias l = NavBackStackEntry
 typealias y0<T> = androidx.navigation.Navigator<T>
+typealias Navigator<T> = androidx.navigation.Navigator<T>
+typealias NavigatorName = androidx.navigation.Navigator.Name
 
 /** The controller's own listener list: adding to it reports later changes only, not the current one. */
 @Suppress("UNCHECKED_CAST")

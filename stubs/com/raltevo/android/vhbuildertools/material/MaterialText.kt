@@ -1,0 +1,100 @@
+/*
+ * Material 3's Text under the holder name a later renaming pass gave it, called as compiled code
+ * calls it (packed value classes, bit i of `defaults` asking for the default of parameter i): the
+ * String forms hand on to m0.e4.b, annotatedText to the AnnotatedString Text (inline content
+ * before onTextLayout).
+ */
+package com.raltevo.android.vhbuildertools.material
+
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import com.raltevo.android.vhbuildertools.m0.e4
+
+object MaterialText {
+    @JvmStatic
+    fun render(
+        text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
+        fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) = e4.b(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults
+    )
+
+    @JvmStatic
+    fun text(
+        text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
+        fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) = render(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults
+    )
+
+    @JvmStatic
+    fun Text(
+        text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
+        fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) = render(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, composer, changed, changed1, defaults
+    )
+
+    /** A value class from its packed value, as compiled code boxes it. */
+    private inline fun <reified T> box(packed: Any): T =
+        T::class.java.getMethod("box-impl", if (packed is Long) Long::class.javaPrimitiveType else Int::class.javaPrimitiveType)
+            .invoke(null, packed) as T
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun annotatedText(
+        text: AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?,
+        fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<*, *>?, onTextLayout: Any?,
+        style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) {
+        fun default(index: Int) = defaults and (1 shl index) != 0
+        val body: @Composable () -> Unit = {
+            Text(
+                text,
+                if (default(1)) Modifier else modifier ?: Modifier,
+                if (default(2)) Color.Unspecified else Color(color.toULong()),
+                if (default(3)) TextUnit.Unspecified else box<TextUnit>(fontSize),
+                fontStyle as FontStyle?,
+                fontWeight as FontWeight?,
+                fontFamily as FontFamily?,
+                if (default(7)) TextUnit.Unspecified else box<TextUnit>(letterSpacing),
+                textDecoration as TextDecoration?,
+                textAlign as TextAlign?,
+                if (default(10)) TextUnit.Unspecified else box<TextUnit>(lineHeight),
+                if (default(11)) TextOverflow.Clip else box<TextOverflow>(overflow),
+                if (default(12)) true else softWrap,
+                if (default(13)) Int.MAX_VALUE else maxLines,
+                if (default(14)) 1 else minLines,
+                if (default(15)) emptyMap() else (inlineContent ?: emptyMap<String, InlineTextContent>()) as Map<String, InlineTextContent>,
+                if (default(16)) ({}) else (onTextLayout ?: { _: TextLayoutResult -> }) as (TextLayoutResult) -> Unit,
+                if (default(17)) LocalTextStyle.current else style as TextStyle
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
