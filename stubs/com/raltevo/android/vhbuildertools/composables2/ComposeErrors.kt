@@ -7,5 +7,5 @@ package com.raltevo.android.vhbuildertools.composables2
 import androidx.compose.ui.unit.TextUnit
 
 object ComposeErrors {
-    @JvmField val baseSize: TextUnit = TextUnit.Unspecified
+    val baseSize: TextUnit = TextUnit.Unspecified
 }

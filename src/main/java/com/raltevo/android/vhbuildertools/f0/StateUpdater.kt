@@ -1,11 +1,12 @@
 package com.raltevo.android.vhbuildertools.f0
 
 import android.content.res.Configuration
-import com.raltevo.android.vhbuildertools.e1.s
-import com.raltevo.android.vhbuildertools.e1.u
-import com.raltevo.android.vhbuildertools.textfield.k0
+import androidx.compose.ui.focus.FocusState as s
+import androidx.compose.ui.focus.FocusState as u
+import androidx.compose.ui.layout.LayoutCoordinates as r
+import androidx.compose.ui.unit.toSize
+import com.raltevo.android.vhbuildertools.textfield.ValidationResult as k0
 import com.raltevo.android.vhbuildertools.o0.h1
-import com.raltevo.android.vhbuildertools.t1.r
 
 /**
  * One class serves several callbacks, and caseIndex picks the behaviour. Each case casts value to
@@ -26,8 +27,8 @@ class StateUpdater(
                     stateHolder.value = copy
                 }
                 2 -> {
-                    val oneWidth = com.raltevo.android.vhbuildertools.v9.n0.X0((value as r).k())
-                    stateHolder.value = com.raltevo.android.vhbuildertools.f1.g(oneWidth)
+                    val oneWidth = (value as r).size.toSize()
+                    stateHolder.value = oneWidth
                 }
                 3 -> updateFocus(value as s)
                 4 -> updateFocus(value as s)
@@ -62,10 +63,10 @@ class StateUpdater(
 
     fun updateSelection(result: k0) {
         when (caseIndex) {
-                6 -> stateHolder.value = result.a
+                6 -> stateHolder.value = result.isError
                 // Case 8 stores the negation of result.a, while case 6 stores it as given.
-                8 -> stateHolder.value = !result.a
-                else -> stateHolder.value = result == k0.d
+                8 -> stateHolder.value = !result.isError
+                else -> stateHolder.value = result == k0.DEFAULT
             }
     }
 

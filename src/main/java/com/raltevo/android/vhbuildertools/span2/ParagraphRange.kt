@@ -4,11 +4,16 @@ import android.text.ParcelableSpan
 import com.raltevo.android.vhbuildertools.d2.u
 
 data class ParagraphRange(
-    override val span: ParcelableSpan,
+    private val span: ParcelableSpan,
     val style: u,
-    override val start: Int,
-    override val end: Int
+    private val start: Int,
+    private val end: Int
 ) : StyledSpanInfo {
+    override fun getSpan(): ParcelableSpan = span
+
+    override fun getEnd(): Int = end
+
+    override fun getStart(): Int = start
 
     /**
      * Rejects inverted ranges; start equal to end is allowed and gives an empty range.

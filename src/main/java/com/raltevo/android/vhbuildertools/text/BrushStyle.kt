@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.text
 import com.raltevo.android.vhbuildertools.g1.o
 import com.raltevo.android.vhbuildertools.g1.p
 import com.raltevo.android.vhbuildertools.g1.s
+import com.raltevo.android.vhbuildertools.g1.*
 
 /**
  * [ShaderStyle] that paints with a [brush] at [alpha] opacity.

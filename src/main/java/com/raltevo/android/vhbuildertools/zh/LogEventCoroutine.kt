@@ -11,6 +11,6 @@ class LogEventCoroutine(
     private val value: String,
 ) : suspend (i0) -> Unit {
     override suspend fun invoke(scope: i0) {
-        com.raltevo.android.vhbuildertools.vh.b.c(com.raltevo.android.vhbuildertools.th.a(name, value).a())
+        com.raltevo.android.vhbuildertools.glassbox.EventBridge.trackAnomaly(com.raltevo.android.vhbuildertools.th.AnalyticsEvent(name, value).buildTrackingEvent())
     }
 }

@@ -1,0 +1,4 @@
+/* Compose animation's FiniteAnimationSpec under the name a later renaming pass gave it. */
+package com.raltevo.android.vhbuildertools.lambdas
+
+typealias AnimationTiming<T> = androidx.compose.animation.core.FiniteAnimationSpec<T>
