@@ -7,6 +7,16 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import eu.obvavik.lsdk.utils.ConverterUtils
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import com.raltevo.android.vhbuildertools.on.e
+import com.raltevo.android.vhbuildertools.f1.a
+import com.raltevo.android.vhbuildertools.f1.d
+import com.raltevo.android.vhbuildertools.t.e
+import com.raltevo.android.vhbuildertools.t.f
+import com.raltevo.android.vhbuildertools.x.a
+import com.raltevo.android.vhbuildertools.l0.a
+import com.raltevo.android.vhbuildertools.l0.b
+import com.raltevo.android.vhbuildertools.l0.c
 
 /**
  * One collector type serves several flows. kind picks the branch and fixes how first and second
@@ -16,13 +26,15 @@ class TaggedLambda(
     private val kind: Int,
     private val first: Any?,
     private val second: Any?,
-) : com.raltevo.android.vhbuildertools.on.h {
+) : com.raltevo.android.vhbuildertools.on.h<Any?> {
+    override suspend fun emit(value: Any?) = suspendCoroutineUninterceptedOrReturn<Unit> { e(value, it) }
+
     @Suppress("UNCHECKED_CAST")
-    override fun e(value: Any?, continuation: Continuation<*>): Any? {
+    fun e(value: Any?, continuation: Continuation<*>): Any? {
         when (kind) {
             0 -> {
                 val event = value as LsdkEvent
-                val location = ConverterUtils.convertToLsdkLocation(event, (second as LsdkSensingService).serializer)
+                val location = with(ConverterUtils) { event.convertToLsdkLocation((second as LsdkSensingService).serializer) }
                 // Both speed and accuracy are needed. If either is missing, null is emitted for
                 // the event instead of skipping it.
                 val speedEvent = if (location.speed != null && location.speedAccuracy != null) {
@@ -34,7 +46,7 @@ class TaggedLambda(
                 } else {
                     null
                 }
-                val emitted = (first as com.raltevo.android.vhbuildertools.on.h).e(speedEvent, continuation)
+                val emitted = (first as com.raltevo.android.vhbuildertools.on.h<Any?>).e(speedEvent, continuation)
                 // Any result that did not suspend becomes Unit. COROUTINE_SUSPENDED must pass
                 // through unchanged so the caller suspends too.
                 return if (emitted !== COROUTINE_SUSPENDED) Unit else emitted
@@ -57,7 +69,7 @@ class TaggedLambda(
                         3,
                     )
                 } else {
-                    val snapped = source.f(com.raltevo.android.vhbuildertools.f1.d(updated), continuation)
+                    val snapped = source.f(com.raltevo.android.vhbuildertools.f1.offsetOf(updated), continuation)
                     // Only the suspended marker is returned. Any other result from f is dropped in
                     // favour of Unit.
                     if (snapped === COROUTINE_SUSPENDED) {
@@ -156,7 +168,7 @@ class TaggedLambda(
                 return Unit
             }
             4 -> {
-                val flowCollector = first as com.raltevo.android.vhbuildertools.on.h
+                val flowCollector = first as com.raltevo.android.vhbuildertools.on.h<Any?>
                 val json = value as com.raltevo.android.vhbuildertools.j4.f
                 // A missing value gives null, which is passed to zc.p as it is.
                 val configuration = com.raltevo.android.vhbuildertools.zc.p(json.a(com.raltevo.android.vhbuildertools.v9.t4.n) as String?)
@@ -164,11 +176,11 @@ class TaggedLambda(
                 return if (emitted !== COROUTINE_SUSPENDED) Unit else emitted
             }
             5 -> {
-                val flowCollector = first as com.raltevo.android.vhbuildertools.on.h
+                val flowCollector = first as com.raltevo.android.vhbuildertools.on.h<Any?>
                 val events = value as List<LsdkEvent>
                 // The whole batch is converted at once using second's mutex and emitted as a
                 // single list.
-                val converted = ConverterUtils.convertToLsdkLocations(events, (second as LsdkTripViewModel).mutex)
+                val converted = ConverterUtils.convertToLsdkLocations(events, (second as LsdkTripViewModel).serializer)
                 val emitted = flowCollector.e(converted, continuation)
                 return if (emitted !== COROUTINE_SUSPENDED) Unit else emitted
             }
@@ -180,10 +192,10 @@ class TaggedLambda(
                     val known = second as List<*>
                     // A tag already in tags or in second's list is skipped, so each tag is added
                     // at most once.
-                    if (!viewModel.tags.contains(incoming) && !known.contains(incoming)) {
-                        viewModel.tags += incoming
+                    if (!viewModel.discoveredTags.contains(incoming) && !known.contains(incoming)) {
+                        viewModel.discoveredTags += incoming
                         // The selection resets to the first tag, not to the one just added.
-                        viewModel.selectedTag.value = viewModel.tags.first()
+                        viewModel.selectedTag.value = viewModel.discoveredTags.first()
                     }
                 }
                 return Unit
