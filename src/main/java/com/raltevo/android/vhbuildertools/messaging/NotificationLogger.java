@@ -32,10 +32,10 @@ public final class NotificationLogger {
 
     /**
      * Serialises extra with a new cd.n each call, then logs it under event. A suspension is passed
-     * up so the coroutine resumes later; otherwise Unit is returned and the insert's result is
-     * dropped.
+     * up so the coroutine resumes later, with the insert's result (so callers take any value, not
+     * Unit); otherwise Unit is returned and the insert's result is dropped.
      */
-    public final Object logNotificationEvent(String event, FirebaseNotificationExtra extra, Continuation<? super Unit> continuation) {
+    public final Object logNotificationEvent(String event, FirebaseNotificationExtra extra, Continuation<? super Object> continuation) {
         String content = new com.google.gson.Gson().toJson(extra);
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (sensing.insertAppLogEvent(event, content, continuation) == suspended) {
