@@ -59,7 +59,7 @@ fun DropDownMenuContent(
         }
 
         Popup(
-            popupPositionProvider = DropDownMenuPositionProvider(offset, density, onPositionCalculated),
+            popupPositionProvider = DropdownMenuPositionProvider(offset, density, onPositionCalculated),
             onDismissRequest = onDismiss,
             properties = properties,
         ) {

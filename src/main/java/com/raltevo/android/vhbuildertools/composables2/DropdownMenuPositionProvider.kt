@@ -1,39 +1,38 @@
 package com.raltevo.android.vhbuildertools.composables2
 
-import com.raltevo.android.vhbuildertools.geometry.IntOffsetUtils
-import com.raltevo.android.vhbuildertools.popup.PopupPositionProvider
-import com.raltevo.android.vhbuildertools.unit.DpOffset
-import com.raltevo.android.vhbuildertools.unit.IntRect
-import com.raltevo.android.vhbuildertools.unit.IntSizes
-import com.raltevo.android.vhbuildertools.unit.LayoutDirection
-import com.raltevo.android.vhbuildertools.unit.PointerEvent
+import androidx.compose.ui.unit.Density as PointerEvent
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.PopupPositionProvider
 
 /**
  * Picks the popup's x and y from ordered candidate lists. The chosen bounds are passed to
  * onPositionCalculated before the offset is returned.
  */
 data class DropdownMenuPositionProvider(
-    val contentOffset: Long,
+    val contentOffset: DpOffset,
     val density: PointerEvent,
     val onPositionCalculated: (IntRect, IntRect) -> Unit
 ) : PopupPositionProvider {
 
     override fun calculatePosition(
         anchorBounds: IntRect,
-        windowSize: Long,
+        windowSize: IntSize,
         layoutDirection: LayoutDirection,
-        popupContentSize: Long
-    ): Long {
+        popupContentSize: IntSize
+    ): IntOffset {
         val verticalMargin = density.roundToPx(DropdownMenus.menuVerticalMargin)
-        val offsetX = density.roundToPx(DpOffset.x(contentOffset))
-        val offsetY = density.roundToPx(DpOffset.y(contentOffset))
+        val offsetX = density.roundToPx(contentOffset.x)
+        val offsetY = density.roundToPx(contentOffset.y)
 
         val leftAligned = anchorBounds.left + offsetX
         val right = anchorBounds.right
-        // Packed sizes keep the width in the upper 32 bits, so shifting right by 32 extracts it.
-        val popupWidth = (popupContentSize shr 32).toInt()
+        val popupWidth = popupContentSize.width
         val rightAligned = right - offsetX - popupWidth
-        val windowWidth = (windowSize shr 32).toInt()
+        val windowWidth = windowSize.width
         val windowRight = windowWidth - popupWidth
         // For Ltr the order is left-aligned, then right-aligned, then 0 or windowRight. Rtl tries
         // right-aligned first. If no candidate fits, rightAligned is used even when it overflows
@@ -49,27 +48,27 @@ data class DropdownMenuPositionProvider(
         // Math.max keeps below from ever being less than verticalMargin.
         val below = Math.max(anchorBounds.bottom + offsetY, verticalMargin)
         val top = anchorBounds.top
-        val above = top - offsetY - IntSizes.height(popupContentSize)
-        val centered = top - IntSizes.height(popupContentSize) / 2
-        val windowBottom = IntSizes.height(windowSize) - IntSizes.height(popupContentSize) - verticalMargin
+        val above = top - offsetY - popupContentSize.height
+        val centered = top - popupContentSize.height / 2
+        val windowBottom = windowSize.height - popupContentSize.height - verticalMargin
         // Example: window height 1000, popup 300 and margin 48 allow y up to 652. Anchor bottom
         // 800 fails, while anchor top 760 gives above = 460, which fits. If nothing fits, above is
         // used.
         val y = sequenceOf(below, above, centered, windowBottom).firstOrNull {
             it >= verticalMargin &&
-                IntSizes.height(popupContentSize) + it <= IntSizes.height(windowSize) - verticalMargin
+                popupContentSize.height + it <= windowSize.height - verticalMargin
         } ?: above
 
         // Report the computed position back to container
         onPositionCalculated(
             anchorBounds,
-            IntRect(x, y, popupWidth + x, IntSizes.height(popupContentSize) + y)
+            IntRect(x, y, popupWidth + x, popupContentSize.height + y)
         )
-        return IntOffsetUtils.intOffset(x, y)
+        return IntOffset(x, y)
     }
 
     override fun toString(): String {
-        return "DropdownMenuPositionProvider(contentOffset=" + DpOffset.asString(contentOffset) +
+        return "DropdownMenuPositionProvider(contentOffset=" + contentOffset +
             ", density=" + density + ", onPositionCalculated=" + onPositionCalculated + ")"
     }
 }

@@ -3,7 +3,8 @@ package com.raltevo.android.vhbuildertools.composables2
 import com.raltevo.android.vhbuildertools.animation.AnimationSpecs
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
-import com.raltevo.android.vhbuildertools.lambdas.PairMatcher
+import androidx.compose.animation.core.Transition.Segment as PairMatcher
+import com.raltevo.android.vhbuildertools.animation.matches
 import com.raltevo.android.vhbuildertools.lambdas.SpecProvider
 import com.raltevo.android.vhbuildertools.o0.*
 

@@ -2,6 +2,8 @@ package com.raltevo.android.vhbuildertools.lambdas3
 
 import android.app.Activity
 import android.content.Context
+import android.os.Bundle
+import androidx.navigation.NavOptions
 
 @NavigatorName("activity")
 public open class ActivityNavigator(
@@ -18,7 +20,7 @@ public open class ActivityNavigator(
     /**
      * Always throws IllegalStateException, with the destination id in the message.
      */
-    public override fun navigate(destination: ActivityDestination): NavDestination? {
+    public override fun navigate(destination: ActivityDestination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavDestination? {
         error(message = "Destination ${destination.id} does not have an Intent set.")
     }
 
