@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.f0
 
 import com.raltevo.android.vhbuildertools.o0.h1
-import com.raltevo.android.vhbuildertools.events.c
-import com.raltevo.android.vhbuildertools.glassbox.b
+import com.raltevo.android.vhbuildertools.events.AnalyticsEvent as c
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 
 class ToggleCallback(
     val stateHolder: h1<Any?>,
@@ -26,13 +26,12 @@ class ToggleCallback(
                 }
                 // These indices all reset the state to false.
                 2, 3, 4, 7, 8, 10, 12, 16, 17, 18, 20, 21, 22, 25, 26, 27 -> stateHolder.value = false
-                // Cases 5 and 6 store the negation of the value that jo.d.b reads from
-                // stateHolder.
-                5, 6 -> stateHolder.value = !com.raltevo.android.vhbuildertools.jo.d.b(stateHolder)
+                // Cases 5 and 6 store the negation of the value held in stateHolder.
+                5, 6 -> stateHolder.value = !(stateHolder.value as Boolean)
                 9, 11, 13, 15, 24, 28 -> stateHolder.value = true
                 14 -> stateHolder.value = null
                 19 -> {
-                    // The event is sent through b.b before the state becomes true. Case 23 sends
+                    // The event is sent through EventBridge before the state becomes true. Case 23 sends
                     // its own event and then sets the state to false.
                     val event = c(
                         "event_name",
@@ -42,7 +41,7 @@ class ToggleCallback(
                             "action_detail" to "richiesta bodyguard",
                         ),
                     )
-                    b.b(event)
+                    EventBridge.trackAnalytics(event)
                     stateHolder.value = true
                 }
                 23 -> {
@@ -54,7 +53,7 @@ class ToggleCallback(
                             "action_detail" to "richiesta bodyguard",
                         ),
                     )
-                    b.b(event)
+                    EventBridge.trackAnalytics(event)
                     stateHolder.value = false
                 }
                 else -> stateHolder.value = false

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.zh
 
-import com.raltevo.android.vhbuildertools.state.b
+import com.raltevo.android.vhbuildertools.state.SelectableFilter as b
 
 class SelectionChangeHandler(
     private val filters: Collection<b>,
@@ -10,8 +10,8 @@ class SelectionChangeHandler(
         // The output keeps the order of selections. An id that matches no filter makes first throw
         // NoSuchElementException, and duplicate ids take the first match.
         val updated = selections.map { (id, selected) ->
-            val filter = filters.first { it.a == id }
-            b.a(filter, selected)
+            val filter = filters.first { it.name == id }
+            filter.copy(selected = selected)
         }
         onSelectionChanged.invoke(updated)
     }
