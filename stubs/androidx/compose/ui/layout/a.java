@@ -1,18 +1,24 @@
 /*
- * Compose UI layout helpers under the release build's shrunk name androidx.compose.ui.layout.a:
- * l = materializerOf, the modifier applied to a layout node being composed.
+ * Compose UI's layout helpers under the release build's shrunk name androidx.compose.ui.layout.a: l = the
+ * modifier materializer inlined Layouts call (LayoutKt.modifierMaterializerOf), m = onSizeChanged.
  */
 package androidx.compose.ui.layout;
 
 import androidx.compose.ui.Modifier;
-
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 public final class a {
     private a() {}
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Function3<Object, Object, Object, Object> l(Modifier modifier) {
-        return (Function3) LayoutKt.materializerOf(modifier);
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Function3 l(Modifier modifier) {
+        return LayoutKt.modifierMaterializerOf(modifier);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Modifier m(Modifier modifier, Function1 onSizeChanged) {
+        return OnRemeasuredModifierKt.onSizeChanged(modifier, (Function1<? super androidx.compose.ui.unit.IntSize, Unit>) onSizeChanged);
     }
 }

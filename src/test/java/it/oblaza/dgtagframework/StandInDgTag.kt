@@ -9,6 +9,7 @@
  */
 package it.oblaza.dgtagframework
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -24,12 +25,17 @@ import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
+import it.oblaza.dgtagframework.database.SdkDatabase
+import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Descriptor
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Service
+import it.oblaza.dgtagframework.utilities.constant.TimeoutLength
 import org.robolectric.Shadows.shadowOf
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -202,5 +208,40 @@ class StandInDgTag(
         context.sendBroadcast(Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
             .putExtra(BluetoothDevice.EXTRA_DEVICE, device)
             .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED))
+    }
+
+    /** The framework pairs this tag with [pin]; the tag answers once it is advertised and bonded. */
+    fun pairThroughFramework(pin: String) {
+        DGTagManager.pairDGTagWith(serialNumber, pin, "it.nornevel.tag", TimeoutLength.short)
+        answerPairing()
+    }
+
+    /** The tag in range of the running scans, and the user accepting the system pairing request. */
+    fun answerPairing() {
+        advertise()
+        acceptPairingRequest()
+    }
+
+    companion object {
+        /**
+         * The phone ready for the tag (Bluetooth LE present and on, GPS on, location and Bluetooth
+         * permissions granted, with [permissions] more) and the stand-in tag DGT000123, PIN 1234.
+         */
+        fun inRange(context: Context, vararg permissions: String): StandInDgTag {
+            shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+            shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+            shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, *permissions)
+            shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            return StandInDgTag(context, "DGT000123", "1234")
+        }
+
+        /** The framework's database singleton outlives the test's application: each test starts on a new one. */
+        fun closeDatabase() {
+            val instance = SdkDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+            (instance.get(null) as SdkDatabase?)?.close()
+            instance.set(null, null)
+        }
     }
 }

@@ -1,15 +1,10 @@
 package it.oblaza.dgtagframework.dgtagmanager
 
-import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
-import android.content.Context
-import android.content.pm.PackageManager
-import android.location.LocationManager
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import it.oblaza.dgtagframework.StandInDgTag
-import it.oblaza.dgtagframework.database.SdkDatabase
 import it.oblaza.dgtagframework.dfuService.DGTagDFUError
 import it.oblaza.dgtagframework.dfuService.DGTagDFUServiceDelegate
 import it.oblaza.dgtagframework.dfuService.DGTagDFUState
@@ -119,23 +114,14 @@ class DGTagManagerTest {
 
     @Before
     fun phoneReady() {
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        tag = StandInDgTag(app, "DGT000123", "1234")
+        tag = StandInDgTag.inRange(app)
     }
 
     @After
     fun tearDown() {
         if (DGTagManager.checkSdkStatus() != DGTagSdkStatus.notInitialized) DGTagManager.terminate()
         Thread.sleep(300) // tag saves and updates still running in the background
-        // The database singleton outlives the test's application: each test starts on a new one
-        val instance = SdkDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (instance.get(null) as SdkDatabase?)?.close()
-        instance.set(null, null)
+        StandInDgTag.closeDatabase()
     }
 
     /** Runs the main looper (and lets the database threads work) until [done] holds. */
@@ -154,9 +140,7 @@ class DGTagManagerTest {
     }
 
     private fun pair(pin: String = "1234") {
-        DGTagManager.pairDGTagWith(tag.serialNumber, pin, "it.nornevel.tag", TimeoutLength.short)
-        tag.advertise()
-        tag.acceptPairingRequest()
+        tag.pairThroughFramework(pin)
         idleUntil { delegate.events.any { it.startsWith("paired") || it.startsWith("pairingError") } }
     }
 

@@ -12,6 +12,6 @@ class LogTagEventCoroutine(
     val tagName: String,
 ) : suspend (TaskScope) -> Unit {
     override suspend fun invoke(scope: TaskScope) {
-        EventBridge.send(SerialNumberInfoEvent(tagId, tagName).build())
+        EventBridge.trackAnomaly(SerialNumberInfoEvent(tagId, tagName).buildTrackingEvent())
     }
 }

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.actions.ActionRowContent
 import com.raltevo.android.vhbuildertools.components.LambdaFactory
 import com.raltevo.android.vhbuildertools.graphics.IconPainter
 import com.raltevo.android.vhbuildertools.lazy.ListScope
+import com.raltevo.android.vhbuildertools.lazy.ListScopes
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
 import com.raltevo.android.vhbuildertools.units.Distance
 
@@ -24,7 +25,7 @@ class PairingListBuilder(
     val onDismiss: () -> Unit,
 ) : (ListScope) -> Unit {
     override fun invoke(scope: ListScope) {
-        ListScope.item(
+        ListScopes.item(
             scope,
             LambdaFactory.composableLambdaInstance(
                 PairingDialogLayout(leftState, rightState, label, hint, index, selectedState, modifier),
@@ -34,10 +35,10 @@ class PairingListBuilder(
         )
         // While loading, neither the caller's content nor the action row is added.
         if (isLoading) {
-            ListScope.item(scope, PairingStaticContent.loadingItemContent)
+            ListScopes.item(scope, PairingStaticContent.loadingItemContent)
         } else {
             content.invoke(scope)
-            ListScope.item(
+            ListScopes.item(
                 scope,
                 LambdaFactory.composableLambdaInstance(ActionRowContent(onDismiss, index, 1), true, 122010470)
             )

@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -14,11 +15,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
 import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
+import com.raltevo.android.vhbuildertools.screens.PairingScreens
+import com.raltevo.android.vhbuildertools.tagpairing.ConditionalActionContent
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
 import com.raltevo.android.vhbuildertools.tagstatus.TagActionReference
@@ -79,28 +84,32 @@ object TagScreens {
 private fun TagSetup(model: TagViewModel, onPair: () -> Any?, onClose: () -> Any?) {
     LaunchedEffect(model) { TagViewModelInitCoroutine(model)(this) }
     BackHandler { onClose() }
-    Column(Modifier.padding(16.dp)) {
-        Text(stringResource(R.string.tag_pairing_list_title))
-        Text(stringResource(R.string.tag_pairing_list_description))
-        if (model.scanActive.value) CircularProgressIndicator()
-        if (model.discoveredTags.isNotEmpty()) Text(stringResource(R.string.tag_pairing_list_device_near_found))
-        model.discoveredTags.forEach { serial ->
-            Row(Modifier.fillMaxWidth().clickable { model.selectedTag.value = serial }) {
-                RadioButton(selected = model.selectedTag.value == serial, onClick = { model.selectedTag.value = serial })
-                Text(serial)
+    val tags = model.discoveredTags.toList()
+    val user = model.pairingRepository.userPreferences
+    // The list of the tags found: the first commit's tag setup screen and its pieces
+    PairingScreens.tagPairingScreen(
+        model.selectedTag.value != null, model.scanActive.value, model.pairingInProgress.value,
+        { list ->
+            list.items(tags) { serial ->
+                Row(Modifier.fillMaxWidth().clickable { model.selectedTag.value = serial }, verticalAlignment = Alignment.CenterVertically) {
+                    RadioButton(selected = model.selectedTag.value == serial, onClick = { model.selectedTag.value = serial })
+                    Text(serial)
+                }
             }
-        }
-        if (!model.scanActive.value && model.discoveredTags.isEmpty()) {
-            // Nothing found: the search runs again on request
-            Text(stringResource(R.string.tag_pairing_list_device_not_found_title))
-            Button(onClick = { TagActionReference(model, 3)() }) {
-                Text(stringResource(R.string.tag_pairing_list_device_not_found_button))
+        },
+        { onPair() },
+        // Nothing found, or not the tag wanted: the search runs again
+        { TagActionReference(model, 3)() },
+        ConditionalActionContent(false, { onClose() }, 0, 2),
+        { composer, _ ->
+            val notFound: @Composable () -> Unit = {
+                if (!model.scanActive.value && tags.isEmpty()) Text(stringResource(R.string.tag_pairing_list_device_not_found_title))
             }
-        }
-        Button(onClick = { onPair() }, enabled = model.selectedTag.value != null) {
-            Text(stringResource(R.string.tag_pairing_confirm))
-        }
-    }
+            @Suppress("UNCHECKED_CAST")
+            (notFound as (Composer, Int) -> Unit)(composer, 0)
+        },
+        user.fiscalCode.orEmpty(), user.phoneNumber.orEmpty(), currentComposer, 0
+    )
 }
 
 @Composable

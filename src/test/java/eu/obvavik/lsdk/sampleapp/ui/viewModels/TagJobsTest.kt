@@ -3,8 +3,6 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
-import android.content.pm.PackageManager
-import android.location.LocationManager
 import android.os.BatteryManager
 import android.os.Looper
 import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector
@@ -12,7 +10,6 @@ import eu.obvavik.lsdk.api.models.HybridDetectionResult
 import eu.obvavik.lsdk.api.models.HybridDetectionType
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import androidx.compose.runtime.snapshots.Snapshot
-import it.oblaza.dgtagframework.database.SdkDatabase
 import android.content.Intent
 import eu.obvavik.lsdk.api.LsdkResult
 import io.moquette.BrokerConstants
@@ -97,25 +94,16 @@ class TagJobsTest {
     fun phoneReady() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         Backend.start()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        tag = StandInDgTag.inRange(app, Manifest.permission.ACTIVITY_RECOGNITION)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
             .putExtra(BatteryManager.EXTRA_SCALE, 100))
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        tag = StandInDgTag(app, "DGT000123", "1234")
     }
 
     @After
     fun stop() {
         DGTagManager.terminate()
         Backend.stop()
-        // The tag database singleton outlives the test's application: each test starts on a new one
-        val instance = SdkDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (instance.get(null) as SdkDatabase?)?.close()
-        instance.set(null, null)
+        StandInDgTag.closeDatabase()
     }
 
     /** Runs the main looper (the BLE callbacks and the view model's coroutines) until [done]. */
@@ -173,10 +161,7 @@ class TagJobsTest {
         var done = false
         TagViewModelAction(model, { done = true }, 1)()
         idleUntil("pairing", step = {
-            if (shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.isNotEmpty()) {
-                tag.advertise()
-                tag.acceptPairingRequest()
-            }
+            if (shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.isNotEmpty()) tag.answerPairing()
         }) { done || model.pairingRepository.connectionState.value is ErrorState }
     }
 
@@ -234,8 +219,8 @@ class TagJobsTest {
 
     /** A tag paired through the framework, as the app's delegate sees it connected. */
     private fun pairedTag() {
-        DGTagManager.pairDGTagWith(tag.serialNumber, "1234", "it.nornevel.tag", TimeoutLength.short)
-        idleUntil("the pairing", step = { tag.advertise(); tag.acceptPairingRequest() }) {
+        tag.pairThroughFramework("1234")
+        idleUntil("the pairing", step = { tag.answerPairing() }) {
             DGTagManager.getDGTagList().isNotEmpty()
         }
     }
