@@ -6,13 +6,15 @@ package com.raltevo.android.vhbuildertools.lazy
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 
 typealias ListScope = LazyListScope
 typealias ItemScope = LazyItemScope
 
 object ListScopes {
     @JvmStatic
+    fun item(scope: LazyListScope, content: Any) = scope.item(content = composable(content))
+
+    /** A composable lambda instance reports arity 2 (its first interface), so the cast leaves the arity unchecked. */
     @Suppress("UNCHECKED_CAST")
-    fun item(scope: LazyListScope, content: Any) = scope.item(content = content as @Composable LazyItemScope.() -> Unit)
+    private fun <T> composable(content: Any): T = content as T
 }

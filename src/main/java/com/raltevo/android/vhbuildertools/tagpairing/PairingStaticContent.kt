@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.raltevo.android.vhbuildertools.components.LambdaFactory
 import it.nornevel.tag.R
 
 /**
@@ -21,17 +20,13 @@ import it.nornevel.tag.R
  * two boxes heading the list, and the item shown while the search runs.
  */
 object PairingStaticContent {
-    private val title: @Composable () -> Unit = {
+    @JvmField val firstRowContent: @Composable () -> Unit = {
         Text(stringResource(R.string.tag_pairing_list_title), Modifier.padding(12.dp), fontWeight = FontWeight.Bold)
     }
-    private val description: @Composable () -> Unit = {
+    @JvmField val secondRowContent: @Composable () -> Unit = {
         Text(stringResource(R.string.tag_pairing_list_description), Modifier.padding(12.dp))
     }
-    private val loading: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val loadingItemContent: @Composable LazyItemScope.() -> Unit = {
         Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
     }
-
-    @JvmField val firstRowContent = LambdaFactory.composableLambdaInstance(title, false, 1549043405)
-    @JvmField val secondRowContent = LambdaFactory.composableLambdaInstance(description, false, -1004861587)
-    @JvmField val loadingItemContent = LambdaFactory.composableLambdaInstance(loading, false, 1216436830)
 }
