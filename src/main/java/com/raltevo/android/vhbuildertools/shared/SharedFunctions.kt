@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.composables2.Dimens
  * sections and items (the receiver the compiled call passes first is not read), and the icon button.
  */
 object SharedFunctions {
-    @JvmStatic fun sectionSpacer(scope: Any?, composer: Composer, changed: Int) = spacer(Dimens.sectionSpacing, composer)
+    @JvmStatic fun sectionSpacer(scope: Any?, composer: Composer, changed: Int) = spacer(Dimens.screenVerticalPadding, composer)
     @JvmStatic fun itemSpacer(scope: Any?, composer: Composer, changed: Int) = spacer(Dimens.itemSpacing, composer)
     @JvmStatic fun verticalSpacer(scope: Any?, composer: Composer, changed: Int) = spacer(Dimens.itemSpacing, composer)
 
