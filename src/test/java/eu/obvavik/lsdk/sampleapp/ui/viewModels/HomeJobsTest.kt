@@ -60,9 +60,11 @@ class HomeJobsTest : StartedAppTest() {
         ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
         Glassbox.screens.clear()
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true
+        controller.start().postCreate(null).resume().visible()
         before(activity)
         settle { "home/home" in Glassbox.screens }
         return activity
