@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.sqltypes;
 
 import com.raltevo.android.vhbuildertools.adapterfactory.AdapterFactory;
-import com.raltevo.android.vhbuildertools.serialization.SerializationException;
-import com.raltevo.android.vhbuildertools.serialization.ValueAdapter;
-import com.raltevo.android.vhbuildertools.valuestream.ValueReader;
-import com.raltevo.android.vhbuildertools.valuestream.ValueToken;
-import com.raltevo.android.vhbuildertools.valuestream.ValueWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.sql.Date;
 import java.text.ParseException;
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
  * Maps java.sql.Date to and from text with a short month name, an unpadded day and a four-digit
  * year. A null value maps to null in both directions.
  */
-public final class SqlDateAdapter extends ValueAdapter {
+public final class SqlDateAdapter extends TypeAdapter {
 
     public static final AdapterFactory FACTORY = new AdapterFactory(3);
 
@@ -26,9 +26,9 @@ public final class SqlDateAdapter extends ValueAdapter {
     public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public Object read(ValueReader reader) {
+    public Object read(JsonReader reader) throws java.io.IOException {
         Date date = null;
-        if (reader.peek() == ValueToken.NULL) {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
         }
         else {
@@ -43,14 +43,14 @@ public final class SqlDateAdapter extends ValueAdapter {
             }
             catch (ParseException e) {
                 // The reader's path is added so the failing field can be located.
-                throw new SerializationException("Failed parsing '" + dateString + "' as SQL Date; at path " + reader.getPath(true), e);
+                throw new JsonSyntaxException("Failed parsing '" + dateString + "' as SQL Date; at path " + reader.getPreviousPath(), e);
             }
         }
         return date;
     }
 
     @Override
-    public void write(ValueWriter writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws java.io.IOException {
         Date d = (Date) value;
         if (d == null) {
             writer.nullValue();

@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.sqltypes;
 
 import com.raltevo.android.vhbuildertools.adapterfactory.AdapterFactory;
-import com.raltevo.android.vhbuildertools.serialization.SerializationException;
-import com.raltevo.android.vhbuildertools.serialization.ValueAdapter;
-import com.raltevo.android.vhbuildertools.valuestream.ValueReader;
-import com.raltevo.android.vhbuildertools.valuestream.ValueToken;
-import com.raltevo.android.vhbuildertools.valuestream.ValueWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.sql.Time;
 import java.text.ParseException;
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
  * Maps java.sql.Time to and from text on a 12-hour clock. A null value maps to null in both
  * directions.
  */
-public final class SqlTimeAdapter extends ValueAdapter {
+public final class SqlTimeAdapter extends TypeAdapter {
 
     public static final AdapterFactory FACTORY = new AdapterFactory(4);
 
@@ -26,9 +26,9 @@ public final class SqlTimeAdapter extends ValueAdapter {
     public final SimpleDateFormat format = new SimpleDateFormat("hh:mm:ss a");
 
     @Override
-    public Object read(ValueReader reader) {
+    public Object read(JsonReader reader) throws java.io.IOException {
         Time time = null;
-        if (reader.peek() == ValueToken.NULL) {
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
         }
         else {
@@ -41,14 +41,14 @@ public final class SqlTimeAdapter extends ValueAdapter {
                 }
             }
             catch (ParseException e) {
-                throw new SerializationException("Failed parsing '" + timeString + "' as SQL Time; at path " + reader.getPath(true), e);
+                throw new JsonSyntaxException("Failed parsing '" + timeString + "' as SQL Time; at path " + reader.getPreviousPath(), e);
             }
         }
         return time;
     }
 
     @Override
-    public void write(ValueWriter writer, Object value) {
+    public void write(JsonWriter writer, Object value) throws java.io.IOException {
         Time t = (Time) value;
         if (t == null) {
             writer.nullValue();
