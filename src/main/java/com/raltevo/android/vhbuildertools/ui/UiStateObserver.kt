@@ -2,15 +2,15 @@ package com.raltevo.android.vhbuildertools.ui
 
 import com.raltevo.android.vhbuildertools.TripTask.MutableState
 import com.raltevo.android.vhbuildertools.TripTask.State2
-import com.raltevo.android.vhbuildertools.uistate.ErrorState
-import com.raltevo.android.vhbuildertools.uistate.LoadingState
-import com.raltevo.android.vhbuildertools.uistate.UiState
+import com.raltevo.android.vhbuildertools.uk.ErrorResult as ErrorState
+import com.raltevo.android.vhbuildertools.uk.ActiveState as LoadingState
+import com.raltevo.android.vhbuildertools.uk.Outcome as UiState
 import com.raltevo.android.vhbuildertools.logging.Logger2
 
 class UiStateObserver(
     private val onLoadingState: () -> Unit,
     private val onErrorState: () -> Unit,
-    private val uiStateSource: State2<UiState>,
+    private val uiStateSource: State2<UiState<*>>,
     private val dialogShownState: MutableState<Boolean>
 ) {
     suspend fun observe() {
