@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.apiinternal;
 
-import com.raltevo.android.vhbuildertools.certs.ConnectionResultHolder;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives the connection result when a connection attempt fails.
  */
 public interface ConnectionFailedListener {
-    void onConnectionFailed(ConnectionResultHolder connectionResult);
+    void onConnectionFailed(ConnectionResult connectionResult);
 }

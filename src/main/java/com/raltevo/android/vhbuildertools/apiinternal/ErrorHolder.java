@@ -1,19 +1,19 @@
 package com.raltevo.android.vhbuildertools.apiinternal;
 
-import com.raltevo.android.vhbuildertools.certs.ConnectionResultHolder;
-import com.raltevo.android.vhbuildertools.validation.ViewModelScopes;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds a connection result together with an error code.
  */
 public final class ErrorHolder {
 
-    public final ConnectionResultHolder result;
+    public final ConnectionResult result;
 
     public final int errorCode;
-    public ErrorHolder(ConnectionResultHolder result, int errorCode) {
+    public ErrorHolder(ConnectionResult result, int errorCode) {
         // result must be non-null; errorCode is not range-checked.
-        ViewModelScopes.checkNotNull(result);
+        Preconditions.checkNotNull(result);
         this.result = result;
         this.errorCode = errorCode;
     }

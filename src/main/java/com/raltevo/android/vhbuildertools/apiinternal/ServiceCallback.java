@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.apiinternal;
 
 import android.os.RemoteException;
 
-import com.raltevo.android.vhbuildertools.clientinternal.ApiClient;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Runs a call on the client, reporting to the given completion source.
@@ -12,5 +12,5 @@ public interface ServiceCallback {
     /**
      * source is typed Object, and the callers shown pass a TaskCompletionSource.
      */
-    void invoke(ApiClient client, Object source) throws RemoteException;
+    void invoke(Api.AnyClient client, Object source) throws RemoteException;
 }
