@@ -1,102 +1,102 @@
 package com.raltevo.android.vhbuildertools.theme4;
 
-import com.raltevo.android.vhbuildertools.debug.DebugSetting;
+import com.raltevo.android.vhbuildertools.transition.SimulationStatus;
 
-// Switch index table for DebugSetting.
+// Switch index table for SimulationStatus.
 public abstract class TelemetryEventSwitchMap {
     /**
-     * Indexed by DebugSetting ordinal. Slots hold case numbers 1 to 21 in listing order, and 0
+     * Indexed by SimulationStatus ordinal. Slots hold case numbers 1 to 21 in listing order, and 0
      * means no case.
      */
     public static final int[] $EnumSwitchMapping$0;
 
     static {
         // Sized from values(), so every ordinal has a slot, and constants not listed below keep 0.
-        int[] mapping = new int[DebugSetting.values().length];
+        int[] mapping = new int[SimulationStatus.values().length];
         try {
             // A constant absent at run time throws NoSuchFieldError. Catching it skips that slot
             // only, and the rest are still numbered.
-            mapping[DebugSetting.LOG_LEVEL.ordinal()] = 1;
+            mapping[SimulationStatus.LOG_LEVEL.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.TRIP_DETECTION.ordinal()] = 2;
+            mapping[SimulationStatus.TRIP_DETECTION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.START_HYBRID_TRANSITION.ordinal()] = 3;
+            mapping[SimulationStatus.START_HYBRID_TRANSITION.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.START_HYBRID_TRANSITION_30_SECONDS.ordinal()] = 4;
+            mapping[SimulationStatus.START_HYBRID_TRANSITION_30_SECONDS.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.STOP_HYBRID_TRANSITION.ordinal()] = 5;
+            mapping[SimulationStatus.STOP_HYBRID_TRANSITION.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.DEBUG_TRANSITION.ordinal()] = 6;
+            mapping[SimulationStatus.DEBUG_TRANSITION.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.INERTIAL_MANAGER.ordinal()] = 7;
+            mapping[SimulationStatus.INERTIAL_MANAGER.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.ENABLE_THRESHOLD_CRASH_DETECTION.ordinal()] = 8;
+            mapping[SimulationStatus.ENABLE_THRESHOLD_CRASH_DETECTION.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.THRESHOLD_CRASH_DETECTION_MIN_INTENSITY_MS_2.ordinal()] = 9;
+            mapping[SimulationStatus.THRESHOLD_CRASH_DETECTION_MIN_INTENSITY_MS_2.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.TAG_HYBRID.ordinal()] = 10;
+            mapping[SimulationStatus.TAG_HYBRID.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.HYBRID_DEVICE.ordinal()] = 11;
+            mapping[SimulationStatus.HYBRID_DEVICE.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.SIMULATION_START.ordinal()] = 12;
+            mapping[SimulationStatus.SIMULATION_START.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.SIMULATION_LOADING.ordinal()] = 13;
+            mapping[SimulationStatus.SIMULATION_LOADING.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.SIMULATE_HISTORICAL.ordinal()] = 14;
+            mapping[SimulationStatus.SIMULATE_HISTORICAL.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.SIMULATION_REALTIME_PROCESSING.ordinal()] = 15;
+            mapping[SimulationStatus.SIMULATION_REALTIME_PROCESSING.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.SIMULATE_REALTIME.ordinal()] = 16;
+            mapping[SimulationStatus.SIMULATE_REALTIME.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.TAG_CONFIG_SAVED.ordinal()] = 17;
+            mapping[SimulationStatus.TAG_CONFIG_SAVED.ordinal()] = 17;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.TAG_CONFIG_DELETE.ordinal()] = 18;
+            mapping[SimulationStatus.TAG_CONFIG_DELETE.ordinal()] = 18;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.TAG_CALIBRATED.ordinal()] = 19;
+            mapping[SimulationStatus.TAG_CALIBRATED.ordinal()] = 19;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.CONNECTED_CARS_USER_COMPLETED.ordinal()] = 20;
+            mapping[SimulationStatus.CONNECTED_CARS_USER_COMPLETED.ordinal()] = 20;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[DebugSetting.CONNECTED_CARS_NOT_COMPLETED.ordinal()] = 21;
+            mapping[SimulationStatus.CONNECTED_CARS_NOT_COMPLETED.ordinal()] = 21;
         } catch (NoSuchFieldError ignored) {
         }
         // Assigned last, after every slot is set, unlike the MQTT tables, which are assigned
