@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.flowable;
 
-import com.raltevo.android.vhbuildertools.fuseable.ScalarSupplier;
-import com.raltevo.android.vhbuildertools.reactive.FlowSource;
-import com.raltevo.android.vhbuildertools.streams.Subscriber;
-import com.raltevo.android.vhbuildertools.subscriptions.EmptySubscription;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.Flowable;
+import org.reactivestreams.Subscriber;
+import io.reactivex.internal.subscriptions.EmptySubscription;
 
-public final class EmptyFlowable extends FlowSource implements ScalarSupplier {
+public final class EmptyFlowable extends Flowable implements ScalarCallable {
     public static final EmptyFlowable INSTANCE = new EmptyFlowable();
 
     @Override

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.util;
 
-import com.raltevo.android.vhbuildertools.errors.CombinedException;
+import io.reactivex.exceptions.CompositeException;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class AtomicThrowable extends AtomicReference<Throwable> {
             } else {
                 // Errors nest. A then B gives Combined[A,B], and a later C gives
                 // Combined[Combined[A,B],C].
-                combined = new CombinedException((List) Arrays.asList(new Throwable[]{current, error}));
+                combined = new CompositeException((List) Arrays.asList(new Throwable[]{current, error}));
             }
             while (true) {
                 if (compareAndSet(current, combined)) {
