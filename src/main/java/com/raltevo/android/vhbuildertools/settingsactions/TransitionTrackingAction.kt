@@ -5,9 +5,10 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.SystemClock
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
-import com.raltevo.android.vhbuildertools.location.ActivityTransitionEvent
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionEvent
+import com.raltevo.android.vhbuildertools.transitions.elapsedRealtimeNanos
 import com.raltevo.android.vhbuildertools.parcel.ParcelWriter
-import com.raltevo.android.vhbuildertools.simulation.StartHybridTransitionCoroutine
+import com.raltevo.android.vhbuildertools.simulation.startHybridTransitionCoroutine
 import com.raltevo.android.vhbuildertools.transition.SimulationStatus
 import com.raltevo.android.vhbuildertools.util.ViewModelScopes
 import eu.obvavik.lsdk.api.LsdkResult
@@ -32,7 +33,7 @@ class TransitionTrackingAction(
         when (caseIndex) {
             0 -> {
                 CoroutineLauncher
-                    .launch(ViewModelScopes.viewModelScope(viewModel), null, null, StartHybridTransitionCoroutine(viewModel, context, null), 3)
+                    .launch(ViewModelScopes.viewModelScope(viewModel), null, null) { startHybridTransitionCoroutine(viewModel, context) }
             }
             else -> {
                 // Serializes a single transition event as a transition result and broadcasts it to the SDK receiver

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Parcel
 import android.os.SystemClock
-import com.raltevo.android.vhbuildertools.checks.ViewModelScopes
-import com.raltevo.android.vhbuildertools.location.ActivityTransitionEvent2
+import com.raltevo.android.vhbuildertools.util.ViewModelScopes
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionEvent2
+import com.raltevo.android.vhbuildertools.transitions.timestampNanos
 import com.raltevo.android.vhbuildertools.parcel.ParcelWriter
 import com.raltevo.android.vhbuildertools.transition.SimulationStatus
 import eu.obvavik.lsdk.api.LsdkResult
@@ -22,7 +23,7 @@ suspend fun startHybridTransitionCoroutine(
     self: LsdkSettingsViewModel,
     context: Context
 ) {
-    self.getError.setValue(LsdkResult.Success(SimulationStatus.START_HYBRID_TRANSITION_30_SECONDS))
+    self.error.value = LsdkResult.Success(SimulationStatus.START_HYBRID_TRANSITION_30_SECONDS)
     // If the scope is cancelled during this wait, nothing is broadcast.
     delay(30_000)
     val intent = Intent(context, ActivityTransitionBroadcastReceiver::class.java)
@@ -62,5 +63,5 @@ suspend fun startHybridTransitionCoroutine(
     context.sendBroadcast(intent)
     // sendBroadcast only queues the intent, so the receiver may not have run yet when this status
     // is set.
-    self.getError.setValue(LsdkResult.Success(SimulationStatus.START_HYBRID_TRANSITION))
+    self.error.value = LsdkResult.Success(SimulationStatus.START_HYBRID_TRANSITION)
 }
