@@ -22,7 +22,7 @@ class TripLogsEventsViewModel(
     /**
      * A missing "tripID" entry throws IllegalStateException while the view model is being created.
      */
-    private val tripId: String = reporter.get<String>("tripID") ?: error("Required value was null.")
+    val tripId: String = reporter.get<String>("tripID") ?: error("Required value was null.")
     private val locationFeatureNames = listOf(LsdkFeature.LOCATION.name)
 
     /**
