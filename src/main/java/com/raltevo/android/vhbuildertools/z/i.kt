@@ -22,6 +22,10 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
+import com.raltevo.android.vhbuildertools.config2.y
+import com.raltevo.android.vhbuildertools.k1.f_3
+import com.raltevo.android.vhbuildertools.m5.b
+import com.raltevo.android.vhbuildertools.s4.e
 
 /**
  * Four-argument lambda whose body is selected by [H]; [I] holds the captured value.
@@ -132,7 +136,7 @@ class i(
                 (p4 as Number).toInt()
                 // The same navArgs instance goes both to q and into the d(...) lambda.
                 val navArgs: k0 = com.raltevo.android.vhbuildertools.nb.b.w(
-                    arrayOf<y0>(),
+                    arrayOf<y0<*>>(),
                     composer
                 )
                 val impl: com.raltevo.android.vhbuildertools.o0.p = composer as com.raltevo.android.vhbuildertools.o0.p
@@ -224,7 +228,7 @@ class i(
                     null,
                     null,
                     null,
-                    com.raltevo.android.vhbuildertools.c.d(
+                    com.raltevo.android.vhbuildertools.lambda.RouteLambda(
                         lsdkTripViewModel,
                         navArgs,
                         I as Function0<*>,
