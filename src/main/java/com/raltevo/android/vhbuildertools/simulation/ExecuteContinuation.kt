@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.core.TaggedLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ExecuteContinuation(val owner: TaggedLambda, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+internal class ExecuteContinuation(val owner: TaggedLambda, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
     var lastResult: Any? = null
     var stateFlags = 0
 
@@ -14,7 +14,7 @@ class ExecuteContinuation(val owner: TaggedLambda, continuation: Continuation<An
         lastResult = result
         // Marks the continuation as resumed before re-entering the owner
         stateFlags = stateFlags or Int.MIN_VALUE
-        // Passing this continuation lets owner.handle resume from its saved state.
-        return owner.handle(null, this)
+        // Passing this continuation lets owner.e resume from its saved state.
+        return owner.e(null, this)
     }
 }

@@ -26,6 +26,7 @@ import com.raltevo.android.vhbuildertools.config2.y
 import com.raltevo.android.vhbuildertools.k1.f_3
 import com.raltevo.android.vhbuildertools.m5.b
 import com.raltevo.android.vhbuildertools.s4.e
+import com.raltevo.android.vhbuildertools.navcompose.ConsoleRoutes as RouteLambda
 
 /**
  * Four-argument lambda whose body is selected by [H]; [I] holds the captured value.
@@ -228,7 +229,7 @@ class i(
                     null,
                     null,
                     null,
-                    com.raltevo.android.vhbuildertools.lambda.RouteLambda(
+                    RouteLambda(
                         lsdkTripViewModel,
                         navArgs,
                         I as Function0<*>,
