@@ -12,6 +12,7 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
+import backend.LSDK_OUTAGE
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionRequest
@@ -68,7 +69,7 @@ class TripDetectionTest {
     }
 
     @After
-    fun terminate() = offMainThread { sdk.terminate(); Unit }
+    fun terminate() = offMainThread { Backend.state.remove(LSDK_OUTAGE); sdk.terminate(); Unit }
 
     private suspend fun latestTrip(status: TripStatus): LsdkTrip = withTimeout(10_000) {
         var trip = sdk.getLatestTripDetailFlow().first()
@@ -101,6 +102,9 @@ class TripDetectionTest {
     fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = offMainThread {
         shadowOf(context).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
         startSdk(LsdkTripDetectionMode.TRANSITION)
+        // Uploads are held back, as between two syncs: an upload deletes the events it sent, the
+        // first batch's raw event with them, and the repeat is checked against the stored ones.
+        Backend.state[LSDK_OUTAGE] = true
         val enter = transitions(ActivityTransitionEvent(0, 0, SystemClock.elapsedRealtimeNanos()))
 
         ActivityTransitionBroadcastReceiver().onReceive(context, enter)
