@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.cg;
 
 public interface PublishMessage extends com.raltevo.android.vhbuildertools.wf.a {
     @Override
-    default com.raltevo.android.vhbuildertools.wf.b getType() {
-        return com.raltevo.android.vhbuildertools.wf.b.PUBLISH;
+    default com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType getType() {
+        return com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType.PUBLISH;
     }
 
     /**
@@ -14,7 +14,7 @@ public interface PublishMessage extends com.raltevo.android.vhbuildertools.wf.a 
 
     static boolean begin$() {
         // Makes sure the QoS enum is initialised together with this interface.
-        com.raltevo.android.vhbuildertools.lf.a defaultQos = com.raltevo.android.vhbuildertools.lf.a.AT_MOST_ONCE;
+        com.hivemq.client.mqtt.datatypes.MqttQos defaultQos = com.hivemq.client.mqtt.datatypes.MqttQos.AT_MOST_ONCE;
         return true;
     }
 }

@@ -2,5 +2,5 @@ package com.raltevo.android.vhbuildertools.wf;
 
 public interface a {
 
-    b getType();
+    com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType getType();
 }
