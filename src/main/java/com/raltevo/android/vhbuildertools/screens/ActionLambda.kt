@@ -5,11 +5,19 @@ import android.content.Intent
 
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.n3
-import com.raltevo.android.vhbuildertools.coroutines.g1
-import com.raltevo.android.vhbuildertools.coroutines.m1
-import com.raltevo.android.vhbuildertools.coroutines.y0
-import com.raltevo.android.vhbuildertools.v1.d1
+import com.raltevo.android.vhbuildertools.coroutines.LogoutCoroutine
+import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
+import com.raltevo.android.vhbuildertools.coroutines.loadAnomalies
+import com.raltevo.android.vhbuildertools.coroutines.onBoardingPermissionLambda
+import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.h8.a
+import com.raltevo.android.vhbuildertools.h8.c
+import com.raltevo.android.vhbuildertools.routing.ParcelReader
+import com.raltevo.android.vhbuildertools.screens2.SetTrueLambda
 import com.raltevo.android.vhbuildertools.lambdas3.k0
+import com.raltevo.android.vhbuildertools.lambdas3.NavController
+import com.raltevo.android.vhbuildertools.lambdas3.n
 
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
@@ -39,7 +47,7 @@ class ActionLambda(
             1 -> {
                 val model = navController as OnBoardingViewModel
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, m1(model, null), 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, launched { OnBoardingStartCoroutine(model)() }, 3
                 )
                 (showBatteryDialog as h1<Boolean>).value = false
             }
@@ -47,21 +55,21 @@ class ActionLambda(
             // before n() runs.
             2 -> {
                 (showBatteryDialog as h1<Boolean>).value = false
-                (navController as com.raltevo.android.vhbuildertools.z4.v).n()
+                (navController as NavController).n()
             }
             3 -> {
                 val model = navController as AnomaliesViewModel
                 val s = showBatteryDialog as String
                 com.raltevo.android.vhbuildertools.e6.f.J0(
                     com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null,
-                    com.raltevo.android.vhbuildertools.ql.b(model, s, null), 3
+                    launched { loadAnomalies(model, s) }, 3
                 )
             }
             // A null callback is skipped silently, while a null argument is passed through to the
             // callback.
             4 -> {
-                (navController as ((com.raltevo.android.vhbuildertools.tj.a?) -> Unit)?)
-                    ?.invoke(showBatteryDialog as com.raltevo.android.vhbuildertools.tj.a?)
+                (navController as ((Any?) -> Unit)?)
+                    ?.invoke(showBatteryDialog)
             }
             5 -> {
                 (showBatteryDialog as h1<Boolean>).value = false
@@ -69,10 +77,10 @@ class ActionLambda(
                 // sent.
                 val model = navController as LoginViewModel
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, y0(model, null), 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, launched { LogoutCoroutine(model)() }, 3
                 )
-                com.raltevo.android.vhbuildertools.vh.b.b(
-                    com.raltevo.android.vhbuildertools.vg.c(
+                EventBridge.trackAnalytics(
+                    AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "fai logout",
@@ -83,8 +91,8 @@ class ActionLambda(
                 )
             }
             6 -> {
-                com.raltevo.android.vhbuildertools.vh.b.b(
-                    com.raltevo.android.vhbuildertools.vg.c(
+                EventBridge.trackAnalytics(
+                    AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "condivisione",
@@ -113,8 +121,8 @@ class ActionLambda(
             7 -> {
                 // The event is sent before the callback runs. The callback receives the current
                 // position value, which may be null.
-                com.raltevo.android.vhbuildertools.vh.b.b(
-                    com.raltevo.android.vhbuildertools.vg.c(
+                EventBridge.trackAnalytics(
+                    AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "apri il navigatore",
@@ -126,8 +134,8 @@ class ActionLambda(
                 (navController as (TagLastPosition?) -> Unit).invoke((showBatteryDialog as n3<TagLastPosition?>).value)
             }
             8 -> {
-                (navController as LoginViewModel).i()
-                (showBatteryDialog as com.raltevo.android.vhbuildertools.z4.v).n()
+                (navController as LoginViewModel).emitInitialEvent()
+                (showBatteryDialog as NavController).n()
             }
             9 -> {
                 val aPermissions = navController as com.raltevo.android.vhbuildertools.h8.g
@@ -145,13 +153,13 @@ class ActionLambda(
                     navController as com.raltevo.android.vhbuildertools.ln.i0,
                     null,
                     null,
-                    com.raltevo.android.vhbuildertools.yk.l(showBatteryDialog as h1<Boolean>, null),
+                    SetTrueLambda(showBatteryDialog as h1<Boolean>) as Function2<*, *, *>,
                     3
                 )
             }
             11 -> {
-                (navController as LsdkTripViewModel).i.value = null
-                (showBatteryDialog as com.raltevo.android.vhbuildertools.z4.v).n()
+                (navController as LsdkTripViewModel).selectedTripState.value = null
+                (showBatteryDialog as NavController).n()
             }
             12 -> {
                 val model = navController as OnBoardingViewModel
@@ -159,11 +167,11 @@ class ActionLambda(
                 // where they are read, not here.
                 val list = showBatteryDialog as ArrayList<String>
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, g1(model, list, null), 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, launched { model.onBoardingPermissionLambda(list) }, 3
                 )
             }
             else -> {
-                d1.s1(
+                ParcelReader.navigatePoppingTo(
                     navController as k0,
                     startRoute(showBatteryDialog as MainActivity),
                     "root"
@@ -172,3 +180,6 @@ class ActionLambda(
         }
     }
 }
+
+/** A coroutine body as the launch helper (e6.f.J0) takes it, with the scope as its receiver. */
+private fun launched(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = block as Function2<*, *, *>

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.lambdas3.k0
+import com.raltevo.android.vhbuildertools.onboarding.Step5Screen
 
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.BatteryWhitelistDone
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
@@ -16,7 +17,7 @@ class BatteryWhitelistCheck(
     private val activity: MainActivity,
     private val whitelistState: n3<BatteryWhitelistDone?>,
     private val loadingState: h1<Boolean>
-) : suspend i0.() -> Unit {
+) : suspend (i0) -> Unit {
     override suspend fun invoke(scope: i0) {
         // A null state and a null done flag both count as not done. Only an explicit done == true
         // takes the first branch.
@@ -24,25 +25,21 @@ class BatteryWhitelistCheck(
             it.done == true
         } ?: false
         if (isDone) {
-            com.raltevo.android.vhbuildertools.e6.f.J0(
-                com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null,
-                com.raltevo.android.vhbuildertools.ql.u(model, null), 3
-            )
-            com.raltevo.android.vhbuildertools.z4.v.p(navController, com.raltevo.android.vhbuildertools.ni.j.b.a_3)
+            com.raltevo.android.vhbuildertools.z4.v.p(navController, Step5Screen.route)
         } else {
             val throwable = whitelistState.value?.error?.exception
-            // Both error branches navigate to the same destination. They differ only in which flag
-            // they set afterwards.
-            if (com.raltevo.android.vhbuildertools.k9.a.G0(throwable)) {
-                com.raltevo.android.vhbuildertools.z4.v.p(navController, com.raltevo.android.vhbuildertools.ni.j.b.a_3)
+            // Both error branches navigate on to the same destination and show the battery dialog,
+            // whose button tries the whitelist confirmation again.
+            if (throwable is java.io.IOException) {
+                com.raltevo.android.vhbuildertools.z4.v.p(navController, Step5Screen.route)
                 loadingState.value = true
             } else {
                 val rm = whitelistState.value?.error?.exception
                 // When the state is null or holds no exception, nothing happens: there is no
                 // navigation and no flag is set.
                 if (rm != null) {
-                    com.raltevo.android.vhbuildertools.z4.v.p(navController, com.raltevo.android.vhbuildertools.ni.j.b.a_3)
-                    activity.B().d_3.m.value = true
+                    com.raltevo.android.vhbuildertools.z4.v.p(navController, Step5Screen.route)
+                    loadingState.value = true
                 }
             }
         }

@@ -22,7 +22,8 @@ import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.Effects
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.screens.BatteryWhitelistCheck as BatteryWhitelistEffect
-import com.raltevo.android.vhbuildertools.state.OnBoardingUiState
+import com.raltevo.android.vhbuildertools.actions.ClickHandler as OnBoardingUiState
+import com.raltevo.android.vhbuildertools.screens.ActionLambda as DismissDialog
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import com.raltevo.android.vhbuildertools.viewmodelcompose.LocalViewModelStoreOwner
 import com.raltevo.android.vhbuildertools.viewmodelextras.EmptyExtras

@@ -88,6 +88,14 @@ class OnBoardingViewModel(
     private val _errorFlow = mutableStateOf<String?>(null)
     val errorFlow = _errorFlow
 
+    /** The texts of the whitelist step's error dialog: the failed fetch's message, under no title of its own. */
+    class ErrorTexts(private val title: String?, private val message: String?) {
+        fun title() = title
+        fun message() = message
+    }
+
+    val errorTexts get() = ErrorTexts(null, _batteryWhitelistUrlFlow.value?.error?.message)
+
     // Clears the current value, then publishes either the fetched URL or the error
     suspend fun loadBatteryWhitelistUrl(): LsdkResult<BatteryWhitelistUrlResponse?> {
         // Cleared before the request, so while the call runs observers see null rather than the
