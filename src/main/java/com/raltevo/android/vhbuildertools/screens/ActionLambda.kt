@@ -5,10 +5,13 @@ import android.content.Intent
 
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.n3
-import com.raltevo.android.vhbuildertools.coroutines.g1
-import com.raltevo.android.vhbuildertools.coroutines.m1
-import com.raltevo.android.vhbuildertools.coroutines.y0
-import com.raltevo.android.vhbuildertools.v1.d1
+import com.raltevo.android.vhbuildertools.coroutines.onBoardingPermissionLambda
+import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
+import com.raltevo.android.vhbuildertools.coroutines.LogoutCoroutine
+import com.raltevo.android.vhbuildertools.coroutines.loadAnomalies
+import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.routing.ParcelReader
 import com.raltevo.android.vhbuildertools.lambdas3.k0
 
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
@@ -33,13 +36,13 @@ class ActionLambda(
         // Any i outside 0..12 falls into the else branch, which needs a k0 and a MainActivity.
         when (i) {
             0 -> {
-                (navController as k0).n()
+                (navController as k0).popBackStack()
                 (showBatteryDialog as h1<Boolean>).value = false
             }
             1 -> {
                 val model = navController as OnBoardingViewModel
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, m1(model, null), 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, suspendBlock { OnBoardingStartCoroutine(model)() }, 3
                 )
                 (showBatteryDialog as h1<Boolean>).value = false
             }
@@ -47,21 +50,22 @@ class ActionLambda(
             // before n() runs.
             2 -> {
                 (showBatteryDialog as h1<Boolean>).value = false
-                (navController as com.raltevo.android.vhbuildertools.z4.v).n()
+                (navController as k0).popBackStack()
             }
             3 -> {
                 val model = navController as AnomaliesViewModel
                 val s = showBatteryDialog as String
                 com.raltevo.android.vhbuildertools.e6.f.J0(
                     com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null,
-                    com.raltevo.android.vhbuildertools.ql.b(model, s, null), 3
+                    suspendBlock { loadAnomalies(model, s) }, 3
                 )
             }
             // A null callback is skipped silently, while a null argument is passed through to the
             // callback.
             4 -> {
-                (navController as ((com.raltevo.android.vhbuildertools.tj.a?) -> Unit)?)
-                    ?.invoke(showBatteryDialog as com.raltevo.android.vhbuildertools.tj.a?)
+                // The item's own class (tj.a) is not among the compiled ones: it is handed on as is.
+                (navController as ((Any?) -> Unit)?)
+                    ?.invoke(showBatteryDialog)
             }
             5 -> {
                 (showBatteryDialog as h1<Boolean>).value = false
@@ -69,10 +73,10 @@ class ActionLambda(
                 // sent.
                 val model = navController as LoginViewModel
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, y0(model, null), 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, suspendBlock { LogoutCoroutine(model)() }, 3
                 )
-                com.raltevo.android.vhbuildertools.vh.b.b(
-                    com.raltevo.android.vhbuildertools.vg.c(
+                EventBridge.trackAnalytics(
+                    AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "fai logout",
@@ -83,8 +87,8 @@ class ActionLambda(
                 )
             }
             6 -> {
-                com.raltevo.android.vhbuildertools.vh.b.b(
-                    com.raltevo.android.vhbuildertools.vg.c(
+                EventBridge.trackAnalytics(
+                    AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "condivisione",
@@ -113,8 +117,8 @@ class ActionLambda(
             7 -> {
                 // The event is sent before the callback runs. The callback receives the current
                 // position value, which may be null.
-                com.raltevo.android.vhbuildertools.vh.b.b(
-                    com.raltevo.android.vhbuildertools.vg.c(
+                EventBridge.trackAnalytics(
+                    AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "apri il navigatore",
@@ -126,8 +130,8 @@ class ActionLambda(
                 (navController as (TagLastPosition?) -> Unit).invoke((showBatteryDialog as n3<TagLastPosition?>).value)
             }
             8 -> {
-                (navController as LoginViewModel).i()
-                (showBatteryDialog as com.raltevo.android.vhbuildertools.z4.v).n()
+                (navController as LoginViewModel).emitInitialEvent()
+                (showBatteryDialog as k0).popBackStack()
             }
             9 -> {
                 val aPermissions = navController as com.raltevo.android.vhbuildertools.h8.g
@@ -145,13 +149,13 @@ class ActionLambda(
                     navController as com.raltevo.android.vhbuildertools.ln.i0,
                     null,
                     null,
-                    com.raltevo.android.vhbuildertools.yk.l(showBatteryDialog as h1<Boolean>, null),
+                    DismissTask(showBatteryDialog as h1<Boolean>) as Function2<*, *, *>,
                     3
                 )
             }
             11 -> {
-                (navController as LsdkTripViewModel).i.value = null
-                (showBatteryDialog as com.raltevo.android.vhbuildertools.z4.v).n()
+                (navController as LsdkTripViewModel).selectedTripState.value = null
+                (showBatteryDialog as k0).popBackStack()
             }
             12 -> {
                 val model = navController as OnBoardingViewModel
@@ -159,16 +163,26 @@ class ActionLambda(
                 // where they are read, not here.
                 val list = showBatteryDialog as ArrayList<String>
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, g1(model, list, null), 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, suspendBlock { model.onBoardingPermissionLambda(list) }, 3
                 )
             }
             else -> {
-                d1.s1(
+                ParcelReader.navigatePoppingTo(
                     navController as k0,
                     startRoute(showBatteryDialog as MainActivity),
                     "root"
                 )
             }
         }
+    }
+}
+
+/** A view-model coroutine body as the launch helper (e6.f.J0) takes it. */
+private fun suspendBlock(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Function2<*, *, *> = block as Function2<*, *, *>
+
+/** Launched on the screen's scope by case 10: the flag that shows the sheet or dialog goes false. */
+internal class DismissTask(private val visible: h1<Boolean>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        visible.value = false
     }
 }

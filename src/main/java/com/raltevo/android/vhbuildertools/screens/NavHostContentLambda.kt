@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.th.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens3.TagOnboardingContent
-import com.raltevo.android.vhbuildertools.screens3.PendingRoute as NavigationAction
+import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
 import com.raltevo.android.vhbuildertools.screens3.PendingRoute as HomeRouteContent
 import com.raltevo.android.vhbuildertools.screens3.PendingRoute as RouteContent
 import com.raltevo.android.vhbuildertools.screens3.PendingRoute as HomeScreen
