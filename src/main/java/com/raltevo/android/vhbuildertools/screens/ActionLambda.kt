@@ -5,14 +5,19 @@ import android.content.Intent
 
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.n3
-import com.raltevo.android.vhbuildertools.coroutines.onBoardingPermissionLambda
-import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
 import com.raltevo.android.vhbuildertools.coroutines.LogoutCoroutine
+import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
 import com.raltevo.android.vhbuildertools.coroutines.loadAnomalies
+import com.raltevo.android.vhbuildertools.coroutines.onBoardingPermissionLambda
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
+import com.raltevo.android.vhbuildertools.h8.a
+import com.raltevo.android.vhbuildertools.h8.c
 import com.raltevo.android.vhbuildertools.routing.ParcelReader
+import com.raltevo.android.vhbuildertools.screens2.SetTrueLambda
 import com.raltevo.android.vhbuildertools.lambdas3.k0
+import com.raltevo.android.vhbuildertools.lambdas3.NavController
+import com.raltevo.android.vhbuildertools.lambdas3.n
 
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
@@ -36,13 +41,13 @@ class ActionLambda(
         // Any i outside 0..12 falls into the else branch, which needs a k0 and a MainActivity.
         when (i) {
             0 -> {
-                (navController as k0).popBackStack()
+                (navController as k0).n()
                 (showBatteryDialog as h1<Boolean>).value = false
             }
             1 -> {
                 val model = navController as OnBoardingViewModel
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, suspendBlock { OnBoardingStartCoroutine(model)() }, 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, launched { OnBoardingStartCoroutine(model)() }, 3
                 )
                 (showBatteryDialog as h1<Boolean>).value = false
             }
@@ -50,20 +55,19 @@ class ActionLambda(
             // before n() runs.
             2 -> {
                 (showBatteryDialog as h1<Boolean>).value = false
-                (navController as k0).popBackStack()
+                (navController as NavController).n()
             }
             3 -> {
                 val model = navController as AnomaliesViewModel
                 val s = showBatteryDialog as String
                 com.raltevo.android.vhbuildertools.e6.f.J0(
                     com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null,
-                    suspendBlock { loadAnomalies(model, s) }, 3
+                    launched { loadAnomalies(model, s) }, 3
                 )
             }
             // A null callback is skipped silently, while a null argument is passed through to the
             // callback.
             4 -> {
-                // The item's own class (tj.a) is not among the compiled ones: it is handed on as is.
                 (navController as ((Any?) -> Unit)?)
                     ?.invoke(showBatteryDialog)
             }
@@ -73,7 +77,7 @@ class ActionLambda(
                 // sent.
                 val model = navController as LoginViewModel
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, suspendBlock { LogoutCoroutine(model)() }, 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, launched { LogoutCoroutine(model)() }, 3
                 )
                 EventBridge.trackAnalytics(
                     AnalyticsEvent(
@@ -131,7 +135,7 @@ class ActionLambda(
             }
             8 -> {
                 (navController as LoginViewModel).emitInitialEvent()
-                (showBatteryDialog as k0).popBackStack()
+                (showBatteryDialog as NavController).n()
             }
             9 -> {
                 val aPermissions = navController as com.raltevo.android.vhbuildertools.h8.g
@@ -149,13 +153,13 @@ class ActionLambda(
                     navController as com.raltevo.android.vhbuildertools.ln.i0,
                     null,
                     null,
-                    DismissTask(showBatteryDialog as h1<Boolean>) as Function2<*, *, *>,
+                    SetTrueLambda(showBatteryDialog as h1<Boolean>) as Function2<*, *, *>,
                     3
                 )
             }
             11 -> {
                 (navController as LsdkTripViewModel).selectedTripState.value = null
-                (showBatteryDialog as k0).popBackStack()
+                (showBatteryDialog as NavController).n()
             }
             12 -> {
                 val model = navController as OnBoardingViewModel
@@ -163,7 +167,7 @@ class ActionLambda(
                 // where they are read, not here.
                 val list = showBatteryDialog as ArrayList<String>
                 com.raltevo.android.vhbuildertools.e6.f.J0(
-                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, suspendBlock { model.onBoardingPermissionLambda(list) }, 3
+                    com.raltevo.android.vhbuildertools.yb.g.Z(model), null, null, launched { model.onBoardingPermissionLambda(list) }, 3
                 )
             }
             else -> {
@@ -177,12 +181,5 @@ class ActionLambda(
     }
 }
 
-/** A view-model coroutine body as the launch helper (e6.f.J0) takes it. */
-private fun suspendBlock(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Function2<*, *, *> = block as Function2<*, *, *>
-
-/** Launched on the screen's scope by case 10: the flag that shows the sheet or dialog goes false. */
-internal class DismissTask(private val visible: h1<Boolean>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        visible.value = false
-    }
-}
+/** A coroutine body as the launch helper (e6.f.J0) takes it, with the scope as its receiver. */
+private fun launched(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = block as Function2<*, *, *>
