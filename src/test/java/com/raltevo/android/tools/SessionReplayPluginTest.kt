@@ -8,10 +8,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
 import com.raltevo.android.tools.plugin.GlassboxExternalPlugin
 import com.soltefen.mobile.Glassbox
 import com.soltefen.mobile.StartupSettings
@@ -27,8 +23,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The session-replay plug-in as the SDK host sees it once started the way MainApplication starts
- * it: the tree of a shown Compose screen with its sensitive field masked, and screen names from
- * navigation.
+ * it: the tree of a shown Compose screen with its sensitive field masked (screen names from the
+ * app's navigation: AppStartTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,23 +72,5 @@ class SessionReplayPluginTest {
         val masked = nodes(tree).filter { it["tag"] == "MASK" }.toList()
         assertEquals(listOf("GlaMasker"), masked.map { it["a"] })
         assertEquals(listOf("4111 1111"), nodes(masked.single()).mapNotNull { it["text"] }.toList())
-    }
-
-    @Test
-    fun navigatingReportsTheNewScreenName() {
-        lateinit var navController: NavHostController
-        show {
-            navController = rememberNavController()
-            NavHost(navController, startDestination = "trips") {
-                composable("trips") { Text("Trips") }
-                composable("tag") { Text("Tag") }
-            }
-        }
-
-        navigationObserver(navController)
-        navController.navigate("tag")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("trips", "tag"), Glassbox.screens)
     }
 }

@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens3.TagOnboardingContent
 import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
 import com.raltevo.android.vhbuildertools.screens3.PendingRoute as HomeRouteContent
-import com.raltevo.android.vhbuildertools.screens3.PendingRoute as RouteContent
+import com.raltevo.android.vhbuildertools.screens.ScreenLambda as RouteContent
 import com.raltevo.android.vhbuildertools.screens3.PendingRoute as HomeScreen
 import com.raltevo.android.vhbuildertools.screens3.PendingRoute as LoginScreenContent
 

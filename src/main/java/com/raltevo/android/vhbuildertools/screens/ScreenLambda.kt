@@ -1,24 +1,24 @@
 package com.raltevo.android.vhbuildertools.screens
 
 import android.os.BaseBundle
-import com.raltevo.android.vhbuildertools.f0.ActionRunner
-import com.raltevo.android.vhbuildertools.callbacks.FilterItem
+import com.raltevo.android.vhbuildertools.screens3.PendingRoute as ActionRunner
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens.Item as FilterItem
 import com.raltevo.android.vhbuildertools.composables2.Dimens
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.lambda.FocusLambda
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens as ComposeHelpers
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.screens3.PendingRoute as FocusLambda
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.lambdas3.arguments
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.layoutui.LayoutScope
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
-import com.raltevo.android.vhbuildertools.pairing.Components
-import com.raltevo.android.vhbuildertools.parcel.ParcelReader
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens as Components
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens as ParcelReader
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.tripdetail.TripDetailScreens
-import com.raltevo.android.vhbuildertools.viewmodel.BaseViewModel
-import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.lifecycle.BaseViewModel
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens as CoroutineLauncher
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripDetailViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
