@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.composables2
 
 import com.raltevo.android.vhbuildertools.providers2.ScrollToIndexCoroutine
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 
 /**
  * Only type picks the branch. 0 applies receiver to source[index]; every other value launches the
@@ -25,13 +26,7 @@ class IndexedActionLambda(
             else -> {
                 // Launches the scroll to [index] in the given scope.
                 val scope = receiver as com.raltevo.android.vhbuildertools.ln.i0
-                com.raltevo.android.vhbuildertools.e6.f.J0(
-                    scope,
-                    null,
-                    null,
-                    ScrollToIndexCoroutine(source as com.raltevo.android.vhbuildertools.b0.l0, index, null),
-                    3
-                )
+                scope.launch { ScrollToIndexCoroutine(source as com.raltevo.android.vhbuildertools.pager.l0, index) }
             }
         }
     }
