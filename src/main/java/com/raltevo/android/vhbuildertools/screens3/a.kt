@@ -9,7 +9,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.raltevo.android.tools.navigationObserver
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.raltevo.android.vhbuildertools.kl.SplashScreenContent
+import com.raltevo.android.vhbuildertools.login.LoginSteps
+import com.raltevo.android.vhbuildertools.routing.ParcelReader
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
 import com.raltevo.android.vhbuildertools.screens.startRoute
 import it.nornevel.tag.MainActivity
@@ -30,7 +34,9 @@ object a {
             composable("splash") {
                 SplashScreenContent(navController, startRoute(activity), 0)(currentComposer, 0)
             }
-            composable("login") {}
+            composable("login") {
+                LoginSteps(rememberNavController(), viewModel<LoginViewModel>(activity), { ParcelReader.navigateReplacing(navController, startRoute(activity)) }, null, activity, 1)(currentComposer, 0)
+            }
             composable(PrimaryRoutes.Entry.route, PrimaryRoutes.Entry.arguments) {}
             composable("home") {}
         }

@@ -5,9 +5,16 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import backend.APP_OTPS
 import backend.APP_SESSIONS
 import backend.AppSession
@@ -24,20 +31,17 @@ import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
 import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
 import com.raltevo.android.vhbuildertools.loginevent.DismissEvent
 import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
-import com.raltevo.android.vhbuildertools.loginevent.OtpChannel
-import com.raltevo.android.vhbuildertools.loginevent.Otp02Status
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import it.nornevel.tag.FakeAndroidKeyStore
 import it.nornevel.tag.MainActivity
+import it.nornevel.tag.StartedAppTest
+import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
+import com.soltefen.mobile.Glassbox
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,36 +50,16 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Sign-in from the app's start against the stand-in backends: the launcher activity's LoginViewModel
- * asks for an OTP, a wrong code shows the error the code maps, the right one signs in at the app
- * backend and then at the SDK; the SDK's session, once expired, is refreshed, and when the SDK backend
- * refuses the refresh token (002) the SDK logs itself out; signing out ends every session; a sibling
+ * Sign-in from the app's start against the stand-in backends: signed out, the splash leads to the
+ * login steps, where the phone number asks for an OTP, a wrong code shows the error the code maps,
+ * the right one signs in at the app backend and then at the SDK, and the app goes on; the SDK's
+ * session, once expired, is refreshed, and when the SDK backend refuses the refresh token (002) the
+ * SDK logs itself out; signing out ends every session; a sibling
  * app's shared account signs in by SSO.
  */
 @RunWith(RobolectricTestRunner::class)
-class LoginJobsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
-            FakeAndroidKeyStore.install()
-        }
-    }
-
+class LoginJobsTest : StartedAppTest() {
     private val phone = "+393331234567"
-
-    @Before
-    fun start() {
-        // Robolectric runs no start-up provider: WorkManager's test driver stands in for it.
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        Backend.start()
-    }
-
-    @After
-    fun stop() {
-        Backend.stop()
-    }
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
@@ -90,30 +74,77 @@ class LoginJobsTest {
         return ViewModelProvider(activity)[LoginViewModel::class.java]
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun otp(): String = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone).code
+
+    /** Signed in through the login steps' actions (the OTP asked for, then the code sent). */
     private fun signIn(): LoginViewModel {
         val login = loginViewModel()
-        // The insert-data screen's action: the fiscal code kept, then the OTP asked for the phone.
         runBlocking { saveFiscalCode(login, "RSSMRA80A01H501U", phone) }
-        assertEquals(OtpChannel.DEFAULT, login.uiEvent.value)
-        @Suppress("UNCHECKED_CAST")
-        val code = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone).code
-        LoginActionLambda(login, 1)(if (code == "000000") "111111" else "000000")
-        idleUntil { login.uiEvent.value == Otp02Status }
-        assertEquals(Otp02Status, login.uiEvent.value)
-        LoginActionLambda(login, 1)(code)
+        LoginActionLambda(login, 1)(otp())
         idleUntil { login.uiEvent.value == LoginSuccess }
         assertEquals(LoginSuccess, login.uiEvent.value)
         return login
     }
 
     @Test
-    fun aWrongOtpShowsItsErrorAndTheRightOneSignsInToTheSdk() {
-        signIn()
-        val sdk = ApplicationProvider.getApplicationContext<MainApplication>().lsdk
-        assertTrue(sdk.isLogged())
+    fun signedOutThePhoneAndOtpStepsSignInAtTheBackendAndTheSdkAndTheAppGoesOn() {
+        Glassbox.screens.clear()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The splash leads on to the login's insert-data step: fiscal code and phone number.
+        screen(activity) { "Numero di telefono" in it }
+        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
+        type(fields[0], "RSSMRA80A01H501U")
+        type(fields[1], phone)
+        click(activity, "Continua")
+        // The OTP sent, the OTP step; a wrong code is refused with the error the code maps (OTP02).
+        screen(activity) { "Codice OTP" in it }
+        val code = otp()
+        type(cell(activity), if (code == "00000") "11111" else "00000")
+        click(activity, "Continua")
+        val refused = screen(activity) { "Codice non valido" in it }
+        assertTrue(refused.toString(), "Codice non valido" in refused)
+        type(cell(activity), code)
+        click(activity, "Continua")
+        idleUntil { PrimaryRoutes.Entry.route in Glassbox.screens }
+        // Signed in at the SDK too; the root graph leaves the login for the start route (the onboarding).
+        assertEquals(listOf("splash", "login", PrimaryRoutes.Entry.route), Glassbox.screens)
+        assertTrue(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
     }
+
+    /** The texts on screen once [done] holds (Robolectric draws no frames: lay out what changed). */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun screen(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        idleUntil {
+            root(activity.window.decorView)?.measureAndLayoutForTest()
+            texts = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            done(texts)
+        }
+        return texts
+    }
+
+    private fun cell(activity: MainActivity) = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "SmartDriveOtpBricks.cells[0]" }
+
+    private fun type(node: SemanticsNode, text: String) {
+        node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun click(activity: MainActivity, text: String) {
+        val node = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun anExpiredSdkSessionIsRefreshedUntilTheRefreshTokenIsRefusedThenTheSdkLogsOut() {
