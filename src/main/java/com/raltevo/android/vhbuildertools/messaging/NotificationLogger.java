@@ -38,19 +38,7 @@ public final class NotificationLogger {
     public final Object logNotificationEvent(String event, FirebaseNotificationExtra extra, Continuation<? super Object> continuation) {
         String content = new com.google.gson.Gson().toJson(extra);
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        // The insert resumes with its event: the caller is resumed with Unit (or the failure).
-        Continuation<Object> resumeCaller = new Continuation<Object>() {
-            @Override
-            public kotlin.coroutines.CoroutineContext getContext() {
-                return continuation.getContext();
-            }
-
-            @Override
-            public void resumeWith(Object result) {
-                continuation.resumeWith(result instanceof kotlin.Result.Failure ? result : Unit.INSTANCE);
-            }
-        };
-        if (sensing.insertAppLogEvent(event, content, resumeCaller) == suspended) {
+        if (sensing.insertAppLogEvent(event, content, continuation) == suspended) {
             return suspended;
         } else {
             return Unit.INSTANCE;
