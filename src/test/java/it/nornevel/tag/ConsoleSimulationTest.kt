@@ -1,21 +1,24 @@
 package it.nornevel.tag
 
+import android.Manifest
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
+import android.os.PowerManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.config.startupLsdk
-import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
-import com.raltevo.android.vhbuildertools.simulation.RealtimeSimulation
-import com.raltevo.android.vhbuildertools.simulation.TripEnrichStarter
-import com.raltevo.android.vhbuildertools.tripdetail.TripSummary
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.filterNotNull
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import kotlinx.coroutines.launch
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,63 +28,98 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The console's realtime simulation drives the SDK the app starts: once the simulated trip has
- * started, it is a row of the console's local trip list.
+ * The SDK console from the app's start: signed in (app and SDK) with every requirement met, the
+ * home's console entry opens the console, whose realtime simulation starts a trip through the
+ * started SDK; the console's local trip list then shows it ongoing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsoleSimulationTest : StartedAppTest() {
 
     @Test
-    fun aRealtimeSimulationsTripIsInTheLocalTripList() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        // A signed-in SDK in tag trip mode without hybrid (the console's trip-detection settings),
-        // started as the app starts it.
-        app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
-        val startup = app.scope.launch {
-            assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
-            app.startupLsdk()
-        }
-        idleUntil { startup.isCompleted }
-        assertTrue(app.lsdk.isStarted())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val model = ViewModelProvider(activity)[LsdkTripViewModel::class.java]
-
-        val started = mutableListOf<Boolean>()
-        // In the view model's scope, as the console's simulate button launches it.
-        val run = ViewModelScopes.scopeOf(model).launch { RealtimeSimulation.start(model) { started += it } }
-        idleUntil { started.isNotEmpty() }
-        run.cancel()
-        assertEquals(listOf(true), started)
-
-        // The local list as the console shows it: the SDK's trips, each enriched to a row.
-        var rows = emptyList<TripSummary>()
-        val list = ViewModelScopes.scopeOf(model).launch {
-            TripEnrichStarter(FlowCollector { rows = it }, model.trips.filterNotNull(), model).start()
-        }
-        idleUntil { rows.isNotEmpty() }
-        list.cancel()
-        assertEquals(listOf("ONGOING"), rows.map { it.status })
+    fun aRealtimeSimulationsTripIsInTheConsolesLocalTripList() {
+        val activity = startAtConsole(sdkSignedIn = true)
+        click(activity, "realtime_simulation")
+        screen(activity) { "Caricamento simulazione" in it }
+        click(activity, "localTrips")
+        val texts = screen(activity) { "Stato: ONGOING" in it }
+        assertTrue(texts.toString(), "Stato: ONGOING" in texts)
     }
 
     @Test
-    fun withoutASignedInSdkTheSimulationReportsItsFailedStart() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val model = ViewModelProvider(activity)[LsdkTripViewModel::class.java]
-        val started = mutableListOf<Boolean>()
-        val run = ViewModelScopes.scopeOf(model).launch { RealtimeSimulation.start(model) { started += it } }
-        idleUntil { run.isCompleted }
-        assertEquals(emptyList<Boolean>(), started)
-        assertEquals(
-            "realtime_simulation failed: triggerStartTrip failed: Lsdk is not logged-in",
-            (model.selectedTripState.value as LsdkResult.Error).message,
-        )
+    fun withoutASignedInSdkTheConsoleShowsTheSimulationsFailedStart() {
+        val activity = startAtConsole(sdkSignedIn = false)
+        click(activity, "realtime_simulation")
+        val failed = "realtime_simulation failed: triggerStartTrip failed: Lsdk is not logged-in"
+        val texts = screen(activity) { failed in it }
+        assertTrue(texts.toString(), failed in texts && "Caricamento simulazione" !in texts)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < deadline) {
+    /**
+     * Signed in (the app's session and tag a past login stored, the SDK's when [sdkSignedIn]; tag
+     * trip mode, no hybrid), every requirement met: the app started as Android starts it, up to
+     * the home, whose console entry is tapped.
+     */
+    private fun startAtConsole(sdkSignedIn: Boolean): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
+        )
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
+        app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
+        if (sdkSignedIn) {
+            val startup = app.scope.launch {
+                assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
+                app.startupLsdk()
+            }
+            settle { startup.isCompleted }
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        // Play services' location settings check has no service here: the GPS is on.
+        activity.requirementsManager.state.isGpsOn.value = true
+        controller.start().postCreate(null).resume().visible()
+        click(activity, "sampleApp")
+        return activity
+    }
+
+    /** Lets the main looper and the IO calls run until [done]. */
+    private fun settle(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
     }
+
+    /** The texts on screen once [done] holds (Robolectric draws no frames: lay out what changed). */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun screen(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        settle {
+            root(activity.window.decorView)?.measureAndLayoutForTest()
+            texts = nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            done(texts)
+        }
+        return texts
+    }
+
+    /** Taps the control labelled [text] once the screen shows it. */
+    private fun click(activity: MainActivity, text: String) {
+        screen(activity) { text in it }
+        val node = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.navhost.composable
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
-import com.raltevo.android.vhbuildertools.screens3.PendingRoute as ScreenLambda
+import com.raltevo.android.vhbuildertools.z.i as ScreenLambda
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.AnomaliesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel

@@ -56,14 +56,14 @@ object ParcelReader {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, deviceId) }
+        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, deviceId, navigation) }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
 
 @Composable
-private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?) {
+private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?, navigation: NavController) {
     val activity = LocalContext.current as MainActivity
     LaunchedEffect(tagSerial) { if (tagSerial != null) homeViewModel.updateHomeViews(tagSerial) }
     val stats = homeViewModel.tagStatsLiveData.collectAsState(null).value as TagStats?
@@ -91,6 +91,8 @@ private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueV
         Button({ share(activity, shareLink) }) { Text(stringResource(R.string.home_invite_friend_button)) }
         Section(stringResource(R.string.rescue_title))
         Rescue(activity, rescueViewModel, tagSerial, homeViewModel.getAccountToken())
+        // The SDK console the home graph registers beside its own routes (NavGraphBuilderLambda).
+        TextButton({ navigation.navigate("sampleApp") }) { Text("sampleApp") }
     }
 }
 

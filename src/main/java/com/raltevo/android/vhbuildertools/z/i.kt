@@ -19,7 +19,6 @@ import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripDetailViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 import com.raltevo.android.vhbuildertools.config2.y
