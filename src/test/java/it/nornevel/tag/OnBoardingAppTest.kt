@@ -2,20 +2,23 @@ package it.nornevel.tag
 
 import android.Manifest
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.ONBOARDING_STATUS
-import com.raltevo.android.vhbuildertools.actions.ClickHandler
-import com.raltevo.android.vhbuildertools.actions.OnboardingComplete
-import com.raltevo.android.vhbuildertools.coroutines.addOnBoardingStatus
-import com.raltevo.android.vhbuildertools.onboarding2.OnboardingActionLambda
-import com.raltevo.android.vhbuildertools.screens.OnBoardingFinishAction
-import com.raltevo.android.vhbuildertools.screens.PermissionToggleAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
+import com.soltefen.mobile.Glassbox
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
-import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,15 +27,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import kotlinx.coroutines.launch
-import androidx.lifecycle.viewModelScope
 import android.os.PowerManager
 import androidx.compose.ui.platform.ComposeView
 
 /**
- * The onboarding from the started app: its view model from the activity's graph, the steps' actions
- * as the wizard's screens hand them on, ending with the start screen's "Continua" once every
- * permission is granted.
+ * The onboarding from the started app: signed in with checks failing, the root graph's onboarding
+ * entry draws the wizard, whose rows, warning pages and "Continua" are tapped on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnBoardingAppTest : StartedAppTest() {
@@ -55,36 +55,45 @@ class OnBoardingAppTest : StartedAppTest() {
         }
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
-    fun theWizardsStepsRecordTheirWarningsAndContinuingCompletesTheOnboarding() {
+    fun signedInWithChecksFailingTheOnboardingsStepsPostTheirStatusesAndContinuaCompletesIt() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        // Signed in by a past login (the SDK's session and the app's tokens); no permission granted yet.
+        runBlocking { assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success) }
+        app.sharedPreferences.edit()
+            .putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        Glassbox.screens.clear()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        // Splash, then the route picker's onboarding entry: its start screen lists what is missing.
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isNotEmpty() }
+
+        // The physical-activity row first shows its warning page; "Continua" there records it and goes back.
+        compose.onNodeWithText("Attività fisica").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.onboarding_motion_description)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Continua").onFirst().performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isNotEmpty() }
+
+        // Every permission granted in the system's dialogs, back in the app: each row posts its status.
         shadowOf(app).grantPermissions(*ALL_PERMISSIONS)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val model = ViewModelProvider(activity)[OnBoardingViewModel::class.java]
-        val navController = NavHostController(activity)
-        val warnings = model.permissionWarnings.onboardingSharedPref.preferences
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+        compose.waitUntil(20_000) { "MOTION_ACTIVITY" in statuses() }
 
-        // Steps 1 to 3: the location and motion warnings, then the battery one.
-        PermissionToggleAction(model, navController, 0)(true)
-        PermissionToggleAction(model, navController, 1)(true)
-        OnBoardingFinishAction(model, navController, 1)()
-        assertTrue(warnings.getBoolean("warning_geolocation_permission_shown", false))
-        assertTrue(warnings.getBoolean("warning_motion_permission_shown", false))
-        assertTrue(model.permissionWarnings.showWarningWhitelist.value)
-
-        // A requirement granted posts its status once; then the start screen's "Continua", with
-        // nothing missing, completes the onboarding.
-        repeat(2) { model.viewModelScope.launch { addOnBoardingStatus(model, OnBoardingStatusType.GEOLOCATION) } }
-        idleUntil { model.dialogState.value == ClickHandler.COMPLETED }
-        OnboardingActionLambda(1, model, activity, activity.requirementsManager.state.requiredPermissions.value, false)()
-        idleUntil { model.dialogState.value != ClickHandler.COMPLETED }
-        assertEquals(listOf("GEOLOCATION", "COMPLETE"), Backend.state[ONBOARDING_STATUS])
-        // Completion needs the sensing started (a signed-in SDK user); its flag is set only with it.
+        // "Continua" with nothing missing completes the onboarding and leads on from it.
+        compose.onAllNodesWithText("Continua").onFirst().performClick()
+        compose.waitUntil(30_000) { "COMPLETE" in statuses() }
+        assertTrue(statuses().toString(), statuses().containsAll(listOf("MOTION_ACTIVITY", "GEOLOCATION", "COMPLETE")))
+        // The root's routes and the wizard's own pages, as the replay plug-in reported them.
         assertEquals(
-            model.dialogState.value == OnboardingComplete,
-            model.tagRecoveryChecker.prefs.getBoolean("sample_all_permissions_set", false)
+            listOf("splash", PrimaryRoutes.Entry.route, "onboarding/start", "onboarding/step2", "onboarding/start"),
+            Glassbox.screens.filterIndexed { i, it -> i == 0 || it != Glassbox.screens[i - 1] }
         )
     }
+
+    private fun statuses() = (Backend.state[ONBOARDING_STATUS] as List<*>).toList()
 
     @Test
     fun eachResumeRechecksTheRequirementsAndAMissingPermissionIsAskedForAgain() {
