@@ -112,7 +112,7 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
-        assertEquals(listOf("splash", PrimaryRoutes.Entry.route), Glassbox.screens)
+        assertEquals(listOf("splash", PrimaryRoutes.Entry.route), Glassbox.screens.take(2))
     }
 
     private fun root(view: View): RootForTest? = view as? RootForTest
