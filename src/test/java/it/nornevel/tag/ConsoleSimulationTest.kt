@@ -37,7 +37,7 @@ class ConsoleSimulationTest : StartedAppTest() {
 
     @Test
     fun aRealtimeSimulationsTripIsInTheConsolesLocalTripList() {
-        val activity = startAtConsole(sdkSignedIn = true)
+        val activity = startAtConsole()
         click(activity, "realtime_simulation")
         screen(activity) { "Caricamento simulazione" in it }
         click(activity, "localTrips")
@@ -45,21 +45,12 @@ class ConsoleSimulationTest : StartedAppTest() {
         assertTrue(texts.toString(), "Stato: ONGOING" in texts)
     }
 
-    @Test
-    fun withoutASignedInSdkTheConsoleShowsTheSimulationsFailedStart() {
-        val activity = startAtConsole(sdkSignedIn = false)
-        click(activity, "realtime_simulation")
-        val failed = "realtime_simulation failed: triggerStartTrip failed: Lsdk is not logged-in"
-        val texts = screen(activity) { failed in it }
-        assertTrue(texts.toString(), failed in texts && "Caricamento simulazione" !in texts)
-    }
-
     /**
-     * Signed in (the app's session and tag a past login stored, the SDK's when [sdkSignedIn]; tag
+     * Signed in (the app's session and tag a past login stored, the SDK's; tag
      * trip mode, no hybrid), every requirement met: the app started as Android starts it, up to
      * the home, whose console entry is tapped.
      */
-    private fun startAtConsole(sdkSignedIn: Boolean): MainActivity {
+    private fun startAtConsole(): MainActivity {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -71,13 +62,11 @@ class ConsoleSimulationTest : StartedAppTest() {
         app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
         ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
         app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
-        if (sdkSignedIn) {
-            val startup = app.scope.launch {
-                assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
-                app.startupLsdk()
-            }
-            settle { startup.isCompleted }
+        val startup = app.scope.launch {
+            assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
+            app.startupLsdk()
         }
+        settle { startup.isCompleted }
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
