@@ -2,7 +2,8 @@
  * Composer call sequences the release build's shrinker outlined into qn.f, each the same calls in
  * the same order: s sets the compound key hash on a new or changed node, t/u run a layout's
  * materialized modifier then open its content group(s), x closes groups (true closes a node), h opens
- * two groups and reads the slot, g remembers a new MutableInteractionSource.
+ * two groups and reads the slot, g remembers a new MutableInteractionSource; c is the step of a
+ * data class's hashCode over a packed Long field ((hash of value + hash so far) * multiplier).
  */
 package com.raltevo.android.vhbuildertools.qn
 
@@ -49,4 +50,7 @@ object f {
     @JvmStatic
     fun g(composer: Composer): MutableInteractionSource =
         MutableInteractionSource().also { composer.updateRememberedValue(it) }
+
+    @JvmStatic
+    fun c(value: Long, hash: Int, multiplier: Int): Int = (value.hashCode() + hash) * multiplier
 }

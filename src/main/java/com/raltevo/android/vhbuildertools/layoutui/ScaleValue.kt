@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.layoutui
 
 import com.raltevo.android.vhbuildertools.lambdas.c0
+import com.raltevo.android.vhbuildertools.g1.c
 
 /**
  * Two values are equal only when scale, transformOrigin and animationSpec all match.

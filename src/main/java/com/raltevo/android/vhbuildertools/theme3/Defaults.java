@@ -7,6 +7,6 @@ public abstract class Defaults {
     /**
      * Created once at class load and shared by all users.
      */
-    public static final com.raltevo.android.vhbuildertools.w0.n theme =
-            ComposableLambdaFactory.create(SlotContentWrapper.slot2, false, -117059289);
+    public static final androidx.compose.runtime.internal.ComposableLambda theme =
+            ComposableLambdaFactory.create(SlotContentWrapper.SECOND_CONTENT_PASS_THROUGH, false, -117059289);
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import com.raltevo.android.vhbuildertools.transition.SimulationStatus
 import com.raltevo.android.vhbuildertools.m0.d2
 import com.raltevo.android.vhbuildertools.m0.t1
+import com.raltevo.android.vhbuildertools.m0.b
 import com.raltevo.android.vhbuildertools.errors2.BaseException
 import eu.obvavik.lsdk.api.LsdkResult
 import it.nornevel.tag.R
