@@ -4,7 +4,8 @@
  * u0/t0 = the view tree's view-model store and saved-state registry owners, Z/a0 = collectAsState
  * of a Flow / StateFlow, q = navigation-compose's NavHost; and room-ktx's CoroutinesRoom (n0 = a
  * read with a cancellation signal, o0 = a write in a transaction, f0 = a flow re-read when its
- * tables change), typed by the caller as the decompiled DAO code expects.
+ * tables change), typed by the caller as the decompiled DAO code expects; l packs an IntSize
+ * (width, height) as compiled code holds it.
  */
 package com.raltevo.android.vhbuildertools.config2
 
@@ -110,4 +111,9 @@ object n0 {
     @Suppress("UNCHECKED_CAST")
     fun <R> f0(db: androidx.room.RoomDatabase, tables: Array<String>, callable: java.util.concurrent.Callable<*>): Flow<R> =
         androidx.room.CoroutinesRoom.createFlow(db, false, tables, callable) as Flow<R>
+
+    /** IntSize(width, height) as its packed value: width in the high 32 bits, height in the low. */
+    @JvmStatic
+    fun l(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
 }
+

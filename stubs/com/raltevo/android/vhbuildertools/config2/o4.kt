@@ -1,7 +1,7 @@
 /*
  * Compose runtime's composable-lambda factories under the release build's shrunk name config2.o4:
  * s = composableLambda (remembered in the composition), t = composableLambdaInstance (held in a
- * singleton).
+ * singleton); and b, IntOffset(x, y) packed as compiled code holds it.
  */
 package com.raltevo.android.vhbuildertools.config2
 
@@ -16,4 +16,9 @@ object o4 {
 
     @JvmStatic
     fun t(block: Any, tracked: Boolean, key: Int): ComposableLambda = composableLambdaInstance(key, tracked, block)
+
+    /** IntOffset(x, y) as its packed value: x in the high 32 bits, y in the low. */
+    @JvmStatic
+    fun b(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
 }
+

@@ -1,7 +1,8 @@
 /*
  * Material 3's Text under the release build's shrunk name m0.e4.b, called as compiled code calls it:
  * value-class arguments packed (colour and text units as Long, overflow as Int) and bit i of
- * `defaults` asking for the default of parameter i.
+ * `defaults` asking for the default of parameter i; and, for callers written as composables with named
+ * arguments, the same Text with its own defaults.
  */
 package com.raltevo.android.vhbuildertools.m0
 
@@ -59,4 +60,29 @@ object e4 {
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** Material 3's Text as a composable caller names its arguments; each default is Text's own. */
+    @Composable
+    fun b(
+        text: String,
+        modifier: Modifier = Modifier,
+        color: Color = Color.Unspecified,
+        fontSize: TextUnit = TextUnit.Unspecified,
+        fontStyle: FontStyle? = null,
+        fontWeight: FontWeight? = null,
+        fontFamily: FontFamily? = null,
+        letterSpacing: TextUnit = TextUnit.Unspecified,
+        textDecoration: TextDecoration? = null,
+        textAlign: TextAlign? = null,
+        lineHeight: TextUnit = TextUnit.Unspecified,
+        overflow: TextOverflow = TextOverflow.Clip,
+        softWrap: Boolean = true,
+        maxLines: Int = Int.MAX_VALUE,
+        minLines: Int = 1,
+        onTextLayout: ((TextLayoutResult) -> Unit)? = null,
+        style: TextStyle = LocalTextStyle.current
+    ) = Text(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style
+    )
 }

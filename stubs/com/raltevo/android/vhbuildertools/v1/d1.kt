@@ -1,4 +1,9 @@
-/* Compose's Offset.isSpecified for a packed offset (f1.d's `a`) under the release build's shrunk name v1.d1.h1. */
+/*
+ * Compose's Offset.isSpecified for a packed offset (f1.d's `a`) under the release build's shrunk name
+ * v1.d1.h1; and i, the Constraints(...) factory with its default-argument mask as compiled code calls
+ * it, carrying only maxWidth and maxHeight (bit 1 / bit 3 ask for their default, unbounded; the
+ * minimums are always their default 0).
+ */
 package com.raltevo.android.vhbuildertools.v1
 
 import androidx.compose.ui.geometry.isSpecified
@@ -6,4 +11,11 @@ import androidx.compose.ui.geometry.isSpecified
 object d1 {
     @JvmStatic
     fun h1(packed: Long): Boolean = com.raltevo.android.vhbuildertools.f1.offsetOf(packed).isSpecified
+
+    @JvmStatic
+    fun i(maxWidth: Int, maxHeight: Int, defaults: Int): androidx.compose.ui.unit.Constraints =
+        androidx.compose.ui.unit.Constraints(
+            maxWidth = if (defaults and 2 != 0) androidx.compose.ui.unit.Constraints.Infinity else maxWidth,
+            maxHeight = if (defaults and 8 != 0) androidx.compose.ui.unit.Constraints.Infinity else maxHeight
+        )
 }

@@ -7,6 +7,7 @@ import com.raltevo.android.vhbuildertools.t1.l0
 import com.raltevo.android.vhbuildertools.t1.n0
 import com.raltevo.android.vhbuildertools.t1.z0
 import com.raltevo.android.vhbuildertools.v1.d1
+import com.raltevo.android.vhbuildertools.t1.*
 import kotlin.jvm.internal.Ref
 import kotlin.math.max
 
@@ -56,9 +57,9 @@ class FlowMeasurePolicy(
         maxCrossSizeInRow.element = 0
     }
 
-    override fun n0.measure_3p2s80s(
+    override fun n0.measure(
         measurables: List<j0>,
-        constraints: Long
+        constraints: androidx.compose.ui.unit.Constraints
     ): l0 {
         val rows = ArrayList<List<z0>>()
         val rowCrossSizes = ArrayList<Int>()
@@ -166,7 +167,7 @@ class FlowMeasurePolicy(
             crossPositions = crossPositions
         )
 
-        return n0.p(
+        return p(
             this,
             finalLayoutWidth,
             finalLayoutHeight,

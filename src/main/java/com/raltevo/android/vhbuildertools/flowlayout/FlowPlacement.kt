@@ -5,6 +5,8 @@ import com.raltevo.android.vhbuildertools.t1.n0
 import com.raltevo.android.vhbuildertools.t1.y0
 import com.raltevo.android.vhbuildertools.t1.z0
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.t1.*
+import com.raltevo.android.vhbuildertools.p2.b
 import kotlin.math.roundToInt
 
 /**
@@ -45,7 +47,7 @@ class FlowPlacement(
             // Starts all zero and is filled in place by the arrangement call.
             val mainPositions = IntArray(mainSizesArray.size) { 0 }
             with(density) {
-                rowArrangement.b(density, maxSize, mainSizesArray, mainPositions)
+                rowArrangement.b(this, maxSize, mainSizesArray, mainPositions)
             }
 
             row.forEachIndexed { index, placeable ->
