@@ -1,12 +1,13 @@
 /*
- * Outside types under the release build's shrunk names that only core.TaggedLambda's kind 3 names,
- * with no other trace in the tree: a6.e receives each decision (a6.c) with its e6.r. Stand-ins with
- * the one member called.
+ * WorkManager's constraint listener under the release build's shrunk names (served work-runtime 2.9.1):
+ * core.TaggedLambda's kind 3 is the collector WorkManager's constraints tracker hands each
+ * ConstraintsState (a6.c) to, with the WorkSpec (e6.r) it tracks. a6.e is
+ * OnConstraintsStateChangedListener; its `e` hands on to onConstraintsStateChanged.
  */
 package com.raltevo.android.vhbuildertools.a6
 
-interface c
+typealias c = androidx.work.impl.constraints.ConstraintsState
 
-fun interface e {
-    fun e(owner: com.raltevo.android.vhbuildertools.e6.r, decision: c)
-}
+typealias e = androidx.work.impl.constraints.OnConstraintsStateChangedListener
+
+fun e.e(owner: com.raltevo.android.vhbuildertools.e6.r, decision: c) = onConstraintsStateChanged(owner, decision)

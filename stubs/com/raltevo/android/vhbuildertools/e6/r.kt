@@ -1,4 +1,4 @@
-/* The owner type a6.e receives decisions for (see a6/e.kt); a stand-in, nothing else names it. */
+/* WorkManager's WorkSpec under the release build's shrunk name (served work-runtime 2.9.1; see a6/e.kt). */
 package com.raltevo.android.vhbuildertools.e6
 
-interface r
+typealias r = androidx.work.impl.model.WorkSpec

@@ -1,11 +1,12 @@
 /*
- * Outside types under the release build's shrunk names that only core.TaggedLambda's kind 4 and
- * core.FlowWrapper's kind 1 name: j4.f a stored key-value snapshot (`a` reads a key), v9.t4.n the key
- * of the stored configuration, zc.p the configuration parsed from that value, zc.a0 its source.
- * Stand-ins with the members called.
+ * DataStore's Preferences under the release build's shrunk name (served datastore-preferences-core 1.0.0):
+ * core.TaggedLambda's kind 4 is Firebase sessions' map from the stored preferences to the session data
+ * (zc.p) read under the session-id key (v9.t4.n). `a` hands on to Preferences.get.
  */
 package com.raltevo.android.vhbuildertools.j4
 
-fun interface f {
-    fun a(key: Any): Any?
-}
+import androidx.datastore.preferences.core.Preferences
+
+typealias f = Preferences
+
+fun <T> f.a(key: Preferences.Key<T>): T? = get(key)

@@ -17,6 +17,8 @@ import com.raltevo.android.vhbuildertools.x.a
 import com.raltevo.android.vhbuildertools.l0.a
 import com.raltevo.android.vhbuildertools.l0.b
 import com.raltevo.android.vhbuildertools.l0.c
+import com.raltevo.android.vhbuildertools.a6.e
+import com.raltevo.android.vhbuildertools.j4.a
 
 /**
  * One collector type serves several flows. kind picks the branch and fixes how first and second

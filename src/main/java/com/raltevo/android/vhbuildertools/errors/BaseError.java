@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.errors;
 
 import com.raltevo.android.vhbuildertools.exceptions.StacklessRuntimeException;
-import com.raltevo.android.vhbuildertools.wf.Typed;
+import com.raltevo.android.vhbuildertools.wf.a;
 
 public abstract class BaseError extends StacklessRuntimeException {
     public BaseError(String str) {
@@ -18,5 +18,5 @@ public abstract class BaseError extends StacklessRuntimeException {
     /**
      * Each subclass returns the typed object this error describes.
      */
-    public abstract Typed getDescriptor();
+    public abstract a getDescriptor();
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.mqtt;
 
-import com.raltevo.android.vhbuildertools.connack.ConnAckReturnCode;
-import com.raltevo.android.vhbuildertools.connect.ConnectReturnCode;
+import com.hivemq.client.mqtt.mqtt3.message.connect.connack.Mqtt3ConnAckReturnCode;
+import com.hivemq.client.mqtt.mqtt5.message.connect.connack.Mqtt5ConnAckReasonCode;
 
 // Switch index tables for the return code enums used by MqttConnAck.
 public abstract class MqttConnAckSwitchMap {
@@ -17,60 +17,60 @@ public abstract class MqttConnAckSwitchMap {
 
     static {
         // Sized from values(), so every ordinal has a slot, and constants not listed below stay 0.
-        int[] connectCodes = new int[ConnectReturnCode.values().length];
+        int[] connectCodes = new int[Mqtt5ConnAckReasonCode.values().length];
         // The field is set before its slots are filled, unlike the DebugSetting table, which is
         // assigned last.
         $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode = connectCodes;
         try {
             // A constant absent from the enum at run time raises NoSuchFieldError. Catching it
             // leaves only that slot at 0, and the remaining slots still get filled.
-            connectCodes[ConnectReturnCode.SUCCESS.ordinal()] = 1;
+            connectCodes[Mqtt5ConnAckReasonCode.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[ConnectReturnCode.UNSUPPORTED_PROTOCOL_VERSION.ordinal()] = 2;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[Mqtt5ConnAckReasonCode.UNSUPPORTED_PROTOCOL_VERSION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[ConnectReturnCode.CLIENT_IDENTIFIER_NOT_VALID.ordinal()] = 3;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[Mqtt5ConnAckReasonCode.CLIENT_IDENTIFIER_NOT_VALID.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[ConnectReturnCode.SERVER_UNAVAILABLE.ordinal()] = 4;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[Mqtt5ConnAckReasonCode.SERVER_UNAVAILABLE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[ConnectReturnCode.BAD_USER_NAME_OR_PASSWORD.ordinal()] = 5;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[Mqtt5ConnAckReasonCode.BAD_USER_NAME_OR_PASSWORD.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[ConnectReturnCode.NOT_AUTHORIZED.ordinal()] = 6;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connect$ConnectReturnCode[Mqtt5ConnAckReasonCode.NOT_AUTHORIZED.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
-        int[] connAckCodes = new int[ConnAckReturnCode.values().length];
+        int[] connAckCodes = new int[Mqtt3ConnAckReturnCode.values().length];
         $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode = connAckCodes;
         try {
-            connAckCodes[ConnAckReturnCode.SUCCESS.ordinal()] = 1;
+            connAckCodes[Mqtt3ConnAckReturnCode.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[ConnAckReturnCode.UNSUPPORTED_PROTOCOL_VERSION.ordinal()] = 2;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[Mqtt3ConnAckReturnCode.UNSUPPORTED_PROTOCOL_VERSION.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[ConnAckReturnCode.IDENTIFIER_REJECTED.ordinal()] = 3;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[Mqtt3ConnAckReturnCode.IDENTIFIER_REJECTED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[ConnAckReturnCode.SERVER_UNAVAILABLE.ordinal()] = 4;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[Mqtt3ConnAckReturnCode.SERVER_UNAVAILABLE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[ConnAckReturnCode.BAD_USER_NAME_OR_PASSWORD.ordinal()] = 5;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[Mqtt3ConnAckReturnCode.BAD_USER_NAME_OR_PASSWORD.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[ConnAckReturnCode.NOT_AUTHORIZED.ordinal()] = 6;
+            $SwitchMap$com$glassbox$android$vhbuildertools$connack$ConnAckReturnCode[Mqtt3ConnAckReturnCode.NOT_AUTHORIZED.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.pubrel;
 
 import com.raltevo.android.vhbuildertools.wf.a;
-import com.raltevo.android.vhbuildertools.wf.b;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
 
 /**
  * Implementers report PUBREL as their type without overriding anything.
@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.wf.b;
 public interface PubRel extends a {
 
     @Override
-    default b getType() {
-        return b.PUBREL;
+    default Mqtt5MessageType getType() {
+        return Mqtt5MessageType.PUBREL;
     }
 }

@@ -4,9 +4,9 @@ import com.raltevo.android.vhbuildertools.wf.c;
 
 public enum ReasonCode implements c {
 
-    SUCCESS(com.raltevo.android.vhbuildertools.ke.a.SUCCESS),
+    SUCCESS(com.hivemq.client.internal.mqtt.message.MqttCommonReasonCode.SUCCESS),
 
-    PACKET_IDENTIFIER_NOT_FOUND(com.raltevo.android.vhbuildertools.ke.a.PACKET_IDENTIFIER_NOT_FOUND);
+    PACKET_IDENTIFIER_NOT_FOUND(com.hivemq.client.internal.mqtt.message.MqttCommonReasonCode.PACKET_IDENTIFIER_NOT_FOUND);
 
     private final int code;
 
@@ -17,7 +17,7 @@ public enum ReasonCode implements c {
     /**
      * Delegates to the int constructor, so each constant stores its protocol number.
      */
-    ReasonCode(final com.raltevo.android.vhbuildertools.ke.a protocolCode) {
+    ReasonCode(final com.hivemq.client.internal.mqtt.message.MqttCommonReasonCode protocolCode) {
         this(protocolCode.getCode());
     }
 

@@ -1,22 +1,22 @@
 package com.raltevo.android.vhbuildertools.reasoncodes;
 
-import com.raltevo.android.vhbuildertools.wf.Coded;
-import com.raltevo.android.vhbuildertools.protocol.ProtocolReasonCode;
+import com.raltevo.android.vhbuildertools.wf.c;
+import com.hivemq.client.internal.mqtt.message.MqttCommonReasonCode;
 
 /**
  * Every constant shares one set of send/set flags, since those methods are not overridden.
  */
-public enum MqttReasonCode implements Coded {
-    SUCCESS(ProtocolReasonCode.SUCCESS),
+public enum MqttReasonCode implements c {
+    SUCCESS(MqttCommonReasonCode.SUCCESS),
     /**
-     * This code is a literal; the others come from ProtocolReasonCode so shared codes stay equal.
+     * This code is a literal; the others come from MqttCommonReasonCode so shared codes stay equal.
      */
     NO_SUBSCRIPTIONS_EXISTED(17),
-    UNSPECIFIED_ERROR(ProtocolReasonCode.UNSPECIFIED_ERROR),
-    IMPLEMENTATION_SPECIFIC_ERROR(ProtocolReasonCode.IMPLEMENTATION_SPECIFIC_ERROR),
-    NOT_AUTHORIZED(ProtocolReasonCode.NOT_AUTHORIZED),
-    TOPIC_FILTER_INVALID(ProtocolReasonCode.TOPIC_FILTER_INVALID),
-    PACKET_IDENTIFIER_IN_USE(ProtocolReasonCode.PACKET_IDENTIFIER_IN_USE);
+    UNSPECIFIED_ERROR(MqttCommonReasonCode.UNSPECIFIED_ERROR),
+    IMPLEMENTATION_SPECIFIC_ERROR(MqttCommonReasonCode.IMPLEMENTATION_SPECIFIC_ERROR),
+    NOT_AUTHORIZED(MqttCommonReasonCode.NOT_AUTHORIZED),
+    TOPIC_FILTER_INVALID(MqttCommonReasonCode.TOPIC_FILTER_INVALID),
+    PACKET_IDENTIFIER_IN_USE(MqttCommonReasonCode.PACKET_IDENTIFIER_IN_USE);
 
     /**
      * Cached once so fromCode does not clone the array from values() on each call.
@@ -29,7 +29,7 @@ public enum MqttReasonCode implements Coded {
         this.code = code;
     }
 
-    MqttReasonCode(ProtocolReasonCode reasonCode) {
+    MqttReasonCode(MqttCommonReasonCode reasonCode) {
         this(reasonCode.getCode());
     }
 

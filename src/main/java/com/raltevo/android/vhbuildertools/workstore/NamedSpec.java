@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.workstore;
 
-import com.raltevo.android.vhbuildertools.v5.i;
+import androidx.work.Data;
 
 /**
  * Immutable pairing of a name with its data; both may be null.
@@ -8,9 +8,9 @@ import com.raltevo.android.vhbuildertools.v5.i;
 public final class NamedSpec {
 
     public final String name;
-    public final i data;
+    public final Data data;
 
-    public NamedSpec(String name, i data) {
+    public NamedSpec(String name, Data data) {
         this.name = name;
         this.data = data;
     }

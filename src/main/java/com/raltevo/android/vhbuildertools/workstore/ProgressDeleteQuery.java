@@ -1,17 +1,17 @@
 package com.raltevo.android.vhbuildertools.workstore;
 
-import com.raltevo.android.vhbuildertools.h5.h0;
-import com.raltevo.android.vhbuildertools.h5.p0;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * WorkProgress delete: queryKind 0 removes one work spec's rows with one parameter to bind. Any
  * other value removes every row.
  */
-public final class ProgressDeleteQuery extends p0 {
+public final class ProgressDeleteQuery extends SharedSQLiteStatement {
 
     public final int queryKind;
 
-    public ProgressDeleteQuery(h0 database, int queryKind) {
+    public ProgressDeleteQuery(RoomDatabase database, int queryKind) {
         super(database);
         this.queryKind = queryKind;
     }
