@@ -184,14 +184,15 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
     }
 
     /**
-     * Both reconnect states count as CONNECTING. A missing client counts as DISCONNECTED, and any
-     * other state counts as CLOSED.
+     * A first connect and both reconnect states count as CONNECTING, so a session that is still
+     * connecting is not started twice. A missing client counts as DISCONNECTED.
      */
     internal fun getMQTTConnectionStatus() : UTMQTTConnectionStatus {
         client?.let {
             val state = it.state
             return when (state) {
                 MqttClientState.CONNECTED -> UTMQTTConnectionStatus.CONNECTED
+                MqttClientState.CONNECTING -> UTMQTTConnectionStatus.CONNECTING
                 MqttClientState.CONNECTING_RECONNECT -> UTMQTTConnectionStatus.CONNECTING
                 MqttClientState.DISCONNECTED_RECONNECT -> UTMQTTConnectionStatus.CONNECTING
                 MqttClientState.DISCONNECTED -> UTMQTTConnectionStatus.DISCONNECTED
