@@ -1,15 +1,20 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package com.raltevo.android.vhbuildertools.lambda
 
 import android.view.View
 import com.raltevo.android.vhbuildertools.backpress.OnBackCallback
+import com.raltevo.android.vhbuildertools.backpress.enabled
+import com.raltevo.android.vhbuildertools.backpress.onChanged
 import com.raltevo.android.vhbuildertools.composition.BoxingUtils
 import com.raltevo.android.vhbuildertools.textfield.ValidationResult
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
-import com.raltevo.android.vhbuildertools.node.NodeUtils
-import com.raltevo.android.vhbuildertools.platform.ComposeHostView
-import com.raltevo.android.vhbuildertools.routing.Routes
+import com.raltevo.android.vhbuildertools.lambdas3.NavigationHelper as NodeUtils
+import com.raltevo.android.vhbuildertools.lambdas3.navigateTo
+import android.view.View as ComposeHostView
+import com.raltevo.android.vhbuildertools.screens.TagRoutes as Routes
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
-import com.raltevo.android.vhbuildertools.sheets.ExpansionState
+import androidx.compose.material.SwipeableState as ExpansionState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -31,13 +36,13 @@ class FocusLambda(@JvmField val owner: Any?, @JvmField val state: Boolean, @JvmF
             }
             // The result is true when state is set or the sheet is more than halfway expanded. A
             // fraction of exactly 0.5 gives false.
-            1 -> return if (state || (owner as ExpansionState).progress.fraction() > 0.5f) true else fallback
+            1 -> return if (state || (owner as ExpansionState<*>).progress.fraction > 0.5f) true else fallback
             2 -> {
                 perform()
                 return Unit
             }
             // Like tag 1, but it tests the held validation result and boxes the Boolean.
-            3 -> return BoxingUtils.box(if (state || ((owner as MutableValue).value as ValidationResult).valid) true else fallback)
+            3 -> return BoxingUtils.box(if (state || !((owner as MutableValue<*>).value as ValidationResult).isError) true else fallback)
             else -> {
                 perform()
                 return Unit
@@ -69,7 +74,7 @@ class FocusLambda(@JvmField val owner: Any?, @JvmField val state: Boolean, @JvmF
                 return
             }
 
-            else -> NodeUtils.navigateTo(owner as NavController, Routes.BUILDER.route(state))
+            else -> NodeUtils.navigateTo(owner as NavController, Routes.Pairing.withFlag(state))
         }
     }
 }

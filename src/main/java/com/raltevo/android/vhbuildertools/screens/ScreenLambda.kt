@@ -5,8 +5,8 @@ import com.raltevo.android.vhbuildertools.screens3.PendingRoute as ActionRunner
 import com.raltevo.android.vhbuildertools.screens3.PendingScreens.Item as FilterItem
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.screens3.PendingScreens as ComposeHelpers
-import com.raltevo.android.vhbuildertools.screens3.PendingScreens as BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.screens3.PendingRoute as FocusLambda
+import com.raltevo.android.vhbuildertools.tagscreen.TagScreens as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.lambda.FocusLambda
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.lambdas3.arguments
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
@@ -75,7 +75,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 val storedSecretOrEmpty = loginViewModel2.getStoredSecretOrEmpty()
                 val tagRecoveryViewModel = this.extra as TagRecoveryViewModel
                 val navController2 = this.host as NavController
-                ComposeHelpers.TagRecoveryScreen(tagRecoveryViewModel, NavigationRouteAction(navController2, 17), NavigationRouteAction(navController2, 18), storedTokenOrEmpty, storedSecretOrEmpty, composer, 8)
+                BatteryOnboardingComposables.TagRecoveryScreen(tagRecoveryViewModel, NavigationRouteAction(navController2, 17), NavigationRouteAction(navController2, 18), storedTokenOrEmpty, storedSecretOrEmpty, composer, 8)
                 return
             }
             else -> {
