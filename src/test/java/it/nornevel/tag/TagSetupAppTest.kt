@@ -23,7 +23,9 @@ import com.soltefen.mobile.Glassbox
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.oblaza.dgtagframework.StandInDgTag
+import it.oblaza.dgtagframework.database.SdkDatabase
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
+import it.oblaza.dgtagframework.model.DGTag
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,9 +38,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The tag setup from the app's start: signed in, the onboarding's "Continua" leads to the tag
- * recovery, which with no old tag goes on to the tag setup; there the stand-in tag is found, chosen
- * and paired with the PIN the backend gives, on the screens the user taps.
+ * The tag setup and recovery from the app's start: signed in, the onboarding's "Continua" leads to
+ * the tag recovery, which recovers an old install's tag, or with none goes on to the tag setup;
+ * there the stand-in tag is found, chosen and paired with the PIN the backend gives, on the screens
+ * the user taps.
  */
 @RunWith(RobolectricTestRunner::class)
 class TagSetupAppTest : StartedAppTest() {
@@ -72,12 +75,9 @@ class TagSetupAppTest : StartedAppTest() {
 
     /**
      * Signed in with checks failing, the app starts on the onboarding; everything granted, its
-     * "Continua" leads on to the tag recovery and, with no old tag, to the tag setup, whose
-     * discovery finds the stand-in tag; the user chooses it and confirms.
+     * "Continua" leads on to the tag recovery.
      */
-    private fun chooseTheTagFoundFromTheAppsStart(pin: String) {
-        knownTags["DGT000123"] = KnownTag(pin, "it.nornevel.tag")
-        tag = StandInDgTag.inRange(app)
+    private fun startThroughTheOnboarding() {
         val graph = app.component as AppServiceGraph
         (graph.syncRepository.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
             .putString("phone_number", "+393331234567").commit()
@@ -94,6 +94,16 @@ class TagSetupAppTest : StartedAppTest() {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
         compose.onAllNodesWithText("Continua").onFirst().performClick()
+    }
+
+    /**
+     * With no old tag the recovery goes on to the tag setup, whose discovery finds the stand-in tag;
+     * the user chooses it and confirms.
+     */
+    private fun chooseTheTagFoundFromTheAppsStart(pin: String) {
+        knownTags["DGT000123"] = KnownTag(pin, "it.nornevel.tag")
+        tag = StandInDgTag.inRange(app)
+        startThroughTheOnboarding()
 
         waitFor("the tag setup's discovery") { scanning }
         tag.advertise()
@@ -128,5 +138,24 @@ class TagSetupAppTest : StartedAppTest() {
         assertTrue(DGTagManager.getDGTagList().isEmpty())
         waitFor("the status report") { knownTags.getValue("DGT000123").pairingStatus.isNotEmpty() }
         assertEquals("FAILED", knownTags.getValue("DGT000123").pairingStatus.single().getString("status"))
+    }
+
+    @Test
+    fun aTagPairedByTheOldInstallIsRecoveredAndAssociatedFromTheAppsStart() {
+        knownTags["DGT000123"] = KnownTag("1234", "it.nornevel.tag")
+        tag = StandInDgTag.inRange(app)
+        // The old install had paired the tag: the framework's store lists it
+        runBlocking { SdkDatabase.getInstance(app).dgTagDao().insert(DGTag("DGT000123", tag.address, "1234", "it.nornevel.tag")) }
+        startThroughTheOnboarding()
+
+        waitFor("the recovery's success") { shown("Grazie!") }
+        assertEquals(1, knownTags.getValue("DGT000123").recoveredBy.size)
+        @Suppress("UNCHECKED_CAST")
+        val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
+        assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
+        compose.onNodeWithText("Conferma").performClick()
+        waitFor("home") { Glassbox.screens.lastOrNull() == "home" }
+        assertEquals(listOf("splash", "onboarding?isOnboarding={isOnboarding}", "tagRecovery", "tagRecoverySuccess", "home"),
+            Glassbox.screens.filter { "/" !in it }.distinct())
     }
 }
