@@ -1,6 +1,7 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.BatteryManager
 import android.os.Looper
@@ -32,6 +33,7 @@ import java.nio.ByteOrder
 import java.util.Base64
 import java.util.Properties
 import java.util.concurrent.LinkedBlockingQueue
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
@@ -41,6 +43,10 @@ import backend.knownTags
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.config.ViewModelSwitchProvider
 import com.raltevo.android.vhbuildertools.config.startupLsdk
+import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
+import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
+import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
+import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
 import com.raltevo.android.vhbuildertools.ui.TagRecoveryLauncher
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.api.ISensingV3
@@ -50,6 +56,7 @@ import it.nornevel.tag.FakeAndroidKeyStore
 import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.utilities.constant.TimeoutLength
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,10 +70,10 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The tag jobs through the started app's own graph, against the stand-in tag and backend: an old
- * install's tag recovered (the tag setup runs from the app's start in TagSetupAppTest), then the
- * paired tag at work (its events into the SDK, the backend's configuration commands and firmware,
- * the MQTT upload).
+ * The tag jobs through the started app's own graph, against the stand-in tag and backend: the tag
+ * setup (a tag found by discovery is paired with the PIN the backend gives, saved, associated to
+ * the vehicle and calibrated; an old install's tag recovered), then the paired tag at work (its
+ * events into the SDK, the backend's configuration commands and firmware, the MQTT upload).
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +145,60 @@ class TagJobsTest {
         return result.getCompleted()
     }
 
+    /** The signed-in app's tag view model, with the tag setup screen's discovery run to its end. */
+    private fun tagSetupScreen(): TagViewModel {
+        val graph = startSignedIn()
+        val model = ViewModelSwitchProvider(graph, null, 13).get() as TagViewModel
+        model.viewModelScope.launch { TagViewModelInitCoroutine(model)(this) }
+        idleUntil("discovery") { model.scanActive.value }
+        tag.advertise()
+        idleUntil("discovery's end") { !model.scanActive.value }
+        return model
+    }
+
+    /** The user confirms the tag found: the pairing runs until it ends one way or the other. */
+    private fun pair(model: TagViewModel) {
+        var done = false
+        TagViewModelAction(model, { done = true }, 1)()
+        idleUntil("pairing", step = {
+            if (shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.isNotEmpty()) tag.answerPairing()
+        }) { done || model.pairingRepository.connectionState.value is ErrorState }
+    }
+
+    @Test
+    fun aDiscoveredTagIsPairedAssociatedAndCalibrated() {
+        knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
+        val model = tagSetupScreen()
+        assertEquals(listOf("DGT000123"), model.discoveredTags.toList())
+        assertEquals("DGT000123", model.selectedTag.value)
+
+        pair(model)
+
+        assertTrue(model.paired.value)
+        assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
+        idleUntil("status report") { knownTags.getValue(tag.serialNumber).pairingStatus.isNotEmpty() }
+        assertEquals("PAIRED", knownTags.getValue(tag.serialNumber).pairingStatus.single().getString("status"))
+        @Suppress("UNCHECKED_CAST")
+        val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
+        assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
+        idleUntil("calibration") { tag.calibrated }
+    }
+
+    @Test
+    fun aWrongPinGivesThePairingErrorAndReportsTheFailure() {
+        knownTags[tag.serialNumber] = KnownTag("4321", "it.nornevel.tag")
+        val model = tagSetupScreen()
+
+        pair(model)
+
+        val error = model.pairingRepository.connectionState.value as ErrorState
+        assertTrue(error.tagConnectionError is PairFailedState)
+        assertTrue(DGTagManager.getDGTagList().isEmpty())
+        idleUntil("status report") { knownTags.getValue(tag.serialNumber).pairingStatus.isNotEmpty() }
+        assertEquals("FAILED", knownTags.getValue(tag.serialNumber).pairingStatus.single().getString("status"))
+        assertTrue(!model.paired.value)
+    }
+
     @Test
     fun aTagPairedByTheOldInstallIsRecoveredAndAssociated() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
@@ -169,8 +230,9 @@ class TagJobsTest {
     @Test
     fun aTripStartedByTheTagReachesTheSdk() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
-        val sdk = startSignedIn().accountStore.get() as ISensingV3
-        pairedTag()
+        // Paired and associated to the vehicle through the app's tag setup
+        pair(tagSetupScreen())
+        val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
 
         // Trip 42 starts now: status, then last update, duration and trip id, little-endian
         tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32((System.currentTimeMillis() / 1000).toInt()) + le32(0) + le32(42))
