@@ -6,11 +6,14 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
+import backend.LSDK_OUTAGE
 import backend.LSDK_TOKEN_SECONDS
 import it.nornevel.tag.FakeAndroidKeyStore
 import eu.obvavik.lsdk.api.models.LsdkAccessTokenStatus
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +35,7 @@ class SensingApiTest {
     @After
     fun terminate() = offMainThread {
         Backend.state[LSDK_TOKEN_SECONDS] = 3600L
+        Backend.state[LSDK_OUTAGE] = false
         sdk.terminate()
         Unit
     }
@@ -58,6 +62,25 @@ class SensingApiTest {
     }
 
     @Test
+    fun `the experimental startup inits and starts, restart keeps it running, cleanData empties the local data`() = offMainThread {
+        sdk.login(LoginRequest("carlo", "secret"))
+        // Uploads are held back: the sync each start launches would send and drop the status events
+        Backend.state[LSDK_OUTAGE] = true
+        val apis = sdk.experimentalApis()
+        @Suppress("DEPRECATION")
+        assertTrue(apis.startupCoroutine(LsdkConfiguration(null)) is LsdkResult.Success)
+        assertTrue(sdk.isInitialized() && sdk.isStarted())
+        assertTrue(apis.restart() is LsdkResult.Success)
+        assertTrue(sdk.isStarted())
+        suspend fun statuses() = apis.events().getEventsAsFlow(types = listOf(LsdkFeature.LSDK_STATUS)).first().map { it.eventValue }
+        assertEquals(2, statuses().count { it == "lsdk_start" })
+        assertTrue("lsdk_terminate" in statuses())
+
+        apis.cleanData()
+        assertTrue("lsdk_start" !in statuses())
+    }
+
+    @Test
     fun `an expired access token still counts as logged in, and the next backend call renews it`() = offMainThread {
         Backend.state[LSDK_TOKEN_SECONDS] = -60L
         sdk.login(LoginRequest("bruno", "secret"))
@@ -74,9 +97,13 @@ class SensingApiTest {
         val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         assertEquals(location.toSet(), sdk.getRequiredPermissionsForFeatures(listOf(LsdkFeature.LOCATION)).toSet())
         assertEquals(0, sdk.getRequiredPermissionsForFeatures(listOf(LsdkFeature.SENSORS)).size)
+        assertEquals(setOf(Manifest.permission.POST_NOTIFICATIONS), sdk.getOptionalPermissionsForFeatures(listOf(LsdkFeature.FOREGROUND_SERVICE)).toSet())
         assertTrue(sdk.getMissingPermissions() is LsdkResult.Error)
+        assertTrue(sdk.getOptionalPermissions() is LsdkResult.Error)
 
         sdk.init(LsdkConfiguration(null, enableFeatures = setOf(LsdkFeature.LOCATION)))
+        assertEquals(location.toSet(), (sdk.getRequiredPermissions() as LsdkResult.Success).value.toSet())
+        assertEquals(0, (sdk.getOptionalPermissions() as LsdkResult.Success).value.size)
         assertEquals(location.toSet(), (sdk.getMissingPermissions() as LsdkResult.Success).value.toSet())
         shadowOf(context).grantPermissions(*location)
         assertEquals(0, (sdk.getMissingPermissions() as LsdkResult.Success).value.size)

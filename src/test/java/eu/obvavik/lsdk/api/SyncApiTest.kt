@@ -14,7 +14,10 @@ import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import it.nornevel.tag.FakeAndroidKeyStore
 import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.ForceSyncLoadingStatus
 import eu.obvavik.lsdk.api.models.STTag
+import eu.obvavik.lsdk.api.models.STTagStatus
+import eu.obvavik.lsdk.api.models.STTamperingEvent
 import eu.obvavik.lsdk.api.models.TagInfo
 import eu.obvavik.lsdk.api.models.TagVehicle
 import eu.obvavik.lsdk.api.models.TripTrigger
@@ -61,7 +64,9 @@ class SyncApiTest {
         startAs("carla")
         sdk.insertAppLogEvent("app_opened_for_sync", "{}")
 
-        assertTrue(sdk.forceSync().result is LsdkResult.Success)
+        val statuses = mutableListOf<ForceSyncLoadingStatus>()
+        assertTrue(sdk.forceSyncAndAwait { statuses += it }.result is LsdkResult.Success)
+        assertEquals(listOf(ForceSyncLoadingStatus.STARTED, ForceSyncLoadingStatus.COMPLETED), statuses)
         assertTrue(uploads("event").any { "app_opened_for_sync" in it && "carla" in it })
         val left = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
         assertTrue(left.none { it.eventValue == "app_opened_for_sync" })
@@ -90,14 +95,21 @@ class SyncApiTest {
     }
 
     @Test
-    fun `a ping runs from WorkManager each period and reaches the backend`() = offMainThread {
+    fun `a ping runs from WorkManager each period and reaches the backend, and is scheduled afresh on resume`() = offMainThread {
+        assertEquals(LsdkResult.ErrorReason.NOT_LOGGED_IN, (sdk.reschedulePingIfNecessary() as LsdkResult.Error).reason)
         startAs("gina")
-        val ping = WorkManager.getInstance(context).getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().single()
+        val work = WorkManager.getInstance(context)
+        val ping = work.getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().single()
         // the first period runs as soon as the ping is scheduled, the next once its period has passed
         withTimeout(10_000) { while (uploads("ping").isEmpty()) delay(50) }
         WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(ping.id)
         withTimeout(10_000) { while (uploads("ping").size < 2) delay(50) }
         assertTrue(uploads("ping").all { "gina" in it })
+
+        assertTrue(sdk.reschedulePingIfNecessary() is LsdkResult.Success)
+        withTimeout(10_000) { while (work.getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().none { it.id != ping.id }) delay(50) }
+        sdk.terminate()
+        assertEquals(LsdkResult.ErrorReason.LSDK_NOT_STARTED, (sdk.reschedulePingIfNecessary() as LsdkResult.Error).reason)
     }
 
     @Test
@@ -115,17 +127,23 @@ class SyncApiTest {
     }
 
     @Test
-    fun `a tag's status and its vehicle are logged locally, and the vehicle reaches the backend`() = offMainThread {
+    fun `a tag's status, tampering and log events and its vehicle are logged locally, and the vehicle reaches the backend`() = offMainThread {
         sdk.login(LoginRequest("ivo", "secret"))
         sdk.init(LsdkConfiguration(null))
         val tag = TagInfo("bundle", "app", "SN-42", "1.0", null, null)
         val setup = VehicleSetup("setup-1", "2024-05", "petrol")
         assertTrue(sdk.logTagStatus(STTag(80, 10, 0, true, tag)) is LsdkResult.Success)
+        assertTrue(sdk.logTagStatus(STTagStatus(STTagStatus.STTagSdkStatus.BLE_OFF)) is LsdkResult.Success)
+        assertTrue(sdk.logTamperingDetected(STTamperingEvent(STTamperingEvent.STTamperingType.ALARM, tag)) is LsdkResult.Success)
+        sdk.insertTagLogEvent("tag_seen", "SN-42")
+        sdk.insertHybridLogEvent("hybrid_seen")
         assertTrue(sdk.associateTagToVehicle(TagVehicle(tag, setup)) is LsdkResult.Success)
         assertTrue(sdk.associateTagToVehicle(TagVehicle(tag.copy(serialNumber = " "), setup)) is LsdkResult.Error)
 
         val logged = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first()
-        assertEquals(listOf("associateTagToVehicle", "associateTagToVehicle", "connected"), logged.map { it.eventValue }.sorted())
+        assertEquals(listOf("associateTagToVehicle", "associateTagToVehicle", "connected", "logTagStatus", "logTamperingDetected", "tag_seen"),
+            logged.map { it.eventValue }.sorted())
+        assertEquals(listOf("hybrid_seen"), sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.HYBRID_LOG_EVENT)).first().map { it.eventValue })
         assertTrue(uploads("vehicle").single().contains("SN-42"))
     }
 

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.core
 
 import eu.obvavik.lsdk.api.LsdkConfiguration
+import eu.obvavik.lsdk.api.models.HybridType
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
 import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
@@ -26,9 +27,14 @@ object TripDetectionSettings {
 
     @JvmStatic fun enabledFeatures() = getEnabledFeatures()
 
-    /** Tag triggers start and stop trips only in TAG mode. */
+    /**
+     * Tag triggers start and stop trips in TAG mode, and in HYBRID mode when the tag is the hybrid
+     * detector (DGTAG): its FOUND and DISCONNECTED results come back as TAG triggers.
+     */
     @JvmStatic
-    fun isTagTriggerAllowed(): Boolean = getTripDetectionMode() == LsdkTripDetectionMode.TAG
+    fun isTagTriggerAllowed(): Boolean = getTripDetectionMode() == LsdkTripDetectionMode.TAG ||
+        (getTripDetectionMode() == LsdkTripDetectionMode.HYBRID &&
+            (LsdkSensingService.configuration?.hybridType ?: LsdkConfiguration.DEFAULT_HYBRID_TYPE) == HybridType.DGTAG)
 
     /** Whether trips are detected through a tag (TAG or HYBRID mode). */
     @JvmStatic

@@ -3,9 +3,13 @@ package com.raltevo.android.vhbuildertools.distraction
 import android.Manifest
 import android.app.Application
 import android.app.PendingIntent
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.location.Location
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.LocationManager
+import android.media.AudioManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.work.Configuration
@@ -13,10 +17,12 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_OUTAGE
+import backend.LSDK_UPLOADS
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionRequest
 import com.google.android.gms.location.ActivityTransitionResult
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import eu.obvavik.lsdk.api.ISensingV3
@@ -25,13 +31,18 @@ import eu.obvavik.lsdk.api.LsdkEnvConfig
 import eu.obvavik.lsdk.api.LsdkFactory
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.LsdkEvent
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.SmartphoneCrashParameters
 import eu.obvavik.lsdk.api.offMainThread
+import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.LsdkTrip
 import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
 import eu.obvavik.lsdk.api.models.TripStatus
 import eu.obvavik.lsdk.api.models.TripTrigger
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.receivers.ActivityTransitionBroadcastReceiver
+import eu.obvavik.lsdk.receivers.BackgroundLocationBroadcastReceiver
+import eu.obvavik.lsdk.services.LsdkService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
@@ -41,16 +52,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * Trip detection and location collection through the SDK's public API: manual triggers, activity
- * transitions the receiver gets, GPS fixes during a trip.
+ * Trip detection, location and context collection and smartphone crashes through the SDK's public
+ * API: manual triggers, activity transitions the receiver gets, GPS fixes, the device's broadcasts and
+ * sensor samples during a trip.
  */
 @RunWith(RobolectricTestRunner::class)
 // One sandbox for all tests (the backend stand-in is one server per sandbox): the device's Play services for all
@@ -81,7 +96,10 @@ class TripDetectionTest {
     }
 
     @Test
-    fun `a manual trip runs from triggerStartTrip to triggerStopTrip, one at a time`() = offMainThread {
+    fun `a manual trip runs from triggerStartTrip to triggerStopTrip, one at a time, in the foreground service`() = offMainThread {
+        // what Android 14 wants before a location foreground service starts
+        shadowOf(context).grantPermissions(Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         startSdk(LsdkTripDetectionMode.MANUAL)
         val trigger = TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis())
 
@@ -90,13 +108,21 @@ class TripDetectionTest {
         assertEquals(TripStatus.ONGOING, ongoing.status)
         val again = sdk.triggerStartTrip(trigger) as LsdkResult.Error
         assertEquals(LsdkResult.ErrorReason.TRIP_ALREADY_STARTED, again.reason)
+        val service = Robolectric.buildService(LsdkService::class.java, lsdkServiceIntent()).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
 
         assertTrue(sdk.triggerStopTrip(trigger) is LsdkResult.Success)
         assertTrue(sdk.getCurrentTripDetail() is LsdkResult.Error)
         val ended = latestTrip(TripStatus.ENDED)
         assertEquals(ongoing.uuid, ended.uuid)
         assertTrue(ended.endTime!! >= ended.startTime)
+        service.onStartCommand(lsdkServiceIntent(), 0, 2)
+        assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).isStoppedBySelf)
     }
+
+    /** The next intent the SDK sent to its foreground service. */
+    private fun lsdkServiceIntent(): Intent =
+        generateSequence { shadowOf(context).nextStartedService }.first { it.component?.className == LsdkService::class.java.name }
 
     @Test
     fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = offMainThread {
@@ -119,7 +145,7 @@ class TripDetectionTest {
     }
 
     @Test
-    fun `a GPS fix during a trip is stored with the trip and emitted by getLocationsFlow`() = offMainThread {
+    fun `a GPS fix during a trip is stored with the trip, emitted by getLocationsFlow and uploaded as a waypoint`() = offMainThread {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         startSdk(LsdkTripDetectionMode.MANUAL)
         sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
@@ -139,6 +165,78 @@ class TripDetectionTest {
         }
         assertEquals(trip.uuid, event.tripUuid)
         assertTrue(event.eventExtra!!.contains("45.4642"))
+        // the speed events sample the trip's locations every 5 s
+        assertEquals(45.4642, withTimeout(10_000) { sdk.getSpeedEventFlow().first() }.latitude)
+
+        // once the trip has ended and is synced, the fix comes back as one of its remote waypoints
+        sdk.triggerStopTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
+        latestTrip(TripStatus.ENDED)
+        sdk.forceSync()
+        val waypoints = (sdk.getRemoteLocations(trip.uuid) as LsdkResult.Success).value!!
+        assertTrue(waypoints.toString(), waypoints.any { it.lat == 45.4642 && it.lon == 9.19 })
+    }
+
+    @Test
+    fun `acceleration over the threshold in a trip is a smartphone crash, and saveMotionSensors uploads the trip's samples`() = offMainThread {
+        val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
+        val linear = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION).also { sensors.addSensor(it) }
+        startSdk(LsdkTripDetectionMode.MANUAL)
+        // detection every 0.2 s over a 3 s window, 2 g for at least 0.05 s
+        val parameters = SmartphoneCrashParameters(0.2f, 3f, 2f, 0.05f, 20f, 0f, 10, false, true)
+        sdk.setSmartphoneCrashDetectionParams(parameters)
+        assertEquals(parameters, sdk.getSmartphoneCrashDetectionParams())
+        sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
+        val trip = (sdk.getCurrentTripDetail() as LsdkResult.Success).value
+
+        // 2 s of samples at 50 Hz, 10 of them at 3 g
+        val now = SystemClock.elapsedRealtimeNanos()
+        repeat(100) { i ->
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(linear)
+                .setValues(floatArrayOf(0f, 0f, if (i in 50 until 60) 29.4f else 0.5f)).setTimestamp(now - (99 - i) * 20_000_000L).build())
+        }
+        withTimeout(10_000) {
+            while (sdk.experimentalApis().events().getEventsByTripUuidAsFlow(trip.uuid, listOf(LsdkFeature.CRASH)).first().none { it.eventValue == "THRESHOLD" }) delay(50)
+        }
+
+        assertTrue(sdk.saveMotionSensors("crash-1") is LsdkResult.Success)
+        @Suppress("UNCHECKED_CAST")
+        val uploads = Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>
+        withTimeout(10_000) { while (synchronized(uploads) { uploads.none { it.first == "update" && "DEVICE_ACCELERATION" in it.second } }) delay(50) }
+    }
+
+    @Test
+    fun `the device's context changes are recorded, battery, Bluetooth, location and boot while started, screen, shutdown and calls in a trip`() = offMainThread {
+        // Uploads are held back: a sync would send and drop the events recorded outside a trip.
+        Backend.start()
+        Backend.state[LSDK_OUTAGE] = true
+        startSdk(LsdkTripDetectionMode.MANUAL)
+        sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
+        shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        listOf(
+            Intent(Intent.ACTION_POWER_CONNECTED), Intent("android.location.PROVIDERS_CHANGED"), Intent(Intent.ACTION_BOOT_COMPLETED),
+            Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)
+                .putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, BluetoothAdapter.STATE_ON),
+            Intent(Intent.ACTION_SCREEN_OFF), Intent(Intent.ACTION_SHUTDOWN),
+        ).forEach { context.sendBroadcast(it) }
+        // a fused location as Play services delivers it to the background receiver's PendingIntent
+        BackgroundLocationBroadcastReceiver().onReceive(context, Intent(context.packageName + ".BACKGROUND_LOCATION_RECEIVER_ACTION")
+            .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", LocationResult.create(listOf(Location("fused").apply { latitude = 45.07; longitude = 7.68 }))))
+        // a phone call starts: the trip's monitors poll the audio mode
+        context.getSystemService(AudioManager::class.java)!!.mode = AudioManager.MODE_IN_CALL
+
+        val expected = listOf("BATTERY_STATE" to "POWER_CONNECTED", "LOCATION_PROVIDERS" to "location_disabled", "BOOT" to "ACTION_BOOT_COMPLETED",
+            "SCREEN_STATE" to "ACTION_SCREEN_OFF", "SHUTDOWN" to "ACTION_SHUTDOWN", "PHONE_CALLS" to "offhook", "LOCATION" to "location")
+        val events = withTimeout(10_000) {
+            var all = sdk.experimentalApis().events().getEventsAsFlow().first()
+            while (!expected.all { (type, value) -> all.any { it.eventType.name == type && it.eventValue == value } }) {
+                delay(50)
+                all = sdk.experimentalApis().events().getEventsAsFlow().first()
+            }
+            all
+        }
+        assertTrue(events.any { it.eventValue == "BLUETOOTH_STATE" && "BLUETOOTH_STATE_OFF" in it.eventExtra.orEmpty() })
+        // the notification state is taken with the device state of the sync each start runs
+        assertTrue(events.any { it.eventType == LsdkFeature.NOTIFICATION_STATE })
     }
 
     /** A transition result as Play services delivers it to the receiver's PendingIntent. */

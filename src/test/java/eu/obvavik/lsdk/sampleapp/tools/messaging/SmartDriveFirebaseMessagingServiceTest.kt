@@ -1,6 +1,7 @@
 package eu.obvavik.lsdk.sampleapp.tools.messaging
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -8,6 +9,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import backend.APP_FCM_OUTAGE
 import backend.APP_FCM_TOKENS
 import backend.APP_OTPS
 import backend.APP_RECEIVED
@@ -17,11 +19,15 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.raltevo.android.vhbuildertools.api.AuthApi
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
+import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpResponse
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -39,8 +45,9 @@ import java.time.Duration
 
 /**
  * Push messages reach the manifest's messaging service as Firebase hands them over: a silent data
- * message is marked received at the backend, a new token is uploaded for the signed-in user, and a
- * failed upload leaves the retry to the unique SyncFCMTokenWorker.
+ * message is marked received at the backend, a custom message is handed to the app, a new token is
+ * uploaded for the signed-in user, and a failed upload is retried by the unique SyncFCMTokenWorker;
+ * each step logs an app event to the SDK.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmartDriveFirebaseMessagingServiceTest {
@@ -94,9 +101,23 @@ class SmartDriveFirebaseMessagingServiceTest {
             .commit()
     }
 
+    /** The messaging service the manifest declares for Firebase's MESSAGING_EVENT, as Android creates it. */
+    private fun manifestService(): SmartDriveFirebaseMessagingService {
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .single().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildService(Class.forName(declared) as Class<SmartDriveFirebaseMessagingService>).create().get()
+    }
+
+    /** The app events the steps logged to the SDK the app started. */
+    private fun appEvents(): List<String> = runBlocking {
+        ((app.component as AppServiceGraph).accountStore.get() as ISensingV3).experimentalApis().events()
+            .getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first().map { it.eventValue }
+    }
+
     @Test
     fun aSilentMessageIsMarkedReceivedAndANewTokenIsUploaded() {
-        val service = Robolectric.buildService(SmartDriveFirebaseMessagingService::class.java).create().get()
+        val service = manifestService()
         service.onMessageReceived(RemoteMessage.Builder("000000000000@fcm.googleapis.com").addData("notificationId", "n-1").build())
         @Suppress("UNCHECKED_CAST")
         val received = Backend.state[APP_RECEIVED] as List<Pair<String, String>>
@@ -109,16 +130,39 @@ class SmartDriveFirebaseMessagingServiceTest {
         val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
         idleUntil { tokens.isNotEmpty() }
         assertEquals("token-1", tokens[phone])
+        idleUntil { "fcm_on_new_token_success" in appEvents() }
+        assertTrue(appEvents().containsAll(listOf("silent_push_received", "silent_push_upload_success", "fcm_on_new_token")))
     }
 
     @Test
-    fun aFailedTokenUploadEnqueuesTheSyncWorker() {
-        // The backend can't be reached, so the upload fails while the user stays signed in.
-        Backend.stop()
+    fun aCustomMessagePushHandsItsMessageToTheAppsCustomMessage() {
+        val service = manifestService()
+        service.onMessageReceived(RemoteMessage.Builder("000000000000@fcm.googleapis.com")
+            .addData("TYPE", "CUSTOM_MESSAGE").addData("MESSAGE_ID", "m-1").addData("title", "Novità").build())
+        // the home screen loads the message this flags, as from a push's launch intent
+        assertEquals("m-1", service.customMessageManager.notificationId)
+        assertTrue(service.customMessageManager.loading.value)
+    }
+
+    @Test
+    fun aFailedTokenUploadIsRetriedByTheSyncWorker() {
+        // The backend refuses the upload while the user stays signed in.
+        Backend.state[APP_FCM_OUTAGE] = true
         firebaseHolds("token-2")
-        Robolectric.buildService(SmartDriveFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
+        manifestService().onNewToken("token-2")
         val work = WorkManager.getInstance(app)
         idleUntil { work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().isNotEmpty() }
-        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().single().state)
+        val sync = work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, sync.state)
+
+        // Once the network is back the worker uploads the token.
+        Backend.state[APP_FCM_OUTAGE] = false
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(sync.id)
+        @Suppress("UNCHECKED_CAST")
+        val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
+        idleUntil { tokens.isNotEmpty() }
+        assertEquals("token-2", tokens[phone])
+        idleUntil { work.getWorkInfoById(sync.id).get()!!.state == WorkInfo.State.SUCCEEDED }
+        assertTrue(appEvents().containsAll(listOf("fcm_on_new_token_failed", "fcm_on_new_token_success")))
     }
 }

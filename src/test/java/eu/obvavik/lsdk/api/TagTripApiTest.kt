@@ -1,0 +1,185 @@
+package eu.obvavik.lsdk.api
+
+import android.app.Application
+import android.content.Intent
+import android.os.BatteryManager
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.Backend
+import backend.LSDK_UPLOADS
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import eu.obvavik.lsdk.api.models.HybridDetectionResult
+import eu.obvavik.lsdk.api.models.HybridDetectionType
+import eu.obvavik.lsdk.api.models.HybridDetector
+import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
+import eu.obvavik.lsdk.api.models.LsdkTrip
+import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
+import eu.obvavik.lsdk.api.models.STBehaviourEvent
+import eu.obvavik.lsdk.api.models.STCrashEvent
+import eu.obvavik.lsdk.api.models.STCrashProfileEvent
+import eu.obvavik.lsdk.api.models.STCrashType
+import eu.obvavik.lsdk.api.models.STProfileSample
+import eu.obvavik.lsdk.api.models.TagInfo
+import eu.obvavik.lsdk.api.models.TagVehicle
+import eu.obvavik.lsdk.api.models.TripStatus
+import eu.obvavik.lsdk.api.models.TripTrigger
+import eu.obvavik.lsdk.api.models.TripTrigger.TripTriggerType
+import eu.obvavik.lsdk.api.models.VehicleSetup
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import it.nornevel.tag.FakeAndroidKeyStore
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Trips a tag records, its crashes and behaviour events, and hybrid detection, through the SDK's public API. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TagTripApiTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
+    private val tag = TagInfo("bundle", "app", "SN-7", "1.0", "12", "user-1")
+
+    /** Signed in, initialised in [mode], the tag associated, started. */
+    private suspend fun startWithTag(mode: LsdkTripDetectionMode) {
+        sdk.login(LoginRequest("tess", "secret"))
+        sdk.init(LsdkConfiguration(null, tripDetectionMode = mode))
+        sdk.associateTagToVehicle(TagVehicle(tag, VehicleSetup("setup-1", "2024-05", "petrol")))
+        assertTrue(sdk.start() is LsdkResult.Success)
+    }
+
+    private suspend fun <T> until(read: suspend () -> T, done: (T) -> Boolean): T = withTimeout(10_000) {
+        var value = read()
+        while (!done(value)) { delay(50); value = read() }
+        value
+    }
+
+    private suspend fun latestTrip(status: TripStatus): LsdkTrip = until({ sdk.getLatestTripDetailFlow().first() }) { it?.status == status }!!
+
+    @Suppress("UNCHECKED_CAST")
+    private fun uploads() = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).let { synchronized(it) { it.toList() } }
+
+    private suspend fun events(feature: LsdkFeature) = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(feature)).first()
+
+    @After
+    fun terminate() = offMainThread { sdk.terminate(); Unit }
+
+    @Test
+    fun `a tag crash in a tag trip is enriched and validated once, a behaviour event in it is stored enriched`() = offMainThread {
+        startWithTag(LsdkTripDetectionMode.TAG)
+        val now = System.currentTimeMillis()
+        assertTrue(sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, now)) is LsdkResult.Success)
+        val trip = latestTrip(TripStatus.ONGOING)
+        assertEquals(LsdkRecordingDevice.TAG, trip.recordingDevice)
+
+        // 28 s old: the enrichment waits out the rest of its 30 s window, then keeps its result for validation
+        val crash = STCrashEvent(now - 28_000, 900, 3, STCrashType.CRASH_EVENT, tag)
+        val before = uploads().size
+        assertTrue(sdk.startCrashEnrichment(crash) is LsdkResult.Success)
+        until({ events(LsdkFeature.TAG_LOG_EVENT) }) { logged -> logged.any { it.eventValue == "crashEnrichmentCompleted" } }
+        val profile = STCrashProfileEvent(STCrashType.CRASH_EVENT, 3, crash.timestampMillis, 1, 900, 0, 1, 0, 1, 0,
+            listOf(STProfileSample(0, 10, 20, 900, crash.timestampMillis)), tag)
+        val validated = until({ sdk.validateCrash(profile) }) { it is LsdkResult.Success }
+        assertTrue((validated as LsdkResult.Success).value!!.validated)
+        // the enrichment is consumed: the same crash is not validated twice
+        assertTrue(sdk.validateCrash(profile) is LsdkResult.Error)
+        // the validated profile's samples go up
+        until({ uploads().drop(before) }) { all -> all.any { it.first == "update" && "TAG_ACCELEROMETER" in it.second } }
+
+        val behaviour = STBehaviourEvent(now, 2, STBehaviourEvent.BehaviourEventType.HARD_BRAKE, "HIGH", 0.6, 10, 1, tag)
+        assertEquals(behaviour, (sdk.logBehaviourEvent(behaviour) as LsdkResult.Success).value.behaviour)
+        until({ events(LsdkFeature.BEHAVIOUR) }) { stored -> stored.any { it.tripUuid == trip.uuid && it.eventValue == "0.6" } }
+
+        assertTrue(sdk.triggerStopTrip(TripTrigger(TripTriggerType.TAG, tag, System.currentTimeMillis())) is LsdkResult.Success)
+        assertEquals(trip.uuid, latestTrip(TripStatus.ENDED).uuid)
+        assertTrue(sdk.logBehaviourEvent(behaviour) is LsdkResult.Error)
+        assertTrue(sdk.startCrashEnrichment(crash) is LsdkResult.Error)
+    }
+
+    @Test
+    fun `a tag trip needs 20 percent battery to start, and a running one ends below 15 percent`() = offMainThread {
+        fun battery(level: Int) = context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        startWithTag(LsdkTripDetectionMode.TAG)
+        battery(18)
+        val refused = sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, System.currentTimeMillis())) as LsdkResult.Error
+        assertEquals(LsdkResult.ErrorReason.BATTERY_LOW, refused.reason)
+
+        battery(50)
+        assertTrue(sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, System.currentTimeMillis())) is LsdkResult.Success)
+        val trip = latestTrip(TripStatus.ONGOING)
+        battery(14)
+        context.sendBroadcast(Intent(Intent.ACTION_BATTERY_LOW))
+        assertEquals(trip.uuid, latestTrip(TripStatus.ENDED).uuid)
+        battery(100)
+    }
+
+    @Test
+    fun `a tag's historical trip is stored from its start and stop, with the crash, profile and behaviour it reports`() = offMainThread {
+        startWithTag(LsdkTripDetectionMode.TAG)
+        val start = System.currentTimeMillis() - 600_000
+        assertTrue(sdk.logHistoricalStartTrip(TripTrigger(TripTriggerType.MANUAL, tag, start)) is LsdkResult.Error)
+        assertTrue(sdk.logHistoricalStartTrip(TripTrigger(TripTriggerType.TAG, tag.copy(serialNumber = "SN-unknown"), start)) is LsdkResult.Error)
+
+        val before = uploads().size
+        assertTrue(sdk.logHistoricalStartTrip(TripTrigger(TripTriggerType.TAG, tag, start)) is LsdkResult.Success)
+        assertTrue(sdk.logHistoricalCrash(STCrashEvent(start + 60_000, 900, 4, STCrashType.CRASH_EVENT, tag)) is LsdkResult.Success)
+        val profile = STCrashProfileEvent(STCrashType.CRASH_EVENT, 4, start + 60_000, 1, 900, 0, 1, 0, 1, 0,
+            listOf(STProfileSample(0, 10, 20, 900, start + 60_000)), tag)
+        assertFalse((sdk.logHistoricalCrashProfile(profile) as LsdkResult.Success).value!!.validated)
+        val behaviour = STBehaviourEvent(start + 120_000, 2, STBehaviourEvent.BehaviourEventType.CORNERING_L, "LOW", 0.4, 5, 2, tag)
+        assertTrue(sdk.logHistoricalBehaviourEvent(behaviour) is LsdkResult.Success)
+        assertTrue(sdk.logHistoricalStopTrip(TripTrigger(TripTriggerType.TAG, tag, start + 300_000)) is LsdkResult.Success)
+
+        val trip = until({ sdk.experimentalApis().trips().getByUuid("SN-7_12") }) { it.endTime == start + 300_000 }
+        assertEquals(start, trip.startTime)
+        assertEquals(LsdkRecordingDevice.TAG, trip.recordingDevice)
+        assertTrue(events(LsdkFeature.BEHAVIOUR).any { it.tripUuid == "SN-7_12" && it.eventValue == "0.4" })
+        // the crash and the profile's samples go up at once, outside any live trip
+        until({ uploads().drop(before) }) { all -> all.any { "CRASH_NOTIFICATION" in it.second && "SN-7_12" in it.second } &&
+            all.any { it.first == "update" && "TAG_ACCELEROMETER" in it.second } }
+    }
+
+    @Test
+    fun `in hybrid mode a detection the SDK triggers starts a trip from the found tag, its disconnection ends it`() = offMainThread {
+        val results = MutableSharedFlow<HybridDetectionResult>(replay = 1)
+        var detections = 0
+        sdk.setHybridDetector(object : HybridDetector {
+            override val detectionFlow = results
+            override suspend fun detect(detectionType: HybridDetectionType): LsdkResult<NoValue> {
+                detections++
+                results.emit(HybridDetectionResult.FOUND("DGT-7", null, tag))
+                return LsdkResult.Success()
+            }
+            override suspend fun start(logLifecycle: suspend (level: String, message: String) -> Unit) = LsdkResult.Success()
+            override suspend fun stopDetection() = LsdkResult.Success()
+            override suspend fun stop() = LsdkResult.Success()
+        })
+        startWithTag(LsdkTripDetectionMode.HYBRID)
+
+        assertTrue(sdk.triggerHybridDetection() is LsdkResult.Success)
+        val trip = latestTrip(TripStatus.ONGOING)
+        assertEquals(LsdkRecordingDevice.SMARTPHONE_TAG, trip.recordingDevice)
+        // while the trip runs, and within the cool-down, no new detection starts
+        sdk.triggerHybridDetection()
+        assertEquals(1, detections)
+        // the tag's own trip id reaches the ongoing trip
+        assertTrue(sdk.updateTripTagInfo(tag.copy(tagTripId = "13")) is LsdkResult.Success)
+        until({ sdk.experimentalApis().trips().getByUuid(trip.uuid) }) { "\"13\"" in it.tagInfo.orEmpty() }
+
+        results.emit(HybridDetectionResult.DISCONNECTED(tag.copy(tagTripId = "13")))
+        assertEquals(trip.uuid, latestTrip(TripStatus.ENDED).uuid)
+        assertTrue(sdk.getCurrentTripDetail() is LsdkResult.Error)
+    }
+}
