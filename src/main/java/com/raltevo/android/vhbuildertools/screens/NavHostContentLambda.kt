@@ -13,7 +13,6 @@ import com.raltevo.android.vhbuildertools.screens3.TagOnboardingContent
 import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
 import com.raltevo.android.vhbuildertools.screens.AppNavGraph as HomeRouteContent
 import com.raltevo.android.vhbuildertools.screens.ScreenLambda as RouteContent
-import com.raltevo.android.vhbuildertools.screens3.PendingRoute as HomeScreen
 import com.raltevo.android.vhbuildertools.login.LoginSteps as LoginScreenContent
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
