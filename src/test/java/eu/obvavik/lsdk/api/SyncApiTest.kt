@@ -60,16 +60,25 @@ class SyncApiTest {
     }
 
     @Test
-    fun `forceSync sends the events recorded outside a trip to the backend and drops them locally`() = offMainThread {
+    fun `forceSync sends the events and log messages recorded outside a trip to the backend and drops them locally`() = offMainThread {
         startAs("carla")
         sdk.insertAppLogEvent("app_opened_for_sync", "{}")
+        val apis = sdk.experimentalApis()
+        apis.logger().warn("warned_before_sync")
+        suspend fun warnings() = apis.logMessages().getLogMessagesAsFlow().first().filter { it.value == "warned_before_sync" }
+        withTimeout(10_000) { while (warnings().isEmpty()) delay(50) }
 
         val statuses = mutableListOf<ForceSyncLoadingStatus>()
         assertTrue(sdk.forceSyncAndAwait { statuses += it }.result is LsdkResult.Success)
         assertEquals(listOf(ForceSyncLoadingStatus.STARTED, ForceSyncLoadingStatus.COMPLETED), statuses)
         assertTrue(uploads("event").any { "app_opened_for_sync" in it && "carla" in it })
-        val left = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
+        val left = apis.events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
         assertTrue(left.none { it.eventValue == "app_opened_for_sync" })
+        // the logger's messages go up with them
+        @Suppress("UNCHECKED_CAST")
+        val all = Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>
+        assertTrue(synchronized(all) { all.any { "warned_before_sync" in it.second } })
+        assertEquals(emptyList<Any>(), warnings())
     }
 
     @Test
@@ -124,6 +133,9 @@ class SyncApiTest {
         assertEquals(trip.startTime, remote.startDate)
         assertTrue(remote.endDate >= remote.startDate)
         assertEquals(listOf(trip.uuid), (sdk.getRemoteTrips() as LsdkResult.Success).value!!.map { it!!.key })
+        // no fix was uploaded for it: no waypoints; a trip the backend does not know is an error
+        assertEquals(emptyList<Any>(), (sdk.getRemoteLocations(trip.uuid) as LsdkResult.Success).value)
+        assertTrue(sdk.getRemoteLocations("unknown-trip") is LsdkResult.Error)
     }
 
     @Test

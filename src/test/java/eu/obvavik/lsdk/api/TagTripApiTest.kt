@@ -126,7 +126,7 @@ class TagTripApiTest {
     }
 
     @Test
-    fun `a tag's historical trip is stored from its start and stop, with the crash, profile and behaviour it reports`() = offMainThread {
+    fun `a tag's historical trip is stored from its start and stop, with the crash, profile and behaviour it reports`() = offMainThread<Unit> {
         startWithTag(LsdkTripDetectionMode.TAG)
         val start = System.currentTimeMillis() - 600_000
         assertTrue(sdk.logHistoricalStartTrip(TripTrigger(TripTriggerType.MANUAL, tag, start)) is LsdkResult.Error)

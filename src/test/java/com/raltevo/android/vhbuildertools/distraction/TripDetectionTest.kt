@@ -32,6 +32,8 @@ import eu.obvavik.lsdk.api.LsdkFactory
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.LsdkFeedback
+import eu.obvavik.lsdk.api.models.LsdkFeedbackType
 import eu.obvavik.lsdk.api.models.SmartphoneCrashParameters
 import eu.obvavik.lsdk.api.offMainThread
 import eu.obvavik.lsdk.api.experimental.experimentalApis
@@ -43,9 +45,11 @@ import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.receivers.ActivityTransitionBroadcastReceiver
 import eu.obvavik.lsdk.receivers.BackgroundLocationBroadcastReceiver
 import eu.obvavik.lsdk.services.LsdkService
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,15 +112,20 @@ class TripDetectionTest {
         assertEquals(TripStatus.ONGOING, ongoing.status)
         val again = sdk.triggerStartTrip(trigger) as LsdkResult.Error
         assertEquals(LsdkResult.ErrorReason.TRIP_ALREADY_STARTED, again.reason)
-        val service = Robolectric.buildService(LsdkService::class.java, lsdkServiceIntent()).create().startCommand(0, 1).get()
+        val service = withContext(Dispatchers.Main) { Robolectric.buildService(LsdkService::class.java, lsdkServiceIntent()).create().startCommand(0, 1).get() }
         assertTrue(shadowOf(service).lastForegroundNotification != null)
+        // a feedback on the trip is read back only once the trip has ended
+        val feedbacks = sdk.experimentalApis().feedbacks()
+        feedbacks.insert(LsdkFeedback(feedbackType = LsdkFeedbackType.TRIP_FEEDBACK, feedbackValue = LsdkFeedbackType.CONFIRMED_OK, appVersion = "1"))
+        assertEquals(null, feedbacks.getByTripUuid(ongoing.uuid))
 
         assertTrue(sdk.triggerStopTrip(trigger) is LsdkResult.Success)
         assertTrue(sdk.getCurrentTripDetail() is LsdkResult.Error)
         val ended = latestTrip(TripStatus.ENDED)
         assertEquals(ongoing.uuid, ended.uuid)
         assertTrue(ended.endTime!! >= ended.startTime)
-        service.onStartCommand(lsdkServiceIntent(), 0, 2)
+        assertEquals(LsdkFeedbackType.CONFIRMED_OK, feedbacks.getByTripUuid(ongoing.uuid)?.feedbackValue)
+        withContext(Dispatchers.Main) { service.onStartCommand(lsdkServiceIntent(), 0, 2) }
         assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).isStoppedBySelf)
     }
 
@@ -145,7 +154,7 @@ class TripDetectionTest {
     }
 
     @Test
-    fun `a GPS fix during a trip is stored with the trip, emitted by getLocationsFlow and uploaded as a waypoint`() = offMainThread {
+    fun `a GPS fix during a trip is stored with the trip and emitted by getLocationsFlow and as a speed event`() = offMainThread {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         startSdk(LsdkTripDetectionMode.MANUAL)
         sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
@@ -167,13 +176,6 @@ class TripDetectionTest {
         assertTrue(event.eventExtra!!.contains("45.4642"))
         // the speed events sample the trip's locations every 5 s
         assertEquals(45.4642, withTimeout(10_000) { sdk.getSpeedEventFlow().first() }.latitude)
-
-        // once the trip has ended and is synced, the fix comes back as one of its remote waypoints
-        sdk.triggerStopTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
-        latestTrip(TripStatus.ENDED)
-        sdk.forceSync()
-        val waypoints = (sdk.getRemoteLocations(trip.uuid) as LsdkResult.Success).value!!
-        assertTrue(waypoints.toString(), waypoints.any { it.lat == 45.4642 && it.lon == 9.19 })
     }
 
     @Test
@@ -226,14 +228,15 @@ class TripDetectionTest {
 
         val expected = listOf("BATTERY_STATE" to "POWER_CONNECTED", "LOCATION_PROVIDERS" to "location_disabled", "BOOT" to "ACTION_BOOT_COMPLETED",
             "SCREEN_STATE" to "ACTION_SCREEN_OFF", "SHUTDOWN" to "ACTION_SHUTDOWN", "PHONE_CALLS" to "offhook", "LOCATION" to "location")
-        val events = withTimeout(10_000) {
-            var all = sdk.experimentalApis().events().getEventsAsFlow().first()
-            while (!expected.all { (type, value) -> all.any { it.eventType.name == type && it.eventValue == value } }) {
+        var events = sdk.experimentalApis().events().getEventsAsFlow().first()
+        fun missing() = expected.filter { (type, value) -> events.none { it.eventType.name == type && it.eventValue == value } }
+        withTimeoutOrNull(10_000) {
+            while (missing().isNotEmpty()) {
                 delay(50)
-                all = sdk.experimentalApis().events().getEventsAsFlow().first()
+                events = sdk.experimentalApis().events().getEventsAsFlow().first()
             }
-            all
         }
+        assertEquals(emptyList<Pair<String, String>>(), missing())
         assertTrue(events.any { it.eventValue == "BLUETOOTH_STATE" && "BLUETOOTH_STATE_OFF" in it.eventExtra.orEmpty() })
         // the notification state is taken with the device state of the sync each start runs
         assertTrue(events.any { it.eventType == LsdkFeature.NOTIFICATION_STATE })

@@ -112,7 +112,7 @@ class SmartDriveFirebaseMessagingServiceTest {
     /** The app events the steps logged to the SDK the app started. */
     private fun appEvents(): List<String> = runBlocking {
         ((app.component as AppServiceGraph).accountStore.get() as ISensingV3).experimentalApis().events()
-            .getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first().map { it.eventValue }
+            .getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first().map { it.eventValue + (it.eventExtra?.let { e -> " $e" } ?: "") }
     }
 
     @Test
@@ -129,9 +129,10 @@ class SmartDriveFirebaseMessagingServiceTest {
         @Suppress("UNCHECKED_CAST")
         val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
         idleUntil { tokens.isNotEmpty() }
-        assertEquals("token-1", tokens[phone])
-        idleUntil { "fcm_on_new_token_success" in appEvents() }
-        assertTrue(appEvents().containsAll(listOf("silent_push_received", "silent_push_upload_success", "fcm_on_new_token")))
+        assertEquals(appEvents().toString(), "token-1", tokens[phone])
+        idleUntil { appEvents().any { it.startsWith("fcm_on_new_token_success") } }
+        assertEquals(appEvents().toString(), setOf("silent_push_received", "silent_push_upload_success", "fcm_on_new_token", "fcm_on_new_token_success"),
+            appEvents().map { it.substringBefore(' ') }.toSet())
     }
 
     @Test
@@ -152,7 +153,7 @@ class SmartDriveFirebaseMessagingServiceTest {
         manifestService().onNewToken("token-2")
         val work = WorkManager.getInstance(app)
         idleUntil { work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().isNotEmpty() }
-        val sync = work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().single()
+        val sync = work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().singleOrNull() ?: error(appEvents().toString())
         assertEquals(WorkInfo.State.ENQUEUED, sync.state)
 
         // Once the network is back the worker uploads the token.
@@ -163,6 +164,6 @@ class SmartDriveFirebaseMessagingServiceTest {
         idleUntil { tokens.isNotEmpty() }
         assertEquals("token-2", tokens[phone])
         idleUntil { work.getWorkInfoById(sync.id).get()!!.state == WorkInfo.State.SUCCEEDED }
-        assertTrue(appEvents().containsAll(listOf("fcm_on_new_token_failed", "fcm_on_new_token_success")))
+        assertTrue(appEvents().toString(), appEvents().map { it.substringBefore(' ') }.containsAll(listOf("fcm_on_new_token_failed", "fcm_on_new_token_success")))
     }
 }
