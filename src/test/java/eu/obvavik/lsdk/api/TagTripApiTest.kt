@@ -126,7 +126,7 @@ class TagTripApiTest {
     }
 
     @Test
-    fun `a tag's historical trip is stored from its start and stop, with the crash, profile and behaviour it reports`() = offMainThread<Unit> {
+    fun `a tag's historical trip is stored from its start and stop, with the crash, profile and behaviour it reports`() = offMainThread {
         startWithTag(LsdkTripDetectionMode.TAG)
         val start = System.currentTimeMillis() - 600_000
         assertTrue(sdk.logHistoricalStartTrip(TripTrigger(TripTriggerType.MANUAL, tag, start)) is LsdkResult.Error)
@@ -145,10 +145,10 @@ class TagTripApiTest {
         val trip = until({ sdk.experimentalApis().trips().getByUuid("SN-7_12") }) { it.endTime == start + 300_000 }
         assertEquals(start, trip.startTime)
         assertEquals(LsdkRecordingDevice.TAG, trip.recordingDevice)
-        assertTrue(events(LsdkFeature.BEHAVIOUR).any { it.tripUuid == "SN-7_12" && it.eventValue == "0.4" })
         // the crash and the profile's samples go up at once, outside any live trip
         until({ uploads().drop(before) }) { all -> all.any { "CRASH_NOTIFICATION" in it.second && "SN-7_12" in it.second } &&
             all.any { it.first == "update" && "TAG_ACCELEROMETER" in it.second } }
+        assertTrue(events(LsdkFeature.BEHAVIOUR).any { it.tripUuid == "SN-7_12" && it.eventValue == "0.4" })
     }
 
     @Test
