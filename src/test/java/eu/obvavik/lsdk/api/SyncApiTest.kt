@@ -43,7 +43,7 @@ class SyncApiTest {
     private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
 
     @Suppress("UNCHECKED_CAST")
-    private fun uploads(kind: String) = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == kind }.map { it.second }
+    private fun uploads(kind: String) = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).let { all -> synchronized(all) { all.filter { it.first == kind }.map { it.second } } }
 
     private suspend fun startAs(username: String) {
         sdk.login(LoginRequest(username, "secret"))
@@ -76,8 +76,7 @@ class SyncApiTest {
         assertTrue(left.none { it.eventValue == "app_opened_for_sync" })
         // the logger's messages go up with them
         @Suppress("UNCHECKED_CAST")
-        val all = Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>
-        assertTrue(synchronized(all) { all.any { "warned_before_sync" in it.second } })
+        assertTrue((Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).let { all -> synchronized(all) { all.any { "warned_before_sync" in it.second } } })
         assertEquals(emptyList<Any>(), warnings())
     }
 
@@ -110,10 +109,11 @@ class SyncApiTest {
         val work = WorkManager.getInstance(context)
         val ping = work.getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().single()
         // the first period runs as soon as the ping is scheduled, the next once its period has passed
-        withTimeout(10_000) { while (uploads("ping").isEmpty()) delay(50) }
+        // (the backend keeps the pings of the tests before this one: gina's are counted)
+        fun pings() = uploads("ping").count { "gina" in it }
+        withTimeout(10_000) { while (pings() == 0) delay(50) }
         WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(ping.id)
-        withTimeout(10_000) { while (uploads("ping").size < 2) delay(50) }
-        assertTrue(uploads("ping").all { "gina" in it })
+        withTimeout(10_000) { while (pings() < 2) delay(50) }
 
         assertTrue(sdk.reschedulePingIfNecessary() is LsdkResult.Success)
         withTimeout(10_000) { while (work.getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().none { it.id != ping.id }) delay(50) }

@@ -16,6 +16,8 @@ import backend.APP_RECEIVED
 import backend.AppOtp
 import backend.Backend
 import com.google.firebase.FirebaseApp
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.raltevo.android.vhbuildertools.api.AuthApi
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.concurrent.Executors
 
 /**
  * Push messages reach the manifest's messaging service as Firebase hands them over: a silent data
@@ -94,6 +97,9 @@ class SmartDriveFirebaseMessagingServiceTest {
 
     /** The token Google Play services would have issued, where Firebase Messaging keeps it. */
     private fun firebaseHolds(token: String) {
+        // Messaging opens its token store at its first token request and wipes a store it then finds
+        // filled (as restored from a backup): that first request (refused offline) comes before the token.
+        Executors.newSingleThreadExecutor().submit { runCatching { Tasks.await(FirebaseMessaging.getInstance().token) } }.get()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
             .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*",
