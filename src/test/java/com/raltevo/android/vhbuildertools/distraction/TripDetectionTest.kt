@@ -10,6 +10,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.LocationManager
 import android.media.AudioManager
+import android.os.BatteryManager
 import android.os.Looper
 import android.os.SystemClock
 import androidx.work.Configuration
@@ -129,9 +130,9 @@ class TripDetectionTest {
         assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).isStoppedBySelf)
     }
 
-    /** The next intent the SDK sent to its foreground service. */
+    /** The last intent the SDK has sent to its foreground service. */
     private fun lsdkServiceIntent(): Intent =
-        generateSequence { shadowOf(context).nextStartedService }.first { it.component?.className == LsdkService::class.java.name }
+        generateSequence { shadowOf(context).nextStartedService }.last { it.component?.className == LsdkService::class.java.name }
 
     @Test
     fun `a vehicle enter transition starts a trip, a repeat of it is skipped, an exit ends it`() = offMainThread {
@@ -214,6 +215,8 @@ class TripDetectionTest {
         startSdk(LsdkTripDetectionMode.MANUAL)
         sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
         shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        // the battery state Android keeps, which the battery events carry
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
         listOf(
             Intent(Intent.ACTION_POWER_CONNECTED), Intent("android.location.PROVIDERS_CHANGED"), Intent(Intent.ACTION_BOOT_COMPLETED),
             Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF)
