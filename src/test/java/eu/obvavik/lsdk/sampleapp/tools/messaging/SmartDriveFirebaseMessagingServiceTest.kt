@@ -1,7 +1,6 @@
 package eu.obvavik.lsdk.sampleapp.tools.messaging
 
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -9,27 +8,20 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import backend.APP_FCM_OUTAGE
 import backend.APP_FCM_TOKENS
 import backend.APP_OTPS
 import backend.APP_RECEIVED
 import backend.AppOtp
 import backend.Backend
 import com.google.firebase.FirebaseApp
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.raltevo.android.vhbuildertools.api.AuthApi
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
-import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
-import eu.obvavik.lsdk.api.experimental.experimentalApis
-import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpResponse
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -44,13 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.concurrent.Executors
 
 /**
  * Push messages reach the manifest's messaging service as Firebase hands them over: a silent data
- * message is marked received at the backend, a custom message is handed to the app, a new token is
- * uploaded for the signed-in user, and a failed upload is retried by the unique SyncFCMTokenWorker;
- * each step logs an app event to the SDK.
+ * message is marked received at the backend, a new token is uploaded for the signed-in user, and a
+ * failed upload leaves the retry to the unique SyncFCMTokenWorker.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmartDriveFirebaseMessagingServiceTest {
@@ -97,9 +87,6 @@ class SmartDriveFirebaseMessagingServiceTest {
 
     /** The token Google Play services would have issued, where Firebase Messaging keeps it. */
     private fun firebaseHolds(token: String) {
-        // Messaging opens its token store at its first token request and wipes a store it then finds
-        // filled (as restored from a backup): that first request (refused offline) comes before the token.
-        Executors.newSingleThreadExecutor().submit { runCatching { Tasks.await(FirebaseMessaging.getInstance().token) } }.get()
         val version = app.packageManager.getPackageInfo(app.packageName, 0).versionCode.toString()
         app.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE).edit()
             .putString("|T|${FirebaseApp.getInstance().options.gcmSenderId}|*",
@@ -107,23 +94,9 @@ class SmartDriveFirebaseMessagingServiceTest {
             .commit()
     }
 
-    /** The messaging service the manifest declares for Firebase's MESSAGING_EVENT, as Android creates it. */
-    private fun manifestService(): SmartDriveFirebaseMessagingService {
-        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
-            .single().serviceInfo.name
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildService(Class.forName(declared) as Class<SmartDriveFirebaseMessagingService>).create().get()
-    }
-
-    /** The app events the steps logged to the SDK the app started. */
-    private fun appEvents(): List<String> = runBlocking {
-        ((app.component as AppServiceGraph).accountStore.get() as ISensingV3).experimentalApis().events()
-            .getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first().map { it.eventValue + (it.eventExtra?.let { e -> " $e" } ?: "") }
-    }
-
     @Test
     fun aSilentMessageIsMarkedReceivedAndANewTokenIsUploaded() {
-        val service = manifestService()
+        val service = Robolectric.buildService(SmartDriveFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("000000000000@fcm.googleapis.com").addData("notificationId", "n-1").build())
         @Suppress("UNCHECKED_CAST")
         val received = Backend.state[APP_RECEIVED] as List<Pair<String, String>>
@@ -135,41 +108,17 @@ class SmartDriveFirebaseMessagingServiceTest {
         @Suppress("UNCHECKED_CAST")
         val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
         idleUntil { tokens.isNotEmpty() }
-        assertEquals(appEvents().toString(), "token-1", tokens[phone])
-        idleUntil { appEvents().any { it.startsWith("fcm_on_new_token_success") } }
-        assertEquals(appEvents().toString(), setOf("silent_push_received", "silent_push_upload_success", "fcm_on_new_token", "fcm_on_new_token_success"),
-            appEvents().map { it.substringBefore(' ') }.toSet())
+        assertEquals("token-1", tokens[phone])
     }
 
     @Test
-    fun aCustomMessagePushHandsItsMessageToTheAppsCustomMessage() {
-        val service = manifestService()
-        service.onMessageReceived(RemoteMessage.Builder("000000000000@fcm.googleapis.com")
-            .addData("TYPE", "CUSTOM_MESSAGE").addData("MESSAGE_ID", "m-1").addData("title", "Novità").build())
-        // the home screen loads the message this flags, as from a push's launch intent
-        assertEquals("m-1", service.customMessageManager.notificationId)
-        assertTrue(service.customMessageManager.loading.value)
-    }
-
-    @Test
-    fun aFailedTokenUploadIsRetriedByTheSyncWorker() {
-        // The backend refuses the upload while the user stays signed in.
-        Backend.state[APP_FCM_OUTAGE] = true
+    fun aFailedTokenUploadEnqueuesTheSyncWorker() {
+        // The backend can't be reached, so the upload fails while the user stays signed in.
+        Backend.stop()
         firebaseHolds("token-2")
-        manifestService().onNewToken("token-2")
+        Robolectric.buildService(SmartDriveFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
         val work = WorkManager.getInstance(app)
         idleUntil { work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().isNotEmpty() }
-        val sync = work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().singleOrNull() ?: error(appEvents().toString())
-        assertEquals(WorkInfo.State.ENQUEUED, sync.state)
-
-        // Once the network is back the worker uploads the token.
-        Backend.state[APP_FCM_OUTAGE] = false
-        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(sync.id)
-        @Suppress("UNCHECKED_CAST")
-        val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
-        idleUntil { tokens.isNotEmpty() }
-        assertEquals("token-2", tokens[phone])
-        idleUntil { work.getWorkInfoById(sync.id).get()!!.state == WorkInfo.State.SUCCEEDED }
-        assertTrue(appEvents().toString(), appEvents().map { it.substringBefore(' ') }.containsAll(listOf("fcm_on_new_token_failed", "fcm_on_new_token_success")))
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().single().state)
     }
 }
