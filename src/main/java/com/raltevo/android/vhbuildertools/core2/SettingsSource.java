@@ -2,11 +2,11 @@ package com.raltevo.android.vhbuildertools.core2;
 
 import java.util.Map;
 
-import com.raltevo.android.vhbuildertools.tracking.CollectionContext;
+import kotlin.coroutines.Continuation;
 
 public interface SettingsSource extends Toggleable {
     /**
      * Returns a raw, untyped map for the given collection context.
      */
-    Map getSettings(CollectionContext context);
+    Map getSettings(Continuation context);
 }

@@ -1,14 +1,11 @@
 package com.raltevo.android.vhbuildertools.keyvalue;
 
-import com.raltevo.android.vhbuildertools.protobuf.ByteString;
-import com.raltevo.android.vhbuildertools.protobuf.DefaultInstanceBasedParser;
-import com.raltevo.android.vhbuildertools.protobuf.ExtensionRegistryLite;
-import com.raltevo.android.vhbuildertools.protobuf.GeneratedMessageLite;
-import com.raltevo.android.vhbuildertools.protobuf.InvalidProtocolBufferException;
-import com.raltevo.android.vhbuildertools.protobuf.MethodToInvoke;
-import com.raltevo.android.vhbuildertools.protobuf.Parser;
-import com.raltevo.android.vhbuildertools.protobuf.RawMessageInfo;
-import com.raltevo.android.vhbuildertools.protobuf.k;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.Parser;
 
 public final class VersionedEntry extends GeneratedMessageLite {
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
@@ -23,7 +20,7 @@ public final class VersionedEntry extends GeneratedMessageLite {
         GeneratedMessageLite.registerDefaultInstance(VersionedEntry.class, DEFAULT_INSTANCE);
     }
 
-    public static void setKeyValue(VersionedEntry versionedEntry, k value) {
+    public static void setKeyValue(VersionedEntry versionedEntry, ByteString value) {
         versionedEntry.getClass();
         versionedEntry.keyValue_ = value;
     }
@@ -53,15 +50,15 @@ public final class VersionedEntry extends GeneratedMessageLite {
         return this.version_;
     }
 
-    @Override // com.raltevo.android.vhbuildertools.protobuf.GeneratedMessageLite
-    public final Object g(MethodToInvoke method) {
+    @Override // com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new VersionedEntry();
             case NEW_BUILDER:
                 return new VersionedEntryBuilder();
             case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"version_", "keyValue_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -70,7 +67,7 @@ public final class VersionedEntry extends GeneratedMessageLite {
                     synchronized (VersionedEntry.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

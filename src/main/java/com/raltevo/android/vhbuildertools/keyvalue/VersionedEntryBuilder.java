@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.keyvalue;
 
-import com.raltevo.android.vhbuildertools.protobuf.Builder;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
-public final class VersionedEntryBuilder extends Builder {
+public final class VersionedEntryBuilder extends GeneratedMessageLite.Builder {
     public VersionedEntryBuilder() {
         super(VersionedEntry.getDefaultInstance());
     }

@@ -1,7 +1,6 @@
 package com.raltevo.android.vhbuildertools.ng
 
 import com.raltevo.android.vhbuildertools.core2.SettingsSource
-import com.raltevo.android.vhbuildertools.event.listeners.ProcessContinuation
 import com.raltevo.android.vhbuildertools.event.listeners.TimeoutListener
 
 class SessionCollector(@JvmField var sessionId: Long) : TimeoutListener, SettingsSource {
@@ -21,10 +20,9 @@ class SessionCollector(@JvmField var sessionId: Long) : TimeoutListener, Setting
     }
     
     /**
-     * Reports the current sessionId under the single key "tealium_session_id"; the argument is not
-     * read.
+     * Reports the current sessionId under the single key "tealium_session_id".
      */
-    override fun getSettings(settings: ProcessContinuation): Map<String, Any> {
+    override suspend fun getSettings(): Map<String, Any> {
         return mapOf(
             "tealium_session_id" to sessionId
         )

@@ -50,7 +50,7 @@ public final class ArgumentMap extends AbstractMutableMap {
     public final Set getEntries() {
         Iterable<KParameter> iterable = this.params;
         // Parameters are paired with args by position, so params and args must line up.
-        ArrayList arrayList = new ArrayList(CollectionsKt.g(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int i = 0;
         for (KParameter kParameter : iterable) {
             int i2 = i + 1;
