@@ -14,7 +14,10 @@ import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import it.nornevel.tag.FakeAndroidKeyStore
 import eu.obvavik.lsdk.api.models.LsdkFeature
+import eu.obvavik.lsdk.api.models.ForceSyncLoadingStatus
 import eu.obvavik.lsdk.api.models.STTag
+import eu.obvavik.lsdk.api.models.STTagStatus
+import eu.obvavik.lsdk.api.models.STTamperingEvent
 import eu.obvavik.lsdk.api.models.TagInfo
 import eu.obvavik.lsdk.api.models.TagVehicle
 import eu.obvavik.lsdk.api.models.TripTrigger
@@ -40,7 +43,7 @@ class SyncApiTest {
     private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
 
     @Suppress("UNCHECKED_CAST")
-    private fun uploads(kind: String) = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == kind }.map { it.second }
+    private fun uploads(kind: String) = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).let { all -> synchronized(all) { all.filter { it.first == kind }.map { it.second } } }
 
     private suspend fun startAs(username: String) {
         sdk.login(LoginRequest(username, "secret"))
@@ -57,14 +60,24 @@ class SyncApiTest {
     }
 
     @Test
-    fun `forceSync sends the events recorded outside a trip to the backend and drops them locally`() = offMainThread {
+    fun `forceSync sends the events and log messages recorded outside a trip to the backend and drops them locally`() = offMainThread {
         startAs("carla")
         sdk.insertAppLogEvent("app_opened_for_sync", "{}")
+        val apis = sdk.experimentalApis()
+        apis.logger().warn("warned_before_sync")
+        suspend fun warnings() = apis.logMessages().getLogMessagesAsFlow().first().filter { it.value == "warned_before_sync" }
+        withTimeout(10_000) { while (warnings().isEmpty()) delay(50) }
 
-        assertTrue(sdk.forceSync().result is LsdkResult.Success)
+        val statuses = mutableListOf<ForceSyncLoadingStatus>()
+        assertTrue(sdk.forceSyncAndAwait { statuses += it }.result is LsdkResult.Success)
+        assertEquals(listOf(ForceSyncLoadingStatus.STARTED, ForceSyncLoadingStatus.COMPLETED), statuses)
         assertTrue(uploads("event").any { "app_opened_for_sync" in it && "carla" in it })
-        val left = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
+        val left = apis.events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
         assertTrue(left.none { it.eventValue == "app_opened_for_sync" })
+        // the logger's messages go up with them
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).let { all -> synchronized(all) { all.any { "warned_before_sync" in it.second } } })
+        assertEquals(emptyList<Any>(), warnings())
     }
 
     @Test
@@ -90,14 +103,22 @@ class SyncApiTest {
     }
 
     @Test
-    fun `a ping runs from WorkManager each period and reaches the backend`() = offMainThread {
+    fun `a ping runs from WorkManager each period and reaches the backend, and is scheduled afresh on resume`() = offMainThread {
+        assertEquals(LsdkResult.ErrorReason.NOT_LOGGED_IN, (sdk.reschedulePingIfNecessary() as LsdkResult.Error).reason)
         startAs("gina")
-        val ping = WorkManager.getInstance(context).getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().single()
+        val work = WorkManager.getInstance(context)
+        val ping = work.getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().single()
         // the first period runs as soon as the ping is scheduled, the next once its period has passed
-        withTimeout(10_000) { while (uploads("ping").isEmpty()) delay(50) }
+        // (the backend keeps the pings of the tests before this one: gina's are counted)
+        fun pings() = uploads("ping").count { "gina" in it }
+        withTimeout(10_000) { while (pings() == 0) delay(50) }
         WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(ping.id)
-        withTimeout(10_000) { while (uploads("ping").size < 2) delay(50) }
-        assertTrue(uploads("ping").all { "gina" in it })
+        withTimeout(10_000) { while (pings() < 2) delay(50) }
+
+        assertTrue(sdk.reschedulePingIfNecessary() is LsdkResult.Success)
+        withTimeout(10_000) { while (work.getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().none { it.id != ping.id }) delay(50) }
+        sdk.terminate()
+        assertEquals(LsdkResult.ErrorReason.LSDK_NOT_STARTED, (sdk.reschedulePingIfNecessary() as LsdkResult.Error).reason)
     }
 
     @Test
@@ -112,20 +133,29 @@ class SyncApiTest {
         assertEquals(trip.startTime, remote.startDate)
         assertTrue(remote.endDate >= remote.startDate)
         assertEquals(listOf(trip.uuid), (sdk.getRemoteTrips() as LsdkResult.Success).value!!.map { it!!.key })
+        // no fix was uploaded for it: no waypoints; a trip the backend does not know is an error
+        assertEquals(emptyList<Any>(), (sdk.getRemoteLocations(trip.uuid) as LsdkResult.Success).value)
+        assertTrue(sdk.getRemoteLocations("unknown-trip") is LsdkResult.Error)
     }
 
     @Test
-    fun `a tag's status and its vehicle are logged locally, and the vehicle reaches the backend`() = offMainThread {
+    fun `a tag's status, tampering and log events and its vehicle are logged locally, and the vehicle reaches the backend`() = offMainThread {
         sdk.login(LoginRequest("ivo", "secret"))
         sdk.init(LsdkConfiguration(null))
         val tag = TagInfo("bundle", "app", "SN-42", "1.0", null, null)
         val setup = VehicleSetup("setup-1", "2024-05", "petrol")
         assertTrue(sdk.logTagStatus(STTag(80, 10, 0, true, tag)) is LsdkResult.Success)
+        assertTrue(sdk.logTagStatus(STTagStatus(STTagStatus.STTagSdkStatus.BLE_OFF)) is LsdkResult.Success)
+        assertTrue(sdk.logTamperingDetected(STTamperingEvent(STTamperingEvent.STTamperingType.ALARM, tag)) is LsdkResult.Success)
+        sdk.insertTagLogEvent("tag_seen", "SN-42")
+        sdk.insertHybridLogEvent("hybrid_seen")
         assertTrue(sdk.associateTagToVehicle(TagVehicle(tag, setup)) is LsdkResult.Success)
         assertTrue(sdk.associateTagToVehicle(TagVehicle(tag.copy(serialNumber = " "), setup)) is LsdkResult.Error)
 
         val logged = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first()
-        assertEquals(listOf("associateTagToVehicle", "associateTagToVehicle", "connected"), logged.map { it.eventValue }.sorted())
+        assertEquals(listOf("associateTagToVehicle", "associateTagToVehicle", "connected", "logTagStatus", "logTamperingDetected", "tag_seen"),
+            logged.map { it.eventValue }.sorted())
+        assertEquals(listOf("hybrid_seen"), sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.HYBRID_LOG_EVENT)).first().map { it.eventValue })
         assertTrue(uploads("vehicle").single().contains("SN-42"))
     }
 
