@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,6 +19,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import com.raltevo.android.tools.GlaMaskerKt
 import com.raltevo.android.vhbuildertools.components.VfPrimaryButton
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
 import com.raltevo.android.vhbuildertools.dimens.Dimens
@@ -87,12 +89,16 @@ fun LoginInsertData(navController: NavHostController, viewModel: LoginViewModel)
         OutlinedTextField(fiscalCode.value, { fiscalCode.value = it.uppercase() },
             label = { Text(stringResource(R.string.login_italian_fiscal_code)) },
             placeholder = { Text(stringResource(R.string.login_italian_fiscal_code_hint)) })
-        OutlinedTextField(phone.value, { phone.value = it },
-            label = { Text(stringResource(R.string.login_phone_number)) },
-            placeholder = { Text(stringResource(R.string.login_phone_number_hint)) },
-            isError = phone.value.isNotEmpty() && phoneCheck.isError,
-            supportingText = phoneCheck.errorMessageStringId?.takeIf { phone.value.isNotEmpty() }?.let { { Text(stringResource(it)) } },
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone))
+        // The phone number is sensitive: the session-replay plug-in masks what GlaMasker holds.
+        val phoneField: @Composable () -> Unit = {
+            OutlinedTextField(phone.value, { phone.value = it },
+                label = { Text(stringResource(R.string.login_phone_number)) },
+                placeholder = { Text(stringResource(R.string.login_phone_number_hint)) },
+                isError = phone.value.isNotEmpty() && phoneCheck.isError,
+                supportingText = phoneCheck.errorMessageStringId?.takeIf { phone.value.isNotEmpty() }?.let { { Text(stringResource(it)) } },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone))
+        }
+        GlaMaskerKt.GlaMasker(null, false, phoneField as Function2<*, *, *>, currentComposer, 0, 3)
         VfPrimaryButton(text = stringResource(R.string.button_continue), enabled = fiscalCode.value.isNotBlank() && !phoneCheck.isError) {
             viewModel.viewModelScope.launch { saveFiscalCode(viewModel, fiscalCode.value.trim(), phone.value.trim()) }
         }

@@ -4,6 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.text.AnnotatedString
 import backend.APP_INFO
 import backend.Backend
 import com.soltefen.mobile.Glassbox
@@ -26,7 +29,7 @@ import java.time.Duration
 /**
  * The content MainActivity sets, under the session-replay plug-in MainApplication starts: the root
  * navigation reports the splash as the first screen, and the plug-in's tree of the shown screen
- * carries what the splash's app-info gate decided.
+ * carries what the splash's app-info gate decided; signed out, the login's phone field is masked in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppRootReplayTest {
@@ -79,5 +82,39 @@ class AppRootReplayTest {
         assertEquals("GET 200 /config/info", "${info.getRequestMethod()} ${info.getStatusCode()} ${info.getUrl().path}")
         assertEquals(listOf("YOUR_API_KEY"), info.getRequestHeaders()["x-api-key"])
         assertTrue(info.getEndTime() >= info.getStartTime())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes(node: Map<String, Any>): List<Map<String, Any>> =
+        listOf(node) + (node["z"] as? List<Map<String, Any>>).orEmpty().flatMap { nodes(it) }
+
+    private fun fields(node: SemanticsNode): List<SemanticsNode> =
+        listOf(node).filter { SemanticsActions.SetText in it.config } + node.children.flatMap { fields(it) }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    @Test
+    fun signedOutTheLoginsPhoneFieldIsMaskedInTheReplayTree() {
+        Glassbox.screens.clear()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var inputs = emptyList<SemanticsNode>()
+        for (step in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            root(activity.window.decorView)?.measureAndLayoutForTest()
+            inputs = root(activity.window.decorView)?.let { fields(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+            if (inputs.size == 2) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("splash", "login"), Glassbox.screens)
+        // The insert-data step: the fiscal code, then the phone number, typed as the user types them.
+        inputs[0].config[SemanticsActions.SetText].action!!(AnnotatedString("RSSMRA80A01H501U"))
+        inputs[1].config[SemanticsActions.SetText].action!!(AnnotatedString("+393331234567"))
+        shadowOf(Looper.getMainLooper()).idle()
+        root(activity.window.decorView)?.measureAndLayoutForTest()
+
+        val tree = nodes(Glassbox.captureTree(activity.window.decorView)!!)
+        val masked = tree.filter { it["tag"] == "MASK" }.flatMap { nodes(it) }
+        assertEquals(listOf("+393331234567"), masked.filter { it["isET"] == true }.map { it["text"] })
+        // The fiscal code's field stays readable.
+        assertTrue(tree.any { it["isET"] == true && it["text"] == "RSSMRA80A01H501U" && it !in masked })
     }
 }
