@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.lambda
 
 import com.raltevo.android.vhbuildertools.anim.AnimatedValue
@@ -7,15 +9,15 @@ import com.raltevo.android.vhbuildertools.layoutui.FadeTransitionData
 import com.raltevo.android.vhbuildertools.animation.TransitionDefaults
 import com.raltevo.android.vhbuildertools.layoutui.TransitionSpec
 import com.raltevo.android.vhbuildertools.composition.ComposableLambdas
-import com.raltevo.android.vhbuildertools.nb.ComposeUtils
+import com.raltevo.android.vhbuildertools.results.ResultContract as ComposeUtils
 import com.raltevo.android.vhbuildertools.geometry.Bounds
 import com.raltevo.android.vhbuildertools.geometry.SizeOps
 import com.raltevo.android.vhbuildertools.graphics.Brush
-import com.raltevo.android.vhbuildertools.navigation.ComposableNavigator
+import androidx.navigation.compose.ComposeNavigator as ComposableNavigator
 import com.raltevo.android.vhbuildertools.navcompose.ParcelReader
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
-import com.raltevo.android.vhbuildertools.lambdas3.NavController
+import com.raltevo.android.vhbuildertools.lambdas3.k0 as NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavGraphBuilder
 import com.raltevo.android.vhbuildertools.node.NodeDrawScope
 import com.raltevo.android.vhbuildertools.node.NodeUtils

@@ -19,19 +19,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import com.raltevo.android.vhbuildertools.config2.LoginInsertData
 import com.raltevo.android.vhbuildertools.settingsactions.SettingsViewModelCallback
 import com.raltevo.android.vhbuildertools.simulation.TripEnrichStarter
 import com.raltevo.android.vhbuildertools.tripdetail.TripSummary
 import eu.obvavik.lsdk.api.models.LsdkLogMessageType
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
+import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import it.nornevel.tag.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * The content of two console routes (a composable route's scope, back-stack entry, composer and
- * changed flags), chosen by variant: 3 the local trip list, any other the SDK settings.
+ * changed flags), chosen by variant: 3 the local trip list, any other the SDK settings; and of the
+ * login's insert-data step (variant 1, lambda.RouteLambda's login graph).
  */
 class ParcelReader(
     private val variant: Int,
@@ -41,6 +45,7 @@ class ParcelReader(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         val content: @Composable () -> Unit = when (variant) {
+            1 -> { { LoginInsertData(navController as NavHostController, model as LoginViewModel) } }
             3 -> { { LocalTrips(model as LsdkTripViewModel, navController) } }
             else -> { { SdkSettings(model as LsdkSettingsViewModel) } }
         }
