@@ -69,10 +69,12 @@ class DisposeHandle(private val target: Any?, private val variant: Int) : Dispos
 val AbstractComposeView.windowParams: WindowManager.LayoutParams get() = (this as PopupLayout).params
 
 /** The window manager the popup adds itself to: its view's context's. */
-val AbstractComposeView.windowManager: WindowManager get() = context.getSystemService(WindowManager::class.java)
+val AbstractComposeView.windowManager: WindowManager get() = context.getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager
 
-fun AbstractComposeView.updateParameters(onDismissRequest: Function0<Unit>, properties: PopupProperties, testTag: String, layoutDirection: LayoutDirection) =
-    (this as PopupLayout).updateParameters(onDismissRequest, properties, testTag, layoutDirection)
+fun AbstractComposeView.updateParameters(onDismissRequest: Function0<Unit>, properties: PopupProperties, testTag: String, layoutDirection: LayoutDirection) {
+    val popup: PopupLayout = this as PopupLayout
+    popup.updateParameters(onDismissRequest, properties, testTag, layoutDirection)
+}
 
 fun Animatable<*, *>.currentValue(): Any? = value
 

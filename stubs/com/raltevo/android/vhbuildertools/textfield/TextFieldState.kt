@@ -11,5 +11,5 @@ import androidx.compose.ui.unit.Dp
 internal typealias TextFieldState = androidx.compose.foundation.text.LegacyTextFieldState
 
 object CursorDefaults {
-    @JvmField val WIDTH: Dp = androidx.compose.foundation.text.DefaultCursorThickness
+    val WIDTH: Dp = androidx.compose.foundation.text.DefaultCursorThickness
 }
