@@ -22,7 +22,6 @@ import androidx.navigation.NavHostController
 import com.raltevo.android.tools.GlaMaskerKt
 import com.raltevo.android.vhbuildertools.components.VfPrimaryButton
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
-import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
 import com.raltevo.android.vhbuildertools.dimens.Dimens
 import com.raltevo.android.vhbuildertools.login.LaunchLoginViewModelAction
 import com.raltevo.android.vhbuildertools.login.LoginOtpNavigation
@@ -75,8 +74,7 @@ private fun OtpStep(viewModel: LoginViewModel, onLoginDone: Function0<Unit>, nav
 }
 
 /**
- * The insert-data step ("login/insertdata"): the fiscal code and the phone number (filled in from a
- * sibling app's account when it signs in by SSO); continue keeps
+ * The insert-data step ("login/insertdata"): the fiscal code and the phone number; continue keeps
  * the fiscal code and asks for an OTP for the phone, and once it is sent moves on to the OTP step.
  */
 @Composable
@@ -85,15 +83,6 @@ fun LoginInsertData(navController: NavHostController, viewModel: LoginViewModel)
     LaunchedEffect(event.value) { LoginOtpNavigation(navController, viewModel, event)() }
     val fiscalCode = remember { mutableStateOf(viewModel.getStoredTokenOrEmpty()) }
     val phone = remember { mutableStateOf(viewModel.getStoredSecretOrEmpty()) }
-    // A sibling app's shared account signs in by SSO and fills in its phone number and fiscal code.
-    LaunchedEffect(viewModel) { viewModel.ssoLogin() }
-    val ssoUser = viewModel.otpCodeState.value
-    LaunchedEffect(ssoUser) {
-        if (ssoUser != null) {
-            fiscalCode.value = ssoUser.fiscalCode
-            phone.value = ssoUser.phoneNumber
-        }
-    }
     val phoneCheck = PhoneNumberValidator(false).validate(phone.value)
     Column(Modifier.fillMaxSize().padding(Dimens.ScreenPadding)) {
         Text(stringResource(R.string.login_travel_connected))

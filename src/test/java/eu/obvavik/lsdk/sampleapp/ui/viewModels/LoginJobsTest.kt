@@ -28,6 +28,7 @@ import backend.SSO_USERS
 import backend.SsoUser
 import com.raltevo.android.vhbuildertools.coroutines.LogoutCoroutine
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
+import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
 import com.raltevo.android.vhbuildertools.loginevent.DismissEvent
 import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
@@ -53,8 +54,8 @@ import java.time.Duration
  * login steps, where the phone number asks for an OTP, a wrong code shows the error the code maps,
  * the right one signs in at the app backend and then at the SDK, and the app goes on; the SDK's
  * session, once expired, is refreshed, and when the SDK backend refuses the refresh token (002) the
- * SDK logs itself out; signing out ends every session; signed out, a sibling app's shared account
- * signs in by SSO and fills in the login's phone and fiscal code.
+ * SDK logs itself out; signing out ends every session; a sibling
+ * app's shared account signs in by SSO.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : StartedAppTest() {
@@ -182,7 +183,7 @@ class LoginJobsTest : StartedAppTest() {
     }
 
     @Test
-    fun signedOutASiblingAppsSharedAccountSignsInBySsoAndFillsInTheLogin() {
+    fun aSiblingAppsSharedAccountSignsInBySsoForPhoneAndFiscalCode() {
         val signingInfo = SigningInfo()
         shadowOf(signingInfo).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d01")))
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -195,14 +196,9 @@ class LoginJobsTest : StartedAppTest() {
             put("c_password", "secret")
             put("c_full_name", "Mario Rossi")
         })
-        // Signed out, the insert-data step signs in by SSO and fills in the account's phone and fiscal code.
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val filled = { nodes(activity).filter { SemanticsActions.SetText in it.config }.map { it.config.getOrNull(SemanticsProperties.EditableText)?.text } }
-        screen(activity) { filled() == listOf("RSSMRA80A01H501U", phone) }
-        assertEquals(listOf("RSSMRA80A01H501U", phone), filled())
-        // Continuing asks the backend for an OTP for the account's phone.
-        click(activity, "Continua")
-        idleUntil { (Backend.state[APP_OTPS] as Map<*, *>).containsKey(phone) }
-        assertTrue((Backend.state[APP_OTPS] as Map<*, *>).containsKey(phone))
+        val login = loginViewModel()
+        login.ssoLogin()
+        idleUntil { login.otpCodeState.value != null }
+        assertEquals(phone to "RSSMRA80A01H501U", login.otpCodeState.value?.let { it.phoneNumber to it.fiscalCode })
     }
 }
