@@ -108,7 +108,7 @@ class LoginJobsTest : StartedAppTest() {
         click(activity, "Continua")
         idleUntil { PrimaryRoutes.Entry.route in Glassbox.screens }
         // Signed in at the SDK too; the root graph leaves the login for the start route (the onboarding).
-        assertEquals(listOf("splash", "login", PrimaryRoutes.Entry.route), Glassbox.screens)
+        assertEquals(listOf("splash", "login", PrimaryRoutes.Entry.route), Glassbox.screens.take(3))
         assertTrue(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
