@@ -47,12 +47,10 @@ class OnBoardingAppTest : StartedAppTest() {
         )
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
+    /** Lets the main looper's clock and the compose frames run until [done]. */
+    private fun idleUntil(done: () -> Boolean) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
     }
 
     @get:Rule
@@ -68,23 +66,27 @@ class OnBoardingAppTest : StartedAppTest() {
         Glassbox.screens.clear()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         // Splash, then the route picker's onboarding entry: its start screen lists what is missing.
-        compose.waitUntil(20_000) { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isNotEmpty() }
+        idleUntil { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isNotEmpty() }
 
         // The physical-activity row first shows its warning page; "Continua" there records it and goes back.
         compose.onNodeWithText("Attività fisica").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(R.string.onboarding_motion_description)).fetchSemanticsNodes().isNotEmpty() }
+        idleUntil { compose.onAllNodesWithText(app.getString(R.string.onboarding_motion_description)).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Continua").onFirst().performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isNotEmpty() }
+        idleUntil { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isNotEmpty() }
 
         // Every permission granted in the system's dialogs, back in the app: each row posts its status.
         shadowOf(app).grantPermissions(*ALL_PERMISSIONS)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
-        compose.waitUntil(20_000) { "MOTION_ACTIVITY" in statuses() }
+        idleUntil { "MOTION_ACTIVITY" in statuses() }
 
         // "Continua" with nothing missing completes the onboarding and leads on from it.
         compose.onAllNodesWithText("Continua").onFirst().performClick()
-        compose.waitUntil(30_000) { "COMPLETE" in statuses() }
+        idleUntil { "COMPLETE" in statuses() }
+        // Completed once the sensing restarts in the stored detection mode: the root replaces the wizard with the tag recovery.
+        idleUntil { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isEmpty() }
+        assertEquals(0, compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().size)
+        assertTrue(app.sharedPreferences.getBoolean("sample_all_permissions_set", false))
         assertTrue(statuses().toString(), statuses().containsAll(listOf("MOTION_ACTIVITY", "GEOLOCATION", "COMPLETE")))
         // The root's routes and the wizard's own pages, as the replay plug-in reported them.
         assertEquals(
