@@ -1,13 +1,24 @@
 package it.nornevel.tag
 
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The set-up the tests of the started app share: key store, WorkManager's test driver, backend. */
+/** The set-up the tests of the started app share: key store, WorkManager's test driver, backend, screen reading. */
 abstract class StartedAppTest {
 
     companion object {
@@ -31,4 +42,40 @@ abstract class StartedAppTest {
     fun stopBackend() {
         Backend.stop()
     }
+
+    /** Lets the main looper and the IO calls run until [done]. */
+    protected fun settle(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts on screen once [done] holds (Robolectric draws no frames: lay out what changed). */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    protected fun screen(activity: Activity, done: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        settle {
+            root(activity.window.decorView)?.measureAndLayoutForTest()
+            texts = nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            done(texts)
+        }
+        return texts
+    }
+
+    /** Taps the control labelled [text] once the screen shows it. */
+    protected fun click(activity: Activity, text: String) {
+        screen(activity) { text in it }
+        val node = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+        node.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

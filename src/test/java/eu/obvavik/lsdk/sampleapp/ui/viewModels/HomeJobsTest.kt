@@ -3,15 +3,7 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 import android.Manifest
 import android.content.Intent
 import android.location.Address
-import android.os.Looper
 import android.os.PowerManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -32,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Locale
 
 /**
@@ -72,45 +63,10 @@ class HomeJobsTest : StartedAppTest() {
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> MainActivity.model(): T = ViewModelProvider(this)[T::class.java]
 
-    /** Lets the main looper and the IO calls run until [done]. */
-    private fun settle(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun seed(key: String, id: String, json: String) {
         (Backend.state[key] as MutableMap<String, Any>)[id] = JsonParser.parseString(json).asJsonObject
     }
-
-    /** The texts on screen once [done] holds (Robolectric draws no frames: lay out what changed). */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun screen(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
-        var texts = emptyList<String>()
-        settle {
-            root(activity.window.decorView)?.measureAndLayoutForTest()
-            texts = nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-            }
-            done(texts)
-        }
-        return texts
-    }
-
-    private fun click(activity: MainActivity, text: String) {
-        val node = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
-        node.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun root(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun theDashboardShowsTheTagsStatsLastPositionAndInviteFromTheAppsStart() {
