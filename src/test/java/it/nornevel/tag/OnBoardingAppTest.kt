@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
+import com.raltevo.android.vhbuildertools.screens.TagRoutes
 import com.soltefen.mobile.Glassbox
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
@@ -90,7 +91,7 @@ class OnBoardingAppTest : StartedAppTest() {
         assertTrue(statuses().toString(), statuses().containsAll(listOf("MOTION_ACTIVITY", "GEOLOCATION", "COMPLETE")))
         // The root's routes and the wizard's own pages, as the replay plug-in reported them.
         assertEquals(
-            listOf("splash", PrimaryRoutes.Entry.route, "onboarding/start", "onboarding/step2", "onboarding/start"),
+            listOf("splash", PrimaryRoutes.Entry.route, "onboarding/start", "onboarding/step2", "onboarding/start", "tagRecovery", TagRoutes.Setup.route),
             Glassbox.screens.filterIndexed { i, it -> i == 0 || it != Glassbox.screens[i - 1] }
         )
     }

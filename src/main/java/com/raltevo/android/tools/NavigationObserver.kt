@@ -3,8 +3,8 @@ package com.raltevo.android.tools
 import com.raltevo.android.tools.plugin.GlassboxExternalPlugin
 
 /**
- * Lets the session-replay plug-in report [navController]'s destinations as screens. Registering
- * again replaces the earlier listener. False when the plug-in was not started or the controller is
+ * Lets the session-replay plug-in report [navController]'s destinations as screens. Each host is
+ * registered once (calling again for it does nothing), beside the other hosts'. False when the plug-in was not started or the controller is
  * not a NavHostController.
  */
 fun navigationObserver(navController: Any?): Boolean =

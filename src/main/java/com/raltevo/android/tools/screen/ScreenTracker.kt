@@ -8,23 +8,26 @@ import com.raltevo.android.tools.navigation.MaskWrapper
 internal class ScreenTracker : ScreenListener {
 
     private val logger = LogFactory.getLogger(ScreenTracker::class.java)
-    private var navigationListener: MaskWrapper? = null
+    /**
+     * One listener per navigation host (the root's and each inner host's), by the host's identity:
+     * an inner host showing up leaves the root's listener in place, so every host's screens are
+     * reported in the order they are shown.
+     */
+    private val navigationListeners = java.util.IdentityHashMap<Any, MaskWrapper>()
     private var delay: Int = 100
 
     fun release() {
-        navigationListener?.clear()
-        navigationListener = null
+        navigationListeners.values.forEach { it.clear() }
+        navigationListeners.clear()
     }
 
     fun registerNavHost(owner: Any?, delay: Int): Boolean {
-        // Detaches any previous listener first, so re-registering never leaves two listeners
-        // reporting screens.
-        release()
-        // The wrapper is stored even when the lookup returns null. The delay only changes when
-        // registration succeeds.
+        // A host is registered once: the composables call this on every recomposition, and
+        // registering again would report the host's current screen again.
+        if (owner != null && navigationListeners.containsKey(owner)) return true
+        // The delay only changes when registration succeeds.
         return ClassLocator.findMaskWrapper(owner)
-            .also { navigationListener = it }
-            ?.let { this.delay = delay; it.register(this); true }
+            ?.let { navigationListeners[owner] = it; this.delay = delay; it.register(this); true }
             ?: run {
                 logger.log('e', "Couldn't initialize the NavHost listener due to library not being implemented")
                 false

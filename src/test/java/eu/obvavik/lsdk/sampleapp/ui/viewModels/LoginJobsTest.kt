@@ -47,7 +47,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Sign-in from the app's start against the stand-in backends: signed out, the splash leads to the
@@ -60,14 +59,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : StartedAppTest() {
     private val phone = "+393331234567"
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
-    }
 
     private fun loginViewModel(): LoginViewModel {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -82,7 +73,7 @@ class LoginJobsTest : StartedAppTest() {
         val login = loginViewModel()
         runBlocking { saveFiscalCode(login, "RSSMRA80A01H501U", phone) }
         LoginActionLambda(login, 1)(otp())
-        idleUntil { login.uiEvent.value == LoginSuccess }
+        settle { login.uiEvent.value == LoginSuccess }
         assertEquals(LoginSuccess, login.uiEvent.value)
         return login
     }
@@ -106,36 +97,19 @@ class LoginJobsTest : StartedAppTest() {
         assertTrue(refused.toString(), "Codice non valido" in refused)
         type(cell(activity), code)
         click(activity, "Continua")
-        idleUntil { PrimaryRoutes.Entry.route in Glassbox.screens }
-        // Signed in at the SDK too; the root graph leaves the login for the start route (the onboarding).
-        assertEquals(listOf("splash", "login", PrimaryRoutes.Entry.route), Glassbox.screens.take(3))
+        settle { "onboarding/start" in Glassbox.screens }
+        // Signed in at the SDK too; the root graph leaves the login for the start route (the onboarding),
+        // whose own host then reports its first page.
+        assertEquals(listOf("splash", "login", PrimaryRoutes.Entry.route, "onboarding/start"), Glassbox.screens)
         assertTrue(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
-    }
-
-    /** The texts on screen once [done] holds (Robolectric draws no frames: lay out what changed). */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun screen(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
-        var texts = emptyList<String>()
-        idleUntil {
-            root(activity.window.decorView)?.measureAndLayoutForTest()
-            texts = nodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-            done(texts)
-        }
-        return texts
     }
 
     private fun cell(activity: MainActivity) = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "SmartDriveOtpBricks.cells[0]" }
 
     private fun type(node: SemanticsNode, text: String) {
         node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun click(activity: MainActivity, text: String) {
-        val node = nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
-        node.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -166,7 +140,7 @@ class LoginJobsTest : StartedAppTest() {
         @Suppress("UNCHECKED_CAST")
         (Backend.state[LSDK_REFRESH] as MutableMap<String, String>).clear()
         assertTrue(runBlocking { sdk.getRemoteTrips(null, null) } is LsdkResult.Error)
-        idleUntil { !sdk.isLogged() }
+        settle { !sdk.isLogged() }
         assertFalse(sdk.isLogged())
     }
 
@@ -198,7 +172,7 @@ class LoginJobsTest : StartedAppTest() {
         })
         val login = loginViewModel()
         login.ssoLogin()
-        idleUntil { login.otpCodeState.value != null }
+        settle { login.otpCodeState.value != null }
         assertEquals(phone to "RSSMRA80A01H501U", login.otpCodeState.value?.let { it.phoneNumber to it.fiscalCode })
     }
 }
