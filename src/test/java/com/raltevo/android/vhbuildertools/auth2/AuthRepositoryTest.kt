@@ -13,14 +13,11 @@ import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.OverrideRequest
-import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.StartedAppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,30 +28,11 @@ import org.robolectric.RobolectricTestRunner
  * refreshed once it expired, until the refresh token is refused and the session is over.
  */
 @RunWith(RobolectricTestRunner::class)
-class AuthRepositoryTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
-            FakeAndroidKeyStore.install()
-        }
-    }
-
+class AuthRepositoryTest : StartedAppTest() {
     private val graph = ApplicationProvider.getApplicationContext<MainApplication>().component as AppServiceGraph
     private val repository = graph.permissionChecker.get() as AuthRepository
     private val store = graph.userRepository.get() as AuthStore
     private val phone = "+393331234567"
-
-    @Before
-    fun start() {
-        Backend.start()
-    }
-
-    @After
-    fun stop() {
-        Backend.stop()
-    }
 
     private fun AuthRepository.signIn() = runBlocking {
         val otp = (getOtp(GetOtpRequest(phone)) as LsdkResult.Success).value

@@ -13,13 +13,10 @@ import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpResponse
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
-import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.StartedAppTest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,29 +27,10 @@ import org.robolectric.RobolectricTestRunner
  * result the messaging service turns into a retry by the sync worker.
  */
 @RunWith(RobolectricTestRunner::class)
-class RemoteNotificationRepositoryTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
-            FakeAndroidKeyStore.install()
-        }
-    }
-
+class RemoteNotificationRepositoryTest : StartedAppTest() {
     private val graph = ApplicationProvider.getApplicationContext<MainApplication>().component as AppServiceGraph
     private val repository = graph.bitmapPool.get() as RemoteNotificationRepository
     private val phone = "+393331112222"
-
-    @Before
-    fun start() {
-        Backend.start()
-    }
-
-    @After
-    fun stop() {
-        Backend.stop()
-    }
 
     @Test
     fun theSignedInUsersPushIsMarkedReceivedAndTheTokenKept() {
