@@ -1,9 +1,21 @@
 /*
  * kotlinx.coroutines' launch under the release build's shrunk name e6.f.J0, called as compiled
  * code calls it: bit 0 of `defaults` asks for the default context, bit 1 for the default start.
+ * Also foundation's BasicText of an AnnotatedString under e6.f.c (the shrunk class merged both), called
+ * as compiled code calls it: overflow packed as Int, bit i of `defaults` asking for parameter i's default.
  */
 package com.raltevo.android.vhbuildertools.e6
 
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorProducer
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -20,4 +32,30 @@ object f {
             if (defaults and 2 != 0) CoroutineStart.DEFAULT else start!!,
             block as suspend CoroutineScope.() -> Unit
         )
+
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun c(
+        text: AnnotatedString, modifier: Modifier?, style: TextStyle?, onTextLayout: Function1<*, *>?, overflow: Int,
+        softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<*, *>?, color: ColorProducer?,
+        composer: Composer, changed: Int, defaults: Int
+    ) {
+        fun default(index: Int) = defaults and (1 shl index) != 0
+        val body: @Composable () -> Unit = {
+            BasicText(
+                text,
+                if (default(1)) Modifier else modifier ?: Modifier,
+                if (default(2)) TextStyle.Default else style ?: TextStyle.Default,
+                if (default(3)) null else onTextLayout as ((TextLayoutResult) -> Unit)?,
+                if (default(4)) TextOverflow.Clip else TextOverflow::class.java
+                    .getMethod("box-impl", Int::class.javaPrimitiveType).invoke(null, overflow) as TextOverflow,
+                if (default(5)) true else softWrap,
+                if (default(6)) Int.MAX_VALUE else maxLines,
+                if (default(7)) 1 else minLines,
+                if (default(8)) mapOf() else inlineContent as Map<String, InlineTextContent>? ?: mapOf(),
+                if (default(9)) null else color
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

@@ -2,7 +2,7 @@
  * Compose UI's layout types under the release build's shrunk names in t1: j0 Measurable, l0
  * MeasureResult, n0 MeasureScope, y0 Placeable.PlacementScope, z0 Placeable; with the shrunk members
  * compiled code calls: x measure, H/I a placeable's width/height, g0 Density.roundToPx of a Dp value,
- * c place at (x, y), p the scope's layout(width, height) placing through the given block, and b
+ * c place at (x, y) (b with a z-index), p the scope's layout(width, height) placing through the given block, and b
  * Arrangement.Vertical.arrange.
  */
 package com.raltevo.android.vhbuildertools.t1
@@ -30,6 +30,9 @@ val Placeable.I: Int get() = height
 fun Density.g0(dp: Float): Int = Dp(dp).roundToPx()
 
 fun Placeable.PlacementScope.c(placeable: Placeable, x: Int, y: Int) = placeable.place(x, y)
+
+/** Places at (x, y) with the given z-index. */
+fun Placeable.PlacementScope.b(placeable: Placeable, x: Int, y: Int, zIndex: Float) = placeable.place(x, y, zIndex)
 
 fun p(scope: MeasureScope, width: Int, height: Int, placement: (Placeable.PlacementScope) -> Unit): MeasureResult =
     scope.layout(width, height) { placement(this) }

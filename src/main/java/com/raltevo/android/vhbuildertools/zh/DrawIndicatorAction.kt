@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.zh
 
+import com.raltevo.android.vhbuildertools.t1.I
+import com.raltevo.android.vhbuildertools.t1.b
 import com.raltevo.android.vhbuildertools.t1.y0
 import com.raltevo.android.vhbuildertools.t1.z0
 
@@ -18,10 +20,10 @@ class DrawIndicatorAction(
                 // y is p2.a.h(constraints) minus placeable.I, so for 300 and 48 the content is
                 // placed at y 252.
                 val y = com.raltevo.android.vhbuildertools.p2.a.h(constraints) - placeable.I
-                y0.b(placeable, 0, y, 10f)
+                scope.b(placeable, 0, y, 10f)
             }
             1 -> {
-                y0.b(placeable, 0, 0, 10f)
+                scope.b(placeable, 0, 0, 10f)
             }
             else -> Unit
         }
