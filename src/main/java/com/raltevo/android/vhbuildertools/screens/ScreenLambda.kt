@@ -4,7 +4,8 @@ import android.os.BaseBundle
 import com.raltevo.android.vhbuildertools.screens3.PendingRoute as ActionRunner
 import com.raltevo.android.vhbuildertools.screens3.PendingScreens.Item as FilterItem
 import com.raltevo.android.vhbuildertools.composables2.Dimens
-import com.raltevo.android.vhbuildertools.screens3.PendingScreens as ComposeHelpers
+import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import com.raltevo.android.vhbuildertools.config2.LoginScreen
 import com.raltevo.android.vhbuildertools.tagscreen.TagScreens as BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.lambda.FocusLambda
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
