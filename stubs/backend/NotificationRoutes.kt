@@ -2,7 +2,8 @@
  * Stand-in for the app backend's push routes (under the app's API base URL), for the signed-in
  * caller of AuthRoutes: `POST user/fcm` keeps the device's FCM token for the user, and
  * `POST user/notification/{id}/received` records a push as received. A call without a live access
- * token is refused with 401, as the real service would.
+ * token is refused with 401, as the real service would; while the outage switch is on, a token
+ * upload is refused with 503.
  */
 package backend
 
@@ -13,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 /** Keys in [Backend.state]. */
 const val APP_FCM_TOKENS = "appFcmTokens"          // phone number -> FCM token
 const val APP_RECEIVED = "appReceived"             // list of (phone number, notification id)
+const val APP_FCM_OUTAGE = "appFcmOutage"          // true: token uploads are refused with 503, as in an outage
 
 private val gson = Gson()
 
@@ -25,6 +27,7 @@ fun notificationRoutes() {
 
     Backend.on("POST", "/user/fcm") { call ->
         user(call) { phone ->
+            if (Backend.state[APP_FCM_OUTAGE] == true) return@user Backend.json(503, """{"code":"GEN02","msg":"unavailable"}""")
             val token = gson.fromJson(call.body, JsonObject::class.java)?.get("fcmToken")?.asString
             if (token.isNullOrEmpty()) {
                 Backend.json(400, """{"code":"GEN01","msg":"missing fcmToken"}""")

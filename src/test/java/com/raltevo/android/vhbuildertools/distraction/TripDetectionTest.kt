@@ -19,6 +19,8 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_OUTAGE
 import backend.LSDK_UPLOADS
+import com.google.gson.JsonParser
+import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionRequest
@@ -243,6 +245,79 @@ class TripDetectionTest {
         assertTrue(events.any { it.eventValue == "BLUETOOTH_STATE" && "BLUETOOTH_STATE_OFF" in it.eventExtra.orEmpty() })
         // the notification state is taken with the device state of the sync each start runs
         assertTrue(events.any { it.eventType == LsdkFeature.NOTIFICATION_STATE })
+    }
+
+    @Test
+    fun `a trip in which the phone stays still for 15 minutes ends on the still timeout`() = offMainThread {
+        shadowOf(context).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION)
+        startSdk(LsdkTripDetectionMode.TRANSITION)
+        ActivityTransitionBroadcastReceiver().onReceive(context, transitions(ActivityTransitionEvent(0, 0, SystemClock.elapsedRealtimeNanos())))
+        val started = latestTrip(TripStatus.ONGOING)
+        // The trip arms the timeout with its start as the last movement; the checker reads the wall
+        // clock, so its clock is driven by moving that mark 15 minutes back, as if the phone stood still since.
+        val timeout = LsdkSensingService.sdkHolder!!.fleetProvider.get().timeoutTimer
+        withTimeout(10_000) { while (timeout.lastStillTimeMillis == null) delay(20) }
+        timeout.lastStillTimeMillis = timeout.lastStillTimeMillis!! - 900_000L
+
+        // the still fixes (under 2 m/s) of the trip's location collection check the timeout
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        withTimeout(10_000) {
+            while (sdk.getCurrentTripDetail() is LsdkResult.Success) {
+                locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = 45.07; longitude = 7.68; speed = 0.5f; accuracy = 5f; time = System.currentTimeMillis()
+                })
+                delay(100)
+            }
+        }
+        assertEquals(started.uuid, latestTrip(TripStatus.ENDED).uuid)
+        assertEquals(listOf("timeout"), sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TRIP_TIMEOUT)).first().map { it.eventValue })
+    }
+
+    @Test
+    fun `a trip killed mid-way is uploaded at the next start once it ended over an hour ago, its fixes in chunks of 100, and comes back as waypoints`() = offMainThread {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        startSdk(LsdkTripDetectionMode.MANUAL)
+        sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))
+        val trip = (sdk.getCurrentTripDetail() as LsdkResult.Success).value
+        val events = sdk.experimentalApis().events()
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        withTimeout(20_000) {
+            var i = 0
+            while (events.getLocationEventsByTripUuid(trip.uuid).size < 150) {
+                locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = 45.0 + i * 0.001; longitude = 9.19; speed = 12f; accuracy = 5f; time = System.currentTimeMillis() + i++
+                })
+                delay(10)
+            }
+        }
+        delay(500)
+        // The trip and its fixes were recorded two hours ago (the checks read the wall clock, so the
+        // stored times are moved back): its last fix is then older than an hour.
+        LsdkSensingService.sdkHolder!!.storeProvider.get().database.openHelper.writableDatabase.run {
+            execSQL("UPDATE lsdk_events SET event_datetime = event_datetime - ? WHERE trip_uuid = ?", arrayOf<Any>(7_200_000L, trip.uuid))
+            execSQL("UPDATE lsdk_trips SET start_time = start_time - ? WHERE uuid = ?", arrayOf<Any>(7_200_000L, trip.uuid))
+        }
+        val recorded = events.getLocationEventsByTripUuid(trip.uuid).map { it.eventDatetime }.sorted()
+
+        // terminating kills the trip at its last fix; the next start syncs the trips ended over an hour ago
+        assertTrue(sdk.terminate() is LsdkResult.Success)
+        assertTrue(sdk.start() is LsdkResult.Success)
+        val waypoints = withTimeout(20_000) {
+            var w = (sdk.getRemoteLocations(trip.uuid) as LsdkResult.Success).value.orEmpty()
+            while (w.size < recorded.size) {
+                delay(100)
+                w = (sdk.getRemoteLocations(trip.uuid) as LsdkResult.Success).value.orEmpty()
+            }
+            w
+        }
+        assertEquals(recorded, waypoints.map { it.ts }.sorted())
+        @Suppress("UNCHECKED_CAST")
+        val chunks = synchronized(Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>) { (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).toList() }
+            .map { JsonParser.parseString(it.second).asJsonObject["payload"].asJsonObject }
+            .filter { it["type"].asString == "LOCATION" && it["data"].asJsonArray[0].asJsonObject["tripId"].asString == trip.uuid }.map { it["data"].asJsonArray.size() }
+        assertEquals(100, chunks.first())
+        assertTrue(chunks.all { it <= 100 })
     }
 
     /** A transition result as Play services delivers it to the receiver's PendingIntent. */

@@ -1,13 +1,17 @@
 package eu.obvavik.lsdk.sampleapp.tools.messaging
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.BackoffPolicy
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
+import backend.APP_FCM_OUTAGE
 import backend.APP_FCM_TOKENS
 import backend.APP_OTPS
 import backend.APP_RECEIVED
@@ -39,8 +43,9 @@ import java.time.Duration
 
 /**
  * Push messages reach the manifest's messaging service as Firebase hands them over: a silent data
- * message is marked received at the backend, a new token is uploaded for the signed-in user, and a
- * failed upload leaves the retry to the unique SyncFCMTokenWorker.
+ * message is marked received at the backend, a custom message is handed to the app, a new token is
+ * uploaded for the signed-in user, and a failed upload is retried by the unique SyncFCMTokenWorker
+ * with its back-off.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmartDriveFirebaseMessagingServiceTest {
@@ -59,7 +64,10 @@ class SmartDriveFirebaseMessagingServiceTest {
     @Before
     fun start() {
         Backend.start()
-        // Robolectric does not run the manifest's FirebaseInitProvider; this is the call it makes.
+        // Robolectric does not run the manifest's FirebaseInitProvider; this is the call it makes. The
+        // default FirebaseApp is static and would keep an earlier test's application, whose
+        // preferences hold no token for Firebase Messaging: it is made afresh for this one.
+        FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The app signs in at its backend through its own auth repository.
@@ -94,9 +102,17 @@ class SmartDriveFirebaseMessagingServiceTest {
             .commit()
     }
 
+    /** The messaging service the manifest declares for Firebase's MESSAGING_EVENT, as Android creates it. */
+    private fun manifestService(): SmartDriveFirebaseMessagingService {
+        val declared = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .single().serviceInfo.name
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildService(Class.forName(declared) as Class<SmartDriveFirebaseMessagingService>).create().get()
+    }
+
     @Test
     fun aSilentMessageIsMarkedReceivedAndANewTokenIsUploaded() {
-        val service = Robolectric.buildService(SmartDriveFirebaseMessagingService::class.java).create().get()
+        val service = manifestService()
         service.onMessageReceived(RemoteMessage.Builder("000000000000@fcm.googleapis.com").addData("notificationId", "n-1").build())
         @Suppress("UNCHECKED_CAST")
         val received = Backend.state[APP_RECEIVED] as List<Pair<String, String>>
@@ -112,13 +128,36 @@ class SmartDriveFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun aFailedTokenUploadEnqueuesTheSyncWorker() {
-        // The backend can't be reached, so the upload fails while the user stays signed in.
-        Backend.stop()
+    fun aCustomMessagePushHandsItsMessageToTheAppsCustomMessage() {
+        val service = manifestService()
+        service.onMessageReceived(RemoteMessage.Builder("000000000000@fcm.googleapis.com")
+            .addData("TYPE", "CUSTOM_MESSAGE").addData("MESSAGE_ID", "m-1").addData("title", "Novità").build())
+        // the home screen loads the message this flags, as from a push's launch intent
+        assertEquals("m-1", service.customMessageManager.notificationId)
+        assertTrue(service.customMessageManager.loading.value)
+    }
+
+    @Test
+    fun aFailedTokenUploadIsRetriedByTheSyncWorker() {
+        // The backend refuses the upload while the user stays signed in.
+        Backend.state[APP_FCM_OUTAGE] = true
         firebaseHolds("token-2")
-        Robolectric.buildService(SmartDriveFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
+        manifestService().onNewToken("token-2")
         val work = WorkManager.getInstance(app)
         idleUntil { work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().isNotEmpty() }
-        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().single().state)
+        val sync = work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, sync.state)
+        val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(sync.id.toString())!!
+        assertEquals(BackoffPolicy.EXPONENTIAL to 300_000L, spec.backoffPolicy to spec.backoffDelayDuration)
+
+        // Once the network is back the worker uploads the token.
+        Backend.state[APP_FCM_OUTAGE] = false
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(sync.id)
+        @Suppress("UNCHECKED_CAST")
+        val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
+        idleUntil { tokens.isNotEmpty() }
+        assertEquals("token-2", tokens[phone])
+        idleUntil { work.getWorkInfoById(sync.id).get()!!.state == WorkInfo.State.SUCCEEDED }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(sync.id).get()!!.state)
     }
 }
