@@ -111,10 +111,13 @@ fun lsdkRoutes() {
 
 /**
  * The trips of a user as processed from what the SDK uploaded: a START_TRIP notification opens one
- * (key = its trip id), END_TRIP closes it, LOCATION data become its waypoints.
+ * (key = its trip id), END_TRIP closes it, LOCATION data become its waypoints, each location once by
+ * its id (uploads are at least once: two syncs running together, or a chunk whose delete failed,
+ * send a location again).
  */
 private fun trips(username: String): Map<String, MutableMap<String, Any?>> {
     val trips = linkedMapOf<String, MutableMap<String, Any?>>()
+    val locationIds = hashSetOf<String>()
     val uploads = synchronized(st<MutableList<Pair<String, String>>>(LSDK_UPLOADS)) { st<List<Pair<String, String>>>(LSDK_UPLOADS).toList() }
     for ((_, body) in uploads) {
         val message = gson.fromJson(body, JsonObject::class.java) ?: continue
@@ -134,6 +137,7 @@ private fun trips(username: String): Map<String, MutableMap<String, Any?>> {
                 trips[d.get("tripId")?.asString]?.let { it["enddate"] = d.get("timestamp").asLong; it["status"] = "processed" }
             }
             "LOCATION" -> data.asJsonArray.map { it.asJsonObject }.forEach { l ->
+                if (l.get("id")?.takeIf { !it.isJsonNull }?.asString?.let { !locationIds.add(it) } == true) return@forEach
                 @Suppress("UNCHECKED_CAST")
                 (trips[l.get("tripId")?.asString]?.get("waypoints") as MutableList<Map<String, Any?>>?)?.add(
                     mapOf("lat" to l.get("lat").asDouble, "lon" to l.get("lon").asDouble, "ts" to l.get("ts").asLong, "speed" to (l.get("speed")?.asDouble ?: 0.0))

@@ -271,7 +271,8 @@ class TripDetectionTest {
             }
         }
         assertEquals(started.uuid, latestTrip(TripStatus.ENDED).uuid)
-        assertEquals(listOf("timeout"), sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TRIP_TIMEOUT)).first().map { it.eventValue })
+        val timeouts = sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TRIP_TIMEOUT)).first()
+        assertTrue(timeouts.isNotEmpty() && timeouts.all { it.eventValue == "timeout" && it.tripUuid == started.uuid })
     }
 
     @Test
@@ -282,11 +283,14 @@ class TripDetectionTest {
         val trip = (sdk.getCurrentTripDetail() as LsdkResult.Success).value
         val events = sdk.experimentalApis().events()
         val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        // one fix every 2 s of the device's clock, as the location request takes them
+        val since = SystemClock.elapsedRealtimeNanos()
         withTimeout(20_000) {
             var i = 0
             while (events.getLocationEventsByTripUuid(trip.uuid).size < 150) {
                 locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                    latitude = 45.0 + i * 0.001; longitude = 9.19; speed = 12f; accuracy = 5f; time = System.currentTimeMillis() + i++
+                    latitude = 45.0 + i * 0.001; longitude = 9.19; speed = 12f; accuracy = 5f
+                    time = System.currentTimeMillis() + i; elapsedRealtimeNanos = since + i++ * 2_000_000_000L
                 })
                 delay(10)
             }

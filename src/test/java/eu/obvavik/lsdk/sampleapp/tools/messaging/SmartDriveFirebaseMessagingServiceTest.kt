@@ -18,6 +18,7 @@ import backend.APP_RECEIVED
 import backend.AppOtp
 import backend.Backend
 import com.google.firebase.FirebaseApp
+import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import com.raltevo.android.vhbuildertools.api.AuthApi
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
@@ -65,9 +66,11 @@ class SmartDriveFirebaseMessagingServiceTest {
     fun start() {
         Backend.start()
         // Robolectric does not run the manifest's FirebaseInitProvider; this is the call it makes. The
-        // default FirebaseApp is static and would keep an earlier test's application, whose
-        // preferences hold no token for Firebase Messaging: it is made afresh for this one.
+        // default FirebaseApp and Firebase Messaging's token store are static: they would keep the
+        // application of the sandbox's first test, whose preferences hold no token, and the token
+        // fetch would go to Firebase's servers. Both are made afresh for this test's application.
         FirebaseApp.clearInstancesForTest()
+        FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         FirebaseApp.initializeApp(app)
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The app signs in at its backend through its own auth repository.
