@@ -13,7 +13,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
  * action the user took on it.
  */
 class CustomMessageSource(
-    private val service: com.raltevo.android.vhbuildertools.api2.CustomMessageApi,
+    val dataSource: com.raltevo.android.vhbuildertools.api2.CustomMessageApi,
 ) : CustomMessageApi {
 
     /**
@@ -22,7 +22,7 @@ class CustomMessageSource(
      */
     override suspend fun sendMessage(messageUuid: String?): LsdkResult<CustomMessage> {
         val id = messageUuid ?: return LsdkResult.Error(NO_MESSAGE)
-        return when (val result = apiCall { service.getCustomMessage(id) as CustomMessage? }) {
+        return when (val result = apiCall { dataSource.getCustomMessage(id) as CustomMessage? }) {
             is LsdkResult.Success -> result.value?.let { LsdkResult.Success(it) } ?: LsdkResult.Error(NO_MESSAGE)
             is LsdkResult.Error -> result
         }
@@ -30,7 +30,7 @@ class CustomMessageSource(
 
     override suspend fun sendCustomAction(messageUuid: String?, type: CustomActionType): LsdkResult<NoValue> {
         val id = messageUuid ?: return LsdkResult.Error(NO_MESSAGE)
-        return mapApiResult({ _: Unit -> NoValue }) { service.updateCustomMessage(id, type) }
+        return mapApiResult({ _: Unit -> NoValue }) { dataSource.updateCustomMessage(id, type) }
     }
 
     private companion object {

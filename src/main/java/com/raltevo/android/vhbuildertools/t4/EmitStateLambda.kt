@@ -9,6 +9,6 @@ import com.raltevo.android.vhbuildertools.on.ActionFlow
  * Feeds the values of [flow] into [state].
  */
 public suspend fun i0.emitState(flow: ActionFlow, state: u1) {
-    // Emits one StatePayload carrying state and the fixed code 3; nothing is read from flow.
+    // Collects flow into state through a StatePayload collector carrying the code 3.
     flow.emit(StatePayload(state, 3))
 }

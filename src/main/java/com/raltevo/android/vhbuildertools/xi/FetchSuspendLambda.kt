@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.xi
 
+import com.raltevo.android.vhbuildertools.custommessage.CustomMessageSource as CustomMessageStore
+
 /**
  * Suspend lambda returning whatever getCustomMessage yields for customMessageKey, unchanged.
  */

@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.xi
 
+import com.raltevo.android.vhbuildertools.custommessage.CustomMessageSource as CustomMessageStore
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionType
 
 /**
@@ -7,6 +8,6 @@ import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionType
  */
 class SendActionSuspendLambda(val api: CustomMessageStore, val customMessageKey: String, val customActionType: CustomActionType) : suspend () -> Unit {
     override suspend fun invoke() {
-        api.dataSource.sendCustomAction(customMessageKey, customActionType)
+        api.dataSource.updateCustomMessage(customMessageKey, customActionType)
     }
 }
