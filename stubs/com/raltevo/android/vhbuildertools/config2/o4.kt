@@ -1,7 +1,7 @@
 /*
  * Compose runtime's composable-lambda factories under the release build's shrunk name config2.o4:
  * s = composableLambda (remembered in the composition), t = composableLambdaInstance (held in a
- * singleton); and b, IntOffset(x, y) packed as compiled code holds it.
+ * singleton); and b, IntOffset(x, y) packed as compiled code holds it, c the same for Size(width, height).
  */
 package com.raltevo.android.vhbuildertools.config2
 
@@ -20,5 +20,9 @@ object o4 {
     /** IntOffset(x, y) as its packed value: x in the high 32 bits, y in the low. */
     @JvmStatic
     fun b(x: Int, y: Int): Long = (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
-}
 
+    /** Size(width, height) as its packed value: the width's float bits high, the height's low. */
+    @JvmStatic
+    fun c(width: Float, height: Float): Long =
+        (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
+}

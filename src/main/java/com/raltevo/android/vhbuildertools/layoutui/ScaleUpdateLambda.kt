@@ -2,6 +2,12 @@ package com.raltevo.android.vhbuildertools.layoutui
 
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.lambdas.v1
+import com.raltevo.android.vhbuildertools.lambdas.e
+import com.raltevo.android.vhbuildertools.lambdas.f
+import com.raltevo.android.vhbuildertools.f1.a
+import com.raltevo.android.vhbuildertools.f1.b
+import com.raltevo.android.vhbuildertools.f1.d
+import com.raltevo.android.vhbuildertools.t1.b
 import com.raltevo.android.vhbuildertools.config2.o4
 import kotlin.jvm.internal.Lambda
 
@@ -28,7 +34,7 @@ class ScaleUpdateLambda private constructor(
                 val placeable = state as com.raltevo.android.vhbuildertools.t1.z0
                 // The incoming value is only type-checked. The placement always uses the captured
                 // placeable at offset 0, 0.
-                com.raltevo.android.vhbuildertools.t1.y0.b(placeable, 0, 0, scale)
+                value.b(placeable, 0, 0, scale)
                 return Unit
             }
             1 -> {
