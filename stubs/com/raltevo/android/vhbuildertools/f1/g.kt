@@ -1,7 +1,7 @@
 /*
  * Compose's Size under the release build's shrunk name f1.g, with its packed form (`a`: the width in
  * the high and the height in the low 32 bits as float bits) that compiled code passes around as a
- * Long, `d`/`b` the width/height of a packed size and `g` the size a packed value holds. The library
+ * Long, `d`/`b` the width/height of a packed size and `sizeOf` the size a packed value holds. The library
  * keeps its own packed value and constructor internal, so the packing is done here from the public
  * width and height.
  */
@@ -18,4 +18,4 @@ fun Size.Companion.d(packed: Long): Float = Float.fromBits((packed shr 32).toInt
 
 fun Size.Companion.b(packed: Long): Float = Float.fromBits(packed.toInt())
 
-fun g(packed: Long): Size = Size(Size.d(packed), Size.b(packed))
+fun sizeOf(packed: Long): Size = Size(Size.d(packed), Size.b(packed))

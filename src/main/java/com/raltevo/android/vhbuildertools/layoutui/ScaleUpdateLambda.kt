@@ -58,7 +58,7 @@ class ScaleUpdateLambda private constructor(
                     com.raltevo.android.vhbuildertools.f1.g.b((sizeState.value as com.raltevo.android.vhbuildertools.f1.g).a) != height
                 ) {
                     val size = o4.c(width, height)
-                    sizeState.value = com.raltevo.android.vhbuildertools.f1.g(size)
+                    sizeState.value = com.raltevo.android.vhbuildertools.f1.sizeOf(size)
                 }
                 return Unit
             }
