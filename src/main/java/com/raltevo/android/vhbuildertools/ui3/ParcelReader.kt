@@ -1,6 +1,9 @@
 package com.raltevo.android.vhbuildertools.ui3
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -24,6 +27,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
+import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
+import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
+import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
 import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
@@ -38,7 +44,8 @@ import kotlinx.coroutines.launch
 /**
  * The home dashboard (route home/home) under the name the nav graph's MainScreenContent calls it
  * by: the tag's stats, its last position with the way there, the invite link and the assistance
- * (a rescue request with its countdown, the call to the assistance number).
+ * (a rescue request with its countdown, the call to the assistance number), and the ways to the
+ * home graph's anomaly history and devices.
  */
 object ParcelReader {
     /**
@@ -56,14 +63,14 @@ object ParcelReader {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, deviceId) }
+        val body: @Composable () -> Unit = { HomeDashboard(navigation, homeViewModel, rescueViewModel, deviceId) }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
 
 @Composable
-private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?) {
+private fun HomeDashboard(navigation: NavController, homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?) {
     val activity = LocalContext.current as MainActivity
     LaunchedEffect(tagSerial) { if (tagSerial != null) homeViewModel.updateHomeViews(tagSerial) }
     val stats = homeViewModel.tagStatsLiveData.collectAsState(null).value as TagStats?
@@ -91,6 +98,10 @@ private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueV
         Button({ share(activity, shareLink) }) { Text(stringResource(R.string.home_invite_friend_button)) }
         Section(stringResource(R.string.rescue_title))
         Rescue(activity, rescueViewModel, tagSerial, homeViewModel.getAccountToken())
+        // The home graph's other routes: the tag's anomaly history and the paired tags.
+        Section(stringResource(R.string.anomaly_history_title))
+        TextButton({ navigation.navigate("home/anomalies") }) { Text(stringResource(R.string.anomaly_history_title)) }
+        TextButton({ NavigationRouteAction(navigation, 1)() }) { Text(stringResource(R.string.home_devices)) }
     }
 }
 
@@ -124,10 +135,23 @@ private fun LastPosition(activity: MainActivity, position: TagLastPosition?) {
 private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tagSerial: String?, phoneNumber: String) {
     val scope = rememberCoroutineScope()
     val status: RescueRequested? = rescueViewModel.rescueStatus.value
+    // The request carries where the phone is: its current location, kept by the view model.
+    LaunchedEffect(Unit) {
+        if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            activity.getSystemService(LocationManager::class.java)!!
+                .getCurrentLocation(LocationManager.GPS_PROVIDER, null, activity.mainExecutor) { location ->
+                    if (location != null) ViewModelUpdateLambda(rescueViewModel, 1)(location.latitude to location.longitude)
+                }
+        }
+    }
     Text(stringResource(R.string.bodyguard_description))
     if (status?.isBodyguardRequested == true) {
         Text(stringResource(R.string.bodyguard_requested_card_title))
         Text(stringResource(R.string.bodyguard_timer) + " " + rescueViewModel.intervalState.longValue)
+        // Leaving the request's card clears it and reads the tag's open request again.
+        TextButton({ scope.launch { RescueRequestLambda(rescueViewModel, tagSerial.orEmpty())(this) } }) {
+            Text(stringResource(R.string.bodyguard_go_to_home))
+        }
     } else {
         Button({ scope.launch { RescueRequestCoroutine(rescueViewModel, tagSerial, phoneNumber)() } }) {
             Text(stringResource(R.string.bodyguard_dialog_title))

@@ -15,8 +15,20 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import backend.BODYGUARDS
+import backend.CUSTOM_ACTIONS
+import backend.CUSTOM_MESSAGES
+import backend.FEEDBACKS
+import backend.LAST_ANOMALIES
+import backend.RATINGS
 import backend.TAG_POSITIONS
 import backend.TAG_STATS
+import android.location.Location
+import android.location.LocationManager
+import androidx.compose.ui.text.AnnotatedString
+import it.oblaza.dgtagframework.database.SdkDatabase
+import it.oblaza.dgtagframework.model.DGTag
+import kotlinx.coroutines.runBlocking
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
@@ -100,10 +112,22 @@ class HomeJobsTest : StartedAppTest() {
         return texts
     }
 
+    /** Taps the clickable node showing [text] once it is on screen. */
     private fun click(activity: MainActivity, text: String) {
-        val node = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
-        node.config[SemanticsActions.OnClick].action!!()
+        var node: SemanticsNode? = null
+        settle {
+            node = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+            node != null
+        }
+        node!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Types [text] into the screen's text field. */
+    private fun type(activity: MainActivity, text: String) {
+        nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -131,5 +155,90 @@ class HomeJobsTest : StartedAppTest() {
         assertEquals("https://m.app.example/apptag", share.getStringExtra(Intent.EXTRA_TEXT))
         click(activity, "Naviga")
         assertEquals("geo:44.5,11.25?q=44.5,11.25(Via%20Roma%201%2C%20Bologna)&mode=w", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun rescueIsRequestedWithThePhonesLocationCountedDownCalledAndLeftFromTheHome() {
+        val activity = startAtHome()
+        // Android's location manager hands the dashboard where the phone is.
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.5; longitude = 11.25 })
+        click(activity, "Richiesta di aiuto")
+        val texts = screen(activity) { "Tempo rimanente 59" in it }
+        assertTrue(texts.toString(), "Aiuto richiesto" in texts)
+        val sent = (Backend.state[BODYGUARDS] as Map<*, *>)["TAG1"].toString()
+        assertTrue(sent, sent.contains("\"lat\":44.5") && sent.contains("\"lon\":11.25"))
+
+        click(activity, "Soccorso")
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:800000000", dial.action to dial.dataString)
+        // Leaving the request's card clears it: the request can be made again.
+        click(activity, "Torna alla home")
+        assertTrue("Aiuto richiesto" !in screen(activity) { "Richiesta di aiuto" in it })
+    }
+
+    @Test
+    fun aPushsCustomMessageOpensFromTheLaunchIntentAndItsButtonAnswersIt() {
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[CUSTOM_MESSAGES] as MutableMap<String, Any>)["m1"] = mapOf(
+            "id" to "m1", "title" to "Aggiornamento", "body" to "Nuove condizioni",
+            "actions" to listOf(mapOf("actionType" to "PRIMARY_ACTION", "label" to "Accetto")),
+        )
+        val launch = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("TYPE", "CUSTOM_MESSAGE").putExtra("MESSAGE_ID", "m1")
+        val activity = startAtHome(launch)
+        screen(activity) { "Aggiornamento" in it && "Nuove condizioni" in it }
+        assertEquals("home/customMessage", Glassbox.screens.last())
+        click(activity, "Accetto")
+        settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "PRIMARY_ACTION" && Glassbox.screens.last() == "home/home" }
+        assertEquals("PRIMARY_ACTION", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
+        assertEquals("home/home", Glassbox.screens.last())
+    }
+
+    @Test
+    fun theFeedbackAskedForOpensItsSheetAndARatingSentGoesOnToTheReviewThenHome() {
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[FEEDBACKS] as MutableMap<String, Any>)["BATTERY_SAVE_CHANGED"] =
+            mapOf("feedbackId" to "f1", "minRatingReview" to 4, "maxCharsReview" to 300)
+        // The power saver is on: the home asks what the user thinks of that.
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        val activity = startAtHome()
+        click(activity, "☆5")
+        type(activity, "Ottima")
+        click(activity, "Invia")
+        settle { (Backend.state[RATINGS] as Map<*, *>)["f1"] != null && Glassbox.screens.last() == "home/home" }
+        val rating = JsonParser.parseString((Backend.state[RATINGS] as Map<*, *>)["f1"].toString()).asJsonObject
+        assertEquals("5" to "Ottima", rating["rating"].asString to rating["description"].asString)
+        assertEquals(listOf("home/home", "home/feedback", "home/home"), Glassbox.screens.takeLast(3))
+    }
+
+    @Test
+    fun theTagsAnomalyHistoryOpensFromTheHome() {
+        Backend.state[LAST_ANOMALIES] = mapOf("TAG1" to listOf(mapOf("phoneNumber" to "+39***567", "date" to "24/03/2024", "message" to "GPS spento")))
+        val activity = startAtHome()
+        click(activity, "Storico anomalie")
+        screen(activity) { "+39***567 - 24/03/2024" in it && "GPS spento" in it }
+        assertEquals("home/anomalies", Glassbox.screens.last())
+    }
+
+    @Test
+    fun theDevicesShowThePreferredTagAndAnotherOneChosenBecomesPreferred() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        // Two tags paired in the past, in the tag framework's store.
+        runBlocking {
+            SdkDatabase.getInstance(app).dgTagDao().run {
+                insert(DGTag("TAG1", "00:11:22:33:44:01", "1234", "app"))
+                insert(DGTag("TAG2", "00:11:22:33:44:02", "5678", "app"))
+            }
+        }
+        val activity = startAtHome()
+        click(activity, "Dispositivi")
+        val texts = screen(activity) { "Il tuo dispositivo" in it && "TAG2" in it }
+        assertTrue(texts.toString(), "TAG1" in texts)
+        click(activity, "TAG2")
+        val settings = (app.component as AppServiceGraph).tokenStore.get() as TagSettings
+        settle { settings.tagConfiguration?.serialNumber == "TAG2" }
+        assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
     }
 }
