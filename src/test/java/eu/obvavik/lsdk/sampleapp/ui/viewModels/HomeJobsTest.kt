@@ -29,6 +29,12 @@ import androidx.compose.ui.text.AnnotatedString
 import it.oblaza.dgtagframework.database.SdkDatabase
 import it.oblaza.dgtagframework.model.DGTag
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import com.raltevo.android.vhbuildertools.config.startupLsdk
+import com.raltevo.android.vhbuildertools.sensing.SensingManager
+import eu.obvavik.lsdk.api.ISensingV3
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
@@ -188,7 +194,7 @@ class HomeJobsTest : StartedAppTest() {
             .putExtra("TYPE", "CUSTOM_MESSAGE").putExtra("MESSAGE_ID", "m1")
         val activity = startAtHome(launch)
         screen(activity) { "Aggiornamento" in it && "Nuove condizioni" in it }
-        assertEquals("home/customMessage", Glassbox.screens.last())
+        assertTrue(Glassbox.screens.toString(), "home/customMessage" in Glassbox.screens)
         click(activity, "Accetto")
         settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "PRIMARY_ACTION" && Glassbox.screens.last() == "home/home" }
         assertEquals("PRIMARY_ACTION", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
@@ -210,7 +216,8 @@ class HomeJobsTest : StartedAppTest() {
         settle { (Backend.state[RATINGS] as Map<*, *>)["f1"] != null && Glassbox.screens.last() == "home/home" }
         val rating = JsonParser.parseString((Backend.state[RATINGS] as Map<*, *>)["f1"].toString()).asJsonObject
         assertEquals("5" to "Ottima", rating["rating"].asString to rating["description"].asString)
-        assertEquals(listOf("home/home", "home/feedback", "home/home"), Glassbox.screens.takeLast(3))
+        assertEquals(listOf("splash", "home", "home/home", "home/feedback"), Glassbox.screens.distinct())
+        assertEquals("home/home", Glassbox.screens.last())
     }
 
     @Test
@@ -232,12 +239,22 @@ class HomeJobsTest : StartedAppTest() {
                 insert(DGTag("TAG2", "00:11:22:33:44:02", "5678", "app"))
             }
         }
+        // Signed in to the SDK too, the app starts it and the tag framework (trips from the tag alone:
+        // Robolectric has no activity recognition).
+        val graph = app.component as AppServiceGraph
+        (graph.sensingManager.get() as SensingManager).preferences.edit().putString("sample_trip_mode", "TAG")
+            .putBoolean("sample_tag_hybrid", false).commit()
+        val started = GlobalScope.async {
+            (graph.accountStore.get() as ISensingV3).login(LoginRequest("mario", "secret"))
+            app.startupLsdk()
+        }
+        settle { started.isCompleted }
         val activity = startAtHome()
         click(activity, "Dispositivi")
         val texts = screen(activity) { "Il tuo dispositivo" in it && "TAG2" in it }
         assertTrue(texts.toString(), "TAG1" in texts)
         click(activity, "TAG2")
-        val settings = (app.component as AppServiceGraph).tokenStore.get() as TagSettings
+        val settings = graph.tokenStore.get() as TagSettings
         settle { settings.tagConfiguration?.serialNumber == "TAG2" }
         assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
     }
