@@ -8,22 +8,22 @@ import com.raltevo.android.tools.navigation.MaskWrapper
 internal class ScreenTracker : ScreenListener {
 
     private val logger = LogFactory.getLogger(ScreenTracker::class.java)
-    private var navigationListener: MaskWrapper? = null
+    /** One listener per NavHost: a nested host (the home graph's) reports beside the root one. */
+    private val navigationListeners = HashMap<Any?, MaskWrapper>()
     private var delay: Int = 100
 
     fun release() {
-        navigationListener?.clear()
-        navigationListener = null
+        navigationListeners.values.forEach { it.clear() }
+        navigationListeners.clear()
     }
 
     fun registerNavHost(owner: Any?, delay: Int): Boolean {
-        // Detaches any previous listener first, so re-registering never leaves two listeners
-        // reporting screens.
-        release()
-        // The wrapper is stored even when the lookup returns null. The delay only changes when
-        // registration succeeds.
+        // Detaches the host's previous listener first, so re-registering a host never leaves two
+        // listeners reporting its screens.
+        navigationListeners.remove(owner)?.clear()
+        // The delay only changes when registration succeeds.
         return ClassLocator.findMaskWrapper(owner)
-            .also { navigationListener = it }
+            ?.also { navigationListeners[owner] = it }
             ?.let { this.delay = delay; it.register(this); true }
             ?: run {
                 logger.log('e', "Couldn't initialize the NavHost listener due to library not being implemented")

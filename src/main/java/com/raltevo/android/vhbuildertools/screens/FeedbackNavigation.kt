@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavigationHelper
+import com.raltevo.android.vhbuildertools.lambdas3.navigate
 import com.raltevo.android.vhbuildertools.runtime.State
 import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 
