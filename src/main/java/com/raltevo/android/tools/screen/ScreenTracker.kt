@@ -8,22 +8,22 @@ import com.raltevo.android.tools.navigation.MaskWrapper
 internal class ScreenTracker : ScreenListener {
 
     private val logger = LogFactory.getLogger(ScreenTracker::class.java)
-    /** One listener per NavHost: a nested host (the home graph's) reports beside the root one. */
-    private val navigationListeners = HashMap<Any?, MaskWrapper>()
+    private var navigationListener: MaskWrapper? = null
     private var delay: Int = 100
 
     fun release() {
-        navigationListeners.values.forEach { it.clear() }
-        navigationListeners.clear()
+        navigationListener?.clear()
+        navigationListener = null
     }
 
     fun registerNavHost(owner: Any?, delay: Int): Boolean {
-        // Detaches the host's previous listener first, so re-registering a host never leaves two
-        // listeners reporting its screens.
-        navigationListeners.remove(owner)?.clear()
-        // The delay only changes when registration succeeds.
+        // Detaches any previous listener first, so re-registering never leaves two listeners
+        // reporting screens.
+        release()
+        // The wrapper is stored even when the lookup returns null. The delay only changes when
+        // registration succeeds.
         return ClassLocator.findMaskWrapper(owner)
-            ?.also { navigationListeners[owner] = it }
+            .also { navigationListener = it }
             ?.let { this.delay = delay; it.register(this); true }
             ?: run {
                 logger.log('e', "Couldn't initialize the NavHost listener due to library not being implemented")

@@ -90,9 +90,10 @@ class HomeJobsTest : StartedAppTest() {
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> MainActivity.model(): T = ViewModelProvider(this)[T::class.java]
 
-    /** Lets the main looper and the IO calls run until [done]. */
+    /** Lets the main looper and the IO calls run until [done] (the IO calls take real time: up to 20 s). */
     private fun settle(done: () -> Boolean) {
-        repeat(150) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
             if (done()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
