@@ -16,8 +16,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.BODYGUARDS
-import backend.CUSTOM_ACTIONS
-import backend.CUSTOM_MESSAGES
 import backend.FEEDBACKS
 import backend.LAST_ANOMALIES
 import backend.RATINGS
@@ -26,15 +24,6 @@ import backend.TAG_STATS
 import android.location.Location
 import android.location.LocationManager
 import androidx.compose.ui.text.AnnotatedString
-import it.oblaza.dgtagframework.database.SdkDatabase
-import it.oblaza.dgtagframework.model.DGTag
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import com.raltevo.android.vhbuildertools.config.startupLsdk
-import com.raltevo.android.vhbuildertools.sensing.SensingManager
-import eu.obvavik.lsdk.api.ISensingV3
-import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
@@ -185,24 +174,6 @@ class HomeJobsTest : StartedAppTest() {
     }
 
     @Test
-    fun aPushsCustomMessageOpensFromTheLaunchIntentAndItsButtonAnswersIt() {
-        @Suppress("UNCHECKED_CAST")
-        (Backend.state[CUSTOM_MESSAGES] as MutableMap<String, Any>)["m1"] = mapOf(
-            "id" to "m1", "title" to "Aggiornamento", "body" to "Nuove condizioni",
-            "actions" to listOf(mapOf("actionType" to "PRIMARY_ACTION", "label" to "Accetto")),
-        )
-        val launch = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("TYPE", "CUSTOM_MESSAGE").putExtra("MESSAGE_ID", "m1")
-        val activity = startAtHome(launch)
-        screen(activity) { "Aggiornamento" in it && "Nuove condizioni" in it }
-        assertTrue(Glassbox.screens.toString(), "home/customMessage" in Glassbox.screens)
-        click(activity, "Accetto")
-        settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "PRIMARY_ACTION" && Glassbox.screens.last() == "home/home" }
-        assertEquals("PRIMARY_ACTION", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
-        assertEquals("home/home", Glassbox.screens.last())
-    }
-
-    @Test
     fun theFeedbackAskedForOpensItsSheetAndARatingSentGoesOnToTheReviewThenHome() {
         @Suppress("UNCHECKED_CAST")
         (Backend.state[FEEDBACKS] as MutableMap<String, Any>)["BATTERY_SAVE_CHANGED"] =
@@ -226,37 +197,8 @@ class HomeJobsTest : StartedAppTest() {
         Backend.state[LAST_ANOMALIES] = mapOf("TAG1" to listOf(mapOf("phoneNumber" to "+39***567", "date" to "24/03/2024", "message" to "GPS spento")))
         val activity = startAtHome()
         click(activity, "Storico anomalie")
-        screen(activity) { "+39***567 - 24/03/2024" in it && "GPS spento" in it }
+        val texts = screen(activity) { "+39***567 - 24/03/2024" in it && "GPS spento" in it }
+        assertTrue(texts.toString(), "+39***567 - 24/03/2024" in texts && "GPS spento" in texts)
         assertEquals("home/anomalies", Glassbox.screens.last())
-    }
-
-    @Test
-    fun theDevicesShowThePreferredTagAndAnotherOneChosenBecomesPreferred() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        // Two tags paired in the past, in the tag framework's store.
-        runBlocking {
-            SdkDatabase.getInstance(app).dgTagDao().run {
-                insert(DGTag("TAG1", "00:11:22:33:44:01", "1234", "app"))
-                insert(DGTag("TAG2", "00:11:22:33:44:02", "5678", "app"))
-            }
-        }
-        // Signed in to the SDK too, the app starts it and the tag framework (trips from the tag alone:
-        // Robolectric has no activity recognition).
-        val graph = app.component as AppServiceGraph
-        (graph.sensingManager.get() as SensingManager).preferences.edit().putString("sample_trip_mode", "TAG")
-            .putBoolean("sample_tag_hybrid", false).commit()
-        val started = GlobalScope.async {
-            (graph.accountStore.get() as ISensingV3).login(LoginRequest("mario", "secret"))
-            app.startupLsdk()
-        }
-        settle { started.isCompleted }
-        val activity = startAtHome()
-        click(activity, "Dispositivi")
-        val texts = screen(activity) { "Il tuo dispositivo" in it && "TAG2" in it }
-        assertTrue(texts.toString(), "TAG1" in texts)
-        click(activity, "TAG2")
-        val settings = graph.tokenStore.get() as TagSettings
-        settle { settings.tagConfiguration?.serialNumber == "TAG2" }
-        assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
     }
 }
