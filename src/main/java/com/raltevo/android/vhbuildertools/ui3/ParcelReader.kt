@@ -63,14 +63,14 @@ object ParcelReader {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = { HomeDashboard(navigation, homeViewModel, rescueViewModel, deviceId) }
+        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, deviceId, navigation) }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
 
 @Composable
-private fun HomeDashboard(navigation: NavController, homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?) {
+private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?, navigation: NavController) {
     val activity = LocalContext.current as MainActivity
     LaunchedEffect(tagSerial) { if (tagSerial != null) homeViewModel.updateHomeViews(tagSerial) }
     val stats = homeViewModel.tagStatsLiveData.collectAsState(null).value as TagStats?
@@ -102,6 +102,8 @@ private fun HomeDashboard(navigation: NavController, homeViewModel: HomeViewMode
         Section(stringResource(R.string.anomaly_history_title))
         TextButton({ navigation.navigate("home/anomalies") }) { Text(stringResource(R.string.anomaly_history_title)) }
         TextButton({ NavigationRouteAction(navigation, 1)() }) { Text(stringResource(R.string.home_devices)) }
+        // The SDK console the home graph registers beside its own routes (NavGraphBuilderLambda).
+        TextButton({ navigation.navigate("sampleApp") }) { Text("sampleApp") }
     }
 }
 

@@ -3,15 +3,7 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 import android.Manifest
 import android.content.Intent
 import android.location.Address
-import android.os.Looper
 import android.os.PowerManager
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -23,7 +15,6 @@ import backend.TAG_POSITIONS
 import backend.TAG_STATS
 import android.location.Location
 import android.location.LocationManager
-import androidx.compose.ui.text.AnnotatedString
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
@@ -39,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import java.util.Locale
 
 /**
@@ -79,58 +69,10 @@ class HomeJobsTest : StartedAppTest() {
 
     private inline fun <reified T : androidx.lifecycle.ViewModel> MainActivity.model(): T = ViewModelProvider(this)[T::class.java]
 
-    /** Lets the main looper and the IO calls run until [done] (the IO calls take real time: up to 20 s). */
-    private fun settle(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
     @Suppress("UNCHECKED_CAST")
     private fun seed(key: String, id: String, json: String) {
         (Backend.state[key] as MutableMap<String, Any>)[id] = JsonParser.parseString(json).asJsonObject
     }
-
-    /** The texts on screen once [done] holds (Robolectric draws no frames: lay out what changed). */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun screen(activity: MainActivity, done: (List<String>) -> Boolean): List<String> {
-        var texts = emptyList<String>()
-        settle {
-            root(activity.window.decorView)?.measureAndLayoutForTest()
-            texts = nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode).flatMap { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-            }
-            done(texts)
-        }
-        return texts
-    }
-
-    /** Taps the clickable node showing [text] once it is on screen. */
-    private fun click(activity: MainActivity, text: String) {
-        var node: SemanticsNode? = null
-        settle {
-            node = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
-            node != null
-        }
-        node!!.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Types [text] into the screen's text field. */
-    private fun type(activity: MainActivity, text: String) {
-        nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun root(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun theDashboardShowsTheTagsStatsLastPositionAndInviteFromTheAppsStart() {
