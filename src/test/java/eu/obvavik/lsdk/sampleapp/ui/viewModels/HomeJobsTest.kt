@@ -30,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.junit.After
 import java.util.Locale
 
 /**
@@ -38,6 +41,7 @@ import java.util.Locale
  * through the semantics tree; the stand-in backend keeps what they send.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApplication::class)
 class HomeJobsTest : StartedAppTest() {
 
     private val granted = arrayOf(
@@ -45,6 +49,18 @@ class HomeJobsTest : StartedAppTest() {
         Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
     )
+
+    private var started: ActivityController<MainActivity>? = null
+
+    /**
+     * The app leaves the screen at the end: its compositions end and the frames they asked for
+     * run, so none is left waiting on the main thread's next test.
+     */
+    @After
+    fun closeApp() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
 
     /** Signed in (a stored session and tag), all granted: the app started as Android starts it, up to the home. */
     private fun startAtHome(intent: Intent? = null, before: (MainActivity) -> Unit = {}): MainActivity {
@@ -58,6 +74,7 @@ class HomeJobsTest : StartedAppTest() {
         Glassbox.screens.clear()
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        started = controller
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true
