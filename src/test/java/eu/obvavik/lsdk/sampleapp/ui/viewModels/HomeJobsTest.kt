@@ -7,8 +7,14 @@ import android.os.PowerManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
+import backend.BODYGUARDS
+import backend.FEEDBACKS
+import backend.LAST_ANOMALIES
+import backend.RATINGS
 import backend.TAG_POSITIONS
 import backend.TAG_STATS
+import android.location.Location
+import android.location.LocationManager
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
@@ -24,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.junit.After
 import java.util.Locale
 
 /**
@@ -32,6 +41,7 @@ import java.util.Locale
  * through the semantics tree; the stand-in backend keeps what they send.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = SignedInApplication::class)
 class HomeJobsTest : StartedAppTest() {
 
     private val granted = arrayOf(
@@ -39,6 +49,18 @@ class HomeJobsTest : StartedAppTest() {
         Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
     )
+
+    private var started: ActivityController<MainActivity>? = null
+
+    /**
+     * The app leaves the screen at the end: its compositions end and the frames they asked for
+     * run, so none is left waiting on the main thread's next test.
+     */
+    @After
+    fun closeApp() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
 
     /** Signed in (a stored session and tag), all granted: the app started as Android starts it, up to the home. */
     private fun startAtHome(intent: Intent? = null, before: (MainActivity) -> Unit = {}): MainActivity {
@@ -52,6 +74,7 @@ class HomeJobsTest : StartedAppTest() {
         Glassbox.screens.clear()
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        started = controller
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true
@@ -87,5 +110,54 @@ class HomeJobsTest : StartedAppTest() {
         assertEquals("https://m.app.example/apptag", share.getStringExtra(Intent.EXTRA_TEXT))
         click(activity, "Naviga")
         assertEquals("geo:44.5,11.25?q=44.5,11.25(Via%20Roma%201%2C%20Bologna)&mode=w", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun rescueIsRequestedWithThePhonesLocationCountedDownCalledAndLeftFromTheHome() {
+        val activity = startAtHome()
+        // Android's location manager hands the dashboard where the phone is.
+        val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.5; longitude = 11.25 })
+        click(activity, "Richiesta di aiuto")
+        val texts = screen(activity) { "Tempo rimanente 59" in it }
+        assertTrue(texts.toString(), "Aiuto richiesto" in texts)
+        val sent = (Backend.state[BODYGUARDS] as Map<*, *>)["TAG1"].toString()
+        assertTrue(sent, sent.contains("\"lat\":44.5") && sent.contains("\"lon\":11.25"))
+
+        click(activity, "Soccorso")
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL to "tel:800000000", dial.action to dial.dataString)
+        // Leaving the request's card clears it: the request can be made again.
+        click(activity, "Torna alla home")
+        assertTrue("Aiuto richiesto" !in screen(activity) { "Richiesta di aiuto" in it })
+    }
+
+    @Test
+    fun theFeedbackAskedForOpensItsSheetAndARatingSentGoesOnToTheReviewThenHome() {
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[FEEDBACKS] as MutableMap<String, Any>)["BATTERY_SAVE_CHANGED"] =
+            mapOf("feedbackId" to "f1", "minRatingReview" to 4, "maxCharsReview" to 300)
+        // The power saver is on: the home asks what the user thinks of that.
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        val activity = startAtHome()
+        click(activity, "☆5")
+        type(activity, "Ottima")
+        click(activity, "Invia")
+        settle { (Backend.state[RATINGS] as Map<*, *>)["f1"] != null && Glassbox.screens.last() == "home/home" }
+        val rating = JsonParser.parseString((Backend.state[RATINGS] as Map<*, *>)["f1"].toString()).asJsonObject
+        assertEquals("5" to "Ottima", rating["rating"].asString to rating["description"].asString)
+        assertEquals(listOf("splash", "home", "home/home", "home/feedback"), Glassbox.screens.distinct())
+        assertEquals("home/home", Glassbox.screens.last())
+    }
+
+    @Test
+    fun theTagsAnomalyHistoryOpensFromTheHome() {
+        Backend.state[LAST_ANOMALIES] = mapOf("TAG1" to listOf(mapOf("phoneNumber" to "+39***567", "date" to "24/03/2024", "message" to "GPS spento")))
+        val activity = startAtHome()
+        click(activity, "Storico anomalie")
+        val texts = screen(activity) { "+39***567 - 24/03/2024" in it && "GPS spento" in it }
+        assertTrue(texts.toString(), "+39***567 - 24/03/2024" in texts && "GPS spento" in texts)
+        assertEquals("home/anomalies", Glassbox.screens.last())
     }
 }
