@@ -23,12 +23,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import android.os.PowerManager
-import androidx.compose.ui.platform.ComposeView
 
 /**
  * The onboarding from the started app: signed in with checks failing, the root graph's onboarding
@@ -96,30 +94,4 @@ class OnBoardingAppTest : StartedAppTest() {
     }
 
     private fun statuses() = (Backend.state[ONBOARDING_STATUS] as List<*>).toList()
-
-    @Test
-    fun eachResumeRechecksTheRequirementsAndAMissingPermissionIsAskedForAgain() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        shadowOf(app).grantPermissions(*ALL_PERMISSIONS)
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val requirements = activity.requirementsManager
-        assertEquals(5, requirements.countPassingChecks())
-
-        // The physical-activity permission revoked in the settings: the next resume finds it missing.
-        shadowOf(app).denyPermissions(Manifest.permission.ACTIVITY_RECOGNITION)
-        controller.pause().resume()
-        assertEquals(4, requirements.countPassingChecks())
-
-        // Its banner asks for it again through the permissions dialog the home hands in.
-        var asked = false
-        val view = ComposeView(activity)
-        activity.setContentView(view)
-        view.setContent { requirements.updateAnomalies(emptyList()) { asked = true } }
-        idleUntil { requirements.anomalyList.isNotEmpty() }
-        val banner = requirements.anomalyList.single { it.title == activity.getString(R.string.anomaly_1_permissions_title) }
-        banner.onClick!!()
-        assertTrue(asked)
-    }
 }

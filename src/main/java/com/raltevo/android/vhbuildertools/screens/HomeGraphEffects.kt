@@ -22,7 +22,8 @@ abstract class HomeGraphEffect : Function2<Any?, Any?, Any?> {
 
 /**
  * A requirement missing at home leads once a session to the requirements screen (the onboarding
- * entry, not as the first onboarding: [navigator] maps false to that route).
+ * entry, not as the first onboarding: [navigator] maps false to that route). Each check marks
+ * [checked], so that a resume's reset (LifecycleEffect) runs it again.
  */
 class PermissionsEffect(
     private val anyMissing: Boolean,
@@ -32,8 +33,9 @@ class PermissionsEffect(
     completion: Continuation<*>?,
 ) : HomeGraphEffect() {
     override suspend fun run() {
-        if (anyMissing && checked.value != true && !dialogShown.value) {
-            checked.value = true
+        if (checked.value == true) return
+        checked.value = true
+        if (anyMissing && !dialogShown.value) {
             dialogShown.value = true
             navigator(false)
         }
@@ -97,7 +99,18 @@ class LifecycleEffect(
     private val lifecycleState: State<*>,
     completion: Continuation<*>?,
 ) : HomeGraphEffect() {
+    /**
+     * The first run sees the resume the home was composed in, which PermissionsEffect's first check
+     * covers: resetting then would undo that check's mark before the home recomposes, and no later
+     * resume would change the flag to run the check again.
+     */
+    private var started = false
+
     override suspend fun run() {
+        if (!started) {
+            started = true
+            return
+        }
         if (lifecycleState.value == Lifecycle.Event.ON_RESUME) checked.value = false
     }
 }

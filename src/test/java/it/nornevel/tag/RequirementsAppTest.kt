@@ -1,0 +1,71 @@
+package it.nornevel.tag
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Intent
+import android.location.LocationManager
+import android.os.Looper
+import android.os.PowerManager
+import androidx.test.core.app.ApplicationProvider
+import com.raltevo.android.vhbuildertools.config.startupLsdk
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import eu.obvavik.lsdk.sampleapp.MainApplication
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The requirements the home checks, from the app's start: signed in and onboarded with every
+ * requirement met, the app opens on the home; a permission revoked while the app was away brings
+ * the requirements screen back on the next resume, and its row asks for the permission again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RequirementsAppTest : StartedAppTest() {
+
+    @Test
+    fun atHomeARevokedPermissionBringsTheRequirementsBackAndItsRowAsksForItAgain() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
+        )
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        val startup = app.scope.launch {
+            assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
+            app.startupLsdk()
+        }
+        settle { startup.isCompleted }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        // The GPS on: the providers' broadcast as Android hands it to the receiver the activity
+        // registered, with the activity (Robolectric would hand it its base context; Play
+        // services' settings check has no service here).
+        activity.gpsHandler.gpsStatusReceiver.onReceive(activity, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        controller.start().postCreate(null).resume().visible()
+        val home = screen(activity) { app.getString(R.string.home_monitor_your_trips) in it }
+        assertTrue(home.toString(), app.getString(R.string.home_monitor_your_trips) in home && "Notifiche" !in home)
+
+        // Paused (a system dialog over the app) while the notifications' permission is revoked;
+        // then resumed.
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.resume()
+        // The home's check sends the user to the requirements, whose row asks for it again.
+        click(activity, "Notifiche")
+        assertEquals(
+            listOf(Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
+        )
+    }
+}
