@@ -1,6 +1,7 @@
 /*
  * The release build's outlined tail of a toString (append the last value, then the closing char, and
- * return the text) under the name a later renaming pass gave its holder; webview.Loading calls it.
+ * return the text) under the name a later renaming pass gave its holder; webview.Loading calls it, and
+ * auth3.MqttSimpleAuth with a String.
  */
 package com.raltevo.android.vhbuildertools.composeutil;
 
@@ -9,6 +10,12 @@ public final class ComposeUtils {
     }
 
     public static String appendAndClose(StringBuilder builder, float value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+
+    public static String appendAndClose(StringBuilder builder, String value, char close) {
         builder.append(value);
         builder.append(close);
         return builder.toString();

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.auth3;
 
-import com.raltevo.android.vhbuildertools.datatypes.EncodedString;
-import com.raltevo.android.vhbuildertools.text.ErrorReporter;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
+import com.raltevo.android.vhbuildertools.composeutil.ComposeUtils;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -10,10 +10,10 @@ import java.util.Objects;
  * Username and password pair; either may be null, and equals and hashCode handle that.
  */
 public final class MqttSimpleAuth {
-    public final EncodedString username;
+    public final MqttUtf8StringImpl username;
     public final ByteBuffer password;
 
-    public MqttSimpleAuth(EncodedString username, ByteBuffer password) {
+    public MqttSimpleAuth(MqttUtf8StringImpl username, ByteBuffer password) {
         this.username = username;
         this.password = password;
     }
@@ -38,11 +38,11 @@ public final class MqttSimpleAuth {
     @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("MqttSimpleAuth{");
-        EncodedString username = this.username;
+        MqttUtf8StringImpl username = this.username;
         ByteBuffer password = this.password;
         // The text names only which fields are set, never their values; if both are null the text
         // is empty.
         String str = username == null ? password == null ? "" : "password" : password == null ? "username" : "username and password";
-        return ErrorReporter.appendAndClose(stringBuilder, str, '}');
+        return ComposeUtils.appendAndClose(stringBuilder, str, '}');
     }
 }

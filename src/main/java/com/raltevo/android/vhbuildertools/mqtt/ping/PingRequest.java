@@ -1,13 +1,13 @@
 package com.raltevo.android.vhbuildertools.mqtt.ping;
 
-import com.raltevo.android.vhbuildertools.message.MqttPacket;
-import com.raltevo.android.vhbuildertools.wf.ControlPacketType;
-import com.raltevo.android.vhbuildertools.listener.PingRequestListener;
+import com.hivemq.client.internal.mqtt.message.MqttMessage;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
+import com.hivemq.client.mqtt.mqtt5.message.ping.Mqtt5PingReq;
 
 /**
  * Stateless singleton: equals is identity, so always use INSTANCE rather than new instances.
  */
-public final class PingRequest implements MqttPacket, PingRequestListener {
+public final class PingRequest implements MqttMessage, Mqtt5PingReq {
 
     public static final PingRequest INSTANCE = new PingRequest();
 
@@ -19,7 +19,7 @@ public final class PingRequest implements MqttPacket, PingRequestListener {
     @Override
     public final int hashCode() {
         // A constant per packet type, which stays consistent with identity equals.
-        return ControlPacketType.PINGREQ.ordinal();
+        return Mqtt5MessageType.PINGREQ.ordinal();
     }
 
     @Override

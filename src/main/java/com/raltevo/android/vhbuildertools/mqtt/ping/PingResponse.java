@@ -1,13 +1,13 @@
 package com.raltevo.android.vhbuildertools.mqtt.ping;
 
-import com.raltevo.android.vhbuildertools.message.MqttPacket;
-import com.raltevo.android.vhbuildertools.wf.ControlPacketType;
-import com.raltevo.android.vhbuildertools.listener.PingResponseListener;
+import com.hivemq.client.internal.mqtt.message.MqttMessage;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
+import com.hivemq.client.mqtt.mqtt5.message.ping.Mqtt5PingResp;
 
 /**
  * Stateless singleton: equals is identity, so always use INSTANCE rather than new instances.
  */
-public final class PingResponse implements MqttPacket, PingResponseListener {
+public final class PingResponse implements MqttMessage, Mqtt5PingResp {
 
     public static final PingResponse INSTANCE = new PingResponse();
 
@@ -19,7 +19,7 @@ public final class PingResponse implements MqttPacket, PingResponseListener {
     @Override
     public final int hashCode() {
         // A constant per packet type, which stays consistent with identity equals.
-        return ControlPacketType.PINGRESP.ordinal();
+        return Mqtt5MessageType.PINGRESP.ordinal();
     }
 
     @Override
