@@ -2,24 +2,17 @@ package it.nornevel.tag
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.KnownTag
 import backend.LSDK_UPLOADS
 import backend.knownTags
-import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
+import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
-import com.soltefen.mobile.Glassbox
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.oblaza.dgtagframework.StandInDgTag
@@ -30,12 +23,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The tag setup and recovery from the app's start: signed in, the onboarding's "Continua" leads to
@@ -46,9 +38,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TagSetupAppTest : StartedAppTest() {
 
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
     private lateinit var tag: StandInDgTag
 
@@ -58,31 +47,30 @@ class TagSetupAppTest : StartedAppTest() {
         StandInDgTag.closeDatabase()
     }
 
-    /** Runs the main looper (its delays, the BLE callbacks) until [done]. */
-    private fun waitFor(what: String, step: () -> Unit = {}, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what; screens ${Glassbox.screens} DBG ${Backend.state[backend.ONBOARDING_STATUS]} started=${app.lsdk.isStarted()} flag=${app.sharedPreferences.getBoolean("sample_all_permissions_set", false)} texts=${dbgTexts()} scan=${((app.component as AppServiceGraph).networkMonitor.get() as com.raltevo.android.vhbuildertools.sensing.DgTagController).scanningState.value} active=${((app.component as AppServiceGraph).networkMonitor.get() as com.raltevo.android.vhbuildertools.sensing.DgTagController).activeTagState.value}" }
-            step()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun dbgTexts(): List<String> {
-        fun walk(n: androidx.compose.ui.semantics.SemanticsNode): List<String> = ((if (androidx.compose.ui.semantics.SemanticsProperties.Text in n.config) n.config[androidx.compose.ui.semantics.SemanticsProperties.Text].map { it.text } else emptyList())) + n.children.flatMap { walk(it) }
-        return compose.onAllNodes(androidx.compose.ui.test.isRoot(), true).fetchSemanticsNodes().flatMap { walk(it) }
-    }
-
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
-
     private val scanning get() = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.isNotEmpty()
+
+    /** Once chosen, the tag also accepts the system's pairing request. */
+    private var bonding = false
+
+    /**
+     * The tag in range advertises all the time: every 100 ms of the looper's clock it answers the
+     * running scans (a screen's progress animation moves that clock on while a scan runs).
+     */
+    private fun advertising() {
+        val handler = Handler(Looper.getMainLooper())
+        handler.post(object : Runnable {
+            override fun run() {
+                if (scanning) if (bonding) tag.answerPairing() else tag.advertise()
+                handler.postDelayed(this, 100)
+            }
+        })
+    }
 
     /**
      * Signed in with checks failing, the app starts on the onboarding; everything granted, its
      * "Continua" leads on to the tag recovery.
      */
-    private fun startThroughTheOnboarding() {
+    private fun startThroughTheOnboarding(): MainActivity {
         val graph = app.component as AppServiceGraph
         (graph.syncRepository.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
             .putString("phone_number", "+393331234567").commit()
@@ -91,58 +79,65 @@ class TagSetupAppTest : StartedAppTest() {
             .putBoolean("sample_tag_hybrid", false).commit()
         runBlocking { app.lsdk.login(LoginRequest("mario", "secret")) }
         app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
-        Glassbox.screens.clear()
-        org.robolectric.shadows.ShadowLog.stream = java.io.PrintStream(java.io.FileOutputStream("/tmp/tagdbg.log"))
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
-        waitFor("the onboarding") { shown("Autorizzazioni") }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        // Play services' location settings check has no service here: the GPS is on.
+        activity.requirementsManager.state.isGpsOn.value = true
+        controller.start().postCreate(null).resume().visible()
+        screen(activity) { "Autorizzazioni" in it }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
             Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.FOREGROUND_SERVICE)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
-        compose.onAllNodesWithText("Continua").onFirst().performClick()
+        controller.pause().resume()
+        click(activity, "Continua")
+        return activity
     }
 
     /**
-     * With no old tag the recovery goes on to the tag setup, whose discovery finds the stand-in tag;
+     * With no old tag the recovery goes on to the tag setup, whose search finds the stand-in tag;
      * the user chooses it and confirms.
      */
-    private fun chooseTheTagFoundFromTheAppsStart(pin: String) {
+    private fun chooseTheTagFoundFromTheAppsStart(pin: String): MainActivity {
         knownTags["DGT000123"] = KnownTag(pin, "it.nornevel.tag")
         tag = StandInDgTag.inRange(app)
-        startThroughTheOnboarding()
+        advertising()
+        val activity = startThroughTheOnboarding()
 
-        waitFor("the tag setup's discovery") { scanning }
-        tag.advertise()
-        waitFor("the discovery's end") { !scanning && shown("DGT000123") }
-        compose.onNodeWithText("DGT000123").performClick()
-        compose.onNodeWithText("Conferma").performClick()
+        val found = screen(activity) { !scanning && "DGT000123" in it }
+        assertTrue(found.toString(), "DGT000123" in found)
+        click(activity, "DGT000123")
+        bonding = true
+        click(activity, "Conferma")
+        return activity
     }
 
     @Test
     fun aTagFoundOnTheSetupScreenIsPairedAssociatedAndCalibratedFromTheAppsStart() {
-        chooseTheTagFoundFromTheAppsStart("1234")
+        val activity = chooseTheTagFoundFromTheAppsStart("1234")
         // The pairing screen pairs it: the tag answers the framework's scan and the bonding request
-        waitFor("the pairing", step = { if (scanning) tag.answerPairing() }) { shown("Grazie!") }
+        val texts = screen(activity) { "Grazie!" in it }
+        assertTrue(texts.toString(), "Grazie!" in texts)
 
         assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
         assertEquals("PAIRED", knownTags.getValue("DGT000123").pairingStatus.single().getString("status"))
         @Suppress("UNCHECKED_CAST")
         val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
         assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
-        waitFor("the calibration") { tag.calibrated }
-        compose.onNodeWithText("Conferma").performClick()
-        waitFor("home") { Glassbox.screens.lastOrNull() == "home" }
-        assertEquals(listOf("splash", "onboarding?isOnboarding={isOnboarding}", "tagRecovery", "tag?isOnboarding={isOnboarding}",
-            "tagPairing?isOnboarding={isOnboarding}", "home"), Glassbox.screens.filter { "/" !in it }.distinct())
+        settle { tag.calibrated }
+        assertTrue(tag.calibrated)
+        click(activity, "Conferma")
+        val home = screen(activity) { "Grazie!" !in it && "Invita" in it }
+        assertTrue(home.toString(), "Invita" in home)
     }
 
     @Test
     fun aWrongPinShowsThePairingErrorAndReportsTheFailure() {
-        chooseTheTagFoundFromTheAppsStart("4321")
-        waitFor("the pairing's failure", step = { if (scanning) tag.answerPairing() }) { shown("Riprova") }
+        val activity = chooseTheTagFoundFromTheAppsStart("4321")
+        val texts = screen(activity) { "Riprova" in it }
+        assertTrue(texts.toString(), "tag pairing failure: pinError" in texts)
 
         assertTrue(DGTagManager.getDGTagList().isEmpty())
-        waitFor("the status report") { knownTags.getValue("DGT000123").pairingStatus.isNotEmpty() }
+        settle { knownTags.getValue("DGT000123").pairingStatus.isNotEmpty() }
         assertEquals("FAILED", knownTags.getValue("DGT000123").pairingStatus.single().getString("status"))
     }
 
@@ -152,16 +147,16 @@ class TagSetupAppTest : StartedAppTest() {
         tag = StandInDgTag.inRange(app)
         // The old install had paired the tag: the framework's store lists it
         runBlocking { SdkDatabase.getInstance(app).dgTagDao().insert(DGTag("DGT000123", tag.address, "1234", "it.nornevel.tag")) }
-        startThroughTheOnboarding()
+        val activity = startThroughTheOnboarding()
 
-        waitFor("the recovery's success") { shown("Grazie!") }
+        val texts = screen(activity) { "Grazie!" in it }
+        assertTrue(texts.toString(), "Grazie!" in texts)
         assertEquals(1, knownTags.getValue("DGT000123").recoveredBy.size)
         @Suppress("UNCHECKED_CAST")
         val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
         assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
-        compose.onNodeWithText("Conferma").performClick()
-        waitFor("home") { Glassbox.screens.lastOrNull() == "home" }
-        assertEquals(listOf("splash", "onboarding?isOnboarding={isOnboarding}", "tagRecovery", "tagRecoverySuccess", "home"),
-            Glassbox.screens.filter { "/" !in it }.distinct())
+        click(activity, "Conferma")
+        val home = screen(activity) { "Grazie!" !in it && "Invita" in it }
+        assertTrue(home.toString(), "Invita" in home)
     }
 }

@@ -33,36 +33,22 @@ import java.nio.ByteOrder
 import java.util.Base64
 import java.util.Properties
 import java.util.concurrent.LinkedBlockingQueue
-import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
-import backend.Backend
 import backend.KnownTag
-import backend.LSDK_UPLOADS
 import backend.knownTags
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
-import com.raltevo.android.vhbuildertools.config.ViewModelSwitchProvider
 import com.raltevo.android.vhbuildertools.config.startupLsdk
-import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
-import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
-import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
-import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
-import com.raltevo.android.vhbuildertools.ui.TagRecoveryLauncher
-import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.StartedAppTest
 import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
-import it.oblaza.dgtagframework.utilities.constant.TimeoutLength
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,30 +56,20 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The tag jobs through the started app's own graph, against the stand-in tag and backend: the tag
- * setup (a tag found by discovery is paired with the PIN the backend gives, saved, associated to
- * the vehicle and calibrated; an old install's tag recovered), then the paired tag at work (its
- * events into the SDK, the backend's configuration commands and firmware, the MQTT upload).
+ * The paired tag at work through the started app's own graph, against the stand-in tag and backend:
+ * its events into the SDK, the backend's configuration commands and firmware, the MQTT upload, the
+ * background scan and the hybrid detector. The tag setup itself runs from the app's start
+ * (it.nornevel.tag.TagSetupAppTest).
  */
 @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
-class TagJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            FakeAndroidKeyStore.install()
-        }
-    }
+class TagJobsTest : StartedAppTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
     private lateinit var tag: StandInDgTag
 
     @Before
     fun phoneReady() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        Backend.start()
         tag = StandInDgTag.inRange(app, Manifest.permission.ACTIVITY_RECOGNITION)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
             .putExtra(BatteryManager.EXTRA_SCALE, 100))
@@ -102,7 +78,6 @@ class TagJobsTest {
     @After
     fun stop() {
         DGTagManager.terminate()
-        Backend.stop()
         StandInDgTag.closeDatabase()
     }
 
@@ -145,78 +120,6 @@ class TagJobsTest {
         return result.getCompleted()
     }
 
-    /** The signed-in app's tag view model, with the tag setup screen's discovery run to its end. */
-    private fun tagSetupScreen(): TagViewModel {
-        val graph = startSignedIn()
-        val model = ViewModelSwitchProvider(graph, null, 13).get() as TagViewModel
-        model.viewModelScope.launch { TagViewModelInitCoroutine(model)(this) }
-        idleUntil("discovery") { model.scanActive.value }
-        tag.advertise()
-        idleUntil("discovery's end") { !model.scanActive.value }
-        return model
-    }
-
-    /** The user confirms the tag found: the pairing runs until it ends one way or the other. */
-    private fun pair(model: TagViewModel) {
-        var done = false
-        TagViewModelAction(model, { done = true }, 1)()
-        idleUntil("pairing", step = {
-            if (shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.isNotEmpty()) tag.answerPairing()
-        }) { done || model.pairingRepository.connectionState.value is ErrorState }
-    }
-
-    @Test
-    fun aDiscoveredTagIsPairedAssociatedAndCalibrated() {
-        knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
-        val model = tagSetupScreen()
-        assertEquals(listOf("DGT000123"), model.discoveredTags.toList())
-        assertEquals("DGT000123", model.selectedTag.value)
-
-        pair(model)
-
-        assertTrue(model.paired.value)
-        assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
-        idleUntil("status report") { knownTags.getValue(tag.serialNumber).pairingStatus.isNotEmpty() }
-        assertEquals("PAIRED", knownTags.getValue(tag.serialNumber).pairingStatus.single().getString("status"))
-        @Suppress("UNCHECKED_CAST")
-        val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
-        assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
-        idleUntil("calibration") { tag.calibrated }
-    }
-
-    @Test
-    fun aWrongPinGivesThePairingErrorAndReportsTheFailure() {
-        knownTags[tag.serialNumber] = KnownTag("4321", "it.nornevel.tag")
-        val model = tagSetupScreen()
-
-        pair(model)
-
-        val error = model.pairingRepository.connectionState.value as ErrorState
-        assertTrue(error.tagConnectionError is PairFailedState)
-        assertTrue(DGTagManager.getDGTagList().isEmpty())
-        idleUntil("status report") { knownTags.getValue(tag.serialNumber).pairingStatus.isNotEmpty() }
-        assertEquals("FAILED", knownTags.getValue(tag.serialNumber).pairingStatus.single().getString("status"))
-        assertTrue(!model.paired.value)
-    }
-
-    @Test
-    fun aTagPairedByTheOldInstallIsRecoveredAndAssociated() {
-        knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
-        val graph = startSignedIn()
-        // The old install had paired the tag: the framework lists it
-        pairedTag()
-        val model = ViewModelSwitchProvider(graph, null, 12).get() as TagRecoveryViewModel
-
-        TagRecoveryLauncher(model).run()
-        idleUntil("recovery") { model.recoveryState.value == FeedbackStateSuccess }
-
-        assertEquals(1, knownTags.getValue(tag.serialNumber).recoveredBy.size)
-        @Suppress("UNCHECKED_CAST")
-        val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
-        assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
-        assertTrue(!model.vehicleRepository.isTagRecoveryPending())
-    }
-
     /** A tag paired through the framework, as the app's delegate sees it connected. */
     private fun pairedTag() {
         tag.pairThroughFramework("1234")
@@ -230,8 +133,8 @@ class TagJobsTest {
     @Test
     fun aTripStartedByTheTagReachesTheSdk() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
-        // Paired and associated to the vehicle through the app's tag setup
-        pair(tagSetupScreen())
+        startSignedIn()
+        pairedTag()
         val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
 
         // Trip 42 starts now: status, then last update, duration and trip id, little-endian
