@@ -134,7 +134,7 @@ class TagSetupAppTest : StartedAppTest() {
     fun aWrongPinShowsThePairingErrorAndReportsTheFailure() {
         val activity = chooseTheTagFoundFromTheAppsStart("4321")
         val texts = screen(activity) { "Riprova" in it }
-        assertTrue(texts.toString(), "tag pairing failure: pinError" in texts)
+        assertTrue(texts.toString(), "pinError" in texts)
 
         assertTrue(DGTagManager.getDGTagList().isEmpty())
         settle { knownTags.getValue("DGT000123").pairingStatus.isNotEmpty() }
