@@ -40,7 +40,10 @@ class PermissionsEffect(
     }
 }
 
-/** A push's custom message asked for (the handler's loading flag) is loaded at home. */
+/**
+ * A push's custom message asked for (the handler's loading flag) is loaded at home. The flag is
+ * lowered once the load ends: it keys this effect, so lowering it first would cancel the load.
+ */
 class RefreshEffect(
     private val homeViewModel: HomeViewModel,
     private val refreshRequested: State<*>,
@@ -48,8 +51,8 @@ class RefreshEffect(
 ) : HomeGraphEffect() {
     override suspend fun run() {
         if (refreshRequested.value == true) {
-            homeViewModel.sharedState.loadingState.value = false
             homeViewModel.sharedState.loadCustomMessage()
+            homeViewModel.sharedState.loadingState.value = false
         }
     }
 }

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.BODYGUARDS
+import backend.CUSTOM_ACTIONS
+import backend.CUSTOM_MESSAGES
 import backend.FEEDBACKS
 import backend.LAST_ANOMALIES
 import backend.RATINGS
@@ -159,5 +161,24 @@ class HomeJobsTest : StartedAppTest() {
         val texts = screen(activity) { "+39***567 - 24/03/2024" in it && "GPS spento" in it }
         assertTrue(texts.toString(), "+39***567 - 24/03/2024" in texts && "GPS spento" in texts)
         assertEquals("home/anomalies", Glassbox.screens.last())
+    }
+
+    @Test
+    fun aPushsCustomMessageOpensFromTheLaunchIntentAndItsButtonAnswersIt() {
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[CUSTOM_MESSAGES] as MutableMap<String, Any>)["m1"] = mapOf(
+            "id" to "m1", "title" to "Aggiornamento", "body" to "Nuove condizioni",
+            "actions" to listOf(mapOf("actionType" to "PRIMARY_ACTION", "label" to "Accetto")),
+        )
+        // The notification's tap opens the launcher activity with the message's id.
+        val launch = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("TYPE", "CUSTOM_MESSAGE").putExtra("MESSAGE_ID", "m1")
+        val activity = startAtHome(launch)
+        screen(activity) { "Aggiornamento" in it && "Nuove condizioni" in it }
+        assertTrue(Glassbox.screens.toString(), "home/customMessage" in Glassbox.screens)
+        click(activity, "Accetto")
+        settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "PRIMARY_ACTION" && Glassbox.screens.last() == "home/home" }
+        assertEquals("PRIMARY_ACTION", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
+        assertEquals("home/home", Glassbox.screens.last())
     }
 }
