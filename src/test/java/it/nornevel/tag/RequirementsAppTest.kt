@@ -67,5 +67,9 @@ class RequirementsAppTest : StartedAppTest() {
             listOf(Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
         )
+        // Its "Indietro" (the onboarding's sign-out slot) leads back to the home, shown once a session.
+        click(activity, "Indietro")
+        val back = screen(activity) { app.getString(R.string.home_monitor_your_trips) in it && "Notifiche" !in it }
+        assertTrue(back.toString(), app.getString(R.string.home_monitor_your_trips) in back && "Notifiche" !in back)
     }
 }
