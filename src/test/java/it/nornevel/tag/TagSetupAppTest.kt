@@ -1,0 +1,162 @@
+package it.nornevel.tag
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Handler
+import android.os.Looper
+import android.os.PowerManager
+import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import backend.KnownTag
+import backend.LSDK_UPLOADS
+import backend.knownTags
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph
+import com.raltevo.android.vhbuildertools.sensing.SensingManager
+import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import eu.obvavik.lsdk.sampleapp.MainApplication
+import it.oblaza.dgtagframework.StandInDgTag
+import it.oblaza.dgtagframework.database.SdkDatabase
+import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
+import it.oblaza.dgtagframework.model.DGTag
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The tag setup and recovery from the app's start: signed in, the onboarding's "Continua" leads to
+ * the tag recovery, which recovers an old install's tag, or with none goes on to the tag setup;
+ * there the stand-in tag is found, chosen and paired with the PIN the backend gives, on the screens
+ * the user taps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TagSetupAppTest : StartedAppTest() {
+
+    private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
+    private lateinit var tag: StandInDgTag
+
+    @After
+    fun stopFramework() {
+        DGTagManager.terminate()
+        StandInDgTag.closeDatabase()
+    }
+
+    private val scanning get() = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.isNotEmpty()
+
+    /** Once chosen, the tag also accepts the system's pairing request. */
+    private var bonding = false
+
+    /**
+     * The tag in range advertises all the time: every 100 ms of the looper's clock it answers the
+     * running scans (a screen's progress animation moves that clock on while a scan runs).
+     */
+    private fun advertising() {
+        val handler = Handler(Looper.getMainLooper())
+        handler.post(object : Runnable {
+            override fun run() {
+                if (scanning) if (bonding) tag.answerPairing() else tag.advertise()
+                handler.postDelayed(this, 100)
+            }
+        })
+    }
+
+    /**
+     * Signed in with checks failing, the app starts on the onboarding; everything granted, its
+     * "Continua" leads on to the tag recovery.
+     */
+    private fun startThroughTheOnboarding(): MainActivity {
+        val graph = app.component as AppServiceGraph
+        (graph.syncRepository.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
+            .putString("phone_number", "+393331234567").commit()
+        // Trips come from the tag alone: Robolectric has no activity recognition
+        (graph.sensingManager.get() as SensingManager).preferences.edit().putString("sample_trip_mode", "TAG")
+            .putBoolean("sample_tag_hybrid", false).commit()
+        runBlocking { app.lsdk.login(LoginRequest("mario", "secret")) }
+        app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        // Play services' location settings check has no service here: the GPS is on.
+        activity.requirementsManager.state.isGpsOn.value = true
+        controller.start().postCreate(null).resume().visible()
+        screen(activity) { "Autorizzazioni" in it }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+            Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.FOREGROUND_SERVICE)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        controller.pause().resume()
+        click(activity, "Continua")
+        return activity
+    }
+
+    /**
+     * With no old tag the recovery goes on to the tag setup, whose search finds the stand-in tag;
+     * the user chooses it and confirms.
+     */
+    private fun chooseTheTagFoundFromTheAppsStart(pin: String): MainActivity {
+        knownTags["DGT000123"] = KnownTag(pin, "it.nornevel.tag")
+        tag = StandInDgTag.inRange(app)
+        advertising()
+        val activity = startThroughTheOnboarding()
+
+        val found = screen(activity) { !scanning && "DGT000123" in it }
+        assertTrue(found.toString(), "DGT000123" in found)
+        click(activity, "DGT000123")
+        bonding = true
+        click(activity, "Conferma")
+        return activity
+    }
+
+    @Test
+    fun aTagFoundOnTheSetupScreenIsPairedAssociatedAndCalibratedFromTheAppsStart() {
+        val activity = chooseTheTagFoundFromTheAppsStart("1234")
+        // The pairing screen pairs it: the tag answers the framework's scan and the bonding request
+        val texts = screen(activity) { "Grazie!" in it }
+        assertTrue(texts.toString(), "Grazie!" in texts)
+
+        assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
+        assertEquals("PAIRED", knownTags.getValue("DGT000123").pairingStatus.single().getString("status"))
+        @Suppress("UNCHECKED_CAST")
+        val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
+        assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
+        settle { tag.calibrated }
+        assertTrue(tag.calibrated)
+        click(activity, "Conferma")
+        val home = screen(activity) { "Grazie!" !in it && "Invita" in it }
+        assertTrue(home.toString(), "Invita" in home)
+    }
+
+    @Test
+    fun aWrongPinShowsThePairingErrorAndReportsTheFailure() {
+        val activity = chooseTheTagFoundFromTheAppsStart("4321")
+        val texts = screen(activity) { "Riprova" in it }
+        assertTrue(texts.toString(), "pinError" in texts)
+
+        assertTrue(DGTagManager.getDGTagList().isEmpty())
+        settle { knownTags.getValue("DGT000123").pairingStatus.isNotEmpty() }
+        assertEquals("FAILED", knownTags.getValue("DGT000123").pairingStatus.single().getString("status"))
+    }
+
+    @Test
+    fun aTagPairedByTheOldInstallIsRecoveredAndAssociatedFromTheAppsStart() {
+        knownTags["DGT000123"] = KnownTag("1234", "it.nornevel.tag")
+        tag = StandInDgTag.inRange(app)
+        // The old install had paired the tag: the framework's store lists it
+        runBlocking { SdkDatabase.getInstance(app).dgTagDao().insert(DGTag("DGT000123", tag.address, "1234", "it.nornevel.tag")) }
+        val activity = startThroughTheOnboarding()
+
+        val texts = screen(activity) { "Grazie!" in it }
+        assertTrue(texts.toString(), "Grazie!" in texts)
+        assertEquals(1, knownTags.getValue("DGT000123").recoveredBy.size)
+        @Suppress("UNCHECKED_CAST")
+        val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }
+        assertTrue(vehicles.toString(), vehicles.single().second.contains("DGT000123"))
+        click(activity, "Conferma")
+        val home = screen(activity) { "Grazie!" !in it && "Invita" in it }
+        assertTrue(home.toString(), "Invita" in home)
+    }
+}
