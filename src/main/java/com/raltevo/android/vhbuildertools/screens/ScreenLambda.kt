@@ -13,7 +13,8 @@ import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.layoutui.LayoutScope
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens3.PendingScreens as Components
-import com.raltevo.android.vhbuildertools.screens3.PendingScreens as ParcelReader
+import com.raltevo.android.vhbuildertools.parcel.ParcelReader
+import com.raltevo.android.vhbuildertools.parcel.TripsScreen
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.tripdetail.TripDetailScreens

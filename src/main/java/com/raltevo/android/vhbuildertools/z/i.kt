@@ -25,7 +25,7 @@ import com.raltevo.android.vhbuildertools.config2.y
 import com.raltevo.android.vhbuildertools.k1.f_3
 import com.raltevo.android.vhbuildertools.m5.b
 import com.raltevo.android.vhbuildertools.s4.e
-import com.raltevo.android.vhbuildertools.navcompose.ConsoleRoutes as RouteLambda
+import com.raltevo.android.vhbuildertools.lambda.RouteLambda
 
 /**
  * Four-argument lambda whose body is selected by [H]; [I] holds the captured value.
