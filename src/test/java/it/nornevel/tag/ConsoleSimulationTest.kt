@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The SDK console from the app's start: signed in (app and SDK) with every requirement met, the
  * home's console entry opens the console, whose realtime simulation starts a trip through the
- * started SDK; the console's local trip list then shows it ongoing.
+ * started SDK; the console's local trip list then shows it ongoing, its row opens its events, and
+ * the console's log and settings screens open from its home.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsoleSimulationTest : StartedAppTest() {
@@ -34,6 +35,23 @@ class ConsoleSimulationTest : StartedAppTest() {
         click(activity, "localTrips")
         val texts = screen(activity) { "Stato: ONGOING" in it }
         assertTrue(texts.toString(), "Stato: ONGOING" in texts)
+
+        // The trip's row opens its events (route events/{tripID}).
+        val row = texts.first { it.startsWith("ID viaggio: ") }
+        click(activity, row)
+        val events = screen(activity) { "Eventi: ${row.removePrefix("ID viaggio: ")}" in it && it.size > 2 }
+        assertTrue(events.toString(), "Eventi: ${row.removePrefix("ID viaggio: ")}" in events && events.size > 2)
+        click(activity, "Indietro")
+        activity.onBackPressedDispatcher.onBackPressed()
+        // The SDK's log messages and events; the SDK settings keep the sync log level tapped.
+        click(activity, "Apri i log")
+        val logs = screen(activity) { "LSDK_STATUS: lsdk_start_force_sync_success" in it }
+        assertTrue(logs.toString(), "LSDK_STATUS: lsdk_start_force_sync_success" in logs)
+        click(activity, "Indietro")
+        click(activity, "settings")
+        click(activity, "ERROR")
+        val settings = screen(activity) { "[ERROR]" in it }
+        assertTrue(settings.toString(), "[ERROR]" in settings)
     }
 
     /**
