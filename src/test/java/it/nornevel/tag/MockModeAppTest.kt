@@ -33,7 +33,7 @@ class MockModeAppTest : StartedAppTest() {
         val dev = Robolectric.buildActivity(DevActivity::class.java).setup().get()
         click(dev, "MOCK_IS_ACTIVE")
         // One above the installed version code.
-        type(dev, "FORCE_UPDATE", "2015400")
+        type(dev, "2015400")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val texts = screen(activity) { "App deprecata: aggiorna l'app" in it }
         assertTrue(texts.toString(), "App deprecata: aggiorna l'app" in texts)

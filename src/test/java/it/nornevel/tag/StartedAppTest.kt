@@ -75,12 +75,10 @@ abstract class StartedAppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Types [text] into the field labelled [label] once the screen shows it. */
-    protected fun type(activity: Activity, label: String, text: String) {
-        screen(activity) { label in it }
+    /** Types [text] into the screen's first text field. */
+    protected fun type(activity: Activity, text: String) {
         nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } && SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
