@@ -1,22 +1,13 @@
 package it.nornevel.tag
 
-import android.Manifest
-import android.os.PowerManager
-import androidx.test.core.app.ApplicationProvider
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
-import com.raltevo.android.vhbuildertools.config.startupLsdk
-import eu.obvavik.lsdk.api.LsdkResult
-import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
-import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The SDK console from the app's start: signed in (app and SDK) with every requirement met, the
@@ -60,22 +51,10 @@ class ConsoleSimulationTest : StartedAppTest() {
      * the home, whose console entry is tapped.
      */
     private fun startAtConsole(): MainActivity {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
-        )
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
-        app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
-        ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
-        app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
-        val startup = app.scope.launch {
-            assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
-            app.startupLsdk()
+        signedInWithEveryRequirement { app ->
+            ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
+            app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
         }
-        settle { startup.isCompleted }
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.

@@ -1,17 +1,11 @@
 package it.nornevel.tag
 
 import android.Manifest
-import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
-import android.os.PowerManager
 import androidx.test.core.app.ApplicationProvider
-import com.raltevo.android.vhbuildertools.config.startupLsdk
-import eu.obvavik.lsdk.api.LsdkResult
-import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,19 +26,7 @@ class RequirementsAppTest : StartedAppTest() {
     @Test
     fun atHomeARevokedPermissionBringsTheRequirementsBackAndItsRowAsksForItAgain() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        shadowOf(app).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
-        )
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
-        app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
-        val startup = app.scope.launch {
-            assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
-            app.startupLsdk()
-        }
-        settle { startup.isCompleted }
+        signedInWithEveryRequirement()
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
         // The GPS on: the providers' broadcast as Android hands it to the receiver the activity

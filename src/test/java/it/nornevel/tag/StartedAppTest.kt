@@ -1,7 +1,10 @@
 package it.nornevel.tag
 
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothManager
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -13,7 +16,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
+import com.raltevo.android.vhbuildertools.config.startupLsdk
+import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import eu.obvavik.lsdk.sampleapp.MainApplication
+import kotlinx.coroutines.launch
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +51,29 @@ abstract class StartedAppTest {
     @After
     fun stopBackend() {
         Backend.stop()
+    }
+
+    /**
+     * Signed in at the app (a stored session) and at the sensing SDK, which the app's start-up then
+     * starts, with every requirement met: permissions, battery whitelist, Bluetooth. [before] stores
+     * what a test's start-up must find.
+     */
+    protected fun signedInWithEveryRequirement(before: (MainApplication) -> Unit = {}) {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
+        )
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        before(app)
+        val startup = app.scope.launch {
+            assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success)
+            app.startupLsdk()
+        }
+        settle { startup.isCompleted }
     }
 
     /** Lets the main looper and the IO calls run until [done]. */
