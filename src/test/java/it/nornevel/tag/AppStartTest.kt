@@ -42,6 +42,7 @@ class AppStartTest : StartedAppTest() {
         assertEquals(1, Backend.calls.count { it.path == "/config/info" })
         // The first screen as the user sees it: the gate's maintenance notice over the splash.
         val texts = screen(activity) { "App in manutenzione" in it }
+        println("First screen: $texts")
         assertTrue(texts.toString(), "App in manutenzione" in texts)
     }
 
