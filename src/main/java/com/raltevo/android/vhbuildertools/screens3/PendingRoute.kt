@@ -22,18 +22,10 @@ class PendingRoute(vararg parts: Any?) : kotlin.jvm.internal.Lambda<Unit>(4),
 
 /**
  * Stands in, in ScreenLambda, for the objects holding the first-commit screens and components it
- * calls that do not compile yet (login, tag set-up and recovery, trips, the filter chip): each is
+ * calls that do not compile yet (the filter chip and its spacing): each is
  * imported under that object's name and draws nothing, so the real one comes back by its import.
  */
 object PendingScreens {
-    fun LoginScreen(vararg parts: Any?) {}
-
-    fun TagRecoveryScreen(vararg parts: Any?) {}
-
-    fun TagScreen(vararg parts: Any?) {}
-
-    fun TripsScreen(vararg parts: Any?) {}
-
     fun SelectableChip(vararg parts: Any?) {}
 
     fun spacer(vararg parts: Any?) {}
