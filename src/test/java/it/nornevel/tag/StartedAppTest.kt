@@ -2,6 +2,7 @@ package it.nornevel.tag
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.bluetooth.BluetoothManager
 import android.os.Looper
 import android.os.PowerManager
@@ -20,12 +21,17 @@ import com.raltevo.android.vhbuildertools.config.startupLsdk
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
+import it.oblaza.dgtagframework.StandInDgTag
+import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
+import it.oblaza.dgtagframework.utilities.constant.DGTagSdkStatus
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The set-up the tests of the started app share: key store, WorkManager's test driver, backend, screen reading. */
@@ -53,13 +59,33 @@ abstract class StartedAppTest {
         Backend.stop()
     }
 
+    private var launched: ActivityController<MainActivity>? = null
+
+    /** The launcher activity created as Android creates it; [endApp] closes it after the test. */
+    protected fun launch(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).create().also { launched = it }
+
+    /**
+     * The app ends with each test: the activity [launch] started leaves the screen (its compositions
+     * end and the frames they asked for run, so none waits on the next test's main thread), and the
+     * tag framework's singletons (DGTagManager, its Room database), which outlive the test's
+     * application, shut down.
+     */
+    @After
+    fun endApp() {
+        launched?.let { it.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+        if (DGTagManager.checkSdkStatus() != DGTagSdkStatus.notInitialized) DGTagManager.terminate()
+        StandInDgTag.closeDatabase()
+    }
+
+    protected val app: MainApplication get() = ApplicationProvider.getApplicationContext()
+
     /**
      * Signed in at the app (a stored session) and at the sensing SDK, which the app's start-up then
      * starts, with every requirement met: permissions, battery whitelist, Bluetooth. [before] stores
      * what a test's start-up must find.
      */
     protected fun signedInWithEveryRequirement(before: (MainApplication) -> Unit = {}) {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothAdapter
 import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
-import androidx.test.core.app.ApplicationProvider
 import backend.Backend
 import backend.KnownTag
 import backend.LSDK_UPLOADS
@@ -14,18 +13,15 @@ import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
-import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.database.SdkDatabase
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.model.DGTag
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,14 +34,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TagSetupAppTest : StartedAppTest() {
 
-    private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
     private lateinit var tag: StandInDgTag
-
-    @After
-    fun stopFramework() {
-        DGTagManager.terminate()
-        StandInDgTag.closeDatabase()
-    }
 
     private val scanning get() = shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).activeScans.isNotEmpty()
 
@@ -79,7 +68,7 @@ class TagSetupAppTest : StartedAppTest() {
             .putBoolean("sample_tag_hybrid", false).commit()
         runBlocking { app.lsdk.login(LoginRequest("mario", "secret")) }
         app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val controller = launch()
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true

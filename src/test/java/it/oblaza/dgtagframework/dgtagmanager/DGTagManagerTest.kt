@@ -4,6 +4,7 @@ import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import it.oblaza.dgtagframework.InProcessBroker
 import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dfuService.DGTagDFUError
 import it.oblaza.dgtagframework.dfuService.DGTagDFUServiceDelegate
@@ -16,17 +17,9 @@ import it.oblaza.dgtagframework.utilities.constant.DGTagDBEventSensitivity
 import no.nordicsemi.android.dfu.DfuBaseService
 import android.net.Uri
 import java.io.File
-import io.moquette.BrokerConstants
-import io.moquette.broker.Server
-import io.moquette.broker.config.MemoryConfig
-import io.moquette.interception.AbstractInterceptHandler
-import io.moquette.interception.messages.InterceptPublishMessage
 import it.oblaza.dgtagframework.model.DGTagMQTTCredentials
 import it.oblaza.dgtagframework.uploadevents.UTMQTTEventsUploaderDelegate
 import org.json.JSONObject
-import java.net.ServerSocket
-import java.util.Properties
-import java.util.concurrent.LinkedBlockingQueue
 import it.oblaza.dgtagframework.eventprofile.DGTagCrashProfileEvent
 import it.oblaza.dgtagframework.model.DGTCrashEvent
 import it.oblaza.dgtagframework.model.DGTCrashLocationInfo
@@ -270,29 +263,14 @@ class DGTagManagerTest {
 
     @Test
     fun tagEventIsUploadedToTheBroker() {
-        val received = LinkedBlockingQueue<Pair<String, JSONObject>>()
-        val port = ServerSocket(0).use { it.localPort }
-        val broker = Server()
-        broker.startServer(MemoryConfig(Properties().apply {
-            setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1")
-            setProperty(BrokerConstants.PORT_PROPERTY_NAME, port.toString())
-            setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false")
-        }), listOf(object : AbstractInterceptHandler() {
-            override fun getID() = "test"
-            override fun onSessionLoopError(error: Throwable) = Unit
-            override fun onPublish(message: InterceptPublishMessage) {
-                received += message.topicName to JSONObject(message.payload.toString(Charsets.UTF_8))
-                super.onPublish(message)
-            }
-        }))
-        try {
+        InProcessBroker().use { broker ->
             setUp()
             pair()
             var connected = false
             val uploads = object : UTMQTTEventsUploaderDelegate {
                 override fun didMQTTConnectionSuccess(dgTag: DGTag) { connected = true }
             }
-            DGTagManager.configureMQTTUpload("app-1", "127.0.0.1", port, "user-1", "mario", "TAXID", "+39000", uploads)
+            DGTagManager.configureMQTTUpload("app-1", "127.0.0.1", broker.port, "user-1", "mario", "TAXID", "+39000", uploads)
             assertTrue(DGTagManager.startMQTTSession(delegate.tags.single(), DGTagMQTTCredentials("tags/DGT000123", "tag-user", "secret")))
             idleUntil { connected }
 
@@ -300,7 +278,7 @@ class DGTagManagerTest {
             tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x0B, 0, 1))
             var tampering: JSONObject? = null
             idleUntil {
-                received.poll()?.let { (topic, message) ->
+                broker.received.poll()?.let { (topic, message) ->
                     assertEquals("tags/DGT000123", topic)
                     if (message.getString("type") == "EVENT") tampering = message
                 }
@@ -309,8 +287,6 @@ class DGTagManagerTest {
             assertEquals("DGT000123", tampering!!.getString("tID"))
             assertEquals("app-1", tampering!!.getString("aID"))
             assertEquals("TAMPERING", tampering!!.getJSONObject("data").getString("eC"))
-        } finally {
-            broker.stopServer()
         }
     }
 

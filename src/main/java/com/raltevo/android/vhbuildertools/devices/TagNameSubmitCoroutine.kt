@@ -7,6 +7,6 @@ import com.raltevo.android.vhbuildertools.tracking.FunnelEvent
 class TagNameSubmitCoroutine(private val tagValue: String, private val tagKey: String) : suspend (i0) -> Unit {
     override suspend fun invoke(scope: i0) {
         // Sends one event per call, built with tagValue first and tagKey second.
-        EventBridge.send(FunnelEvent(tagValue, tagKey).build())
+        EventBridge.trackAnomaly(FunnelEvent(tagValue, tagKey).buildTrackingEvent())
     }
 }

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.pairing
 
 import com.raltevo.android.vhbuildertools.runtime.State2
-import com.raltevo.android.vhbuildertools.status.DismissEvent
-import com.raltevo.android.vhbuildertools.status.StatusHolder
+import com.raltevo.android.vhbuildertools.loginevent.DismissEvent
+import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent as StatusHolder
 
 public final class ConditionalInvokeJob(public val onMatch: kotlin.Function0<kotlin.Unit>, public val stateHolder: State2<StatusHolder>) {
     public suspend operator fun invoke() {

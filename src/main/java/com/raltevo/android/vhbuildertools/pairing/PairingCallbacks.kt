@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.pairing
 
-import com.raltevo.android.vhbuildertools.events.c
-import com.raltevo.android.vhbuildertools.glassbox.b
+import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
@@ -40,9 +40,9 @@ class PairingCallbacks : Lambda<Unit>, Function0<Unit> {
             // Only kind 4 sends a tracking event with fixed literal values, and it does so before
             // both callbacks run.
             4 -> {
-                val analytics = b.a_3
-                b.b(
-                    c(
+                val analytics = EventBridge.Companion
+                analytics.trackAnalytics(
+                    AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "accendi",

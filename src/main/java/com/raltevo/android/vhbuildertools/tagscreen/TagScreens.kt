@@ -26,6 +26,7 @@ import com.raltevo.android.vhbuildertools.screens.PairingScreens
 import com.raltevo.android.vhbuildertools.tagpairing.ConditionalActionContent
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
+import com.raltevo.android.vhbuildertools.tagstatus.RecoveryErrorContent
 import com.raltevo.android.vhbuildertools.tagstatus.TagActionReference
 import com.raltevo.android.vhbuildertools.ui.TagRecoveryLauncher
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
@@ -147,7 +148,8 @@ private fun TagRecovery(model: TagRecoveryViewModel, onPairing: () -> Any?, onRe
     }
     Column(Modifier.padding(16.dp)) {
         if (state is ErrorResult && state.exception != null) {
-            Button(onClick = { TagRecoveryLauncher(model).run() }) { Text(stringResource(R.string.tag_recovery_error_button_retry)) }
+            // The first commit's error content: the help, retry and call assistance
+            RecoveryErrorContent({ TagRecoveryLauncher(model).run() }, 0, 1).Content()
         } else CircularProgressIndicator()
     }
 }

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.tagstatus
 
 import com.raltevo.android.vhbuildertools.ln.i0
-import com.raltevo.android.vhbuildertools.events.c
-import com.raltevo.android.vhbuildertools.glassbox.b
+import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 
 /**
  * The scope is ignored, and the same fixed failure event with three fixed error fields is always
@@ -10,8 +10,8 @@ import com.raltevo.android.vhbuildertools.glassbox.b
  */
 class PairingFailureLogger : suspend (i0) -> Unit {
     override suspend operator fun invoke(scope: i0) {
-        b.b(
-            c(
+        EventBridge.trackAnalytics(
+            AnalyticsEvent(
                 "event_name",
                 mapOf(
                     "error_elements" to "tag non connesso",

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagstatus
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import androidx.compose.runtime.currentComposer
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.tagrecovery.RecoveryErrorComposables
 import it.nornevel.tag.R
@@ -20,20 +20,20 @@ class RecoveryErrorContent(
     fun Content() {
         // Every branch receives onRetry as its action; only the composable and label differ.
         when (variant) {
-            0 -> ComposeHelpers.RecoveryActions(onRetry)
-            1 -> BatteryOnboardingComposables.RecoveryPrompt(onRetry)
+            0 -> RecoveryErrorComposables.RecoveryActions(onRetry)
+            1 -> RecoveryErrorComposables.RecoveryPrompt(onRetry)
             2 ->
-                BatteryOnboardingComposables.stylishedTextWithSmallFont(
+                RecoveryErrorComposables.stylishedTextWithSmallFont(
                     iconLabel = BatteryOnboardingComposables.getResourceString(
-                        R.string.tag_recovery_error_button_retry,
+                        R.string.tag_recovery_error_button_retry, currentComposer,
                     ),
                     labelAction = onRetry,
                 )
 
             else ->
-                BatteryOnboardingComposables.removeTextHType4MulticolorBullet(
+                RecoveryErrorComposables.removeTextHType4MulticolorBullet(
                     iconLabel = BatteryOnboardingComposables.getResourceString(
-                        R.string.tag_recovery_error_call_assistance,
+                        R.string.tag_recovery_error_call_assistance, currentComposer,
                     ),
                     maxLines = RecoveryErrorComposables.callAssistanceContent,
                     labelAction = onRetry,

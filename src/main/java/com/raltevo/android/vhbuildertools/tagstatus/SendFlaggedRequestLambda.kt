@@ -12,6 +12,6 @@ class SendFlaggedRequestLambda(
     suspend operator fun invoke() {
         // Arguments are forwarded in constructor order. Swapping the two flags still compiles but
         // changes the payload.
-        EventBridge.sendPayload(FunnelEvent(firstValue, secondValue, firstFlag, secondFlag).toPayload())
+        EventBridge.trackAnomaly(FunnelEvent(firstValue, secondValue, firstFlag, secondFlag).buildTrackingEvent())
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagstatus
 
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.tracking.SplashPageEvent
+import com.raltevo.android.vhbuildertools.tracking.FunnelEvent as SplashPageEvent
 
 class SendSingleFlagRequestLambda(
     private val firstValue: String,
@@ -11,6 +11,6 @@ class SendSingleFlagRequestLambda(
     suspend operator fun invoke() {
         // Both strings have the same type, so swapping them compiles but sends a different
         // SplashPageEvent.
-        EventBridge.sendPayload(SplashPageEvent(firstValue, secondValue, flag).toPayload())
+        EventBridge.trackAnomaly(SplashPageEvent(firstValue, secondValue, flag).buildTrackingEvent())
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.ui
 
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.tracking.InfoRecoveryFailedEvent
+import com.raltevo.android.vhbuildertools.th.AnalyticsEvent as InfoRecoveryFailedEvent
 
 class TagAssociationErrorReporter(
     private val tagKey: String,
@@ -15,7 +15,7 @@ class TagAssociationErrorReporter(
      */
     suspend fun report() {
         // Track the tag association error
-        EventBridge.track(
+        EventBridge.trackAnalytics(
             AnalyticsEvent(
                 name = "event_name",
                 properties = mapOf(
@@ -27,6 +27,6 @@ class TagAssociationErrorReporter(
         )
 
         // Send failure event
-        EventBridge.sendFailure(InfoRecoveryFailedEvent(tagKey, tagValue).build())
+        EventBridge.trackAnomaly(InfoRecoveryFailedEvent(tagKey, tagValue).buildTrackingEvent())
     }
 }

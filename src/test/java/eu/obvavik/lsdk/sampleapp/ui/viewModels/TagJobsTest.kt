@@ -12,11 +12,6 @@ import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import androidx.compose.runtime.snapshots.Snapshot
 import android.content.Intent
 import eu.obvavik.lsdk.api.LsdkResult
-import io.moquette.BrokerConstants
-import io.moquette.broker.Server
-import io.moquette.broker.config.MemoryConfig
-import io.moquette.interception.AbstractInterceptHandler
-import io.moquette.interception.messages.InterceptPublishMessage
 import it.oblaza.dgtagframework.dfuService.DfuService
 import it.oblaza.dgtagframework.uploadevents.UTMQTTConnectionStatus
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars
@@ -27,25 +22,20 @@ import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.json.JSONObject
-import java.net.ServerSocket
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Base64
-import java.util.Properties
-import java.util.concurrent.LinkedBlockingQueue
-import androidx.test.core.app.ApplicationProvider
 import backend.KnownTag
 import backend.knownTags
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.config.startupLsdk
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
-import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.nornevel.tag.StartedAppTest
+import it.oblaza.dgtagframework.InProcessBroker
 import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.GlobalScope
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,7 +55,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TagJobsTest : StartedAppTest() {
 
-    private val app get() = ApplicationProvider.getApplicationContext<MainApplication>()
     private lateinit var tag: StandInDgTag
 
     @Before
@@ -73,12 +62,6 @@ class TagJobsTest : StartedAppTest() {
         tag = StandInDgTag.inRange(app, Manifest.permission.ACTIVITY_RECOGNITION)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
             .putExtra(BatteryManager.EXTRA_SCALE, 100))
-    }
-
-    @After
-    fun stop() {
-        DGTagManager.terminate()
-        StandInDgTag.closeDatabase()
     }
 
     /** Runs the main looper (the BLE callbacks and the view model's coroutines) until [done]. */
@@ -174,24 +157,9 @@ class TagJobsTest : StartedAppTest() {
 
     @Test
     fun aTagEventIsUploadedToTheBrokerTheBackendNames() {
-        val received = LinkedBlockingQueue<Pair<String, JSONObject>>()
-        val port = ServerSocket(0).use { it.localPort }
-        val broker = Server()
-        broker.startServer(MemoryConfig(Properties().apply {
-            setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1")
-            setProperty(BrokerConstants.PORT_PROPERTY_NAME, port.toString())
-            setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false")
-        }), listOf(object : AbstractInterceptHandler() {
-            override fun getID() = "test"
-            override fun onSessionLoopError(error: Throwable) = Unit
-            override fun onPublish(message: InterceptPublishMessage) {
-                received += message.topicName to JSONObject(message.payload.toString(Charsets.UTF_8))
-                super.onPublish(message)
-            }
-        }))
-        try {
+        InProcessBroker().use { broker ->
             knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag").apply {
-                mqtt = JSONObject().put("endpoint", "ssl://127.0.0.1:$port").put("topic", "tags/DGT000123")
+                mqtt = JSONObject().put("endpoint", "ssl://127.0.0.1:${broker.port}").put("topic", "tags/DGT000123")
                     .put("user", "tag-user").put("auth", "secret")
             }
             startSignedIn()
@@ -204,13 +172,11 @@ class TagJobsTest : StartedAppTest() {
             tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x0B, 0, 1))
             var tampering: JSONObject? = null
             idleUntil("the tampering event") {
-                received.poll()?.let { (topic, message) -> if (message.getString("type") == "EVENT") tampering = message.put("topic", topic) }
+                broker.received.poll()?.let { (topic, message) -> if (message.getString("type") == "EVENT") tampering = message.put("topic", topic) }
                 tampering != null
             }
             assertEquals("tags/DGT000123", tampering!!.getString("topic"))
             assertEquals("TAMPERING", tampering!!.getJSONObject("data").getString("eC"))
-        } finally {
-            broker.stopServer()
         }
     }
 
