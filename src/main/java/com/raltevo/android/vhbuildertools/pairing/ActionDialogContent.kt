@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.pairing
 
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.incident.IncidentAnnouncementKt
+import com.raltevo.android.vhbuildertools.incident.ActionDialog
 import com.raltevo.android.vhbuildertools.recompose.RecomposeFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.o0.*
