@@ -1,13 +1,12 @@
 package com.raltevo.android.vhbuildertools.disconnect2;
 
-import com.raltevo.android.vhbuildertools.composables.HashCombiner;
-import com.raltevo.android.vhbuildertools.config2.StringHelpers;
+import com.raltevo.android.vhbuildertools.sensing.ComposeUtils;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUserPropertiesImpl;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
+import com.hivemq.client.internal.mqtt.message.MqttMessageWithUserProperties;
+import com.hivemq.client.internal.util.StringUtil;
+import com.hivemq.client.mqtt.mqtt5.message.disconnect.Mqtt5DisconnectReasonCode;
 import com.raltevo.android.vhbuildertools.disconnect.MqttDisconnect;
-import com.raltevo.android.vhbuildertools.disconnect.ReasonCode;
-import com.raltevo.android.vhbuildertools.mqttbase.ReasonCodeMessage;
-import com.raltevo.android.vhbuildertools.mqtttypes.UserProperties;
-import com.raltevo.android.vhbuildertools.mqtttypes.Utf8Text;
-import com.raltevo.android.vhbuildertools.strings.Concat;
 
 import java.util.Objects;
 
@@ -15,17 +14,17 @@ import java.util.Objects;
  * Disconnect message that adds a session expiry interval and a server reference to the reason
  * code, reason string and user properties held by the base class.
  */
-public final class MqttDisconnectPacket extends ReasonCodeMessage implements MqttDisconnect {
+public final class MqttDisconnectPacket extends MqttMessageWithUserProperties.WithReason.WithCode<Mqtt5DisconnectReasonCode> implements MqttDisconnect {
 
     public final long sessionExpiryInterval;
-    public final Utf8Text serverReference;
+    public final MqttUtf8StringImpl serverReference;
 
     // Loads the shared default user properties together with this class.
     static {
-        UserProperties defaultProperties = UserProperties.DEFAULT;
+        MqttUserPropertiesImpl defaultProperties = MqttUserPropertiesImpl.NO_USER_PROPERTIES;
     }
 
-    public MqttDisconnectPacket(ReasonCode reasonCode, long sessionExpiryInterval, Utf8Text serverReference, Utf8Text reasonString, UserProperties userProperties) {
+    public MqttDisconnectPacket(Mqtt5DisconnectReasonCode reasonCode, long sessionExpiryInterval, MqttUtf8StringImpl serverReference, MqttUtf8StringImpl reasonString, MqttUserPropertiesImpl userProperties) {
         super(reasonCode, reasonString, userProperties);
         this.sessionExpiryInterval = sessionExpiryInterval;
         this.serverReference = serverReference;
@@ -44,7 +43,7 @@ public final class MqttDisconnectPacket extends ReasonCodeMessage implements Mqt
     @Override
     public int hashCode() {
         int result = partialHashCode() * 31;
-        result = HashCombiner.combine(sessionExpiryInterval, result, 31);
+        result = ComposeUtils.addLongHash(sessionExpiryInterval, result, 31);
         // A null serverReference contributes 0 to the hash.
         return Objects.hashCode(serverReference) + result;
     }
@@ -52,10 +51,10 @@ public final class MqttDisconnectPacket extends ReasonCodeMessage implements Mqt
     @Override
     public String toString() {
         return "MqttDisconnect{" +
-                "reasonCode=" + reasonCode +
-                (sessionExpiryInterval == -1L ? "" : Concat.withLong(", sessionExpiryInterval=", sessionExpiryInterval)) +
+                "reasonCode=" + getReasonCode() +
+                (sessionExpiryInterval == -1L ? "" : ", sessionExpiryInterval=" + sessionExpiryInterval) +
                 (serverReference != null ? ", serverReference=" + serverReference : "") +
-                StringHelpers.formatSuffix(super.toAttributeString()) +
+                StringUtil.prepend(", ", super.toAttributeString()) +
                 '}';
     }
 }

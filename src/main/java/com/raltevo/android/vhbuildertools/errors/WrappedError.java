@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.errors;
 
 import com.raltevo.android.vhbuildertools.disconnect.MqttDisconnect;
 import com.raltevo.android.vhbuildertools.exceptions.StacklessRuntimeException;
-import com.raltevo.android.vhbuildertools.wf.Typed;
+import com.raltevo.android.vhbuildertools.wf.a;
 import com.raltevo.android.vhbuildertools.disconnect2.MqttDisconnectPacket;
 
 /**
@@ -25,7 +25,7 @@ public final class WrappedError extends BaseError {
     }
 
     @Override // com.raltevo.android.vhbuildertools.errors.BaseError
-    public final Typed getDescriptor() {
+    public final a getDescriptor() {
         return disconnect;
     }
 }

@@ -1,9 +1,8 @@
 package com.raltevo.android.vhbuildertools.subscribe;
 
-import com.raltevo.android.vhbuildertools.errors.ErrorReporter;
-import com.raltevo.android.vhbuildertools.message.StatefulMessage;
+import com.hivemq.client.internal.mqtt.message.MqttStatefulMessage;
 
-public final class MqttStatefulSubscribe extends StatefulMessage {
+public final class MqttStatefulSubscribe extends MqttStatefulMessage.WithId<MqttSubscribe> {
     public final int subscriptionIdentifier;
 
     /**
@@ -18,6 +17,6 @@ public final class MqttStatefulSubscribe extends StatefulMessage {
     @Override
     public final String toString() {
         // -1 means no subscription identifier was assigned
-        return "MqttStatefulSubscribe{" + super.statefulAttributes() + (this.subscriptionIdentifier == -1 ? "" : ErrorReporter.appendNumber("subscriptionIdentifier=", this.subscriptionIdentifier)) + '}';
+        return "MqttStatefulSubscribe{" + super.toAttributeString() + (this.subscriptionIdentifier == -1 ? "" : ", subscriptionIdentifier=" + this.subscriptionIdentifier) + '}';
     }
 }

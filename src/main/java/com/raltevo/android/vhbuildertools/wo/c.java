@@ -1,35 +1,33 @@
 package com.raltevo.android.vhbuildertools.wo;
 
-import com.raltevo.android.vhbuildertools.bo.n0;
-import com.raltevo.android.vhbuildertools.io.k;
-import com.raltevo.android.vhbuildertools.jg.m;
-import com.raltevo.android.vhbuildertools.jg.p;
-import com.raltevo.android.vhbuildertools.jg.r;
-import com.raltevo.android.vhbuildertools.oo.i;
-import com.raltevo.android.vhbuildertools.oo.j;
-import com.raltevo.android.vhbuildertools.p4.y;
-import com.raltevo.android.vhbuildertools.uo.o;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.ByteString;
+import retrofit2.Converter;
 
-public final class c implements o {
-	public static final j I = k.t("EFBBBF");
+public final class c implements Converter {
+	public static final ByteString I = ByteString.decodeHex("EFBBBF");
 
-	public final m H;
+	public final JsonAdapter H;
 
-	public c(m adapter) {
+	public c(JsonAdapter adapter) {
 		this.H = adapter;
 	}
 
 	@Override
-	public final Object c(Object value) {
-		n0 body = (n0) value;
-		i source = body.c();
+	public final Object convert(Object value) throws java.io.IOException {
+		ResponseBody body = (ResponseBody) value;
+		BufferedSource source = body.source();
 		try {
-			if (source.d(I)) source.skip(I.H.length);
-			r reader = new r(source);
-			Object result = H.a(reader);
+			if (source.rangeEquals(0, I)) source.skip(I.size());
+			JsonReader reader = JsonReader.of(source);
+			Object result = H.fromJson(reader);
 			// Trailing content after the first JSON value is rejected rather than ignored.
-			if (reader.B() != p.END_DOCUMENT) {
-				throw new y("JSON document was not fully consumed.", 7);
+			if (reader.peek() != JsonReader.Token.END_DOCUMENT) {
+				throw new JsonDataException("JSON document was not fully consumed.");
 			}
 			return result;
 		} finally {
