@@ -1,16 +1,18 @@
 package com.raltevo.android.vhbuildertools.cf;
 
-import com.raltevo.android.vhbuildertools.hashtable.q;
-import com.raltevo.android.vhbuildertools.hashtable.s;
+import com.hivemq.client.internal.mqtt.message.subscribe.suback.MqttSubAck;
+import com.hivemq.client.internal.util.collections.ImmutableList;
+import com.hivemq.client.mqtt.mqtt3.message.subscribe.suback.Mqtt3SubAckReturnCode;
+import com.hivemq.client.mqtt.mqtt5.message.subscribe.suback.Mqtt5SubAckReasonCode;
 
 /**
  * Wraps a packet; equality and the printed form come only from the wrapped packet.
  */
 public final class SubAck {
 
-    public final com.raltevo.android.vhbuildertools.bf.a packet;
+    public final MqttSubAck packet;
 
-    public SubAck(final com.raltevo.android.vhbuildertools.bf.a packet) {
+    public SubAck(final MqttSubAck packet) {
         this.packet = packet;
     }
 
@@ -24,7 +26,7 @@ public final class SubAck {
 
     @Override
     public final int hashCode() {
-        return this.packet.e();
+        return this.packet.hashCode();
     }
 
     @Override
@@ -32,27 +34,27 @@ public final class SubAck {
         final StringBuilder sb = new StringBuilder();
         sb.append("MqttSubAck{");
         sb.append("returnCodes=");
-        final s returnReasonCodes = this.packet.e;
+        final ImmutableList returnReasonCodes = this.packet.getReasonCodes();
 
         // The builder is sized to the list and gets one return code per reason code, in the same
         // order.
-        final q reasonCodesBuilder = s.a0(returnReasonCodes.size());
+        final ImmutableList.Builder reasonCodesBuilder = ImmutableList.builder(returnReasonCodes.size());
         for (int i = 0; i < returnReasonCodes.size(); i++) {
-            final com.raltevo.android.vhbuildertools.hg.b returnReason =
-                    (com.raltevo.android.vhbuildertools.hg.b) returnReasonCodes.get(i);
-            final com.raltevo.android.vhbuildertools.uf.a returnCode =
+            final Mqtt5SubAckReasonCode returnReason =
+                    (Mqtt5SubAckReasonCode) returnReasonCodes.get(i);
+            final Mqtt3SubAckReturnCode returnCode =
                     switch (returnReason) {
-                        case UNSPECIFIED_ERROR -> com.raltevo.android.vhbuildertools.uf.a.FAILURE;
-                        case GRANTED_QOS_0 -> com.raltevo.android.vhbuildertools.uf.a.SUCCESS_MAXIMUM_QOS_0;
-                        case GRANTED_QOS_1 -> com.raltevo.android.vhbuildertools.uf.a.SUCCESS_MAXIMUM_QOS_1;
-                        case GRANTED_QOS_2 -> com.raltevo.android.vhbuildertools.uf.a.SUCCESS_MAXIMUM_QOS_2;
+                        case UNSPECIFIED_ERROR -> Mqtt3SubAckReturnCode.FAILURE;
+                        case GRANTED_QOS_0 -> Mqtt3SubAckReturnCode.SUCCESS_MAXIMUM_QOS_0;
+                        case GRANTED_QOS_1 -> Mqtt3SubAckReturnCode.SUCCESS_MAXIMUM_QOS_1;
+                        case GRANTED_QOS_2 -> Mqtt3SubAckReturnCode.SUCCESS_MAXIMUM_QOS_2;
                         // Any reason code outside the four listed makes toString throw, so a new
                         // reason code needs its own case here.
                         default -> throw new IllegalStateException();
                     };
-            reasonCodesBuilder.a(returnCode);
+            reasonCodesBuilder.add(returnCode);
         }
-        sb.append(reasonCodesBuilder.b());
+        sb.append(reasonCodesBuilder.build());
         sb.append('}');
         return sb.toString();
     }

@@ -1,11 +1,13 @@
 package com.raltevo.android.vhbuildertools.we;
 
-import com.raltevo.android.vhbuildertools.dg.b;
-import com.raltevo.android.vhbuildertools.ke.e;
-import com.raltevo.android.vhbuildertools.vd.c;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUserPropertiesImpl;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
+import com.hivemq.client.internal.mqtt.message.MqttMessageWithUserProperties;
+import com.hivemq.client.mqtt.mqtt5.message.publish.puback.Mqtt5PubAck;
+import com.hivemq.client.mqtt.mqtt5.message.publish.puback.Mqtt5PubAckReasonCode;
 
-public final class a extends e implements com.raltevo.android.vhbuildertools.dg.a {
-    public static final b f = b.SUCCESS;
+public final class a extends MqttMessageWithUserProperties.WithReason.WithCode.WithId<Mqtt5PubAckReasonCode> implements Mqtt5PubAck {
+    public static final Mqtt5PubAckReasonCode f = Mqtt5PubAckReasonCode.SUCCESS;
 
     @Override
     public final boolean equals(Object o) {
@@ -19,10 +21,10 @@ public final class a extends e implements com.raltevo.android.vhbuildertools.dg.
             return false;
         }
 
-        return f((a) o);
+        return partialEquals((a) o);
     }
 
-    public a(final int packetIdentifier, final b reasonCode, final com.raltevo.android.vhbuildertools.vd.e reasonString, final c userProperties) {
+    public a(final int packetIdentifier, final Mqtt5PubAckReasonCode reasonCode, final MqttUtf8StringImpl reasonString, final MqttUserPropertiesImpl userProperties) {
 
         super(packetIdentifier, reasonCode, reasonString, userProperties);
     }
@@ -32,11 +34,11 @@ public final class a extends e implements com.raltevo.android.vhbuildertools.dg.
      */
     @Override
     public final int hashCode() {
-        return e();
+        return partialHashCode();
     }
 
     @Override
     public final String toString() {
-        return "MqttPubAck{" + d() + '}';
+        return "MqttPubAck{" + toAttributeString() + '}';
     }
 }
