@@ -2,13 +2,10 @@ package eu.obvavik.lsdk.api
 
 import android.Manifest
 import android.app.Application
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_OUTAGE
 import backend.LSDK_TOKEN_SECONDS
-import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.StartedAppTest
 import eu.obvavik.lsdk.api.models.LsdkAccessTokenStatus
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
@@ -28,17 +25,12 @@ import org.robolectric.annotation.Config
 /** The SDK's lifecycle, session and permissions through its public API, as LsdkFactory builds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SensingApiTest {
+class SensingApiTest : StartedAppTest() {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
+    private val sdk: ISensingV3 by lazy { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
 
     @After
-    fun terminate() = offMainThread {
-        Backend.state[LSDK_TOKEN_SECONDS] = 3600L
-        Backend.state[LSDK_OUTAGE] = false
-        sdk.terminate()
-        Unit
-    }
+    fun terminate() = offMainThread { sdk.terminate(); Unit }
 
     @Test
     fun `start needs a login and an init, terminate stops, logout ends the session`() = offMainThread {

@@ -1,9 +1,7 @@
 package eu.obvavik.lsdk.api
 
 import android.app.Application
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_OUTAGE
@@ -12,7 +10,7 @@ import backend.LSDK_UPLOADS
 import com.google.gson.JsonParser
 import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager
 import eu.obvavik.lsdk.api.experimental.experimentalApis
-import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.StartedAppTest
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.ForceSyncLoadingStatus
 import eu.obvavik.lsdk.api.models.STTag
@@ -38,9 +36,9 @@ import org.robolectric.annotation.Config
 /** Upload and remote data through the SDK's public API, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SyncApiTest {
+class SyncApiTest : StartedAppTest() {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
+    private val sdk: ISensingV3 by lazy { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
 
     @Suppress("UNCHECKED_CAST")
     private fun uploads(kind: String) = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).let { all -> synchronized(all) { all.filter { it.first == kind }.map { it.second } } }
@@ -52,12 +50,7 @@ class SyncApiTest {
     }
 
     @After
-    fun terminate() = offMainThread {
-        Backend.state[LSDK_PARAMETERS] = "{}"
-        Backend.state[LSDK_OUTAGE] = false
-        sdk.terminate()
-        Unit
-    }
+    fun terminate() = offMainThread { sdk.terminate(); Unit }
 
     @Test
     fun `forceSync sends the events and log messages recorded outside a trip to the backend and drops them locally`() = offMainThread {
@@ -109,7 +102,6 @@ class SyncApiTest {
         val work = WorkManager.getInstance(context)
         val ping = work.getWorkInfosForUniqueWork(PingRescheduleManager.WORK_NAME).get().single()
         // the first period runs as soon as the ping is scheduled, the next once its period has passed
-        // (the backend keeps the pings of the tests before this one: gina's are counted)
         fun pings() = uploads("ping").count { "gina" in it }
         withTimeout(10_000) { while (pings() == 0) delay(50) }
         WorkManagerTestInitHelper.getTestDriver(context)!!.setPeriodDelayMet(ping.id)

@@ -3,9 +3,6 @@ package eu.obvavik.lsdk.api
 import android.app.Application
 import android.content.Intent
 import android.os.BatteryManager
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_UPLOADS
 import eu.obvavik.lsdk.api.experimental.experimentalApis
@@ -28,7 +25,7 @@ import eu.obvavik.lsdk.api.models.TripTrigger
 import eu.obvavik.lsdk.api.models.TripTrigger.TripTriggerType
 import eu.obvavik.lsdk.api.models.VehicleSetup
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
-import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.StartedAppTest
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
@@ -46,9 +43,9 @@ import org.robolectric.annotation.Config
 /** Trips a tag records, its crashes and behaviour events, and hybrid detection, through the SDK's public API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class TagTripApiTest {
+class TagTripApiTest : StartedAppTest() {
     private val context: Application = RuntimeEnvironment.getApplication()
-    private val sdk: ISensingV3 = FakeAndroidKeyStore.install().also { WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build()) }.let { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
+    private val sdk: ISensingV3 by lazy { LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key")) }
     private val tag = TagInfo("bundle", "app", "SN-7", "1.0", "12", "user-1")
 
     /** Signed in, initialised in [mode], the tag associated, started. */

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.raltevo.android.vhbuildertools.coroutines
 
@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumption state for TagViewModel.runCalibration; ContinuationImpl is internal to the Kotlin runtime.
-class TagViewModelContinuation2(
+internal class TagViewModelContinuation2(
     val viewModel: TagViewModel,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -22,6 +22,6 @@ class TagViewModelContinuation2(
         // Or-ing Int.MIN_VALUE sets only the sign bit, so the lower bits the callee stored survive
         // into the re-entry below.
         stage = stage or Int.MIN_VALUE
-        return TagViewModel.runCalibration(viewModel, null, this)
+        return (TagViewModel::runCalibration as (Any?, Any?, Any?) -> Any?)(viewModel, null, this)
     }
 }

@@ -13,9 +13,6 @@ import android.media.AudioManager
 import android.os.BatteryManager
 import android.os.Looper
 import android.os.SystemClock
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
 import backend.LSDK_OUTAGE
 import backend.LSDK_UPLOADS
@@ -54,6 +51,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import it.nornevel.tag.StartedAppTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,15 +73,13 @@ import org.robolectric.annotation.Implements
  * sensor samples during a trip.
  */
 @RunWith(RobolectricTestRunner::class)
-// One sandbox for all tests (the backend stand-in is one server per sandbox): the device's Play services for all
+// The device's Play services for all tests
 @Config(application = Application::class, shadows = [PlayServicesActivityRecognition::class], instrumentedPackages = ["com.google.android.gms.internal.location"])
-class TripDetectionTest {
+class TripDetectionTest : StartedAppTest() {
     private val context: Application = RuntimeEnvironment.getApplication()
     private lateinit var sdk: ISensingV3
 
     private suspend fun startSdk(mode: LsdkTripDetectionMode) {
-        it.nornevel.tag.FakeAndroidKeyStore.install()
-        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         sdk = LsdkFactory.create(context, LsdkEnvConfig(Backend.start(), "key"))
         assertTrue(sdk.init(LsdkConfiguration(null, tripDetectionMode = mode)) is LsdkResult.Success)
         assertTrue(sdk.login(LoginRequest("driver", "secret")) is LsdkResult.Success)
@@ -91,7 +87,7 @@ class TripDetectionTest {
     }
 
     @After
-    fun terminate() = offMainThread { Backend.state.remove(LSDK_OUTAGE); sdk.terminate(); Unit }
+    fun terminate() = offMainThread { sdk.terminate(); Unit }
 
     private suspend fun latestTrip(status: TripStatus): LsdkTrip = withTimeout(10_000) {
         var trip = sdk.getLatestTripDetailFlow().first()
@@ -212,7 +208,6 @@ class TripDetectionTest {
     @Test
     fun `the device's context changes are recorded, battery, Bluetooth, location and boot while started, screen, shutdown and calls in a trip`() = offMainThread {
         // Uploads are held back: a sync would send and drop the events recorded outside a trip.
-        Backend.start()
         Backend.state[LSDK_OUTAGE] = true
         startSdk(LsdkTripDetectionMode.MANUAL)
         sdk.triggerStartTrip(TripTrigger(TripTrigger.TripTriggerType.MANUAL, timestampMillis = System.currentTimeMillis()))

@@ -2,14 +2,11 @@ package eu.obvavik.lsdk.sampleapp.tools.messaging
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.BackoffPolicy
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.APP_FCM_OUTAGE
 import backend.APP_FCM_TOKENS
@@ -23,24 +20,24 @@ import com.google.firebase.messaging.RemoteMessage
 import com.raltevo.android.vhbuildertools.api.AuthApi
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import eu.obvavik.lsdk.api.LsdkResult
+import eu.obvavik.lsdk.api.experimental.experimentalApis
+import eu.obvavik.lsdk.api.models.LsdkEvent
+import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpRequest
 import eu.obvavik.lsdk.sampleapp.network.model.login.GetOtpResponse
 import eu.obvavik.lsdk.sampleapp.network.model.login.LoginRequest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import it.nornevel.tag.FakeAndroidKeyStore
+import it.nornevel.tag.StartedAppTest
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * Push messages reach the manifest's messaging service as Firebase hands them over: a silent data
@@ -49,22 +46,12 @@ import java.time.Duration
  * with its back-off.
  */
 @RunWith(RobolectricTestRunner::class)
-class SmartDriveFirebaseMessagingServiceTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() {
-            // Before Robolectric creates the manifest's application, whose graph opens the encrypted preferences.
-            FakeAndroidKeyStore.install()
-        }
-    }
-
+class SmartDriveFirebaseMessagingServiceTest : StartedAppTest() {
     private val phone = "+393339876543"
     private val app = ApplicationProvider.getApplicationContext<MainApplication>()
 
     @Before
-    fun start() {
-        Backend.start()
+    fun signIn() {
         // Robolectric does not run the manifest's FirebaseInitProvider; this is the call it makes. The
         // default FirebaseApp and Firebase Messaging's token store are static: they would keep the
         // application of the sandbox's first test, whose preferences hold no token, and the token
@@ -72,7 +59,6 @@ class SmartDriveFirebaseMessagingServiceTest {
         FirebaseApp.clearInstancesForTest()
         FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         FirebaseApp.initializeApp(app)
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         // The app signs in at its backend through its own auth repository.
         val auth = (app.component as AppServiceGraph).permissionChecker.get() as AuthApi
         runBlocking {
@@ -83,17 +69,15 @@ class SmartDriveFirebaseMessagingServiceTest {
         }
     }
 
-    @After
-    fun stop() {
-        Backend.stop()
+    /** The app events each step logged to the SDK (its event table), with their extras. */
+    private fun appEvents(): List<LsdkEvent> = runBlocking {
+        app.lsdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.APP_LOG_EVENT)).first()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(100) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
+    /** The app events' names once [count] are logged, in name order. */
+    private fun appEventNames(count: Int): List<String> {
+        settle { appEvents().size >= count }
+        return appEvents().map { it.eventValue }.sorted()
     }
 
     /** The token Google Play services would have issued, where Firebase Messaging keeps it. */
@@ -119,15 +103,18 @@ class SmartDriveFirebaseMessagingServiceTest {
         service.onMessageReceived(RemoteMessage.Builder("000000000000@fcm.googleapis.com").addData("notificationId", "n-1").build())
         @Suppress("UNCHECKED_CAST")
         val received = Backend.state[APP_RECEIVED] as List<Pair<String, String>>
-        idleUntil { received.isNotEmpty() }
+        settle { received.isNotEmpty() }
         assertEquals(listOf(phone to "n-1"), received.toList())
 
         firebaseHolds("token-1")
         service.onNewToken("token-1")
         @Suppress("UNCHECKED_CAST")
         val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
-        idleUntil { tokens.isNotEmpty() }
+        settle { tokens.isNotEmpty() }
         assertEquals("token-1", tokens[phone])
+        // each step logged its app event to the SDK
+        assertEquals(listOf("fcm_on_new_token", "fcm_on_new_token_success", "silent_push_received", "silent_push_upload_success"),
+            appEventNames(4))
     }
 
     @Test
@@ -147,20 +134,24 @@ class SmartDriveFirebaseMessagingServiceTest {
         firebaseHolds("token-2")
         manifestService().onNewToken("token-2")
         val work = WorkManager.getInstance(app)
-        idleUntil { work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().isNotEmpty() }
+        settle { work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().isNotEmpty() }
         val sync = work.getWorkInfosForUniqueWork("SyncFCMTokenWorker").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, sync.state)
         val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(sync.id.toString())!!
         assertEquals(BackoffPolicy.EXPONENTIAL to 300_000L, spec.backoffPolicy to spec.backoffDelayDuration)
+        assertEquals(listOf("fcm_on_new_token", "fcm_on_new_token_failed"), appEventNames(2))
 
         // Once the network is back the worker uploads the token.
         Backend.state[APP_FCM_OUTAGE] = false
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(sync.id)
         @Suppress("UNCHECKED_CAST")
         val tokens = Backend.state[APP_FCM_TOKENS] as Map<String, String>
-        idleUntil { tokens.isNotEmpty() }
+        settle { tokens.isNotEmpty() }
         assertEquals("token-2", tokens[phone])
-        idleUntil { work.getWorkInfoById(sync.id).get()!!.state == WorkInfo.State.SUCCEEDED }
+        settle { work.getWorkInfoById(sync.id).get()!!.state == WorkInfo.State.SUCCEEDED }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(sync.id).get()!!.state)
+        // the worker's success is logged as the worker's
+        assertEquals(listOf("fcm_on_new_token", "fcm_on_new_token_failed", "fcm_on_new_token_success"), appEventNames(3))
+        assertTrue("WORKER" in appEvents().single { it.eventValue == "fcm_on_new_token_success" }.eventExtra!!)
     }
 }
