@@ -10,6 +10,7 @@ import backend.KnownTag
 import backend.LSDK_UPLOADS
 import backend.knownTags
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
+import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
@@ -121,9 +122,11 @@ class TagSetupAppTest : StartedAppTest() {
 
     @Test
     fun aWrongPinShowsThePairingErrorAndReportsTheFailure() {
+        Glassbox.customEvents.clear()
         val activity = chooseTheTagFoundFromTheAppsStart("4321")
         val texts = screen(activity) { "Riprova" in it }
         assertTrue(texts.toString(), "pinError" in texts)
+        assertTrue(Glassbox.customEvents.toString(), Glassbox.customEvents.any { it.second["error_messages"] == "abbinamento non riuscito" })
 
         assertTrue(DGTagManager.getDGTagList().isEmpty())
         settle { knownTags.getValue("DGT000123").pairingStatus.isNotEmpty() }

@@ -26,6 +26,7 @@ import com.raltevo.android.vhbuildertools.screens.PairingScreens
 import com.raltevo.android.vhbuildertools.tagpairing.ConditionalActionContent
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
+import com.raltevo.android.vhbuildertools.tagstatus.PairingFailureLogger
 import com.raltevo.android.vhbuildertools.tagstatus.RecoveryErrorContent
 import com.raltevo.android.vhbuildertools.tagstatus.TagActionReference
 import com.raltevo.android.vhbuildertools.ui.TagRecoveryLauncher
@@ -125,6 +126,8 @@ private fun TagPairing(model: TagViewModel, onDone: () -> Any?) {
                 Button(onClick = { onDone() }) { Text(stringResource(R.string.tag_pairing_confirm)) }
             }
             error != null -> {
+                // The first commit's report of the failed pairing
+                LaunchedEffect(error) { PairingFailureLogger()(this) }
                 Text((error as? PairFailedState)?.failureCause ?: error.name)
                 Button(onClick = { TagViewModelAction(model, {}, 1)() }) {
                     Text(stringResource(R.string.tag_recovery_error_button_retry))
