@@ -25,6 +25,11 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.StartedAppTest
+import it.oblaza.dgtagframework.StandInDgTag
+import it.oblaza.dgtagframework.database.SdkDatabase
+import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
+import it.oblaza.dgtagframework.model.DGTag
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +67,9 @@ class HomeJobsTest : StartedAppTest() {
     fun closeApp() {
         started?.pause()?.stop()?.destroy()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // The tag framework's singletons (its manager, its store) would keep this test's app.
+        DGTagManager.terminate()
+        StandInDgTag.closeDatabase()
     }
 
     /** Signed in (a stored session and tag), all granted: the app started as Android starts it, up to the home. */
@@ -180,5 +188,25 @@ class HomeJobsTest : StartedAppTest() {
         settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "PRIMARY_ACTION" && Glassbox.screens.last() == "home/home" }
         assertEquals("PRIMARY_ACTION", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
         assertEquals("home/home", Glassbox.screens.last())
+    }
+
+    @Test
+    fun theDevicesShowThePreferredTagAndAnotherOneChosenBecomesPreferred() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        // Two tags paired in the past, in the tag framework's store.
+        runBlocking {
+            SdkDatabase.getInstance(app).dgTagDao().run {
+                insert(DGTag("TAG1", "00:11:22:33:44:01", "1234", "app"))
+                insert(DGTag("TAG2", "00:11:22:33:44:02", "5678", "app"))
+            }
+        }
+        val activity = startAtHome()
+        click(activity, "Dispositivi")
+        val texts = screen(activity) { "Il tuo dispositivo" in it && "TAG2" in it }
+        assertTrue(texts.toString(), "TAG1" in texts)
+        click(activity, "TAG2")
+        val settings = (app.component as AppServiceGraph).tokenStore.get() as TagSettings
+        settle { settings.tagConfiguration?.serialNumber == "TAG2" }
+        assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
     }
 }
