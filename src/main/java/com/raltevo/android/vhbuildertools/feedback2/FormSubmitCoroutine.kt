@@ -15,7 +15,7 @@ class FormSubmitCoroutine(
      * built from formId and formValue.
      */
     override suspend fun invoke(scope: i0) {
-        EventBridge.trackEvent(
+        EventBridge.trackAnalytics(
             AnalyticsEvent(
                 "event_name",
                 mapOf(
@@ -23,11 +23,11 @@ class FormSubmitCoroutine(
                 ).toMap()
             )
         )
-        EventBridge.trackPayload(
+        EventBridge.trackAnomaly(
             FormPageEvent(
                 formId,
                 formValue
-            ).toPayload()
+            ).buildTrackingEvent()
         )
     }
 }

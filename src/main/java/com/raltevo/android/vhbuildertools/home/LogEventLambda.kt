@@ -12,7 +12,7 @@ class LogEventLambda(
         // Without an active session nothing is sent, and the event is dropped rather than kept for
         // later.
         if (SessionState.isActive)
-            EventBridge.send(
+            EventBridge.trackAnomaly(
                 DeviceManuallyDisconnectedEvent(eventName, eventData).buildTrackingEvent()
             )
     }

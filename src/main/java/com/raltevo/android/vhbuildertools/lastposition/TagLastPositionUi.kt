@@ -3,8 +3,10 @@ package com.raltevo.android.vhbuildertools.lastposition
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
@@ -30,12 +32,12 @@ object TagLastPositionUi {
     ) {
         Column(
             modifier = Modifier
-                .padding(start = Dimens.horizontalPadding, top = Dimens.topPadding, end = Dimens.horizontalPadding),
+                .padding(start = Dimens.horizontalPadding.dp, top = Dimens.topPadding.dp, end = Dimens.horizontalPadding.dp),
             verticalArrangement = k.c,
             horizontalAlignment = c.W
         )  {
             ComposeHelpers.InfoItem(
-                title = BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_title),
+                title = BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_title, currentComposer),
                 description = positionText,
                 image = ComposableLambdaFactory.loadPainter(R.drawable.ic_pin),
                 whiteSpaceFixRequired = true
@@ -43,15 +45,15 @@ object TagLastPositionUi {
             // The spacer and link appear together, so the gap is absent when navigation is hidden.
             if (canNavigate) {
                 CoroutineLauncher.LinkSpacer(Dimens)
-                BatteryOnboardingComposables.ShowIconLabel(
-                    modifier = Modifier.padding(start = Dimens.linkStartPadding),
-                    title = BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_navigate),
+                ShowIconLabel(
+                    modifier = Modifier.padding(start = Dimens.linkStartPadding.dp),
+                    title = BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_navigate, currentComposer),
                     action = onNavigate
                 )
             }
             CoroutineLauncher.SectionSpacer(Dimens)
             ComposeHelpers.InfoItem(
-                title = BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_title),
+                title = BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_title, currentComposer),
                 description = updateText,
                 image = ComposableLambdaFactory.loadPainter(R.drawable.ic_time)
             )
@@ -68,23 +70,23 @@ object TagLastPositionUi {
         // Connection takes precedence, so while connected the moving text shows whatever the
         // stored type is. A null lastPosition falls through to the error text.
         val positionText = when {
-            isConnected -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_on_moving)
-            positionType == TagLastPosition.TagLastPositionType.NOT_FOUND -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_not_found)
-            positionType == TagLastPosition.TagLastPositionType.ERROR -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_error)
+            isConnected -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_on_moving, currentComposer)
+            positionType == TagLastPosition.TagLastPositionType.NOT_FOUND -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_not_found, currentComposer)
+            positionType == TagLastPosition.TagLastPositionType.ERROR -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_error, currentComposer)
             // A SUCCESS without a position still shows the error text.
-            positionType == TagLastPosition.TagLastPositionType.SUCCESS -> lastPosition?.position ?: BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_error)
-            else -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_error)
+            positionType == TagLastPosition.TagLastPositionType.SUCCESS -> lastPosition?.position ?: BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_error, currentComposer)
+            else -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_position_error, currentComposer)
         }
 
         // Only this text has a LOADING branch; the position text shows the error string for
         // LOADING.
         val updateText = when {
-            isConnected -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_on_moving)
-            positionType == TagLastPosition.TagLastPositionType.NOT_FOUND -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_not_found)
-            positionType == TagLastPosition.TagLastPositionType.ERROR -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_error)
-            positionType == TagLastPosition.TagLastPositionType.SUCCESS -> lastPosition?.lastUpdate ?: BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_error)
-            positionType == TagLastPosition.TagLastPositionType.LOADING -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_loading)
-            else -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_error)
+            isConnected -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_on_moving, currentComposer)
+            positionType == TagLastPosition.TagLastPositionType.NOT_FOUND -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_not_found, currentComposer)
+            positionType == TagLastPosition.TagLastPositionType.ERROR -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_error, currentComposer)
+            positionType == TagLastPosition.TagLastPositionType.SUCCESS -> lastPosition?.lastUpdate ?: BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_error, currentComposer)
+            positionType == TagLastPosition.TagLastPositionType.LOADING -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_loading, currentComposer)
+            else -> BatteryOnboardingComposables.getResourceString(R.string.tag_home_last_update_error, currentComposer)
         }
 
         val navigate = lastPositionState
@@ -95,7 +97,7 @@ object TagLastPositionUi {
         }
         // A null type gives false here. Navigation is also hidden while connected, matching the
         // moving text above.
-        val canNavigate = positionType?.isPositionClickable() == true && !isConnected
+        val canNavigate = positionType?.isPositionClickable == true && !isConnected
         LastPositionCard(
             positionText = positionText,
             updateText = updateText,

@@ -12,6 +12,6 @@ class BodyguardThankYouEventLambda(
     override suspend fun invoke(p1: CoroutineScope) {
         // The scope is unused. The event is built at each call and sent with pushData, not
         // pushEvent.
-        EventBridge.pushData(BodyguardThankYouPageEvent(eventName, eventValue).build())
+        EventBridge.trackAnomaly(BodyguardThankYouPageEvent(eventName, eventValue).buildTrackingEvent())
     }
 }

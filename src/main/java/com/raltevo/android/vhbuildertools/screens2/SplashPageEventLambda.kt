@@ -11,6 +11,6 @@ class SplashPageEventLambda(
 
     override suspend fun invoke(p1: CoroutineScope) {
         // The scope is unused. Both captured strings go to SplashPageEvent in constructor order.
-        EventBridge.pushData(SplashPageEvent(firstParam, secondParam).build())
+        EventBridge.trackAnomaly(SplashPageEvent(firstParam, secondParam).buildTrackingEvent())
     }
 }

@@ -13,11 +13,11 @@ class SubmitRequestJob(
      * i0 receiver goes unused.
      */
     suspend fun i0.invoke() {
-        EventBridge.send(
+        EventBridge.trackAnomaly(
             BodyguardAlreadyRequestedEvent(
                 firstValue,
                 secondValue
-            ).build()
+            ).buildTrackingEvent()
         )
     }
 }

@@ -14,6 +14,6 @@ class TrackingEventLambda(
         // The state is read when this runs, not when it is built; a null or non-Boolean value
         // throws ClassCastException.
         val booleanValue = enabled.value as Boolean
-        EventBridge.pushData(FunnelEvent(category, action, booleanValue).build())
+        EventBridge.trackAnomaly(FunnelEvent(category, action, booleanValue).buildTrackingEvent())
     }
 }

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
+import com.raltevo.android.vhbuildertools.lastposition.TagLastPositionUi
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
 import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
@@ -63,18 +64,17 @@ object ParcelReader {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, deviceId, navigation) }
+        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, devicesViewModel, deviceId, navigation) }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
 
 @Composable
-private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, tagSerial: String?, navigation: NavController) {
+private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, devicesViewModel: DevicesViewModel, tagSerial: String?, navigation: NavController) {
     val activity = LocalContext.current as MainActivity
     LaunchedEffect(tagSerial) { if (tagSerial != null) homeViewModel.updateHomeViews(tagSerial) }
     val stats = homeViewModel.tagStatsLiveData.collectAsState(null).value as TagStats?
-    val position = homeViewModel.lastPositionLiveData.collectAsState(null).value as TagLastPosition?
     val shareLink = homeViewModel.shareLinkLiveData.collectAsState(null).value as String?
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.home_monitor_your_trips), fontWeight = FontWeight.Bold)
@@ -91,8 +91,8 @@ private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueV
                 Text(stringResource(R.string.stats_travel_hours) + " " + (hours ?: "-"))
             }
         }
-        Section(stringResource(R.string.tag_home_last_position_title))
-        LastPosition(activity, position)
+        // The first commit's last position card: the place, the time, the way there on foot.
+        TagLastPositionUi.LastPositionSection(homeViewModel, devicesViewModel) { position -> if (position != null) openMap(activity, position) }
         Section(stringResource(R.string.home_invite_friend_title))
         Text(stringResource(R.string.home_invite_friend_subtitle))
         Button({ share(activity, shareLink) }) { Text(stringResource(R.string.home_invite_friend_button)) }
@@ -111,25 +111,6 @@ private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueV
 private fun Section(title: String) {
     Spacer(Modifier.height(24.dp))
     Text(title, fontWeight = FontWeight.Bold)
-}
-
-/** The place and time the tag was last seen; a place found opens the map there on foot. */
-@Composable
-private fun LastPosition(activity: MainActivity, position: TagLastPosition?) {
-    val (place, update) = when (position?.type) {
-        TagLastPosition.TagLastPositionType.SUCCESS ->
-            (position.position ?: stringResource(R.string.tag_home_last_position_error)) to position.lastUpdate
-        TagLastPosition.TagLastPositionType.NOT_FOUND ->
-            stringResource(R.string.tag_home_last_position_not_found) to stringResource(R.string.tag_home_last_update_not_found)
-        TagLastPosition.TagLastPositionType.LOADING ->
-            stringResource(R.string.tag_home_last_position_error) to stringResource(R.string.tag_home_last_update_loading)
-        else -> stringResource(R.string.tag_home_last_position_error) to stringResource(R.string.tag_home_last_update_error)
-    }
-    Text(place)
-    Text(stringResource(R.string.tag_home_last_update_title) + ": " + update)
-    if (position != null && position.type.isPositionClickable) {
-        TextButton({ openMap(activity, position) }) { Text(stringResource(R.string.tag_home_last_position_navigate)) }
-    }
 }
 
 /** Asks for help with the location the screen keeps; while sent, the countdown runs. */

@@ -284,7 +284,7 @@ class HomeViewModel(
      * The mapper returns the source value unchanged and ignores the error value; errorLiveData is
      * passed only as a second source.
      */
-    fun createDebouncedState(source: StateLiveData<*>) =
+    fun <T> createDebouncedState(source: StateLiveData<T>) =
         MappedLiveData(source, errorLiveData) { value, _ -> value }
 
 

@@ -1,0 +1,20 @@
+package com.raltevo.android.vhbuildertools.tracking
+
+import com.raltevo.android.vhbuildertools.analytics.AnalyticsData
+import com.raltevo.android.vhbuildertools.analytics.SessionState
+import com.raltevo.android.vhbuildertools.config2.AdobeIdentityStore
+
+/**
+ * The splash page was shown; with the user's fiscal code and phone, as the app's other events carry them.
+ */
+class SplashPageEvent(userCf: String, userTelephone: String) : AnalyticsData(
+    "splash",
+    SessionState.appId,
+    SessionState.loginState,
+    AdobeIdentityStore.vehicleIdentity,
+    SessionState.connectionState,
+    mapOf(
+        "user_cf" to userCf,
+        "user_telephone" to userTelephone
+    )
+)
