@@ -123,6 +123,13 @@ class HomeJobsTest : StartedAppTest() {
     }
 
     @Test
+    fun aTagWithNoKnownPositionShowsItNotFoundWithNoWayThere() {
+        val activity = startAtHome()
+        val texts = screen(activity) { "Posizione non trovata" in it }
+        assertTrue(texts.toString(), "Nessun aggiornamento" in texts && "Naviga" !in texts)
+    }
+
+    @Test
     fun rescueIsRequestedWithThePhonesLocationCountedDownCalledAndLeftFromTheHome() {
         val activity = startAtHome()
         // Android's location manager hands the dashboard where the phone is.
