@@ -7,7 +7,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -17,10 +19,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
@@ -223,6 +227,30 @@ object OnBoardingSteps {
         }
     }
 
+    /**
+     * The dialog before a permission the user refused once (tasks2.PermissionRationaleContent):
+     * why it is needed, "Autorizza" asks again, the other button opens the app's settings.
+     */
+    @JvmStatic
+    fun RationaleDialog(
+        title: String,
+        description: String,
+        icon: Any?,
+        onAuthorize: () -> Unit,
+        onOpenSettings: () -> Unit,
+        composer: Composer,
+        changed: Int,
+        default: Int
+    ) = render(composer) {
+        AlertDialog(
+            onDismissRequest = {},
+            title = { Text(title) },
+            text = { Text(description) },
+            confirmButton = { TextButton(onClick = onAuthorize) { Text(stringResource(R.string.onboarding_authorize)) } },
+            dismissButton = { TextButton(onClick = onOpenSettings) { Text(stringResource(R.string.anomaly_go_to_settings)) } }
+        )
+    }
+
     private fun statusOf(index: Int) = when (index) {
         0 -> OnBoardingStatusType.BLUETOOTH
         1 -> OnBoardingStatusType.NOTIFICATION
@@ -232,13 +260,33 @@ object OnBoardingSteps {
     }
 
     @Composable
-    private fun Requirement(title: Int, granted: Boolean, onClick: () -> Unit) {
+    private fun Requirement(title: Int, granted: Boolean, onClick: () -> Unit) =
+        OnboardingItem(stringResource(title), granted, !granted, onClick, {}, 0, currentComposer, 0, 0)
+
+    /**
+     * One requirement's row (onboarding2.OnboardingButtonLambda recomposes it): its [label] and
+     * whether it is [checked] (granted); tapped while [enabled], it runs [onAllow], or [onNeutral]
+     * once granted. [iconRes] 0 draws no icon.
+     */
+    @JvmStatic
+    fun OnboardingItem(
+        label: String,
+        checked: Boolean,
+        enabled: Boolean,
+        onAllow: Function0<Unit>,
+        onNeutral: Function0<Unit>,
+        iconRes: Int,
+        composer: Composer,
+        changed: Int,
+        default: Int
+    ) = render(composer) {
         Row(
-            Modifier.fillMaxWidth().clickable(enabled = !granted, onClick = onClick).padding(vertical = 8.dp),
+            Modifier.fillMaxWidth().clickable(enabled = enabled) { if (checked) onNeutral() else onAllow() }.padding(vertical = 8.dp),
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
-            Text(stringResource(title))
-            Text(stringResource(if (granted) R.string.onboarding_granted else R.string.onboarding_to_grant))
+            if (iconRes != 0) Icon(painterResource(iconRes), null)
+            Text(label)
+            Text(stringResource(if (checked) R.string.onboarding_granted else R.string.onboarding_to_grant))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.onboarding2
 
 import com.raltevo.android.vhbuildertools.o0.k
-import com.raltevo.android.vhbuildertools.pairing.Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**

@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import com.raltevo.android.vhbuildertools.permissions.PermissionHandle
+import com.raltevo.android.vhbuildertools.permissions.*
 
 /** Evaluates two permission handles and issues the result. */
 suspend fun conditionCheckCoroutine(onResult: (Boolean) -> Unit, first: PermissionHandle, second: PermissionHandle) {

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.tasks2
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.permissions.GrantedPermissionState
 import com.raltevo.android.vhbuildertools.permissions.PermissionState
+import com.raltevo.android.vhbuildertools.permissions.*
 
 /** Suspend lambda that reports whether the state is granted or has no permissions left. */
 class EmptyCheckCoroutine(

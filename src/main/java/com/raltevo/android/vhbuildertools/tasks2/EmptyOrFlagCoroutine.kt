@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import com.raltevo.android.vhbuildertools.permissions.PermissionHandle
+import com.raltevo.android.vhbuildertools.permissions.*
 
 /**
  * Determines overall permission readiness.

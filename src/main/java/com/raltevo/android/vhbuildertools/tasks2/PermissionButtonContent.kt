@@ -27,7 +27,7 @@ class PermissionButtonContent(
             else -> {
                 // Reuses the previous output when arg2 reports no change and the composer allows
                 // skipping.
-                if ((arg2 and 0x0B) == 0x02 && arg1.skipping()) {
+                if ((arg2 and 0x0B) == 0x02 && arg1.skipping) {
                     arg1.skipToGroupEnd()
                     return
                 }

@@ -3,9 +3,10 @@ package com.raltevo.android.vhbuildertools.tasks2
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.pairing.Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
 import com.raltevo.android.vhbuildertools.permissions.PermissionEntry
 import com.raltevo.android.vhbuildertools.permissions.PermissionHandle
+import com.raltevo.android.vhbuildertools.permissions.*
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.coroutines.ColumnRenameSpec
 import it.nornevel.tag.R
@@ -30,7 +31,7 @@ class PermissionRationaleContent(
             0 -> {
                 // Reuses the previous output when arg2 reports no change and the composer allows
                 // skipping.
-                if ((arg2 and 0x0B) == 0x02 && arg1.skipping()) {
+                if ((arg2 and 0x0B) == 0x02 && arg1.skipping) {
                     arg1.skipToGroupEnd()
                     return
                 }
@@ -57,7 +58,7 @@ class PermissionRationaleContent(
                     // Here the permission request comes before the analytics event is sent.
                     onAuthorize = {
                         permission.request()
-                        EventBridge.sendEvent(
+                        EventBridge.trackAnalytics(
                             AnalyticsEvent(
                                 "event_name",
                                 mapOf(
@@ -85,7 +86,7 @@ class PermissionRationaleContent(
                 )
             }
             else -> {
-                if ((arg2 and 0x0B) == 0x02 && arg1.skipping()) {
+                if ((arg2 and 0x0B) == 0x02 && arg1.skipping) {
                     arg1.skipToGroupEnd()
                     return
                 }
@@ -103,7 +104,7 @@ class PermissionRationaleContent(
                     var onAuthorize = arg1.rememberedValue()
                     if (keysChanged || onAuthorize == Composer.Empty) {
                         onAuthorize = {
-                            EventBridge.sendEvent(
+                            EventBridge.trackAnalytics(
                                 AnalyticsEvent(
                                     "event_name",
                                     mapOf(

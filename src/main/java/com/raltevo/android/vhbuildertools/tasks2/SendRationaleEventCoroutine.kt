@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
-import com.raltevo.android.vhbuildertools.analytics.AnalyticsEvent
+import com.raltevo.android.vhbuildertools.th.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 
@@ -14,8 +14,8 @@ class SendRationaleEventCoroutine(
      * once.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        EventBridge.sendCommand(
-            AnalyticsEvent(eventLabel).build()
+        EventBridge.trackAnomaly(
+            AnalyticsEvent(eventLabel).buildTrackingEvent()
         )
     }
 }

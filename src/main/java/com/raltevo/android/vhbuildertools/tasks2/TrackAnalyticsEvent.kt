@@ -6,6 +6,6 @@ import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 private suspend fun trackAnalyticsEvent(message: String) {
     with(EventBridge) {
         // The message is wrapped in an AnalyticsEvent and built before sending.
-        send(AnalyticsEvent(message).build())
+        trackAnomaly(AnalyticsEvent(message).buildTrackingEvent())
     }
 }

@@ -6,6 +6,6 @@ import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 internal suspend fun trackAnalyticsEventAlt(message: String) {
     with(EventBridge) {
         // Same as the private analytics tracker, but visible module-wide.
-        send(AnalyticsEvent(message).build())
+        trackAnomaly(AnalyticsEvent(message).buildTrackingEvent())
     }
 }
