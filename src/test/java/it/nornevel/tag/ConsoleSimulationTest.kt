@@ -3,20 +3,38 @@ package it.nornevel.tag
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
+import android.os.Looper
+import androidx.work.WorkManager
+import backend.Backend
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * The SDK console from the app's start: signed in (app and SDK) with every requirement met, the
  * home's console entry opens the console, whose realtime simulation starts a trip through the
  * started SDK; the console's local trip list then shows it ongoing, its row opens its events, and
- * the console's log and settings screens open from its home.
+ * the console's log and settings screens open from its home. A historical simulation's trip, once
+ * the SDK synced it, comes back from the backend in the console's uploaded trips.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsoleSimulationTest : StartedAppTest() {
+
+    private var started: ActivityController<MainActivity>? = null
+
+    /** The app leaves the screen after each test, so the next test's start is not left on its splash. */
+    @After
+    fun closeApp() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 
     @Test
     fun aRealtimeSimulationsTripIsInTheConsolesLocalTripList() {
@@ -45,6 +63,20 @@ class ConsoleSimulationTest : StartedAppTest() {
         assertTrue(settings.toString(), "[ERROR]" in settings)
     }
 
+    @Test
+    fun aHistoricalSimulationsTripIsServedBackInTheConsolesUploadedTrips() {
+        val activity = startAtConsole()
+        click(activity, "historical_simulation")
+        screen(activity) { "Simulazione storica completata" in it }
+        // The SDK's next scheduled ping syncs the trip the simulation left on the phone, up to its end.
+        val ping = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("lsdk_ping").get().single()
+        WorkManagerTestInitHelper.getTestDriver(activity)!!.setPeriodDelayMet(ping.id)
+        settle { synchronized(Backend.calls) { Backend.calls.any { "END_TRIP" in it.body } } }
+        click(activity, "uploadedTrips")
+        val texts = screen(activity) { "Stato: processed" in it }
+        assertTrue(texts.toString(), "ID viaggio: serialNumber123_1" in texts && "Stato: processed" in texts)
+    }
+
     /**
      * Signed in (the app's session and tag a past login stored, the SDK's; tag
      * trip mode, no hybrid), every requirement met: the app started as Android starts it, up to
@@ -56,6 +88,7 @@ class ConsoleSimulationTest : StartedAppTest() {
             app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
         }
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        started = controller
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true
