@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.screen
 
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent as BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.material.ContentHolder
 import com.raltevo.android.vhbuildertools.recompose.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer

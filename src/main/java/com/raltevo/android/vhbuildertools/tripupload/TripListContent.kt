@@ -2,12 +2,13 @@ package com.raltevo.android.vhbuildertools.tripupload
 
 import androidx.compose.runtime.Composable
 
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent as BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.lambdas2.ChipPadding
 import com.raltevo.android.vhbuildertools.lambdas3.AppNavigator
 import com.raltevo.android.vhbuildertools.material.ContentHolder
 import com.raltevo.android.vhbuildertools.runtime.State2
 import com.raltevo.android.vhbuildertools.runtime.WritableState
+import com.raltevo.android.vhbuildertools.screens.NavigateUpReference
 import com.raltevo.android.vhbuildertools.transition.UITripsState
 
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
@@ -29,7 +30,7 @@ class TripListContent(
     fun invoke(padding: ChipPadding) {
         BatteryOnboardingComposables.refreshIndicatorBox(
             padding,
-            NavigateAction(listState),
+            NavigateUpReference(listState, 0),
             scaffoldState,
             (tripsState.value as List<*>).size,
             uiState.value as UITripsState,
