@@ -52,10 +52,10 @@ class ConsoleSimulationTest : StartedAppTest() {
         assertTrue(events.toString(), "Eventi: ${row.removePrefix("ID viaggio: ")}" in events && events.size > 2)
         click(activity, "Indietro")
         activity.onBackPressedDispatcher.onBackPressed()
-        // The SDK's log messages and events; the SDK settings keep the sync log level tapped.
+        // The SDK's log messages and events (newest first: the simulation's trip start); the SDK settings keep the sync log level tapped.
         click(activity, "Apri i log")
-        val logs = screen(activity) { "LSDK_STATUS: lsdk_start_force_sync_success" in it }
-        assertTrue(logs.toString(), "LSDK_STATUS: lsdk_start_force_sync_success" in logs)
+        val logs = screen(activity) { "TAG_LOG_EVENT: triggerStartTrip" in it }
+        assertTrue(logs.toString(), "TAG_LOG_EVENT: triggerStartTrip" in logs)
         click(activity, "Indietro")
         click(activity, "settings")
         click(activity, "ERROR")
