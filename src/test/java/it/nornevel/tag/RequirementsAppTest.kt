@@ -4,14 +4,18 @@ import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import android.os.PowerManager
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -23,17 +27,33 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RequirementsAppTest : StartedAppTest() {
 
-    @Test
-    fun atHomeARevokedPermissionBringsTheRequirementsBackAndItsRowAsksForItAgain() {
-        val app = ApplicationProvider.getApplicationContext<MainApplication>()
-        signedInWithEveryRequirement()
+    private var started: ActivityController<MainActivity>? = null
+
+    /** The app leaves the screen after each test, so the next test's start is not left on its splash. */
+    @After
+    fun closeApp() {
+        started?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The app started as Android starts it, with the GPS on. */
+    private fun startAtHome(): ActivityController<MainActivity> {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        started = controller
         val activity = controller.get()
         // The GPS on: the providers' broadcast as Android hands it to the receiver the activity
         // registered, with the activity (Robolectric would hand it its base context; Play
         // services' settings check has no service here).
         activity.gpsHandler.gpsStatusReceiver.onReceive(activity, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
-        controller.start().postCreate(null).resume().visible()
+        return controller.start().postCreate(null).resume().visible()
+    }
+
+    @Test
+    fun atHomeARevokedPermissionBringsTheRequirementsBackAndItsRowAsksForItAgain() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        signedInWithEveryRequirement()
+        val controller = startAtHome()
+        val activity = controller.get()
         val home = screen(activity) { app.getString(R.string.home_monitor_your_trips) in it }
         assertTrue(home.toString(), app.getString(R.string.home_monitor_your_trips) in home && "Notifiche" !in home)
 
@@ -53,5 +73,17 @@ class RequirementsAppTest : StartedAppTest() {
         click(activity, "Indietro")
         val back = screen(activity) { app.getString(R.string.home_monitor_your_trips) in it && "Notifiche" !in it }
         assertTrue(back.toString(), app.getString(R.string.home_monitor_your_trips) in back && "Notifiche" !in back)
+    }
+
+    @Test
+    fun atHomeThePowerSaverShowsItsBannerWhoseButtonOpensItsSettings() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        signedInWithEveryRequirement()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        val activity = startAtHome().get()
+        val home = screen(activity) { app.getString(R.string.anomaly_power_saver_title) in it }
+        assertTrue(home.toString(), app.getString(R.string.power_save_alert_message, app.getString(R.string.app_name)) in home)
+        click(activity, app.getString(R.string.anomaly_turn_off))
+        assertEquals(Settings.ACTION_BATTERY_SAVER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 }

@@ -78,6 +78,7 @@ private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueV
     val shareLink = homeViewModel.shareLinkLiveData.collectAsState(null).value as String?
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.home_monitor_your_trips), fontWeight = FontWeight.Bold)
+        com.raltevo.android.vhbuildertools.widgets.RequirementBanners(activity, homeViewModel.itemsLiveData.value)
         Section(stringResource(R.string.stats_title))
         if (stats == null) {
             Text(stringResource(R.string.stats_no_travel))
