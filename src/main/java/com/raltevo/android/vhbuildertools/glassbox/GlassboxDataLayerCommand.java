@@ -1,8 +1,7 @@
 package com.raltevo.android.vhbuildertools.glassbox;
 
 import com.soltefen.mobile.Glassbox;
-import com.raltevo.android.vhbuildertools.applog.LogSink;
-import com.raltevo.android.vhbuildertools.applog.Logger2;
+import com.raltevo.android.vhbuildertools.logging.Logger2;
 import com.raltevo.android.vhbuildertools.commands.BaseRemoteCommand;
 import com.raltevo.android.vhbuildertools.apiinternal.ResponseHolder;
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter;
@@ -17,7 +16,7 @@ public final class GlassboxDataLayerCommand extends BaseRemoteCommand {
 
     @Override // com.raltevo.android.vhbuildertools.commands.BaseRemoteCommand
     public final void onInvoke(ResponseHolder responseHolder) {
-        LogSink logger = Logger2.INSTANCE;
+        Logger2 logger = Logger2.INSTANCE;
         // A null holder or payload is only logged, and nothing is reported.
         logger.log("GLASSBOX: ResponsePayload for webView RemoteCommand " + (responseHolder != null ? (JSONObject) responseHolder.payload : null));
 
@@ -30,7 +29,7 @@ public final class GlassboxDataLayerCommand extends BaseRemoteCommand {
                     logger.log("GLASSBOX " + event_name);
                     Glassbox.reportCustomEvent(event_name, EventBridge.jsonToMap(responsePayload));
                 } catch (Exception err) {
-                    ErrorReporter.report(err, Logger2.INSTANCE);
+                    ErrorReporter.INSTANCE.report(err, Logger2.AppLogger);
                 }
             }
         }
