@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.apiinternal;
 
-import com.raltevo.android.vhbuildertools.api.Result;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -9,12 +9,12 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
  */
 public final class StatusPendingResult extends BasePendingResult {
 
-    public StatusPendingResult(ResultHandler handler) {
+    public StatusPendingResult(BasePendingResult.CallbackHandler handler) {
         super(handler);
     }
 
     @Override
-    public final Result c2(Status status) {
+    public final Result createFailedResult(Status status) {
         return status;
     }
 }
