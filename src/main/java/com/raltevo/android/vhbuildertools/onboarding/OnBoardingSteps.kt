@@ -251,6 +251,86 @@ object OnBoardingSteps {
         )
     }
 
+    /** A requirement's card (tasks2.PermissionComposable): its title and what it is for; tapped while [enabled]. */
+    @JvmStatic
+    fun PermissionCard(
+        title: String,
+        description: String,
+        enabled: Boolean,
+        visible: Boolean,
+        onClick: () -> Unit,
+        composer: Composer,
+        changed: Int
+    ) = render(composer) {
+        if (visible) Column(Modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).padding(vertical = 8.dp)) {
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            Text(description)
+        }
+    }
+
+    /**
+     * A warning page's choice (tasks2.PermissionComposable): "Continua" runs [onClick] and hands
+     * [onConfirm] the [checked] state, "Indietro" hands it to [onBack]; drawn while [visible].
+     */
+    @JvmStatic
+    fun PermissionToggle(
+        onConfirm: (Boolean) -> Unit,
+        onClick: () -> Unit,
+        checked: Boolean,
+        onBack: (Boolean) -> Unit,
+        visible: Boolean,
+        composer: Composer,
+        changed: Int
+    ) = render(composer) { if (visible) Choice({ onClick(); onConfirm(checked) }, { onBack(checked) }) }
+
+    /** The Bluetooth warning's choice, as [PermissionToggle]. */
+    @JvmStatic
+    fun BluetoothToggle(
+        onConfirm: (Boolean) -> Unit,
+        onClick: () -> Unit,
+        checked: Boolean,
+        onBack: (Boolean) -> Unit,
+        visible: Boolean,
+        composer: Composer,
+        changed: Int
+    ) = PermissionToggle(onConfirm, onClick, checked, onBack, visible, composer, changed)
+
+    /** A permission page's buttons (tasks2.PermissionButtonContent): [onValue] hears which one was tapped. */
+    @JvmStatic
+    fun PermissionButtons(onValue: (Boolean) -> Unit, onPrimary: () -> Unit, onSecondary: () -> Unit, composer: Composer, changed: Int) =
+        render(composer) { Choice({ onValue(true); onPrimary() }, { onValue(false); onSecondary() }) }
+
+    /**
+     * The bodies tasks2's content picks between: the rationale's, the plain buttons' and the battery
+     * authorisation's choice; each hands [onChange] the [enabled] state before [onPrimary].
+     */
+    @Composable
+    fun showRationale(onPrimary: () -> Unit, onSecondary: () -> Unit, onChange: (Boolean) -> Unit, enabled: Boolean, visible: Boolean) {
+        if (visible) {
+            Text(stringResource(R.string.onboarding_authorization_description))
+            Choice({ onChange(enabled); onPrimary() }, onSecondary)
+        }
+    }
+
+    @Composable
+    fun showButtons(onPrimary: () -> Unit, onSecondary: () -> Unit, onChange: (Boolean) -> Unit, enabled: Boolean, visible: Boolean) {
+        if (visible) Choice({ onChange(enabled); onPrimary() }, onSecondary)
+    }
+
+    @Composable
+    fun showBatteryAuthorization(onPrimary: () -> Unit, onSecondary: () -> Unit, onChange: (Boolean) -> Unit, enabled: Boolean, visible: Boolean) {
+        if (visible) {
+            Text(stringResource(R.string.onboarding_battery_description))
+            Choice({ onChange(enabled); onPrimary() }, onSecondary)
+        }
+    }
+
+    @Composable
+    private fun Choice(onPrimary: () -> Unit, onSecondary: () -> Unit) {
+        Button(onClick = onPrimary, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.button_continue)) }
+        TextButton(onClick = onSecondary) { Text(stringResource(R.string.onboarding_back)) }
+    }
+
     private fun statusOf(index: Int) = when (index) {
         0 -> OnBoardingStatusType.BLUETOOTH
         1 -> OnBoardingStatusType.NOTIFICATION

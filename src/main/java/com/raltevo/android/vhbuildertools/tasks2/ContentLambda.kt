@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.onboarding.ParcelReader
-import com.raltevo.android.vhbuildertools.pairing.Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as ParcelReader
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
 
 /** Chooses the body content. */
 @Composable

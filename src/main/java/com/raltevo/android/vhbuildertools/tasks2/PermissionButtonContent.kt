@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as ComposeHelpers
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.o0.*
 

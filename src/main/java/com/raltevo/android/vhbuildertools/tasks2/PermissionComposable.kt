@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.pairing.Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as ComposeHelpers
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.o0.*
 
