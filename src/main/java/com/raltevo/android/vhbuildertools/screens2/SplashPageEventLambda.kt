@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.screens2
 
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.tracking.SplashPageEvent
+import com.raltevo.android.vhbuildertools.tracking.FunnelEvent as SplashPageEvent
 
 class SplashPageEventLambda(
     private val firstParam: String,

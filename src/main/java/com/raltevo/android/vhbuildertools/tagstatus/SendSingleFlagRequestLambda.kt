@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagstatus
 
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.tracking.SplashPageEvent
+import com.raltevo.android.vhbuildertools.tracking.FunnelEvent as SplashPageEvent
 
 class SendSingleFlagRequestLambda(
     private val firstValue: String,
