@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.raltevo.android.vhbuildertools.remote.CertificateStub;
 import com.raltevo.android.vhbuildertools.remote.RemoteCertificate;
-import com.raltevo.android.vhbuildertools.wrapping.ObjectWrapper;
-import com.raltevo.android.vhbuildertools.wrapping.WrapperImpl;
-import com.raltevo.android.vhbuildertools.util.ViewModelScopes;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ public abstract class SignatureCertificate extends CertificateStub {
     public final int cachedHash;
 
     public SignatureCertificate(byte[] bytes) {
-        ViewModelScopes.checkArgument(bytes.length == 25);
+        Preconditions.checkArgument(bytes.length == 25);
         this.cachedHash = Arrays.hashCode(bytes);
     }
 
@@ -38,11 +38,11 @@ public abstract class SignatureCertificate extends CertificateStub {
             if (remoteCertificate.getCertHash() != this.cachedHash) {
                 return false;
             }
-            ObjectWrapper wrapper = remoteCertificate.getWrapper();
+            IObjectWrapper wrapper = remoteCertificate.getWrapper();
             if (wrapper == null) {
                 return false;
             }
-            byte[] otherBytes = (byte[]) WrapperImpl.unwrap(wrapper);
+            byte[] otherBytes = (byte[]) ObjectWrapper.unwrap(wrapper);
             return Arrays.equals(getCertBytes(), otherBytes);
         } catch (RemoteException e) {
             Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
@@ -51,9 +51,9 @@ public abstract class SignatureCertificate extends CertificateStub {
     }
 
     @Override // com.raltevo.android.vhbuildertools.remote.CertificateStub
-    public final ObjectWrapper getWrapper() {
+    public final IObjectWrapper getWrapper() {
         byte[] certBytes = getCertBytes();
-        return new WrapperImpl(certBytes);
+        return ObjectWrapper.wrap(certBytes);
     }
 
     public abstract byte[] getCertBytes();
