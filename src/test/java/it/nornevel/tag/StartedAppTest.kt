@@ -25,7 +25,9 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** The set-up the tests of the started app share: key store, WorkManager's test driver, backend, screen reading. */
@@ -51,6 +53,18 @@ abstract class StartedAppTest {
     @After
     fun stopBackend() {
         Backend.stop()
+    }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The launcher activity, started as Android starts it; closed after the test. */
+    protected fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+
+    /** Its compositions end and the frames they asked for run, so none is left for the next test's start. */
+    @After
+    fun closeStartedApp() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /**
@@ -108,9 +122,15 @@ abstract class StartedAppTest {
     }
 
     /** Types [text] into the screen's first text field. */
-    protected fun type(activity: Activity, text: String) {
-        nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    protected fun type(activity: Activity, text: String) = type(fields(activity).first(), text)
+
+    /** The screen's text fields, in drawing order. */
+    protected fun fields(activity: Activity): List<SemanticsNode> =
+        nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).filter { SemanticsActions.SetText in it.config }
+
+    /** Types [text] into [field]. */
+    protected fun type(field: SemanticsNode, text: String) {
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -14,6 +14,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -22,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.raltevo.android.tools.GlaMaskerKt
 import com.raltevo.android.vhbuildertools.login.LoginOtpContent
 import com.raltevo.android.vhbuildertools.login.OtpCountdownCoroutine
 import it.nornevel.tag.R
@@ -85,13 +87,19 @@ fun LoginOtpDialog(onDialogAction: () -> Unit, onDismissDialog: () -> Unit) {
     )
 }
 
-/** Why the code was refused, or that no attempt is left. */
+/**
+ * Why the code was refused, or that no attempt is left; the instruction names the phone number the
+ * code went to, which the session-replay plug-in masks (GlaMasker), as on the insert-data step.
+ */
 @Composable
 fun LoginOtpInfoDialog(headerText: String, instructionText: String, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(headerText) },
-        text = { Text(instructionText) },
+        text = {
+            val instruction: @Composable () -> Unit = { Text(instructionText) }
+            GlaMaskerKt.GlaMasker(null, false, instruction as Function2<*, *, *>, currentComposer, 0, 3)
+        },
         confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.dismiss_button)) } }
     )
 }

@@ -1,82 +1,46 @@
 package com.raltevo.android.vhbuildertools.screens3
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.text.AnnotatedString
 import backend.APP_INFO
+import backend.APP_OTPS
+import backend.AppOtp
 import backend.Backend
 import com.soltefen.mobile.Glassbox
-import org.junit.After
+import it.nornevel.tag.StartedAppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
-import it.nornevel.tag.FakeAndroidKeyStore
-import it.nornevel.tag.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The content MainActivity sets, under the session-replay plug-in MainApplication starts: the root
  * navigation reports the splash as the first screen, and the plug-in's tree of the shown screen
- * carries what the splash's app-info gate decided; signed out, the login's phone field is masked in it.
+ * carries what the splash's app-info gate decided; signed out, the login's phone number is masked in
+ * the tree of its screen and in the tree the host asks for when a login error dialog shows.
  */
 @RunWith(RobolectricTestRunner::class)
-class AppRootReplayTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun keyStore() = FakeAndroidKeyStore.install()
-    }
-
-    @Before
-    fun start() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
-        Backend.start()
-    }
-
-    @After
-    fun stop() {
-        Backend.stop()
-    }
+class AppRootReplayTest : StartedAppTest() {
 
     @Suppress("UNCHECKED_CAST")
-    private fun texts(node: Map<String, Any>): List<Any?> =
-        listOfNotNull(node["text"]) + (node["z"] as? List<Map<String, Any>>).orEmpty().flatMap { texts(it) }
+    private fun nodes(node: Map<String, Any>): List<Map<String, Any>> =
+        listOf(node) + (node["z"] as? List<Map<String, Any>>).orEmpty().flatMap { nodes(it) }
 
-    private fun root(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+    private fun texts(node: Map<String, Any>): List<Any?> = nodes(node).mapNotNull { it["text"] }
 
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    /** The texts of the subtrees the plug-in tags MASK. */
+    private fun masked(node: Map<String, Any>): List<Any?> = nodes(node).filter { it["tag"] == "MASK" }.flatMap { texts(it) }
+
     @Test
     fun splashIsReportedAndItsTreeShowsTheMaintenanceNotice() {
+        Glassbox.screens.clear()
         @Suppress("UNCHECKED_CAST")
         (Backend.state[APP_INFO] as MutableMap<String, Any>)["androidUnderMaintenance"] = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        var tree: Map<String, Any>? = null
-        for (step in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // What compose-test's waitForIdle does: lays out what recomposition changed (Robolectric draws no frames).
-            root(activity.window.decorView)?.measureAndLayoutForTest()
-            tree = Glassbox.captureTree(activity.window.decorView)
-            if (tree?.let { "App in manutenzione" in texts(it) } == true) break
-            Thread.sleep(50)
-        }
+        val activity = startApp()
+        screen(activity) { "App in manutenzione" in it }
+        val tree = Glassbox.captureTree(activity.window.decorView)!!
 
         assertEquals(listOf("splash"), Glassbox.screens)
-        assertTrue(tree.toString(), "App in manutenzione" in texts(tree!!))
+        assertTrue(tree.toString(), "App in manutenzione" in texts(tree))
         // The gate's app-info request, as the SDK's network monitoring reports it.
         val info = Glassbox.transactions.single { it.getUrl().path == "/config/info" }
         assertEquals("GET 200 /config/info", "${info.getRequestMethod()} ${info.getStatusCode()} ${info.getUrl().path}")
@@ -84,37 +48,34 @@ class AppRootReplayTest {
         assertTrue(info.getEndTime() >= info.getStartTime())
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun nodes(node: Map<String, Any>): List<Map<String, Any>> =
-        listOf(node) + (node["z"] as? List<Map<String, Any>>).orEmpty().flatMap { nodes(it) }
-
-    private fun fields(node: SemanticsNode): List<SemanticsNode> =
-        listOf(node).filter { SemanticsActions.SetText in it.config } + node.children.flatMap { fields(it) }
-
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
     @Test
-    fun signedOutTheLoginsPhoneFieldIsMaskedInTheReplayTree() {
+    fun signedOutTheLoginsPhoneNumberIsMaskedOnItsScreenAndInTheErrorDialogsTree() {
         Glassbox.screens.clear()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var inputs = emptyList<SemanticsNode>()
-        for (step in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            root(activity.window.decorView)?.measureAndLayoutForTest()
-            inputs = root(activity.window.decorView)?.let { fields(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
-            if (inputs.size == 2) break
-            Thread.sleep(50)
-        }
+        Glassbox.dialogTrees.clear()
+        val phone = "+393331234567"
+        val activity = startApp()
+        settle { fields(activity).size == 2 }
         assertEquals(listOf("splash", "login"), Glassbox.screens)
         // The insert-data step: the fiscal code, then the phone number, typed as the user types them.
-        inputs[0].config[SemanticsActions.SetText].action!!(AnnotatedString("RSSMRA80A01H501U"))
-        inputs[1].config[SemanticsActions.SetText].action!!(AnnotatedString("+393331234567"))
-        shadowOf(Looper.getMainLooper()).idle()
-        root(activity.window.decorView)?.measureAndLayoutForTest()
-
-        val tree = nodes(Glassbox.captureTree(activity.window.decorView)!!)
-        val masked = tree.filter { it["tag"] == "MASK" }.flatMap { nodes(it) }
-        assertEquals(listOf("+393331234567"), masked.filter { it["isET"] == true }.map { it["text"] })
+        type(fields(activity)[0], "RSSMRA80A01H501U")
+        type(fields(activity)[1], phone)
+        screen(activity) { phone in it }
+        val tree = Glassbox.captureTree(activity.window.decorView)!!
+        assertTrue(tree.toString(), phone in masked(tree))
         // The fiscal code's field stays readable.
-        assertTrue(tree.any { it["isET"] == true && it["text"] == "RSSMRA80A01H501U" && it !in masked })
+        assertTrue(tree.toString(), "RSSMRA80A01H501U" in texts(tree) && "RSSMRA80A01H501U" !in masked(tree))
+
+        // On the OTP step a wrong code that uses up the last attempt (OTP03) shows the info dialog:
+        // the host asks for the dialog window's tree, where the phone number it names is masked.
+        click(activity, "Continua")
+        screen(activity) { "Codice OTP" in it }
+        @Suppress("UNCHECKED_CAST")
+        val otp = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone).apply { attemptsLeft = 1 }
+        type(fields(activity).last(), if (otp.code == "00000") "11111" else "00000")
+        click(activity, "Continua")
+        settle { Glassbox.dialogTrees.isNotEmpty() }
+        val dialog = Glassbox.dialogTrees.single()
+        assertTrue(dialog.toString(), phone in masked(dialog))
+        assertTrue(dialog.toString(), "Errore nella verifica del codice" in texts(dialog) - masked(dialog).toSet())
     }
 }

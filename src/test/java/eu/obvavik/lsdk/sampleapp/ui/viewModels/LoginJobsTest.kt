@@ -4,15 +4,6 @@ import android.content.ContentValues
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
@@ -34,7 +25,6 @@ import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.MainApplication
-import it.nornevel.tag.MainActivity
 import it.nornevel.tag.StartedAppTest
 import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
 import com.soltefen.mobile.Glassbox
@@ -44,7 +34,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -61,8 +50,7 @@ class LoginJobsTest : StartedAppTest() {
     private val phone = "+393331234567"
 
     private fun loginViewModel(): LoginViewModel {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        return ViewModelProvider(activity)[LoginViewModel::class.java]
+        return ViewModelProvider(startApp())[LoginViewModel::class.java]
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -81,21 +69,21 @@ class LoginJobsTest : StartedAppTest() {
     @Test
     fun signedOutThePhoneAndOtpStepsSignInAtTheBackendAndTheSdkAndTheAppGoesOn() {
         Glassbox.screens.clear()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startApp()
         // The splash leads on to the login's insert-data step: fiscal code and phone number.
         screen(activity) { "Numero di telefono" in it }
-        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
-        type(fields[0], "RSSMRA80A01H501U")
-        type(fields[1], phone)
+        type(fields(activity)[0], "RSSMRA80A01H501U")
+        type(fields(activity)[1], phone)
         click(activity, "Continua")
-        // The OTP sent, the OTP step; a wrong code is refused with the error the code maps (OTP02).
+        // The OTP sent, the OTP step (its field drawn last); a wrong code is refused with the error
+        // the code maps (OTP02).
         screen(activity) { "Codice OTP" in it }
         val code = otp()
-        type(cell(activity), if (code == "00000") "11111" else "00000")
+        type(fields(activity).last(), if (code == "00000") "11111" else "00000")
         click(activity, "Continua")
         val refused = screen(activity) { "Codice non valido" in it }
         assertTrue(refused.toString(), "Codice non valido" in refused)
-        type(cell(activity), code)
+        type(fields(activity).last(), code)
         click(activity, "Continua")
         settle { "onboarding/start" in Glassbox.screens }
         // Signed in at the SDK too; the root graph leaves the login for the start route (the onboarding),
@@ -105,20 +93,6 @@ class LoginJobsTest : StartedAppTest() {
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
     }
-
-    private fun cell(activity: MainActivity) = nodes(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == "SmartDriveOtpBricks.cells[0]" }
-
-    private fun type(node: SemanticsNode, text: String) {
-        node.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun root(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-
-    private fun nodes(activity: MainActivity): List<SemanticsNode> = nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun anExpiredSdkSessionIsRefreshedUntilTheRefreshTokenIsRefusedThenTheSdkLogsOut() {
