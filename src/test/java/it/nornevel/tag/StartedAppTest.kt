@@ -59,21 +59,28 @@ abstract class StartedAppTest {
         Backend.stop()
     }
 
-    private var launched: ActivityController<MainActivity>? = null
+    private val started = mutableListOf<ActivityController<MainActivity>>()
 
-    /** The launcher activity created as Android creates it; [endApp] closes it after the test. */
+    /** The launcher activity, started as Android starts it; closed after the test. */
+    protected fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+
+    /** Its compositions end and the frames they asked for run, so none is left for the next test's start. */
+    @After
+    fun closeStartedApp() {
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** The launcher activity created as Android creates it, for a test to start; closed after the test. */
     protected fun launch(intent: Intent? = null): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java, intent).create().also { launched = it }
+        Robolectric.buildActivity(MainActivity::class.java, intent).create().also { started += it }
 
     /**
-     * The app ends with each test: the activity [launch] started leaves the screen (its compositions
-     * end and the frames they asked for run, so none waits on the next test's main thread), and the
-     * tag framework's singletons (DGTagManager, its Room database), which outlive the test's
-     * application, shut down.
+     * The tag framework's singletons (DGTagManager, its Room database) outlive the test's
+     * application: the framework the app started shuts down after each test.
      */
     @After
-    fun endApp() {
-        launched?.let { it.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+    fun stopTagFramework() {
         if (DGTagManager.checkSdkStatus() != DGTagSdkStatus.notInitialized) DGTagManager.terminate()
         StandInDgTag.closeDatabase()
     }
@@ -134,9 +141,15 @@ abstract class StartedAppTest {
     }
 
     /** Types [text] into the screen's first text field. */
-    protected fun type(activity: Activity, text: String) {
-        nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
-            .first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+    protected fun type(activity: Activity, text: String) = type(fields(activity).first(), text)
+
+    /** The screen's text fields, in drawing order. */
+    protected fun fields(activity: Activity): List<SemanticsNode> =
+        nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode).filter { SemanticsActions.SetText in it.config }
+
+    /** Types [text] into [field]. */
+    protected fun type(field: SemanticsNode, text: String) {
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
