@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.drawText
 import com.raltevo.android.vhbuildertools.k9.a
 import com.raltevo.android.vhbuildertools.qn.f
 
@@ -64,4 +65,9 @@ object ComposeUtils {
     @JvmStatic
     fun rememberNavController(navigators: Array<out androidx.navigation.Navigator<*>>, composer: Composer): androidx.navigation.NavHostController =
         b.w(navigators, composer)
+    /** Draws [text] measured by [measurer] at the packed offset [topLeft] (f1/d.kt) in [style]. */
+    @JvmStatic
+    fun drawLabel(scope: androidx.compose.ui.graphics.drawscope.DrawScope, measurer: androidx.compose.ui.text.TextMeasurer, text: String,
+        topLeft: Long, style: androidx.compose.ui.text.TextStyle) =
+        scope.drawText(measurer, text, com.raltevo.android.vhbuildertools.f1.offsetOf(topLeft), style)
 }

@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.cardui
 
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.drawing.CanvasScope
+import com.raltevo.android.vhbuildertools.drawing.size
 import com.raltevo.android.vhbuildertools.geometry.SizeValues
 import com.raltevo.android.vhbuildertools.node.ParcelReader
 import com.raltevo.android.vhbuildertools.text.TextLayoutEngine

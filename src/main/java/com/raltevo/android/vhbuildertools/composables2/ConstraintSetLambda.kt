@@ -1,6 +1,9 @@
 package com.raltevo.android.vhbuildertools.composables2
 
 import com.raltevo.android.vhbuildertools.constraints.PropertyEntry
+import com.raltevo.android.vhbuildertools.constraints.linkHorizontally
+import com.raltevo.android.vhbuildertools.constraints.linkTo
+import com.raltevo.android.vhbuildertools.constraints.topAnchor
 
 object ConstraintSetLambda : Function1<PropertyEntry, Unit> {
     /**
@@ -9,7 +12,7 @@ object ConstraintSetLambda : Function1<PropertyEntry, Unit> {
      */
     override fun invoke(scope: PropertyEntry) {
         val parent = scope.parent
-        PropertyEntry.linkHorizontally(scope, parent.start, parent.end)
+        scope.linkHorizontally(parent.start, parent.end)
         val top = scope.parent.top
         scope.topAnchor.linkTo(top, 0f, 0f)
     }
