@@ -31,6 +31,11 @@ public final class BatteryOnboardingComposables {
         return TextUnitKt.pack(unitType, value);
     }
 
+    /** The state's current value (Compose's IntState.getIntValue). */
+    public static int getIntValue(androidx.compose.runtime.IntState state) {
+        return state.getIntValue();
+    }
+
     /** Arithmetic on a text unit needs a unit type: an unspecified one fails. */
     public static void checkUnit(long packed) {
         if ((packed & 0xFF00000000L) == 0) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raltevo.android.vhbuildertools.lambdas4
 
 import android.content.Context
@@ -11,7 +13,6 @@ import com.raltevo.android.vhbuildertools.o0.MutableState
 import com.raltevo.android.vhbuildertools.o0.ParentCompositionContext
 import com.raltevo.android.vhbuildertools.v1.Owner
 import com.raltevo.android.vhbuildertools.state2.SaveableStateRegistry
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
