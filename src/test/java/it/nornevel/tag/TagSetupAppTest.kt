@@ -130,6 +130,19 @@ class TagSetupAppTest : StartedAppTest() {
         assertTrue(home.toString(), "Invita" in home)
     }
 
+    /** Back on the onboarding's tag setup (f0.ActionRunner, its close action) goes on to where a signed-in start goes. */
+    @Test
+    fun leavingTheTagSetupOfTheOnboardingGoesOnHome() {
+        knownTags["DGT000123"] = KnownTag("1234", "it.nornevel.tag")
+        tag = StandInDgTag.inRange(app)
+        advertising()
+        val activity = startThroughTheOnboarding()
+        screen(activity) { "DGT000123" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val home = screen(activity) { "Invita" in it }
+        assertTrue(home.toString(), "Invita" in home)
+    }
+
     @Test
     fun aWrongPinShowsThePairingErrorAndReportsTheFailure() {
         val activity = chooseTheTagFoundFromTheAppsStart("4321")

@@ -1,7 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raltevo.android.vhbuildertools.f0
 
 import android.app.Activity
 import com.raltevo.android.vhbuildertools.o0.h1
+import com.raltevo.android.vhbuildertools.e1.a
+import com.raltevo.android.vhbuildertools.j2.a
+import com.raltevo.android.vhbuildertools.j2.b
+import com.raltevo.android.vhbuildertools.k5.a
+import com.raltevo.android.vhbuildertools.k5.g
+import com.raltevo.android.vhbuildertools.lambdas3.n
+import com.raltevo.android.vhbuildertools.z4.d
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import it.nornevel.tag.MainActivity
@@ -89,26 +98,26 @@ class ActionRunner(
                             "home/home"
                         )
                         val viewModel = target as HomeViewModel
-                        val formState = viewModel.m
-                        formState.b = null
-                        formState.e.k(null)
-                        formState.c.k(false)
+                        val formState = viewModel.sharedState
+                        formState.notificationId = null
+                        formState.messageState.value = null
+                        formState.loadingState.value = false
                     }
                 }
                 5 -> {
                     // Case 5 navigates with "login/insertdata" and "login" first, then resets the
                     // form state. It does nothing when flag is true.
                     if (!flag) {
-                        com.raltevo.android.vhbuildertools.v1.d1.s1(
+                        com.raltevo.android.vhbuildertools.routing.ParcelReader.navigatePoppingTo(
                             owner as com.raltevo.android.vhbuildertools.z4.k0,
                             "login/insertdata",
                             "login"
                         )
                         val viewModel = target as LoginViewModel
-                        val formState = viewModel.o
-                        formState.b = null
-                        formState.e.k(null)
-                        formState.c.k(false)
+                        val formState = viewModel.userSession
+                        formState.notificationId = null
+                        formState.messageState.value = null
+                        formState.loadingState.value = false
                     }
                 }
                 6 -> {
@@ -126,7 +135,7 @@ class ActionRunner(
                     if (flag) {
                         val controller = owner as com.raltevo.android.vhbuildertools.z4.k0
                         val activity = target as MainActivity
-                        com.raltevo.android.vhbuildertools.v1.d1.t1(
+                        com.raltevo.android.vhbuildertools.z4.v.p(
                             controller,
                             com.raltevo.android.vhbuildertools.screens.startRoute(activity)
                         )

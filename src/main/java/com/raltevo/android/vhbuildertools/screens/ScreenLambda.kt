@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.screens
 
 import android.os.BaseBundle
-import com.raltevo.android.vhbuildertools.screens3.PendingRoute as ActionRunner
+import com.raltevo.android.vhbuildertools.f0.ActionRunner
 import com.raltevo.android.vhbuildertools.screens3.PendingScreens.Item as FilterItem
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
