@@ -14,12 +14,12 @@ class TrackUserTypeEffect(
      */
     override suspend fun invoke(scope: i0) {
         val model = viewModel
-        EventBridge.send(
+        EventBridge.trackAnomaly(
             AnalyticsEvent(
-                model.trackingId(),
-                model.trackingLabel(),
+                model.getStoredTokenOrEmpty(),
+                model.getStoredSecretOrEmpty(),
                 model.authStore.preferences.getBoolean("is_unipol_user", false)
-            ).build()
+            ).buildTrackingEvent()
         )
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  * Sends the analytics error event for a user that is already in use.
  */
 internal val trackUserInUseError: suspend CoroutineScope.() -> Unit = {
-    EventBridge.send(
+    EventBridge.trackAnalytics(
         AnalyticsEvent(
             name = "event_name",
-            params = mapOf(
+            properties = mapOf(
                 "error_elements" to "utenza in uso",
                 "error_messages" to "utenza in uso",
                 "error_type" to "errore utente"

@@ -17,9 +17,9 @@ class UserTypeTracking(
         if (!sendFunnelEvent) {
             // When the key is absent, false is used.
             val isGroupUser = viewModel.authStore.preferences.getBoolean("is_unipol_user", false)
-            EventBridge.dispatch(AnalyticsEvent(isGroupUser).build())
+            EventBridge.trackAnomaly(AnalyticsEvent(isGroupUser).buildTrackingEvent())
         } else {
-            EventBridge.dispatch(FunnelEvent().build())
+            EventBridge.trackAnomaly(FunnelEvent().buildTrackingEvent())
         }
     }
 }
