@@ -63,6 +63,7 @@ abstract class StartedAppTest {
     /** Its compositions end and the frames they asked for run, so none is left for the next test's start. */
     @After
     fun closeStartedApp() {
+        if (started.isEmpty()) return
         started.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
