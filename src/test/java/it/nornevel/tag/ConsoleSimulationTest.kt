@@ -3,19 +3,13 @@ package it.nornevel.tag
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
-import android.os.Looper
 import androidx.work.WorkManager
 import backend.Backend
 import androidx.work.testing.WorkManagerTestInitHelper
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /**
  * The SDK console from the app's start: signed in (app and SDK) with every requirement met, the
@@ -26,15 +20,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsoleSimulationTest : StartedAppTest() {
-
-    private var started: ActivityController<MainActivity>? = null
-
-    /** The app leaves the screen after each test, so the next test's start is not left on its splash. */
-    @After
-    fun closeApp() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
 
     @Test
     fun aRealtimeSimulationsTripIsInTheConsolesLocalTripList() {
@@ -87,8 +72,7 @@ class ConsoleSimulationTest : StartedAppTest() {
             ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
             app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        started = controller
+        val controller = launch()
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true

@@ -10,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +26,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RequirementsAppTest : StartedAppTest() {
 
-    private var started: ActivityController<MainActivity>? = null
-
-    /** The app leaves the screen after each test, so the next test's start is not left on its splash. */
-    @After
-    fun closeApp() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
     /** The app started as Android starts it, with the GPS on. */
     private fun startAtHome(): ActivityController<MainActivity> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        started = controller
+        val controller = launch()
         val activity = controller.get()
         // The GPS on: the providers' broadcast as Android hands it to the receiver the activity
         // registered, with the activity (Robolectric would hand it its base context; Play

@@ -64,27 +64,24 @@ abstract class StartedAppTest {
     /** The launcher activity, started as Android starts it; closed after the test. */
     protected fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
 
-    /** Its compositions end and the frames they asked for run, so none is left for the next test's start. */
+    /**
+     * Its compositions end and the frames they asked for run, so none is left for the next test's
+     * start; then the tag framework's singletons (DGTagManager, its Room database), which outlive the
+     * test's application, shut down.
+     */
     @After
     fun closeStartedApp() {
-        if (started.isEmpty()) return
-        started.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        if (started.isNotEmpty()) {
+            started.forEach { it.pause().stop().destroy() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        if (DGTagManager.checkSdkStatus() != DGTagSdkStatus.notInitialized) DGTagManager.terminate()
+        StandInDgTag.closeDatabase()
     }
 
     /** The launcher activity created as Android creates it, for a test to start; closed after the test. */
     protected fun launch(intent: Intent? = null): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).create().also { started += it }
-
-    /**
-     * The tag framework's singletons (DGTagManager, its Room database) outlive the test's
-     * application: the framework the app started shuts down after each test.
-     */
-    @After
-    fun stopTagFramework() {
-        if (DGTagManager.checkSdkStatus() != DGTagSdkStatus.notInitialized) DGTagManager.terminate()
-        StandInDgTag.closeDatabase()
-    }
 
     protected val app: MainApplication get() = ApplicationProvider.getApplicationContext()
 

@@ -25,21 +25,16 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import it.nornevel.tag.MainActivity
 import it.nornevel.tag.StartedAppTest
-import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.database.SdkDatabase
-import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.model.DGTag
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.android.controller.ActivityController
-import org.junit.After
 import java.util.Locale
 
 /**
@@ -57,21 +52,6 @@ class HomeJobsTest : StartedAppTest() {
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
     )
 
-    private var started: ActivityController<MainActivity>? = null
-
-    /**
-     * The app leaves the screen at the end: its compositions end and the frames they asked for
-     * run, so none is left waiting on the main thread's next test.
-     */
-    @After
-    fun closeApp() {
-        started?.pause()?.stop()?.destroy()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        // The tag framework's singletons (its manager, its store) would keep this test's app.
-        DGTagManager.terminate()
-        StandInDgTag.closeDatabase()
-    }
-
     /** Signed in (a stored session and tag), all granted: the app started as Android starts it, up to the home. */
     private fun startAtHome(intent: Intent? = null, before: (MainActivity) -> Unit = {}): MainActivity {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -83,8 +63,7 @@ class HomeJobsTest : StartedAppTest() {
         ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
         Glassbox.screens.clear()
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
-        started = controller
+        val controller = launch(intent)
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true
