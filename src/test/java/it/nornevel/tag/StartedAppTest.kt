@@ -17,7 +17,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.Backend
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.config.startupLsdk
+import com.raltevo.android.vhbuildertools.sensing.SensingManager
+import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.sampleapp.MainApplication
@@ -84,6 +87,19 @@ abstract class StartedAppTest {
         Robolectric.buildActivity(MainActivity::class.java, intent).create().also { started += it }
 
     protected val app: MainApplication get() = ApplicationProvider.getApplicationContext()
+
+    /**
+     * The signed-in user's fiscal code and phone stored, and trips from the tag alone (TAG mode, no
+     * hybrid): Robolectric has no activity recognition.
+     */
+    protected fun storeUserWithTagTrips(): AppServiceGraph {
+        val graph = app.component as AppServiceGraph
+        (graph.syncRepository.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
+            .putString("phone_number", "+393331234567").commit()
+        (graph.sensingManager.get() as SensingManager).preferences.edit().putString("sample_trip_mode", "TAG")
+            .putBoolean("sample_tag_hybrid", false).commit()
+        return graph
+    }
 
     /**
      * Signed in at the app (a stored session) and at the sensing SDK, which the app's start-up then

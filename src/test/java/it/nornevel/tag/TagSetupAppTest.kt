@@ -9,10 +9,7 @@ import backend.Backend
 import backend.KnownTag
 import backend.LSDK_UPLOADS
 import backend.knownTags
-import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.soltefen.mobile.Glassbox
-import com.raltevo.android.vhbuildertools.sensing.SensingManager
-import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.database.SdkDatabase
@@ -61,12 +58,7 @@ class TagSetupAppTest : StartedAppTest() {
      * "Continua" leads on to the tag recovery.
      */
     private fun startThroughTheOnboarding(): MainActivity {
-        val graph = app.component as AppServiceGraph
-        (graph.syncRepository.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
-            .putString("phone_number", "+393331234567").commit()
-        // Trips come from the tag alone: Robolectric has no activity recognition
-        (graph.sensingManager.get() as SensingManager).preferences.edit().putString("sample_trip_mode", "TAG")
-            .putBoolean("sample_tag_hybrid", false).commit()
+        storeUserWithTagTrips()
         runBlocking { app.lsdk.login(LoginRequest("mario", "secret")) }
         app.sharedPreferences.edit().putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
         val controller = launch()

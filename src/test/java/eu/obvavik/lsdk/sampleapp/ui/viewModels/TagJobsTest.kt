@@ -1,17 +1,13 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
 import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.content.Context
 import android.os.BatteryManager
 import android.os.Looper
 import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector
 import eu.obvavik.lsdk.api.models.HybridDetectionResult
 import eu.obvavik.lsdk.api.models.HybridDetectionType
-import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import androidx.compose.runtime.snapshots.Snapshot
 import android.content.Intent
-import eu.obvavik.lsdk.api.LsdkResult
 import it.oblaza.dgtagframework.dfuService.DfuService
 import it.oblaza.dgtagframework.uploadevents.UTMQTTConnectionStatus
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars
@@ -37,7 +33,6 @@ import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.GlobalScope
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,13 +74,7 @@ class TagJobsTest : StartedAppTest() {
 
     /** The app signed in: it starts the SDK and the tag framework. */
     private fun startSignedIn(): AppServiceGraph {
-        val graph = app.component as AppServiceGraph
-        // Signed in, the user's fiscal code and phone are stored
-        (graph.syncRepository.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
-            .putString("phone_number", "+393331234567").commit()
-        // Trips come from the tag alone (TAG mode, no hybrid): Robolectric has no activity recognition
-        (graph.sensingManager.get() as SensingManager).preferences.edit().putString("sample_trip_mode", "TAG")
-            .putBoolean("sample_tag_hybrid", false).commit()
+        val graph = storeUserWithTagTrips()
         // Signed in, the app starts the SDK and the tag framework (off the main thread, which
         // their callbacks need)
         await {
