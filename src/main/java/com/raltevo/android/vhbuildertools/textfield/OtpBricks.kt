@@ -34,7 +34,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
-import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.onPreviewKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.testTag
@@ -245,7 +245,7 @@ fun OtpBricks(
                                     .size(CellWidth.dp, CellHeight.dp)
                                     .focusRequester(focusRequesters[index])
                                     .onFocusChanged { isFocused = it.isFocused }
-                                    .onKeyEvent { event ->
+                                    .onPreviewKeyEvent { event ->
                                         // Backspace on an empty cell removes the previous digit.
                                         if (event.type == KeyEventType.KeyDown && event.key == Key.Backspace &&
                                             !isFull && index > 0 && otpValue.digitsValue.length <= index

@@ -1,9 +1,12 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
+import android.os.Looper
+import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
@@ -36,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Sign-in from the app's start against the stand-in backends: signed out, the splash leads to the
@@ -66,6 +70,15 @@ class LoginJobsTest : StartedAppTest() {
         return login
     }
 
+    /** Types [code] a digit at a time into the cell that takes the next digit. */
+    private fun enter(activity: Activity, code: String) = code.forEach { type(fields(activity).first(), it.toString()) }
+
+    private fun backspace(activity: Activity) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     @Test
     fun signedOutThePhoneAndOtpStepsSignInAtTheBackendAndTheSdkAndTheAppGoesOn() {
         Glassbox.screens.clear()
@@ -75,15 +88,18 @@ class LoginJobsTest : StartedAppTest() {
         type(fields(activity)[0], "RSSMRA80A01H501U")
         type(fields(activity)[1], phone)
         click(activity, "Continua")
-        // The OTP sent, the OTP step (its field drawn last); a wrong code is refused with the error
-        // the code maps (OTP02).
-        screen(activity) { "Codice OTP" in it }
+        // The OTP sent, the OTP step once the insert-data step has gone (its cells' first effects
+        // run before the user types); a wrong code, a digit a cell, is refused with the error the
+        // code maps (OTP02); backspace empties the cells back to the first, the right code goes in.
+        screen(activity) { "Codice OTP" in it && "Numero di telefono" !in it }
+        shadowOf(Looper.getMainLooper()).idle()
         val code = otp()
-        type(fields(activity).last(), if (code == "00000") "11111" else "00000")
+        enter(activity, if (code == "00000") "11111" else "00000")
         click(activity, "Continua")
         val refused = screen(activity) { "Codice non valido" in it }
         assertTrue(refused.toString(), "Codice non valido" in refused)
-        type(fields(activity).last(), code)
+        repeat(code.length) { backspace(activity) }
+        enter(activity, code)
         click(activity, "Continua")
         settle { "onboarding/start" in Glassbox.screens }
         // Signed in at the SDK too; the root graph leaves the login for the start route (the onboarding),
