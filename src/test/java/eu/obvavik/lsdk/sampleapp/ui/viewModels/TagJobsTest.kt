@@ -33,6 +33,12 @@ import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.GlobalScope
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
+import eu.obvavik.lsdk.api.models.TripStatus
+import eu.obvavik.lsdk.api.models.TagInfo
+import eu.obvavik.lsdk.api.models.TagVehicle
+import eu.obvavik.lsdk.api.models.VehicleSetup
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,18 +109,39 @@ class TagJobsTest : StartedAppTest() {
     private fun le32(value: Int) = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array()
 
     @Test
-    fun aTripStartedByTheTagReachesTheSdk() {
+    fun theConnectedTagsEventsReachTheSdk() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         startSignedIn()
-        pairedTag()
         val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
+        fun logged() = await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first() }
+        fun trip() = await { sdk.getLatestTripDetailFlow().first() }
+        // The tag is associated to the vehicle, as the tag setup does (TagSetupAppTest); its connection then starts a trip
+        await { sdk.associateTagToVehicle(TagVehicle(TagInfo("mario", "mario", tag.serialNumber, "v0", null, "mario"), VehicleSetup("s", "2024-05", "petrol"))) }
+        pairedTag()
+        idleUntil("the tag's trip") { trip()?.status == TripStatus.ONGOING }
+        assertEquals(LsdkRecordingDevice.TAG, trip()!!.recordingDevice)
 
+        val now = (System.currentTimeMillis() / 1000).toInt()
         // Trip 42 starts now: status, then last update, duration and trip id, little-endian
-        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32((System.currentTimeMillis() / 1000).toInt()) + le32(0) + le32(42))
-        idleUntil("the trip's status in the SDK") {
-            await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first() }
-                .any { it.eventValue == "didTripStatusChange" && "\"trip_id\":42" in it.eventExtra.orEmpty() }
+        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32(now) + le32(0) + le32(42))
+        // Its driving event 3: a risky hard brake
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x04, 3) + le32(now) + le32(42) + byteArrayOf(0, 120, 0, 15, 0, 2, 30))
+        // A crash a minute ago, reported late: the historical log (time, trip, type, peak 900, calibration)
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x05, 5) + le32(now - 60) + le32(42) + byteArrayOf(2, 0x84.toByte(), 0x03, 0, 1))
+        // The tag was pulled off its mount
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x0B, 0, 1))
+        idleUntil("the tag's events in the SDK") {
+            logged().map { it.eventValue }.containsAll(listOf("didTripStatusChange", "logBehaviourEvent", "logHistoricalCrash", "logTamperingDetected"))
         }
+        assertTrue(logged().any { it.eventValue == "didTripStatusChange" && "\"trip_id\":42" in it.eventExtra.orEmpty() })
+        idleUntil("the behaviour event in the trip") {
+            await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.BEHAVIOUR)).first() }.any { it.tripUuid == trip()!!.uuid }
+        }
+
+        // The link is lost: the trip ends
+        shadowOf(tag.gatt).notifyDisconnection(tag.address)
+        idleUntil("the trip's end") { trip()?.status == TripStatus.ENDED }
+        assertTrue(logged().any { it.eventValue == "didDisconnect" })
     }
 
     @Test
