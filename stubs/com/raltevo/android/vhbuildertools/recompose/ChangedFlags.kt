@@ -3,3 +3,4 @@ package com.raltevo.android.vhbuildertools.recompose
 
 typealias ChangedFlags = com.raltevo.android.vhbuildertools.nb.ComposeUtils
 typealias RecomposeFlags = com.raltevo.android.vhbuildertools.nb.ComposeUtils
+typealias RecomposeScopeImpl = com.raltevo.android.vhbuildertools.nb.ComposeUtils

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.composablelambda
 
 import com.raltevo.android.vhbuildertools.TripTask.Composer
 import com.raltevo.android.vhbuildertools.changes.ChangedFlags
-import com.raltevo.android.vhbuildertools.parcel.ParcelReader
+import com.raltevo.android.vhbuildertools.ui3.ParcelReader
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
@@ -35,7 +35,7 @@ class HomeContentLambda(
                 composer, ChangedFlags.update(flags) or 1
             )
 
-            else -> ParcelReader.homeScreen(
+            else -> ParcelReader.mainScreen(
                 captured1 as NavController,
                 captured2 as HomeViewModel,
                 captured3 as RescueViewModel,

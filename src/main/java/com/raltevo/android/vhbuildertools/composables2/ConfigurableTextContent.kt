@@ -19,9 +19,9 @@ internal class ConfigurableTextContent(
     private val disabledColor: Long,
     private val borderColor: Long,
     private val onClick: Function1<Any, Unit>
-) : Function0<Unit> {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         // Arguments must stay in this order, because the four Long colours share a type and would
         // swap without any compile error.
         showBatteryPulseIndicator(

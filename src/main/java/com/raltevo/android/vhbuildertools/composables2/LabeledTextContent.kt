@@ -11,9 +11,9 @@ internal class LabeledTextContent(
     private val subtitle: String,
     private val hint: String,
     private val size: Float,
-) : Function0<Unit> {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         TripsSummary(title, subtitle, hint, size)
     }
 }

@@ -42,4 +42,16 @@ public final class BatteryOnboardingComposables {
             throw new IllegalArgumentException("Cannot perform operation for Unspecified type.");
         }
     }
+    /** A tappable card (OnboardingCards.actionCard draws it). */
+    public static void actionCard(String label, Integer iconRes, String hint, String value,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onClick, kotlin.jvm.functions.Function0<kotlin.Unit> onLongClick,
+            String tag, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss, androidx.compose.ui.graphics.painter.Painter icon,
+            Composer composer, int changed, int defaults) {
+        OnboardingCards.actionCard(label, iconRes, hint, value, onClick, onLongClick, tag, onDismiss, icon, composer, changed, defaults);
+    }
+
+    /** A counted card (OnboardingCards.LocalCardContent draws it). */
+    public static void LocalCardContent(String title, String body, String number, float elevation, Composer composer, int changed) {
+        OnboardingCards.LocalCardContent(title, body, number, elevation, composer, changed);
+    }
 }

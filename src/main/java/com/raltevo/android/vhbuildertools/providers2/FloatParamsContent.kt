@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.providers2
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.helpers.OnboardingCards as BatteryOnboardingComposables
 
 @Composable
 fun FloatParamsContent(
