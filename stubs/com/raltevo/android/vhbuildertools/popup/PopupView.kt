@@ -6,3 +6,4 @@ package com.raltevo.android.vhbuildertools.popup
 
 typealias PopupSettings = androidx.compose.ui.window.PopupProperties
 typealias PopupView = androidx.compose.ui.platform.AbstractComposeView
+typealias PopupProperties = androidx.compose.ui.window.PopupProperties

@@ -7,9 +7,9 @@ import com.raltevo.android.vhbuildertools.workstore.f
 internal class FooterContent(
     private val viewModel: ScreenViewModel,
     private val kind: Int,
-) : Function0<Unit> {
+) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         when (kind) {
             // Kind 0 always gets the scroll-to-top action, never the dialog-closing one.
             0 -> f.l(action = ScreenActionReference(viewModel, kind = 0))

@@ -13,9 +13,9 @@ internal class SlotContent(
     private val content: @Composable () -> Unit,
     private val flags: Int,
     private val kind: Int,
-) : Function1<Any, Unit> {
+) {
     @Composable
-    override operator fun invoke(scope: Any) {
+    operator fun invoke(scope: Any) {
         // Kinds 0 to 5 all draw the content unchanged, except that kind 2 adds the button text
         // style. Only the last branch reads the scope.
         when (kind) {

@@ -7,3 +7,8 @@ import com.raltevo.android.vhbuildertools.composables2.Dimens as ScreenDimens
 object Dimens {
     val ScreenPadding = ScreenDimens.horizontalPadding.dp
 }
+
+/** The lists' side padding (composables2.Dimens' item gap). */
+object SpacingDimens {
+    val mediumSpacing = ScreenDimens.itemSpacing.dp
+}

@@ -54,4 +54,10 @@ public final class BatteryOnboardingComposables {
     public static void LocalCardContent(String title, String body, String number, float elevation, Composer composer, int changed) {
         OnboardingCards.LocalCardContent(title, body, number, elevation, composer, changed);
     }
+    /** A field row (OnboardingCards.labeledField draws it). */
+    public static void labeledField(androidx.compose.ui.Modifier modifier, String value,
+            kotlin.jvm.functions.Function2<Composer, Integer, kotlin.Unit> content, long textColor, boolean enabled,
+            kotlin.jvm.functions.Function0<kotlin.Unit> onClick, Composer composer, int changed, int defaults) {
+        OnboardingCards.labeledField(modifier, value, content, textColor, enabled, onClick, composer, changed, defaults);
+    }
 }

@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.helpers
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,6 +33,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.composables2.FormFieldsLambda
+import com.raltevo.android.vhbuildertools.composables2.TextFieldLambda
 
 /**
  * The onboarding and settings cards the release build merged into BatteryOnboardingComposables,
@@ -79,6 +81,26 @@ object OnboardingCards {
                 }
             }
         }
+
+    /**
+     * A field row: [value] in [textColor] (a packed colour) before its trailing [content]; a tap
+     * runs [onClick] while [enabled]. TextFieldLambda (mode 1) restarts it.
+     */
+    @JvmStatic
+    fun labeledField(
+        modifier: Modifier, value: String, content: Function2<Composer, Int, Unit>, textColor: Long, enabled: Boolean,
+        onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int
+    ) {
+        val c = composer.startRestartGroup(0x2a1c0e53)
+        render(c) {
+            Row(modifier.clickable(enabled, onClick = onClick).padding(vertical = 8.dp)) {
+                Text(value, Modifier.weight(1f), color = Color(textColor.toULong()))
+                @Suppress("UNCHECKED_CAST")
+                (content as @Composable () -> Unit)()
+            }
+        }
+        c.endRestartGroup()?.updateScope(TextFieldLambda(modifier, value, content, textColor, enabled, onClick, changed, defaults))
+    }
 
     /** A slider from [min] to [max] in steps of [step], starting at [min]. */
     @Composable
