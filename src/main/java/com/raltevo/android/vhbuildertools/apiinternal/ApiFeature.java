@@ -2,10 +2,10 @@ package com.raltevo.android.vhbuildertools.apiinternal;
 
 import android.os.RemoteException;
 
-import com.raltevo.android.vhbuildertools.clientinternal.ApiClient;
-import com.raltevo.android.vhbuildertools.certs.FeatureFlag;
-import com.raltevo.android.vhbuildertools.tasks.TaskCompletionSource;
-import com.raltevo.android.vhbuildertools.validation.ViewModelScopes;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Holds the call to run on the client, the features it requires and whether missing
@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.validation.ViewModelScopes;
 public final class ApiFeature {
 
     public Object holder;
-    public FeatureFlag[] features;
+    public Feature[] features;
     public boolean autoResolve;
     public int threshold;
 
@@ -22,7 +22,7 @@ public final class ApiFeature {
      * autoResolve is true only when required features are non-null and min is true.
      */
     public ApiFeature(ApiFeature callback,
-            FeatureFlag[] requiredFeature,
+            Feature[] requiredFeature,
             boolean min, int max) {
         this.holder = callback;
         this.features = requiredFeature;
@@ -34,7 +34,7 @@ public final class ApiFeature {
      * holder must be an ApiFeature whose own holder is a ServiceCallback, as withFeatures builds
      * it. Otherwise this throws ClassCastException.
      */
-    public final void dispatch(ApiClient client, TaskCompletionSource callback) throws RemoteException {
+    public final void dispatch(Api.AnyClient client, TaskCompletionSource callback) throws RemoteException {
         ((ServiceCallback) ((ApiFeature) holder).holder).invoke(client, callback);
     }
 
@@ -54,7 +54,7 @@ public final class ApiFeature {
     public final ApiFeature withFeatures() {
         ServiceCallback component = (ServiceCallback) this.holder;
         // The state check fails when no ServiceCallback has been set.
-        ViewModelScopes.checkState("execute parameter required", component != null);
+        Preconditions.checkState(component != null, "execute parameter required");
         // The new feature wraps this one as holder, so dispatch on it reaches this one's callback.
         ApiFeature feature = new ApiFeature(this, this.features, this.autoResolve, this.threshold);
         return feature;

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.apiinternal;
 
-import com.raltevo.android.vhbuildertools.api.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityRecognitionClient;
 
 /**
  * Groups a call with its request id and the client passed alongside it.

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.apiinternal;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.raltevo.android.vhbuildertools.registry.TaskRegistry;
 import com.raltevo.android.vhbuildertools.synctrip.Pending;
-import com.raltevo.android.vhbuildertools.tasks.OnCompleteListener;
-import com.raltevo.android.vhbuildertools.tasks.TaskCompletionSource;
-import com.raltevo.android.vhbuildertools.tasks.TaskSource;
 
 /**
  * With type 0 the target is a Pending; any other type means it is a TaskRegistry. A mismatched
@@ -20,7 +20,7 @@ public final class CompletionListener implements OnCompleteListener {
      * Removes the completion source from the tracker or registry it was added to.
      */
     @Override
-    public final void onComplete(TaskSource task) {
+    public final void onComplete(Task task) {
         switch (this.type) {
             case 0:
                 ((Pending) target).tasks.remove(completion);

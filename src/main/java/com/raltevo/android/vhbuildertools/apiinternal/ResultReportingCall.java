@@ -4,22 +4,20 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.raltevo.android.vhbuildertools.clientinternal.ApiClient;
-import com.raltevo.android.vhbuildertools.compose.ComposeUtils;
-import com.raltevo.android.vhbuildertools.pending.PendingOperation;
-import com.raltevo.android.vhbuildertools.pending.PendingOperationImpl;
 import com.raltevo.android.vhbuildertools.synctrip.Pending;
-import com.raltevo.android.vhbuildertools.validation.ViewModelScopes;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Runs a PendingOperation on the connection's client and delivers any failure to it as a Status.
  */
 public final class ResultReportingCall extends ApiCallWrapper {
 
-    public final PendingOperation pendingOperation;
+    public final BaseImplementation.ApiMethodImpl pendingOperation;
 
-    public ResultReportingCall(PendingOperationImpl pendingOperation) {
+    public ResultReportingCall(BaseImplementation.ApiMethodImpl pendingOperation) {
         super(1);
         this.pendingOperation = pendingOperation;
     }
@@ -27,10 +25,10 @@ public final class ResultReportingCall extends ApiCallWrapper {
     @Override
     public final void setFailedStatus(Status status) {
         try {
-            PendingOperation result = this.pendingOperation;
-            ViewModelScopes.checkState("Failed result must not be success",
-                    !(status.I <= 0));
-            result.f2(status);
+            BaseImplementation.ApiMethodImpl result = this.pendingOperation;
+            Preconditions.checkState(!(status.getStatusCode() <= 0),
+                    "Failed result must not be success");
+            result.setFailedResult(status);
         } catch (IllegalStateException e2) {
             Log.w("ApiCallRunner", "Exception reporting failure", e2);
         }
@@ -42,13 +40,12 @@ public final class ResultReportingCall extends ApiCallWrapper {
         // "IllegalStateException: boom".
         Status status = new Status(
                 10,
-                ComposeUtils.format(
-                        exception.getClass().getSimpleName(), ": ", exception.getLocalizedMessage()));
+                exception.getClass().getSimpleName() + ": " + exception.getLocalizedMessage());
         try {
-            PendingOperation result = this.pendingOperation;
-            ViewModelScopes.checkState("Failed result must not be success",
-                    !(status.I <= 0));
-            result.f2(status);
+            BaseImplementation.ApiMethodImpl result = this.pendingOperation;
+            Preconditions.checkState(!(status.getStatusCode() <= 0),
+                    "Failed result must not be success");
+            result.setFailedResult(status);
         } catch (IllegalStateException e2) {
             Log.w("ApiCallRunner", "Exception reporting failure", e2);
         }
@@ -57,17 +54,17 @@ public final class ResultReportingCall extends ApiCallWrapper {
     @Override
     public final void runTask(ApiConnection client) throws DeadObjectException {
         try {
-            PendingOperation result = this.pendingOperation;
-            ApiClient apiClient = client.client;
+            BaseImplementation.ApiMethodImpl result = this.pendingOperation;
+            Api.AnyClient apiClient = client.client;
             try {
-                result.executeWith(apiClient);
+                result.run(apiClient);
             } catch (DeadObjectException e2) {
-                // Remote failures are reported as Status(1, 8, message). DeadObjectException is
+                // Remote failures are reported as Status(8, message). DeadObjectException is
                 // additionally rethrown.
-                result.f2(new Status(1, 8, e2.getLocalizedMessage(), null, null));
+                result.setFailedResult(new Status(8, e2.getLocalizedMessage()));
                 throw e2;
             } catch (RemoteException e22) {
-                result.f2(new Status(1, 8, e22.getLocalizedMessage(), null, null));
+                result.setFailedResult(new Status(8, e22.getLocalizedMessage()));
             }
 
         } catch (RuntimeException e) {
@@ -82,7 +79,7 @@ public final class ResultReportingCall extends ApiCallWrapper {
         // fires at once still finds it to remove.
         holder.entries.put(pendingOperation, fail);
 
-        pendingOperation.b2(new RemovalCallback(holder, pendingOperation));
+        pendingOperation.addStatusListener(new RemovalCallback(holder, pendingOperation));
     }
 
 }

@@ -3,9 +3,9 @@ package com.raltevo.android.vhbuildertools.apiinternal;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-import com.raltevo.android.vhbuildertools.api.ApiException;
-import com.raltevo.android.vhbuildertools.tasks.TaskCompletionSource;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes its TaskCompletionSource with the failure of doExecute.

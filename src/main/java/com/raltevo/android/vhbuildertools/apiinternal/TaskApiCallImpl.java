@@ -3,12 +3,12 @@ package com.raltevo.android.vhbuildertools.apiinternal;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
-import com.raltevo.android.vhbuildertools.certs.FeatureFlag;
-import com.raltevo.android.vhbuildertools.parcel.ParcelReader;
-import com.raltevo.android.vhbuildertools.synctrip.Pending;
-import com.raltevo.android.vhbuildertools.tasks.TaskCompletionSource;
-import com.raltevo.android.vhbuildertools.injection.Tracker;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.raltevo.android.vhbuildertools.synctrip.Pending;
 
 /**
  * Runs an ApiFeature on the connection's client and completes a TaskCompletionSource with the
@@ -18,9 +18,9 @@ public final class TaskApiCallImpl extends ApiCall {
 
     public final TaskCompletionSource completionSource;
     public final ApiFeature feature;
-    public final Tracker tracker;
+    public final StatusExceptionMapper tracker;
 
-    public TaskApiCallImpl(int statusCode, ApiFeature feature, TaskCompletionSource completionSource, Tracker tracker) {
+    public TaskApiCallImpl(int statusCode, ApiFeature feature, TaskCompletionSource completionSource, StatusExceptionMapper tracker) {
         super(statusCode);
         this.completionSource = completionSource;
         this.feature = feature;
@@ -36,8 +36,8 @@ public final class TaskApiCallImpl extends ApiCall {
 
     @Override
     public final void setFailedStatus(Status status) {
-        // The status is converted through ParcelReader.toApiException before the task is failed.
-        completionSource.setException(ParcelReader.toApiException(status));
+        // The status is converted to its ApiException before the task is failed.
+        completionSource.setException(ApiExceptionUtil.fromStatus(status));
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class TaskApiCallImpl extends ApiCall {
 
         CompletionListener callback = new CompletionListener(holder, completionSource, 0);
 
-        completionSource.task.addListener(callback);
+        completionSource.getTask().addOnCompleteListener(callback);
     }
 
     @Override
@@ -80,9 +80,9 @@ public final class TaskApiCallImpl extends ApiCall {
     }
 
     @Override
-    public final FeatureFlag[] getRequiredFeatures(ApiConnection client) {
+    public final Feature[] getRequiredFeatures(ApiConnection client) {
         ApiFeature feature = this.feature;
-        FeatureFlag[] requiredFeatures = feature.features;
+        Feature[] requiredFeatures = feature.features;
         return requiredFeatures;
     }
 }
