@@ -4,7 +4,7 @@ public interface b {
     /**
      * Interface fields are implicitly static final, so this instance is created once.
      */
-    public static final com.raltevo.android.vhbuildertools.uo.c e1 = new com.raltevo.android.vhbuildertools.uo.c();
+    public static final okhttp3.Authenticator e1 = okhttp3.Authenticator.NONE;
 
-    f0 g(o0 source, k0 input);
+    okhttp3.Request g(okhttp3.Route source, okhttp3.Response input);
 }
