@@ -3,8 +3,8 @@
 package com.raltevo.android.vhbuildertools.pairing
 
 import com.raltevo.android.vhbuildertools.ln.i0
-import com.raltevo.android.vhbuildertools.tracking.j
-import com.raltevo.android.vhbuildertools.glassbox.b
+import com.raltevo.android.vhbuildertools.tracking.TagListPageEvent as j
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2
  * Sends one tracking event built from eventName and eventDetail. It never suspends and finishes
  * with Unit.
  */
-class SendActionEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class SendActionEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
     val eventName: String
     val eventDetail: String
 
@@ -36,8 +36,8 @@ class SendActionEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows a failed result before anything is sent, so no event goes out in that case.
         result.getOrThrow()
-        val analytics = b.a_3
-        b.c(j(this.eventName, this.eventDetail).a())
+        val analytics = EventBridge.Companion
+        analytics.trackAnomaly(j(this.eventName, this.eventDetail).buildTrackingEvent())
         return Unit
     }
 }

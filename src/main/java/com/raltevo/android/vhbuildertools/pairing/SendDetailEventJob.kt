@@ -3,8 +3,8 @@
 package com.raltevo.android.vhbuildertools.pairing
 
 import com.raltevo.android.vhbuildertools.ln.i0
-import com.raltevo.android.vhbuildertools.tracking.g
-import com.raltevo.android.vhbuildertools.glassbox.b
+import com.raltevo.android.vhbuildertools.tracking.DeviceDetailPageEvent as g
+import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
 /**
  * Matches SendActionEventJob except that the event is built with g instead of j.
  */
-class SendDetailEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
+internal class SendDetailEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
     val eventName: String
     val eventDetail: String
 
@@ -35,8 +35,8 @@ class SendDetailEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows a failed result before anything is sent, so no event goes out in that case.
         result.getOrThrow()
-        val analytics = b.a_3
-        b.c(g(this.eventName, this.eventDetail).a())
+        val analytics = EventBridge.Companion
+        analytics.trackAnomaly(g(this.eventName, this.eventDetail).buildTrackingEvent())
         return Unit
     }
 }

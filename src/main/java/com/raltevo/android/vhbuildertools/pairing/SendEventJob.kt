@@ -7,6 +7,6 @@ public final class SendEventJob(public val tokenValue: kotlin.String, public val
     public suspend operator fun invoke() {
         // Builds the event from token and source, then dispatches it. Failures propagate to the
         // caller.
-        EventBridge.dispatch(DevicesPageEvent(tokenValue, sourceName).build())
+        EventBridge.trackAnomaly(DevicesPageEvent(tokenValue, sourceName).buildTrackingEvent())
     }
 }

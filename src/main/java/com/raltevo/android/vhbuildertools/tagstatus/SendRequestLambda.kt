@@ -10,6 +10,6 @@ class SendRequestLambda(
     suspend operator fun invoke() {
         // Builds an EnableBluetoothEvent from the stored id and payload and sends it as a
         // serialized payload.
-        EventBridge.sendPayload(EnableBluetoothEvent(requestId, requestPayload).toPayload())
+        EventBridge.trackAnomaly(EnableBluetoothEvent(requestId, requestPayload).buildTrackingEvent())
     }
 }
