@@ -98,7 +98,7 @@ class TagSetupAppTest : StartedAppTest() {
         val activity = chooseTheTagFoundFromTheAppsStart("1234")
         // The pairing screen pairs it: the tag answers the framework's scan and the bonding request
         val texts = screen(activity) { "Grazie!" in it }
-        assertTrue(texts.toString(), "Grazie!" in texts)
+        assertTrue(texts.toString(), "Grazie!" in texts && "Per assistenza chiama il call center." in texts)
 
         assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
         assertEquals("PAIRED", knownTags.getValue("DGT000123").pairingStatus.single().getString("status"))
@@ -125,6 +125,15 @@ class TagSetupAppTest : StartedAppTest() {
         assertTrue(home.toString(), "Invita" in home)
     }
 
+    /** The phone is ready but no tag answers the search: it ends on the first commit's not-found texts. */
+    @Test
+    fun aSearchThatFindsNoTagEndsOnTheNotFoundTexts() {
+        tag = StandInDgTag.inRange(app)
+        val activity = startThroughTheOnboarding()
+        val texts = screen(activity) { "Tag non trovato" in it }
+        assertTrue(texts.toString(), "Tag non trovato" in texts && "Avvicina il telefono al tag e riprova." in texts)
+    }
+
     @Test
     fun aWrongPinShowsThePairingErrorAndReportsTheFailure() {
         Glassbox.customEvents.clear()
@@ -147,7 +156,7 @@ class TagSetupAppTest : StartedAppTest() {
         val activity = startThroughTheOnboarding()
 
         val texts = screen(activity) { "Grazie!" in it }
-        assertTrue(texts.toString(), "Grazie!" in texts)
+        assertTrue(texts.toString(), "Grazie!" in texts && "Tag recuperato correttamente." in texts)
         assertEquals(1, knownTags.getValue("DGT000123").recoveredBy.size)
         @Suppress("UNCHECKED_CAST")
         val vehicles = (Backend.state[LSDK_UPLOADS] as List<Pair<String, String>>).filter { it.first == "vehicle" }

@@ -3,9 +3,11 @@
  * code calls it: bit 0 of `defaults` asks for the default context, bit 1 for the default start.
  * Also foundation's BasicText of an AnnotatedString under e6.f.c (the shrunk class merged both), called
  * as compiled code calls it: overflow packed as Int, bit i of `defaults` asking for parameter i's default.
+ * u: a small spacer of the screens' Dimens; o: the tag setup's previewed content (the app's own).
  */
 package com.raltevo.android.vhbuildertools.e6
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.text.BasicText
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
@@ -57,5 +59,24 @@ object f {
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A small vertical gap of the screens' spacing (Dimens' receiver form). */
+    @JvmStatic
+    fun u(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.foundation.layout.Spacer(Modifier.height(androidx.compose.ui.unit.Dp(com.raltevo.android.vhbuildertools.composables2.Dimens.spacing)))
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The tag setup's previewed content, which the shrunk class holds with the others: the tag list's
+     * not-found block (the app's tagstatus.PairingContent draws it).
+     */
+    @JvmStatic
+    fun o(composer: Composer, changed: Int) {
+        com.raltevo.android.vhbuildertools.tagstatus.PairingContent.STACKED_CARDS.invoke(composer, changed)
     }
 }

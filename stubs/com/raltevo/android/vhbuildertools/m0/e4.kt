@@ -2,7 +2,7 @@
  * Material 3's Text under the release build's shrunk name m0.e4.b, called as compiled code calls it:
  * value-class arguments packed (colour and text units as Long, overflow as Int) and bit i of
  * `defaults` asking for the default of parameter i; and, for callers written as composables with named
- * arguments, the same Text with its own defaults.
+ * arguments, the same Text with its own defaults; e4.c the same Text of an AnnotatedString.
  */
 package com.raltevo.android.vhbuildertools.m0
 
@@ -85,4 +85,42 @@ object e4 {
         text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style
     )
+
+    /**
+     * Material 3's Text of an AnnotatedString under e4.c, packed as e4.b's String form and with its
+     * inline content after minLines.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun c(
+        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?,
+        fontWeight: Any?, fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<*, *>?, onTextLayout: Any?,
+        style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) {
+        fun default(index: Int) = defaults and (1 shl index) != 0
+        val body: @Composable () -> Unit = {
+            Text(
+                text,
+                if (default(1)) Modifier else modifier ?: Modifier,
+                if (default(2)) Color.Unspecified else Color(color.toULong()),
+                if (default(3)) TextUnit.Unspecified else box<TextUnit>(fontSize),
+                fontStyle as FontStyle?,
+                fontWeight as FontWeight?,
+                fontFamily as FontFamily?,
+                if (default(7)) TextUnit.Unspecified else box<TextUnit>(letterSpacing),
+                textDecoration as TextDecoration?,
+                textAlign as TextAlign?,
+                if (default(10)) TextUnit.Unspecified else box<TextUnit>(lineHeight),
+                if (default(11)) TextOverflow.Clip else box<TextOverflow>(overflow),
+                if (default(12)) true else softWrap,
+                if (default(13)) Int.MAX_VALUE else maxLines,
+                if (default(14)) 1 else minLines,
+                if (default(15)) mapOf() else inlineContent as Map<String, androidx.compose.foundation.text.InlineTextContent>? ?: mapOf(),
+                if (default(16)) ({}) else onTextLayout as (TextLayoutResult) -> Unit,
+                if (default(17)) LocalTextStyle.current else style as TextStyle
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

@@ -19,6 +19,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
 import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
@@ -26,7 +27,9 @@ import com.raltevo.android.vhbuildertools.screens.PairingScreens
 import com.raltevo.android.vhbuildertools.tagpairing.ConditionalActionContent
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelAction
 import com.raltevo.android.vhbuildertools.tagpairing.TagViewModelInitCoroutine
+import com.raltevo.android.vhbuildertools.tagstatus.PairingContent
 import com.raltevo.android.vhbuildertools.tagstatus.PairingFailureLogger
+import com.raltevo.android.vhbuildertools.tagstatus.PairingSection
 import com.raltevo.android.vhbuildertools.tagstatus.RecoveryErrorContent
 import com.raltevo.android.vhbuildertools.tagstatus.TagActionReference
 import com.raltevo.android.vhbuildertools.ui.TagRecoveryLauncher
@@ -72,8 +75,9 @@ object TagScreens {
     fun TagOverviewScreen(model: TagViewModel, onDone: () -> Any?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
             Column(Modifier.padding(16.dp)) {
-                Text(stringResource(R.string.tag_pairing_success_thanks_title))
-                Text(stringResource(R.string.tag_recovery_success_body))
+                // The first commit's title and recovery body (tagstatus.PairingSection, PairingContent)
+                PairingSection(AnnotatedString(stringResource(R.string.tag_pairing_success_thanks_title)), 1)(currentComposer, 0)
+                PairingContent.ALTERNATE_CARD(currentComposer, 0)
                 Button(onClick = { onDone() }) { Text(stringResource(R.string.tag_pairing_confirm)) }
             }
         }
@@ -105,7 +109,8 @@ private fun TagSetup(model: TagViewModel, onPair: () -> Any?, onClose: () -> Any
         ConditionalActionContent(false, { onClose() }, 0, 2),
         { composer, _ ->
             val notFound: @Composable () -> Unit = {
-                if (!model.scanActive.value && tags.isEmpty()) Text(stringResource(R.string.tag_pairing_list_device_not_found_title))
+                // The first commit's not-found title and description
+                if (!model.scanActive.value && tags.isEmpty()) PairingContent.STACKED_CARDS(currentComposer, 0)
             }
             @Suppress("UNCHECKED_CAST")
             (notFound as (Composer, Int) -> Unit)(composer, 0)
@@ -121,8 +126,10 @@ private fun TagPairing(model: TagViewModel, onDone: () -> Any?) {
         val error = (model.pairingRepository.connectionState.value as? ErrorState)?.tagConnectionError
         when {
             model.paired.value -> {
-                Text(stringResource(R.string.tag_pairing_success_thanks_title))
+                PairingSection(AnnotatedString(stringResource(R.string.tag_pairing_success_thanks_title)), 1)(currentComposer, 0)
                 Text(stringResource(R.string.tag_pairing_success_thanks_body))
+                // The first commit's call-center line
+                PairingContent.PRIMARY_CARD(currentComposer, 0)
                 Button(onClick = { onDone() }) { Text(stringResource(R.string.tag_pairing_confirm)) }
             }
             error != null -> {

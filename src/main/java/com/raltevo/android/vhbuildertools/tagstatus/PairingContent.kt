@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.tagstatus
 
 import com.raltevo.android.vhbuildertools.i2.*
-import androidx.compose.foundation.layout.FillElement
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.m0.a0
+import com.raltevo.android.vhbuildertools.m0.a
 import com.raltevo.android.vhbuildertools.m0.c0
 import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.m0.t2
@@ -18,6 +18,7 @@ import com.raltevo.android.vhbuildertools.tagstatus.e
 import com.raltevo.android.vhbuildertools.tagstatus.f
 import com.raltevo.android.vhbuildertools.tagstatus.g
 import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.components.CommonComposables
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composables2.u0
 import it.nornevel.tag.R
@@ -54,7 +55,7 @@ class PairingContent(private val index: Int) : Function2<Any?, Any?, Any> {
 
             1 -> h.a_3.c(d.f_3, composer, 6)
             // Indices 2 and 13 make identical calls; changing one does not change the other.
-            2 -> n0.m(null, null, null, false, composer, 0, 15)
+            2 -> CommonComposables.navigationButton(null, null, null, false, composer, 0, 15)
             3 -> {
                 val padded = androidx.compose.foundation.layout.a.m(
                     modifier,
@@ -128,10 +129,10 @@ class PairingContent(private val index: Int) : Function2<Any?, Any?, Any> {
                 o4.U(R.drawable.ic_red_arrow, composer), null, null, null,
                 composer, 48, 124
             )
-            13 -> n0.m(null, null, null, false, composer, 0, 15)
+            13 -> CommonComposables.navigationButton(null, null, null, false, composer, 0, 15)
             14 -> com.raltevo.android.vhbuildertools.e6.f.o(composer, 0)
             15 -> {
-                val fillElement: FillElement = androidx.compose.foundation.layout.d.c_3
+                val fillElement = androidx.compose.foundation.layout.d.c_3
                 val colorLocal: o3 = c0.a_3
                 // The colour is read from the composer's current value for c0.a_3. The cast to a0
                 // fails if that local holds another type.
