@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.core2.Toggleable
 class TimedEventsModule(
     moduleSetup: ModuleSetup,
 ) : Toggleable {
-    override val name: String get() = "TimedEvents"
+    override fun getName(): String = "TimedEvents"
 
     @JvmField
     var enabled: Boolean = true
