@@ -6,17 +6,21 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import androidx.work.WorkManager
 import backend.Backend
 import androidx.work.testing.WorkManagerTestInitHelper
+import android.os.Looper
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The SDK console from the app's start: signed in (app and SDK) with every requirement met, the
  * home's console entry opens the console, whose realtime simulation starts a trip through the
  * started SDK; the console's local trip list then shows it ongoing, its row opens its events, and
- * the console's log and settings screens open from its home. A historical simulation's trip, once
- * the SDK synced it, comes back from the backend in the console's uploaded trips.
+ * the console's log screen opens from its home. The console's settings restart the SDK with a
+ * changed setting and send it hybrid transitions. A historical simulation's trip, once the SDK
+ * synced it, comes back from the backend in the console's uploaded trips.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConsoleSimulationTest : StartedAppTest() {
@@ -37,15 +41,32 @@ class ConsoleSimulationTest : StartedAppTest() {
         assertTrue(events.toString(), "Eventi: ${row.removePrefix("ID viaggio: ")}" in events && events.size > 2)
         click(activity, "Indietro")
         activity.onBackPressedDispatcher.onBackPressed()
-        // The SDK's log messages and events (newest first: the simulation's trip start); the SDK settings keep the sync log level tapped.
+        // The SDK's log messages and events (newest first: the simulation's trip start).
         click(activity, "Apri i log")
         val logs = screen(activity) { "TAG_LOG_EVENT: triggerStartTrip" in it }
         assertTrue(logs.toString(), "TAG_LOG_EVENT: triggerStartTrip" in logs)
-        click(activity, "Indietro")
+    }
+
+    @Test
+    fun theSettingsChangeTheSdkAndSendItHybridTransitions() {
+        val activity = startAtConsole()
         click(activity, "settings")
+        // The sync log level restarts the SDK with it; the result's message shows.
         click(activity, "ERROR")
-        val settings = screen(activity) { "[ERROR]" in it }
-        assertTrue(settings.toString(), "[ERROR]" in settings)
+        val settings = screen(activity) { "[ERROR]" in it && "Livello di log aggiornato" in it }
+        assertTrue(settings.toString(), "[ERROR]" in settings && "Livello di log aggiornato" in settings)
+        // The hybrid transition starts 30 seconds after its tap, and stops at once: each reaches the SDK's receiver.
+        click(activity, "startHybridTransition")
+        screen(activity) { "Modalità ibrida avviata per 30 secondi" in it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        screen(activity) { "Modalità ibrida avviata" in it }
+        click(activity, "stopHybridTransition")
+        val stopped = screen(activity) { "Modalità ibrida fermata" in it }
+        assertTrue(stopped.toString(), "Modalità ibrida fermata" in stopped)
+        activity.onBackPressedDispatcher.onBackPressed()
+        click(activity, "Apri i log")
+        val logs = screen(activity) { it.count { t -> t == "LSDK_STATUS: transition_raw" } == 2 }
+        assertTrue(logs.toString(), logs.count { it == "LSDK_STATUS: transition_raw" } == 2)
     }
 
     @Test

@@ -4,6 +4,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.unit.TextUnitKt;
 
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils;
+import com.raltevo.android.vhbuildertools.settingsactions.SettingsScreensKt;
+
+import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Helpers the release build merged into one class with the onboarding composables. Those named
@@ -41,5 +47,20 @@ public final class BatteryOnboardingComposables {
         if ((packed & 0xFF00000000L) == 0) {
             throw new IllegalArgumentException("Cannot perform operation for Unspecified type.");
         }
+    }
+
+    /** The console settings' hybrid section (settingsactions/SettingsScreens.kt). */
+    public static void HybridSettingsScreen(LsdkSettingsViewModel viewModel, Composer composer, int changed) {
+        SettingsScreensKt.HybridSettingsScreen(viewModel, composer, changed);
+    }
+
+    /** The console settings' trip detection section. */
+    public static void tripDetectionSection(LsdkSettingsViewModel viewModel, Composer composer, int changed) {
+        SettingsScreensKt.tripDetectionSection(viewModel, composer, changed);
+    }
+
+    /** The console settings' hybrid device choice. */
+    public static void DebugHybridDeviceDialog(Function1<Object, Unit> onResult, Composer composer, int changed) {
+        SettingsScreensKt.DebugHybridDeviceDialog(onResult, composer, changed);
     }
 }

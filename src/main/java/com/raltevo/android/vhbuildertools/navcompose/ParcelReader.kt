@@ -2,17 +2,15 @@ package com.raltevo.android.vhbuildertools.navcompose
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -21,10 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.config2.LoginInsertData
-import com.raltevo.android.vhbuildertools.settingsactions.SettingsViewModelCallback
 import com.raltevo.android.vhbuildertools.simulation.TripEnrichStarter
 import com.raltevo.android.vhbuildertools.tripdetail.TripSummary
-import eu.obvavik.lsdk.api.models.LsdkLogMessageType
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -34,7 +30,8 @@ import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * The content of two console routes (a composable route's scope, back-stack entry, composer and
- * changed flags), chosen by variant: 3 the local trip list, any other the SDK settings; and of the
+ * changed flags), chosen by variant: 3 the local trip list, any other the SDK settings (the first
+ * commit's screens.ParcelReader.SettingsScreen); and of the
  * login's insert-data step (variant 1, lambda.RouteLambda's login graph).
  */
 class ParcelReader(
@@ -47,7 +44,7 @@ class ParcelReader(
         val content: @Composable () -> Unit = when (variant) {
             1 -> { { LoginInsertData(navController as NavHostController, model as LoginViewModel) } }
             3 -> { { LocalTrips(model as LsdkTripViewModel, navController) } }
-            else -> { { SdkSettings(model as LsdkSettingsViewModel) } }
+            else -> { { com.raltevo.android.vhbuildertools.screens.ParcelReader.SettingsScreen(model as LsdkSettingsViewModel, currentComposer, 0) } }
         }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(p3 as Composer, 0)
@@ -73,20 +70,5 @@ internal fun LocalTrips(model: LsdkTripViewModel, navController: NavController) 
                 Text("${stringResource(R.string.trip_locations)}: ${row.locationCount}")
             }
         }
-    }
-}
-
-/** The SDK settings the console changes: sync log level, debug transitions, inertial manager. */
-@Composable
-internal fun SdkSettings(model: LsdkSettingsViewModel) {
-    val settings = model.settings.value
-    Column(Modifier.padding(16.dp)) {
-        Row { LsdkLogMessageType.values().forEach { level ->
-            TextButton(onClick = { SettingsViewModelCallback(model, 0)(level) }) {
-                Text(if (level == settings.logLevel) "[${level.name}]" else level.name)
-            }
-        } }
-        Row { Text("debugTransition", Modifier.weight(1f)); Switch(settings.debugTransition, { SettingsViewModelCallback(model, 1)(it) }) }
-        Row { Text("inertialManager", Modifier.weight(1f)); Switch(settings.inertialManager, { SettingsViewModelCallback(model, 2)(it) }) }
     }
 }

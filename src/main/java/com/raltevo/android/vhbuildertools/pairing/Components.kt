@@ -6,4 +6,7 @@ package com.raltevo.android.vhbuildertools.pairing
  */
 abstract class Components {
     abstract val name: String
+
+    /** Holds the composables the release build merged under this name (their files add them as extensions). */
+    companion object
 }
