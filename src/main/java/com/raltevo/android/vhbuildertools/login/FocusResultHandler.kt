@@ -8,9 +8,9 @@ class FocusResultHandler(
     private val mode: Int
 ) : (e1) -> Unit {
     /**
-     * The argument is ignored; every call passes the same owner to h.a.
+     * The argument is ignored; every call clears the same owner's focus.
      */
     override fun invoke(p1: e1) {
-        h.a(owner)
+        owner.clearFocus()
     }
 }

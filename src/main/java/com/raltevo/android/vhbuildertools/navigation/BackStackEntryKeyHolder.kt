@@ -19,7 +19,7 @@ class BackStackEntryKeyHolder(saveableStateHolder: SavedStateHandle) : ScreenCal
         val previousKey =
             saveableStateHolder.get("SaveableStateHolder_BackStackEntryKey") as UUID?
         backStackEntryKey = previousKey ?: UUID.randomUUID().also {
-            saveableStateHolder.set(it, "SaveableStateHolder_BackStackEntryKey")
+            saveableStateHolder.set("SaveableStateHolder_BackStackEntryKey", it)
         }
     }
 
