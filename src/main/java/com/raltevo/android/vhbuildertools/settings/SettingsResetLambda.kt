@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.settings
 
 import com.raltevo.android.vhbuildertools.lambdas3.k0
+import com.raltevo.android.vhbuildertools.lambdas3.n
+import com.raltevo.android.vhbuildertools.lambdas3.o
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
 
 class SettingsResetLambda(
