@@ -3,7 +3,13 @@ package com.raltevo.android.vhbuildertools.xj
 import com.raltevo.android.vhbuildertools.bo.RequestUrl
 import com.raltevo.android.vhbuildertools.bo.RuleSource
 import com.raltevo.android.vhbuildertools.bo.UrlRule
+import com.raltevo.android.vhbuildertools.bo.conditionQuery
+import com.raltevo.android.vhbuildertools.bo.isInWindow
+import com.raltevo.android.vhbuildertools.bo.isRegex
+import com.raltevo.android.vhbuildertools.bo.pattern
+import com.raltevo.android.vhbuildertools.bo.requiresAuth
 import com.raltevo.android.vhbuildertools.v1.ParcelReader
+import com.raltevo.android.vhbuildertools.v1.matchesDomain
 
 class UrlRuleStore : RuleSource {
     val rules = mutableSetOf<UrlRule>()
@@ -35,9 +41,9 @@ class UrlRuleStore : RuleSource {
             } else {
                 ParcelReader.matchesDomain(url.host, rule.pattern)
             }) && (
-                url.encodedPath() == rule.path ||
-                (url.encodedPath()
-                    .startsWith(rule.path) && (rule.path.endsWith("/") || url.encodedPath()[rule.path.length] == '/'))
+                url.encodedPath == rule.path ||
+                (url.encodedPath
+                    .startsWith(rule.path) && (rule.path.endsWith("/") || url.encodedPath[rule.path.length] == '/'))
                 ) &&
                 (!rule.requiresAuth || url.isHttps)
         }.toList()
