@@ -9,7 +9,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.dialogs.MessageDialog
 import com.raltevo.android.vhbuildertools.feedback.FeedbackState
+import com.raltevo.android.vhbuildertools.pairing.ConditionalInvokeJob
 import com.raltevo.android.vhbuildertools.result.ShowErrorBanner
 import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
@@ -35,7 +39,8 @@ object HomeGraphScreens {
 
     /**
      * Route home/devices: the preferred tag and the other paired ones (choosing one makes it the
-     * preferred tag), and the way to pair a new one ([onAddDevice]).
+     * preferred tag), the way to pair a new one ([onAddDevice]) and the sign-out, asked once more
+     * before [loginViewModel] ends the sessions; once ended, [onSignedOut] leads to the login.
      */
     fun loginScreen(
         loginViewModel: LoginViewModel,
@@ -46,7 +51,7 @@ object HomeGraphScreens {
         onBack: () -> Any?,
         composer: Composer,
         changed: Int,
-    ) = render(composer) { Devices(devicesViewModel, onAddDevice) }
+    ) = render(composer) { Devices(devicesViewModel, onAddDevice, loginViewModel, onSignedOut) }
 
     /** The pairing failure at home: its two texts, and one button that runs [action]. */
     fun pairingErrorDialog(title: String, message: String, action: () -> Any?, composer: Composer, changed: Int) =
@@ -61,10 +66,16 @@ object HomeGraphScreens {
 }
 
 @Composable
-private fun Devices(devicesViewModel: DevicesViewModel, onAddDevice: () -> Unit) {
+private fun Devices(devicesViewModel: DevicesViewModel, onAddDevice: () -> Unit, loginViewModel: LoginViewModel, onSignedOut: () -> Unit) {
     val scope = rememberCoroutineScope()
+    val loginEvent = loginViewModel.uiEvent.collectAsState()
+    // The logout's end (DismissEvent) leaves for the login.
+    LaunchedEffect(loginEvent.value) { ConditionalInvokeJob(onSignedOut, loginEvent)() }
+    val askSignOut = remember { mutableStateOf(false) }
     val preferred = devicesViewModel.devices.collectAsState().value
-    val others = DGTagManager.getDGTagList().map { it.serial_number }.filter { it != preferred?.serialNumber }
+    // The sign-out terminates the tag framework: from then on no tag is paired here.
+    val paired = runCatching { DGTagManager.getDGTagList() }.getOrDefault(emptyList())
+    val others = paired.map { it.serial_number }.filter { it != preferred?.serialNumber }
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(stringResource(R.string.home_devices), fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(16.dp))
@@ -76,5 +87,14 @@ private fun Devices(devicesViewModel: DevicesViewModel, onAddDevice: () -> Unit)
             TextButton({ scope.launch { devicesViewModel.sendTagRequest(CustomActionType2(serial, serial)) } }) { Text(serial) }
         }
         TextButton(onAddDevice) { Text(stringResource(R.string.devices_add_new_device)) }
+        Spacer(Modifier.height(16.dp))
+        if (askSignOut.value) {
+            // The confirmation clears the question, then signs out (the logout action's kind 5).
+            Text(stringResource(R.string.logout_dialog_message))
+            TextButton(ActionLambda(5, loginViewModel, askSignOut)) { Text(stringResource(R.string.logout)) }
+            TextButton({ askSignOut.value = false }) { Text(stringResource(R.string.button_cancel)) }
+        } else {
+            TextButton({ askSignOut.value = true }) { Text(stringResource(R.string.logout)) }
+        }
     }
 }

@@ -6,12 +6,17 @@ import android.location.Address
 import android.os.PowerManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import backend.APP_SESSIONS
+import backend.AppSession
 import backend.Backend
 import backend.BODYGUARDS
 import backend.CUSTOM_ACTIONS
 import backend.CUSTOM_MESSAGES
 import backend.FEEDBACKS
 import backend.LAST_ANOMALIES
+import backend.LSDK_SESSIONS
+import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
+import kotlinx.coroutines.launch
 import backend.RATINGS
 import backend.TAG_POSITIONS
 import backend.TAG_STATS
@@ -194,5 +199,25 @@ class HomeJobsTest : StartedAppTest() {
         val settings = (app.component as AppServiceGraph).tokenStore.get() as TagSettings
         settle { settings.tagConfiguration?.serialNumber == "TAG2" }
         assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
+    }
+
+    @Test
+    fun signingOutFromTheDevicesEndsTheSessionsAndLandsOnTheLogin() {
+        // The session the stored token stands for at the app backend; signed in at the SDK's.
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[APP_SESSIONS] as MutableMap<String, AppSession>)["access"] = AppSession("+393331234567", "mario", Long.MAX_VALUE)
+        val signIn = app.scope.launch { app.lsdk.login(LoginRequest("mario", "secret")) }
+        settle { signIn.isCompleted }
+        assertEquals(1, (Backend.state[LSDK_SESSIONS] as Map<*, *>).size)
+        val activity = startAtHome()
+        click(activity, "Dispositivi")
+        click(activity, "Esci")
+        // Asked once more; the confirmation signs out.
+        screen(activity) { "Annulla" in it }
+        click(activity, "Esci")
+        settle { Glassbox.screens.last() == "login" }
+        assertEquals("login", Glassbox.screens.last())
+        assertEquals(emptyMap<Any, Any>() to emptyMap<Any, Any>(), Backend.state[APP_SESSIONS] to Backend.state[LSDK_SESSIONS])
+        assertTrue(!activity.model<LoginViewModel>().tagCleaner.loadAuthState().isLoggedIn())
     }
 }
