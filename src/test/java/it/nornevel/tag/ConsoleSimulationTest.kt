@@ -32,7 +32,7 @@ class ConsoleSimulationTest : StartedAppTest() {
         screen(activity) { "Caricamento simulazione" in it }
         click(activity, "localTrips")
         val texts = screen(activity) { "Stato: ONGOING" in it }
-        assertTrue(texts.toString(), "Stato: ONGOING" in texts)
+        assertTrue(texts.toString(), "Stato: ONGOING" in texts && texts.any { it.startsWith("Data di inizio: ") })
 
         // The trip's row opens its events (route events/{tripID}).
         val row = texts.first { it.startsWith("ID viaggio: ") }

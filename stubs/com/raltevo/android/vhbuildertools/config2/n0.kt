@@ -5,7 +5,7 @@
  * of a Flow / StateFlow, q = navigation-compose's NavHost; and room-ktx's CoroutinesRoom (n0 = a
  * read with a cancellation signal, o0 = a write in a transaction, f0 = a flow re-read when its
  * tables change), typed by the caller as the decompiled DAO code expects; l packs an IntSize
- * (width, height) as compiled code holds it.
+ * (width, height) as compiled code holds it; c = AnimatedVisibility.
  */
 package com.raltevo.android.vhbuildertools.config2
 
@@ -115,5 +115,20 @@ object n0 {
     /** IntSize(width, height) as its packed value: width in the high 32 bits, height in the low. */
     @JvmStatic
     fun l(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+    /** AnimatedVisibility(visible, modifier, enter, exit, label, content) as compiled code calls it (defaults: bits 1 and 4). */
+    @JvmStatic
+    fun c(visible: Boolean, modifier: androidx.compose.ui.Modifier?, enter: androidx.compose.animation.EnterTransition?,
+          exit: androidx.compose.animation.ExitTransition?, label: String?, content: Any, composer: androidx.compose.runtime.Composer,
+          changed: Int, defaults: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val body = content as @Composable androidx.compose.animation.AnimatedVisibilityScope.() -> Unit
+        val draw: @Composable () -> Unit = {
+            androidx.compose.animation.AnimatedVisibility(visible, modifier ?: androidx.compose.ui.Modifier,
+                enter ?: (androidx.compose.animation.fadeIn() + androidx.compose.animation.expandIn()),
+                exit ?: (androidx.compose.animation.shrinkOut() + androidx.compose.animation.fadeOut()), label ?: "AnimatedVisibility", body)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (draw as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
 

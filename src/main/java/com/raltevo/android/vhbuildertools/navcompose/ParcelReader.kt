@@ -21,6 +21,7 @@ import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.config2.LoginInsertData
 import com.raltevo.android.vhbuildertools.simulation.TripEnrichStarter
 import com.raltevo.android.vhbuildertools.tripdetail.TripSummary
+import com.raltevo.android.vhbuildertools.trips.TripInfoLambda
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -53,7 +54,7 @@ class ParcelReader(
 
 /**
  * The SDK's local trips (at most 100, newest first), each enriched with its locations and
- * distractions; a row opens that trip's events.
+ * distractions, drawn by the first commit's trips.TripInfoLambda; a row opens that trip's events.
  */
 @Composable
 internal fun LocalTrips(model: LsdkTripViewModel, navController: NavController) {
@@ -65,9 +66,8 @@ internal fun LocalTrips(model: LsdkTripViewModel, navController: NavController) 
         item { Text(stringResource(R.string.number_trips, rows.value.size)) }
         items(rows.value) { row ->
             Column(Modifier.fillMaxWidth().clickable { navController.navigate("sampleApp/events/${row.tripUuid}") }.padding(vertical = 8.dp)) {
-                Text("${stringResource(R.string.trip_id)}: ${row.tripUuid}")
-                Text("${stringResource(R.string.trip_status)}: ${row.status}")
-                Text("${stringResource(R.string.trip_locations)}: ${row.locationCount}")
+                // The first commit's trip details of a local trip (id, type, status, start, locations, events, device).
+                TripInfoLambda(row, null, true, 3).invoke(currentComposer, 0)
             }
         }
     }

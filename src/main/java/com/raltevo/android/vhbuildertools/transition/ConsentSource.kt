@@ -18,4 +18,14 @@ interface ConsentSource {
     val isSyncedFirehose: Boolean
     val recordingDevice: LsdkRecordingDevice?
     val locationCount: Int
+
+    // The same values under the shrunk names trips.TripInfoLambda's trip details read (as transition.f).
+    fun a(): Long = startTime
+    fun b(): LsdkRecordingDevice? = recordingDevice
+    fun c(): Int = sequence
+    fun d(): Boolean = isSyncedFirehose
+    fun e(): Long? = endTime
+    fun f(): Long? = secondaryEnd
+    fun g(): String = status
+    fun h(): Int = locationCount
 }

@@ -32,4 +32,8 @@ object CoroutineLauncher {
     /** The application a context belongs to, as the app's view-model graph hands it on. */
     @JvmStatic
     fun toApplication(context: Context): Application = context.applicationContext as Application
+
+    /** [launch] as compiled code calls it with its defaults mask (bits 0 and 1: context and start left out). */
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
+        launch(scope, context, start, block)
 }
