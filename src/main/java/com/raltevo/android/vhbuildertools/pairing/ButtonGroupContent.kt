@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.pairing
 
-import com.raltevo.android.vhbuildertools.actions.CustomActionType2
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import com.raltevo.android.vhbuildertools.components.ButtonComponents
 import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
 import com.raltevo.android.vhbuildertools.font.FontWeight
@@ -26,7 +26,7 @@ public final class ButtonGroupContent(public val uiState: CustomActionType2, pub
                     return
                 }
             }
-            MaterialText.render(uiState.primaryLabel, null, 0L, 0L, null, FontWeight.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
+            MaterialText.render(uiState.name, null, 0L, 0L, null, FontWeight.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
         }
         1 -> {
             val flags = changed and 0xb == 0x2
@@ -48,7 +48,7 @@ public final class ButtonGroupContent(public val uiState: CustomActionType2, pub
                     return
                 }
             }
-            MaterialText.render(uiState.secondaryLabel, null, 0L, 0L, null, FontWeight.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
+            MaterialText.render(uiState.serialNumber, null, 0L, 0L, null, FontWeight.strong, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
         }
         3 -> {
             val flags = changed and 0xb == 0x2
@@ -70,7 +70,7 @@ public final class ButtonGroupContent(public val uiState: CustomActionType2, pub
                 }
             }
             // Any variant outside 0 to 3 lands here.
-            MaterialText.render(uiState.primaryLabel, null, 0L, 0L, null, FontWeight.medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
+            MaterialText.render(uiState.name, null, 0L, 0L, null, FontWeight.medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
         }
         }
     }

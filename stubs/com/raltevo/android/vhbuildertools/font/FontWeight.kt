@@ -1,0 +1,10 @@
+/*
+ * Compose UI's font weights under the release build's shrunk holder font.FontWeight, by the role the
+ * callers name them: strong (bold), medium.
+ */
+package com.raltevo.android.vhbuildertools.font
+
+object FontWeight {
+    @JvmField val strong = androidx.compose.ui.text.font.FontWeight.Bold
+    @JvmField val medium = androidx.compose.ui.text.font.FontWeight.Medium
+}
