@@ -15,6 +15,8 @@ import androidx.test.core.app.ActivityScenario
 import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
 import com.raltevo.android.vhbuildertools.screens.TagRoutes
 import com.soltefen.mobile.Glassbox
+import com.raltevo.android.vhbuildertools.core2.TealiumInstance
+import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import kotlinx.coroutines.runBlocking
@@ -66,6 +68,9 @@ class OnBoardingAppTest : StartedAppTest() {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         // Splash, then the route picker's onboarding entry: its start screen lists what is missing.
         idleUntil { compose.onAllNodesWithText("Autorizzazioni").fetchSemanticsNodes().isNotEmpty() }
+        // Its page view reached the analytics host: the onboarding's authorisations, a new activation.
+        val page = pageViews().single { it["page_name"] == "onboarding:autorizzazioni" }
+        assertEquals(listOf("onboarding", "nuova"), listOf(page["funnel_name"], page["activation_type"]))
 
         // The physical-activity row first shows its warning page; "Continua" there records it and goes back.
         compose.onNodeWithText("Attività fisica").performClick()
@@ -93,6 +98,8 @@ class OnBoardingAppTest : StartedAppTest() {
             Glassbox.screens.filterIndexed { i, it -> i == 0 || it != Glassbox.screens[i - 1] }
         )
     }
+
+    private fun pageViews() = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes }
 
     private fun statuses() = (Backend.state[ONBOARDING_STATUS] as List<*>).toList()
 }

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.raltevo.android.vhbuildertools.core2.TealiumInstance
+import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import eu.obvavik.lsdk.sampleapp.MainApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,6 +56,9 @@ class RequirementsAppTest : StartedAppTest() {
         controller.resume()
         // The home's check sends the user to the requirements, whose row asks for it again.
         click(activity, "Notifiche")
+        // The requirements page's view reached the analytics host as the re-activation's, not the onboarding's.
+        val pages = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes["page_name"] }
+        assertTrue(pages.toString(), "riattivazione autorizzazioni" in pages && "onboarding:autorizzazioni" !in pages)
         assertEquals(
             listOf(Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()

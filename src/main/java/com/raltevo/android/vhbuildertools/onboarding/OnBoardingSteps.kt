@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.navigation.NavHostController
+import com.google.accompanist.permissions.rememberPermissionState
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.coroutines.addOnBoardingStatus
 import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
@@ -37,6 +38,7 @@ import com.raltevo.android.vhbuildertools.onboarding2.OnboardingActionLambda
 import com.raltevo.android.vhbuildertools.xk.PermissionShownSetter
 import com.raltevo.android.vhbuildertools.xk.StatusUpdateLambda
 import com.raltevo.android.vhbuildertools.xk.startOnBoarding
+import com.raltevo.android.vhbuildertools.xk.submitOnBoardingState
 import com.raltevo.android.vhbuildertools.xk.watchState
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.BatteryWhitelistUrl
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
@@ -168,6 +170,17 @@ object OnBoardingSteps {
         val state = requirements.state
         val warnings = model.permissionWarnings
         LaunchedEffect(model) { startOnBoarding(isOnboarding, model) }
+        // The page view of the authorisations page, once shown: the onboarding's own, or the
+        // re-activation's when the home leads back here.
+        val bluetooth = rememberPermissionState(requirements.selectByWhitelist("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH", true))
+        val geolocation = rememberPermissionState("android.permission.ACCESS_FINE_LOCATION")
+        val notification = rememberPermissionState("android.permission.POST_NOTIFICATIONS")
+        LaunchedEffect(model) {
+            submitOnBoardingState(
+                isOnboarding, model, activity, bluetooth, geolocation, requirements, notification,
+                state.isMotionGranted.value, state.isBatteryWhitelisted.value
+            )
+        }
         // Each requirement granted posts its status once (addOnBoardingStatus keeps the ones sent).
         val reached = remember { mutableMapOf<OnBoardingStatusType, Boolean>() }
         val post: (OnBoardingStatusType, Boolean) -> Unit = { type, granted ->
