@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.onboarding2
 import com.raltevo.android.vhbuildertools.i2.*
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.i2.d0
-import com.raltevo.android.vhbuildertools.helpers.d
+import com.raltevo.android.vhbuildertools.jo.d
 import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p

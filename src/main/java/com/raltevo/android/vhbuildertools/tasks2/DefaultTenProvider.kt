@@ -1,10 +1,11 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
+import androidx.compose.runtime.MutableIntState
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 
-object DefaultTenProvider : () -> CoroutineLauncher {
+object DefaultTenProvider : () -> MutableIntState {
     /**
-     * Each call creates a new launcher.
+     * Each call creates a new counter state: the ten attempts xiaomiOptimizationCoroutine spends.
      */
-    override fun invoke(): CoroutineLauncher = CoroutineLauncher.create(10)
+    override fun invoke(): MutableIntState = CoroutineLauncher.create(10)
 }
