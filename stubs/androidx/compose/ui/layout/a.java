@@ -1,6 +1,6 @@
 /*
  * Compose UI's layout helpers under the release build's shrunk name androidx.compose.ui.layout.a: l = the
- * modifier materializer inlined Layouts call (LayoutKt.modifierMaterializerOf), m = onSizeChanged.
+ * modifier materializer inlined Layouts call (LayoutKt.modifierMaterializerOf, a composable lambda), m = onSizeChanged.
  */
 package androidx.compose.ui.layout;
 
@@ -13,8 +13,8 @@ public final class a {
     private a() {}
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Function3 l(Modifier modifier) {
-        return LayoutKt.modifierMaterializerOf(modifier);
+    public static androidx.compose.runtime.internal.ComposableLambda l(Modifier modifier) {
+        return (androidx.compose.runtime.internal.ComposableLambda) (Object) LayoutKt.modifierMaterializerOf(modifier);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

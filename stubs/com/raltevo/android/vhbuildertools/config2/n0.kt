@@ -1,6 +1,7 @@
 /*
  * Compose runtime's static helpers under the release build's shrunk name config2.n0: H0 =
- * mutableStateOf, D = the invalid-applier failure, w = CompositionLocalProvider of one value,
+ * mutableStateOf, D = the invalid-applier failure, w = CompositionLocalProvider of one value (or of a
+ * content colour), m = the top bar's back arrow,
  * u0/t0 = the view tree's view-model store and saved-state registry owners, Z/a0 = collectAsState
  * of a Flow / StateFlow, q = navigation-compose's NavHost; and room-ktx's CoroutinesRoom (n0 = a
  * read with a cancellation signal, o0 = a write in a transaction, f0 = a flow re-read when its
@@ -115,5 +116,14 @@ object n0 {
     /** IntSize(width, height) as its packed value: width in the high 32 bits, height in the low. */
     @JvmStatic
     fun l(width: Int, height: Int): Long = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
-}
 
+    /** w for a colour: [content] drawn with the packed [color] as its content colour (material3's LocalContentColor). */
+    @JvmStatic
+    fun w(color: Long, content: Function2<*, *, *>, composer: Composer, changed: Int) =
+        w(androidx.compose.material3.LocalContentColor provides androidx.compose.ui.graphics.Color(color.toULong()), content, composer, changed)
+
+    /** The top bar's back arrow under another shrunk name (components.CommonComposables.navigationButton). */
+    @JvmStatic
+    fun m(modifier: Modifier?, tint: Any?, onClick: (() -> Unit)?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) =
+        com.raltevo.android.vhbuildertools.components.CommonComposables.navigationButton(modifier, tint, onClick, flag, composer, changed, defaults)
+}

@@ -1,7 +1,7 @@
 /*
  * Compose runtime's composable-lambda factories under the release build's shrunk name config2.o4:
  * s = composableLambda (remembered in the composition), t = composableLambdaInstance (held in a
- * singleton); and b, IntOffset(x, y) packed as compiled code holds it, c the same for Size(width, height).
+ * singleton); U = painterResource; and b, IntOffset(x, y) packed as compiled code holds it, c the same for Size(width, height).
  */
 package com.raltevo.android.vhbuildertools.config2
 
@@ -25,4 +25,14 @@ object o4 {
     @JvmStatic
     fun c(width: Float, height: Float): Long =
         (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** Compose UI's painterResource: the drawable [id] as a Painter. */
+    @JvmStatic
+    fun U(id: Int, composer: Composer): androidx.compose.ui.graphics.painter.Painter {
+        var painter: androidx.compose.ui.graphics.painter.Painter? = null
+        val body: @androidx.compose.runtime.Composable () -> Unit = { painter = androidx.compose.ui.res.painterResource(id) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+        return painter!!
+    }
 }

@@ -2,11 +2,15 @@
  * Compose UI graphics' Color under the readable name a later pass gave it (graphics.ColorPalette),
  * with only what the callers read: `stability`, the stability flag compiled code reads first so the
  * colour class is initialised before the colours built from it (0: stable, as the Compose compiler
- * marks it).
+ * marks it); h a packed colour's text.
  */
 package com.raltevo.android.vhbuildertools.graphics
 
 object ColorPalette {
     @JvmField
     val stability: Int = 0
+
+    /** A packed colour's text, as Color's toString writes it. */
+    @JvmStatic
+    fun h(color: Long): String = androidx.compose.ui.graphics.Color(color.toULong()).toString()
 }

@@ -1,9 +1,67 @@
-/* Compose UI's stringResource under the release build's shrunk name jo.d.C1 (see nb/ComposeUtils.kt). */
+/*
+ * Compose UI's stringResource under the release build's shrunk name jo.d.C1 (see nb/ComposeUtils.kt);
+ * and the compiled forms of the app's button kit (ci.SmartDriveButtons): G the button in given
+ * colours, K/L/M its primary/secondary/tertiary styles, each called as compiled code calls it (bit i of
+ * `defaults` asking for the default of parameter i).
+ */
 package com.raltevo.android.vhbuildertools.jo
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import com.raltevo.android.vhbuildertools.ci.ButtonColors
+import com.raltevo.android.vhbuildertools.ci.SmartDriveButtons
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 
 object d {
     @JvmStatic fun C1(id: Int, composer: Composer): String = ComposeUtils.stringRes(id, composer)
+
+    private fun Int.default(index: Int) = this and (1 shl index) != 0
+
+    @JvmStatic
+    fun G(
+        modifier: Modifier?, title: String?, colors: ButtonColors?, enabled: Boolean, startIconRes: Int?, endIconRes: Int?,
+        fillWidth: Boolean, uppercase: Boolean, contentPadding: PaddingValues?, textStyle: TextStyle?, onClick: Function0<*>?,
+        composer: Composer, changed: Int, changed1: Int, defaults: Int
+    ) {
+        val body: @Composable () -> Unit = {
+            SmartDriveButtons.Button(
+                modifier ?: Modifier, title, colors ?: SmartDriveButtons.primary, defaults.default(3) || enabled,
+                startIconRes, endIconRes, !defaults.default(6) && fillWidth, !defaults.default(7) && uppercase,
+                contentPadding ?: ButtonDefaults.ContentPadding, textStyle
+            ) { onClick?.invoke() }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @JvmStatic
+    fun K(
+        modifier: Modifier?, title: String?, enabled: Boolean, startIconRes: Int?, endIconRes: Int?, fillWidth: Boolean,
+        contentPadding: PaddingValues?, textStyle: TextStyle?, onClick: Function0<*>?, composer: Composer, changed: Int, defaults: Int
+    ) = G(
+        modifier, title, SmartDriveButtons.primary, defaults.default(2) || enabled, startIconRes, endIconRes,
+        !defaults.default(5) && fillWidth, false, contentPadding, textStyle, onClick, composer, changed, 0, 0
+    )
+
+    @JvmStatic
+    fun L(
+        modifier: Modifier?, title: String?, enabled: Boolean, startIconRes: Int?, endIconRes: Int?, fillWidth: Boolean,
+        onClick: Function0<*>?, composer: Composer, changed: Int, defaults: Int
+    ) = G(
+        modifier, title, SmartDriveButtons.secondary, defaults.default(2) || enabled, startIconRes, endIconRes,
+        !defaults.default(5) && fillWidth, false, null, null, onClick, composer, changed, 0, 0
+    )
+
+    @JvmStatic
+    fun M(
+        modifier: Modifier?, title: String?, enabled: Boolean, startIconRes: Int?, endIconRes: Int?, fillWidth: Boolean,
+        onClick: Function0<*>?, composer: Composer, changed: Int, defaults: Int
+    ) = G(
+        modifier, title, SmartDriveButtons.tertiary, defaults.default(2) || enabled, startIconRes, endIconRes,
+        !defaults.default(5) && fillWidth, false, null, null, onClick, composer, changed, 0, 0
+    )
 }

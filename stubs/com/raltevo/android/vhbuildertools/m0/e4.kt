@@ -2,7 +2,7 @@
  * Material 3's Text under the release build's shrunk name m0.e4.b, called as compiled code calls it:
  * value-class arguments packed (colour and text units as Long, overflow as Int) and bit i of
  * `defaults` asking for the default of parameter i; and, for callers written as composables with named
- * arguments, the same Text with its own defaults.
+ * arguments, the same Text with its own defaults; a is ProvideTextStyle.
  */
 package com.raltevo.android.vhbuildertools.m0
 
@@ -85,4 +85,14 @@ object e4 {
         text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style
     )
+
+    /** Material 3's ProvideTextStyle: [content] drawn with [style] as its text style. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun a(style: TextStyle?, content: Function2<*, *, *>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.ProvideTextStyle(style ?: LocalTextStyle.current, content as @Composable () -> Unit)
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

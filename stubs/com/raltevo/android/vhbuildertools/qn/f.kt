@@ -3,7 +3,8 @@
  * the same order: s sets the compound key hash on a new or changed node, t/u run a layout's
  * materialized modifier then open its content group(s), x closes groups (true closes a node), h opens
  * two groups and reads the slot, g remembers a new MutableInteractionSource; c is the step of a
- * data class's hashCode over a packed Long field ((hash of value + hash so far) * multiplier).
+ * data class's hashCode over a packed Long field ((hash of value + hash so far) * multiplier), v the
+ * step of its toString over a packed colour.
  */
 package com.raltevo.android.vhbuildertools.qn
 
@@ -53,4 +54,10 @@ object f {
 
     @JvmStatic
     fun c(value: Long, hash: Int, multiplier: Int): Int = (value.hashCode() + hash) * multiplier
+
+    /** The step of a generated toString over a packed colour: its text, then the next field's label. */
+    @JvmStatic
+    fun v(color: Long, builder: StringBuilder, label: String) {
+        builder.append(androidx.compose.ui.graphics.Color(color.toULong()).toString()).append(label)
+    }
 }

@@ -10,8 +10,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 public final class h {
     private h() {}
 
-    public static final Object b = ComposeUiNode.Companion.getConstructor();
+    public static final kotlin.jvm.functions.Function0 b = ComposeUiNode.Companion.getConstructor();
     public static final Object e = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     public static final Object f = ComposeUiNode.Companion.getSetMeasurePolicy();
-    public static final Object i = ComposeUiNode.Companion.getSetCompositeKeyHash();
+    public static final kotlin.jvm.functions.Function2 i = ComposeUiNode.Companion.getSetCompositeKeyHash();
 }

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.a1.m
 import com.raltevo.android.vhbuildertools.d2.j0
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.lambdas2.x0
+import com.raltevo.android.vhbuildertools.ci.ButtonColors as a
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 

@@ -1,8 +1,7 @@
 package com.raltevo.android.vhbuildertools.ci;
 
-import com.raltevo.android.vhbuildertools.g1.s;
+import com.raltevo.android.vhbuildertools.graphics.ColorPalette;
 
-import kotlin.ULong;
 
 /**
  * Seven color values held as unsigned longs; equals, hashCode and toString each list every field
@@ -36,23 +35,23 @@ public final class ButtonColors {
         } else {
             ButtonColors that = (ButtonColors)other;
             // Static read on the color class; the value is not used.
-            int stability = s.n;
+            int stability = ColorPalette.stability;
             // The first differing field returns false; a new field must be added here, in hashCode
             // and in toString.
-            if (!ULong.equals_impl0(this.background, that.background)) {
+            if (this.background != that.background) {
                 return false;
-            } else if (!ULong.equals_impl0(this.backgroundDisabled, that.backgroundDisabled)) {
+            } else if (this.backgroundDisabled != that.backgroundDisabled) {
                 return false;
-            } else if (!ULong.equals_impl0(this.backgroundPressed, that.backgroundPressed)) {
+            } else if (this.backgroundPressed != that.backgroundPressed) {
                 return false;
-            } else if (!ULong.equals_impl0(this.text, that.text)) {
+            } else if (this.text != that.text) {
                 return false;
-            } else if (!ULong.equals_impl0(this.textDisabled, that.textDisabled)) {
+            } else if (this.textDisabled != that.textDisabled) {
                 return false;
-            } else if (!ULong.equals_impl0(this.border, that.border)) {
+            } else if (this.border != that.border) {
                 return false;
             } else {
-                return ULong.equals_impl0(this.borderDisabled, that.borderDisabled);
+                return this.borderDisabled == that.borderDisabled;
             }
         }
     }
@@ -60,16 +59,16 @@ public final class ButtonColors {
     @Override
     public final int hashCode() {
         // As in equals, this read's value is not used.
-        int stability = s.n;
+        int stability = ColorPalette.stability;
         // Starts from background's hash times 31; each later call gets the running result and 31,
         // and borderDisabled's hash is added last without a further multiply.
-        int result = ULong.hashCode_impl(this.background) * 31;
+        int result = Long.hashCode(this.background) * 31;
         result = com.raltevo.android.vhbuildertools.gn.a.a(this.backgroundDisabled, result, 31);
         result = com.raltevo.android.vhbuildertools.gn.a.a(this.backgroundPressed, result, 31);
         result = com.raltevo.android.vhbuildertools.gn.a.a(this.text, result, 31);
         result = com.raltevo.android.vhbuildertools.gn.a.a(this.textDisabled, result, 31);
         result = com.raltevo.android.vhbuildertools.gn.a.a(this.border, result, 31);
-        return ULong.hashCode_impl(this.borderDisabled) + result;
+        return Long.hashCode(this.borderDisabled) + result;
     }
 
     @Override
@@ -85,6 +84,6 @@ public final class ButtonColors {
         com.raltevo.android.vhbuildertools.qn.f.v(this.border, builder, ", borderDisabled=");
         // The last value has no following label, so it is appended directly before the closing
         // parenthesis.
-        return builder.append((Object) s.h(this.borderDisabled)).append(')').toString();
+        return builder.append((Object) ColorPalette.h(this.borderDisabled)).append(')').toString();
     }
 }

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.ci.ButtonColors as a
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -23,8 +24,8 @@ class ContentLambda(
         if (((obj2 as Number).toInt() and 11) == 2 && (kVar as p).C()) {
             (kVar as p).O()
         } else {
-            // textColor picks colors d over e.
-            n0.w(if (textColor) o365ButtonColors.d else o365ButtonColors.e, o4.s(kVar, -299503388, OnBoardingLambda(textStyle, label, 0)), kVar, 48)
+            // textColor picks the text colour over the disabled one.
+            n0.w(if (textColor) o365ButtonColors.text else o365ButtonColors.textDisabled, o4.s(kVar, -299503388, OnBoardingLambda(textStyle, label, 0)), kVar, 48)
         }
         return Unit
     }

@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.t1.k0
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composablelambda.n
 import com.raltevo.android.vhbuildertools.lambdas2.h1
+import com.raltevo.android.vhbuildertools.ci.ButtonColors as a
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -40,7 +41,7 @@ class LeadingIconLayout(
         if (((obj3 as Number).toInt() and 81) == 16 && (kVar as p).C()) {
             (kVar as p).O()
         } else {
-            val modifier: j = j.b
+            val modifier: m = j.b
             // Padding applies to the row only; both icons keep the plain modifier.
             val rowModifier: m = if (hasPadding) androidx.compose.foundation.layout.d.g(modifier) else modifier
             val arrangement: com.raltevo.android.vhbuildertools.y.g = com.raltevo.android.vhbuildertools.y.k.e
@@ -79,9 +80,9 @@ class LeadingIconLayout(
             val enabled = textColor
             val colors = o365ButtonColors
             if (leadingIconRes != null) {
-                // Both icons use d when enabled and e otherwise, the same choice made for the
+                // Both icons use the text colour when enabled and the disabled one otherwise, the same choice made for the
                 // label.
-                s0.b(o4.U(leadingIconRes, composer), "leadingIcon", androidx.compose.foundation.layout.a.o(modifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), if (enabled) colors.d else colors.e, composer, 432, 0)
+                s0.b(o4.U(leadingIconRes, composer), "leadingIcon", androidx.compose.foundation.layout.a.o(modifier, 0.0f, 0.0f, 8.0f, 0.0f, 11), if (enabled) colors.text else colors.textDisabled, composer, 432, 0)
             }
             composer.u(false)
             // The uppercase flag travels as ContentLambda's textStyle, while this class's own
@@ -93,7 +94,7 @@ class LeadingIconLayout(
             e4.a(textStyle, textContent, composer, textFlags)
             val trailingIconRes = trailingIcon
             if (trailingIconRes != null) {
-                s0.b(o4.U(trailingIconRes, composer), "leadingIcon", androidx.compose.foundation.layout.a.o(modifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), if (enabled) colors.d else colors.e, composer, 432, 0)
+                s0.b(o4.U(trailingIconRes, composer), "leadingIcon", androidx.compose.foundation.layout.a.o(modifier, 8.0f, 0.0f, 0.0f, 0.0f, 14), if (enabled) colors.text else colors.textDisabled, composer, 432, 0)
             }
             com.raltevo.android.vhbuildertools.qn.f.x(composer, false, true, false, false)
         }

@@ -87,14 +87,16 @@ object OnBoardingSteps {
         StepPage(
             R.string.onboarding_geolocation_title,
             if (checked) R.string.onboarding_geolocation_settings else R.string.onboarding_foreground_location_description,
-            R.string.button_continue, { onAsked(); onConfirm.invoke(true) }, onBack
-        )
+            R.string.button_continue, {}, onBack
+        ) { PermissionToggle({ onConfirm.invoke(it) }, onAsked, true, { onBack() }, true, currentComposer, 0) }
     }
 
     /** Step 2: before the physical-activity permission. */
     @JvmStatic
     fun motionWarning(onConfirm: kotlin.jvm.functions.Function1<Boolean, Unit>, onBack: () -> Any?, composer: Composer, changed: Int) = render(composer) {
-        StepPage(R.string.onboarding_motion_title, R.string.onboarding_motion_description, R.string.button_continue, { onConfirm.invoke(true) }, onBack)
+        StepPage(R.string.onboarding_motion_title, R.string.onboarding_motion_description, R.string.button_continue, {}, onBack) {
+            PermissionToggle({ onConfirm.invoke(it) }, {}, true, { onBack() }, true, currentComposer, 0)
+        }
     }
 
     /** Step 3: before the battery-optimisation request. */
@@ -132,10 +134,9 @@ object OnBoardingSteps {
         val address = value?.batteryWhitelistUrlResponse?.url
         StepPage(
             R.string.onboarding_custom_whitelist_title, R.string.onboarding_custom_whitelist_description,
-            R.string.onboarding_custom_whitelist_done, { scope.launch { OnBoardingStartCoroutine(model)() } }, null
-        ) {
-            if (address != null) TextButton(onClick = { activity.openLink(address) }) { Text(stringResource(R.string.onboarding_custom_whitelist_open)) }
-        }
+            R.string.onboarding_custom_whitelist_done, { scope.launch { OnBoardingStartCoroutine(model)() } }, null,
+            extra = { if (address != null) TextButton(onClick = { activity.openLink(address) }) { Text(stringResource(R.string.onboarding_custom_whitelist_open)) } }
+        )
     }
 
     /** Steps 5 to 8: the guide pages after the battery whitelist, each leading to the next step. */
@@ -383,6 +384,7 @@ object OnBoardingSteps {
         }
     }
 
+    /** A page's title and text; its buttons, or the [choice] drawn in their place (a warning's PermissionToggle). */
     @Composable
     private fun StepPage(
         title: Int,
@@ -390,14 +392,18 @@ object OnBoardingSteps {
         button: Int,
         onConfirm: () -> Unit,
         onBack: (() -> Any?)?,
-        extra: @Composable () -> Unit = {}
+        extra: @Composable () -> Unit = {},
+        choice: (@Composable () -> Unit)? = null
     ) {
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(stringResource(title), style = MaterialTheme.typography.titleLarge)
             Text(stringResource(description))
             extra()
-            Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth()) { Text(stringResource(button)) }
-            if (onBack != null) TextButton(onClick = { onBack() }) { Text(stringResource(R.string.onboarding_back)) }
+            if (choice != null) choice()
+            else {
+                Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth()) { Text(stringResource(button)) }
+                if (onBack != null) TextButton(onClick = { onBack() }) { Text(stringResource(R.string.onboarding_back)) }
+            }
         }
     }
 }

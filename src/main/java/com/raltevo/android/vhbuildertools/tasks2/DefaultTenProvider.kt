@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.tasks2
 
 import androidx.compose.runtime.MutableIntState
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
+import com.raltevo.android.vhbuildertools.workstore.create
 
 object DefaultTenProvider : () -> MutableIntState {
     /**
