@@ -26,13 +26,8 @@ object o4 {
     fun c(width: Float, height: Float): Long =
         (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xFFFFFFFFL)
 
-    /** Compose UI's painterResource: the drawable [id] as a Painter. */
+    /** Compose UI's painterResource under o4.U. */
     @JvmStatic
-    fun U(id: Int, composer: Composer): androidx.compose.ui.graphics.painter.Painter {
-        var painter: androidx.compose.ui.graphics.painter.Painter? = null
-        val body: @androidx.compose.runtime.Composable () -> Unit = { painter = androidx.compose.ui.res.painterResource(id) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 0)
-        return painter!!
-    }
+    fun U(id: Int, composer: Composer): androidx.compose.ui.graphics.painter.Painter =
+        com.raltevo.android.vhbuildertools.nb.ComposeUtils.painterResource(id, composer)
 }
