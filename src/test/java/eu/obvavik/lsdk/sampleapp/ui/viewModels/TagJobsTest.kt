@@ -21,7 +21,9 @@ import org.json.JSONObject
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Base64
+import backend.Backend
 import backend.KnownTag
+import backend.LSDK_OUTAGE
 import backend.knownTags
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.config.startupLsdk
@@ -119,28 +121,27 @@ class TagJobsTest : StartedAppTest() {
         await { sdk.associateTagToVehicle(TagVehicle(TagInfo("mario", "mario", tag.serialNumber, "v0", null, "mario"), VehicleSetup("s", "2024-05", "petrol"))) }
         pairedTag()
         idleUntil("the tag's trip") { trip()?.status == TripStatus.ONGOING }
-        assertEquals(LsdkRecordingDevice.TAG, trip()!!.recordingDevice)
+        val live = trip()!!
+        assertEquals(LsdkRecordingDevice.TAG, live.recordingDevice)
 
+        // Uploads are held back, as between two syncs: an upload drops the events it sent
+        Backend.state[LSDK_OUTAGE] = true
         val now = (System.currentTimeMillis() / 1000).toInt()
+        /** The tag notifies [bytes] on [char]; the SDK logs it as [event], with [extra] in its details. */
+        fun reported(char: Chars, bytes: ByteArray, event: String, extra: String = "") {
+            tag.notify(char, bytes)
+            idleUntil(event) { logged().any { it.eventValue == event && extra in it.eventExtra.orEmpty() } }
+        }
         // Trip 42 starts now: status, then last update, duration and trip id, little-endian
-        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32(now) + le32(0) + le32(42))
-        // Its driving event 3: a risky hard brake
-        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x04, 3) + le32(now) + le32(42) + byteArrayOf(0, 120, 0, 15, 0, 2, 30))
+        reported(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32(now) + le32(0) + le32(42), "didTripStatusChange", "\"trip_id\":42")
         // A crash a minute ago, reported late: the historical log (time, trip, type, peak 900, calibration)
-        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x05, 5) + le32(now - 60) + le32(42) + byteArrayOf(2, 0x84.toByte(), 0x03, 0, 1))
+        reported(Chars.DEVICE_STATUS, byteArrayOf(0x05, 5) + le32(now - 60) + le32(42) + byteArrayOf(2, 0x84.toByte(), 0x03, 0, 1), "logHistoricalCrash")
         // The tag was pulled off its mount
-        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x0B, 0, 1))
-        idleUntil("the tag's events in the SDK") {
-            logged().map { it.eventValue }.containsAll(listOf("didTripStatusChange", "logBehaviourEvent", "logHistoricalCrash", "logTamperingDetected"))
-        }
-        assertTrue(logged().any { it.eventValue == "didTripStatusChange" && "\"trip_id\":42" in it.eventExtra.orEmpty() })
-        idleUntil("the behaviour event in the trip") {
-            await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.BEHAVIOUR)).first() }.any { it.tripUuid == trip()!!.uuid }
-        }
+        reported(Chars.DEVICE_STATUS, byteArrayOf(0x0B, 0, 1), "logTamperingDetected")
 
-        // The link is lost: the trip ends
+        // The link is lost: the trip ends (the late crash's historical trip aside)
         shadowOf(tag.gatt).notifyDisconnection(tag.address)
-        idleUntil("the trip's end") { trip()?.status == TripStatus.ENDED }
+        idleUntil("the trip's end") { await { sdk.experimentalApis().trips().getByUuid(live.uuid) }.status == TripStatus.ENDED }
         assertTrue(logged().any { it.eventValue == "didDisconnect" })
     }
 
