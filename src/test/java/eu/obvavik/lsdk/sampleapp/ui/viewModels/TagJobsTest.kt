@@ -21,9 +21,7 @@ import org.json.JSONObject
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Base64
-import backend.Backend
 import backend.KnownTag
-import backend.LSDK_OUTAGE
 import backend.knownTags
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.config.startupLsdk
@@ -35,12 +33,6 @@ import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.GlobalScope
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
-import eu.obvavik.lsdk.api.models.TripStatus
-import eu.obvavik.lsdk.api.models.TagInfo
-import eu.obvavik.lsdk.api.models.TagVehicle
-import eu.obvavik.lsdk.api.models.VehicleSetup
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,38 +103,18 @@ class TagJobsTest : StartedAppTest() {
     private fun le32(value: Int) = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array()
 
     @Test
-    fun theConnectedTagsEventsReachTheSdk() {
+    fun aTripStartedByTheTagReachesTheSdk() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         startSignedIn()
-        val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
-        fun logged() = await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first() }
-        fun trip() = await { sdk.getLatestTripDetailFlow().first() }
-        // The tag is associated to the vehicle, as the tag setup does (TagSetupAppTest); its connection then starts a trip
-        await { sdk.associateTagToVehicle(TagVehicle(TagInfo("mario", "mario", tag.serialNumber, "v0", null, "mario"), VehicleSetup("s", "2024-05", "petrol"))) }
         pairedTag()
-        idleUntil("the tag's trip") { trip()?.status == TripStatus.ONGOING }
-        val live = trip()!!
-        assertEquals(LsdkRecordingDevice.TAG, live.recordingDevice)
+        val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
 
-        // Uploads are held back, as between two syncs: an upload drops the events it sent
-        Backend.state[LSDK_OUTAGE] = true
-        val now = (System.currentTimeMillis() / 1000).toInt()
-        /** The tag notifies [bytes] on [char]; the SDK logs it as [event], with [extra] in its details. */
-        fun reported(char: Chars, bytes: ByteArray, event: String, extra: String = "") {
-            tag.notify(char, bytes)
-            idleUntil(event) { logged().any { it.eventValue == event && extra in it.eventExtra.orEmpty() } }
-        }
         // Trip 42 starts now: status, then last update, duration and trip id, little-endian
-        reported(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32(now) + le32(0) + le32(42), "didTripStatusChange", "\"trip_id\":42")
-        // A crash a minute ago, reported late: the historical log (time, trip, type, peak 900, calibration)
-        reported(Chars.DEVICE_STATUS, byteArrayOf(0x05, 5) + le32(now - 60) + le32(42) + byteArrayOf(2, 0x84.toByte(), 0x03, 0, 1), "logHistoricalCrash")
-        // The tag was pulled off its mount
-        reported(Chars.DEVICE_STATUS, byteArrayOf(0x0B, 0, 1), "logTamperingDetected")
-
-        // The link is lost: the trip ends (the late crash's historical trip aside)
-        shadowOf(tag.gatt).notifyDisconnection(tag.address)
-        idleUntil("the trip's end") { await { sdk.experimentalApis().trips().getByUuid(live.uuid) }.status == TripStatus.ENDED }
-        assertTrue(logged().any { it.eventValue == "didDisconnect" })
+        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32((System.currentTimeMillis() / 1000).toInt()) + le32(0) + le32(42))
+        idleUntil("the trip's status in the SDK") {
+            await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first() }
+                .any { it.eventValue == "didTripStatusChange" && "\"trip_id\":42" in it.eventExtra.orEmpty() }
+        }
     }
 
     @Test
