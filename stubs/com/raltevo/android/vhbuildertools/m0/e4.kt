@@ -2,7 +2,8 @@
  * Material 3's Text under the release build's shrunk name m0.e4.b, called as compiled code calls it:
  * value-class arguments packed (colour and text units as Long, overflow as Int) and bit i of
  * `defaults` asking for the default of parameter i; and, for callers written as composables with named
- * arguments, the same Text with its own defaults; e4.c the same Text of an AnnotatedString.
+ * arguments, the same Text with its own defaults; e4.c the same Text of an AnnotatedString; a is
+ * ProvideTextStyle.
  */
 package com.raltevo.android.vhbuildertools.m0
 
@@ -120,6 +121,16 @@ object e4 {
                 if (default(16)) ({}) else onTextLayout as (TextLayoutResult) -> Unit,
                 if (default(17)) LocalTextStyle.current else style as TextStyle
             )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Material 3's ProvideTextStyle: [content] drawn with [style] as its text style. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun a(style: TextStyle?, content: Function2<*, *, *>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.ProvideTextStyle(style ?: LocalTextStyle.current, content as @Composable () -> Unit)
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
