@@ -62,4 +62,7 @@ public abstract class Dimens {
     public static final long textSizeLabel = BatteryOnboardingComposables.packInt(16);
 
     public static final long textSizeHeading = BatteryOnboardingComposables.packInt(18);
+
+    /** A label's text size (TextLabelLambda): the body's. */
+    public static final long textSize = textSizeBody;
 }

@@ -31,4 +31,8 @@ public abstract class ThemeColors {
         HslColorFactory.hsl(56.0f, 1.0f, 0.45f, 0.0f, 24);
         HslColorFactory.hsl(141.0f, 0.6f, 0.9f, 0.0f, 24);
     }
+
+    /** A label's title colour (near black) and a link's (the primary blue), as TextLabelLambda draws them. */
+    public static final long titleColor = HslColorFactory.hsl(0.0f, 0.0f, 0.1f, 0.0f, 24);
+    public static final long linkColor = primaryBlue;
 }
