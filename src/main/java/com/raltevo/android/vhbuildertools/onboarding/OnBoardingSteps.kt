@@ -29,6 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.app.ActivityCompat
 import androidx.navigation.NavHostController
+import com.google.accompanist.permissions.rememberPermissionState
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.coroutines.addOnBoardingStatus
 import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
@@ -37,6 +38,7 @@ import com.raltevo.android.vhbuildertools.onboarding2.OnboardingActionLambda
 import com.raltevo.android.vhbuildertools.xk.PermissionShownSetter
 import com.raltevo.android.vhbuildertools.xk.StatusUpdateLambda
 import com.raltevo.android.vhbuildertools.xk.startOnBoarding
+import com.raltevo.android.vhbuildertools.xk.submitOnBoardingState
 import com.raltevo.android.vhbuildertools.xk.watchState
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.BatteryWhitelistUrl
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
@@ -85,14 +87,16 @@ object OnBoardingSteps {
         StepPage(
             R.string.onboarding_geolocation_title,
             if (checked) R.string.onboarding_geolocation_settings else R.string.onboarding_foreground_location_description,
-            R.string.button_continue, { onAsked(); onConfirm.invoke(true) }, onBack
-        )
+            R.string.button_continue, {}, onBack
+        ) { PermissionToggle({ onConfirm.invoke(it) }, onAsked, true, { onBack() }, true, currentComposer, 0) }
     }
 
     /** Step 2: before the physical-activity permission. */
     @JvmStatic
     fun motionWarning(onConfirm: kotlin.jvm.functions.Function1<Boolean, Unit>, onBack: () -> Any?, composer: Composer, changed: Int) = render(composer) {
-        StepPage(R.string.onboarding_motion_title, R.string.onboarding_motion_description, R.string.button_continue, { onConfirm.invoke(true) }, onBack)
+        StepPage(R.string.onboarding_motion_title, R.string.onboarding_motion_description, R.string.button_continue, {}, onBack) {
+            PermissionToggle({ onConfirm.invoke(it) }, {}, true, { onBack() }, true, currentComposer, 0)
+        }
     }
 
     /** Step 3: before the battery-optimisation request. */
@@ -130,10 +134,9 @@ object OnBoardingSteps {
         val address = value?.batteryWhitelistUrlResponse?.url
         StepPage(
             R.string.onboarding_custom_whitelist_title, R.string.onboarding_custom_whitelist_description,
-            R.string.onboarding_custom_whitelist_done, { scope.launch { OnBoardingStartCoroutine(model)() } }, null
-        ) {
-            if (address != null) TextButton(onClick = { activity.openLink(address) }) { Text(stringResource(R.string.onboarding_custom_whitelist_open)) }
-        }
+            R.string.onboarding_custom_whitelist_done, { scope.launch { OnBoardingStartCoroutine(model)() } }, null,
+            extra = { if (address != null) TextButton(onClick = { activity.openLink(address) }) { Text(stringResource(R.string.onboarding_custom_whitelist_open)) } }
+        )
     }
 
     /** Steps 5 to 8: the guide pages after the battery whitelist, each leading to the next step. */
@@ -168,6 +171,17 @@ object OnBoardingSteps {
         val state = requirements.state
         val warnings = model.permissionWarnings
         LaunchedEffect(model) { startOnBoarding(isOnboarding, model) }
+        // The page view of the authorisations page, once shown: the onboarding's own, or the
+        // re-activation's when the home leads back here.
+        val bluetooth = rememberPermissionState(requirements.selectByWhitelist("android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH", true))
+        val geolocation = rememberPermissionState("android.permission.ACCESS_FINE_LOCATION")
+        val notification = rememberPermissionState("android.permission.POST_NOTIFICATIONS")
+        LaunchedEffect(model) {
+            submitOnBoardingState(
+                isOnboarding, model, activity, bluetooth, geolocation, requirements, notification,
+                state.isMotionGranted.value, state.isBatteryWhitelisted.value
+            )
+        }
         // Each requirement granted posts its status once (addOnBoardingStatus keeps the ones sent).
         val reached = remember { mutableMapOf<OnBoardingStatusType, Boolean>() }
         val post: (OnBoardingStatusType, Boolean) -> Unit = { type, granted ->
@@ -370,6 +384,7 @@ object OnBoardingSteps {
         }
     }
 
+    /** A page's title and text; its buttons, or the [choice] drawn in their place (a warning's PermissionToggle). */
     @Composable
     private fun StepPage(
         title: Int,
@@ -377,14 +392,18 @@ object OnBoardingSteps {
         button: Int,
         onConfirm: () -> Unit,
         onBack: (() -> Any?)?,
-        extra: @Composable () -> Unit = {}
+        extra: @Composable () -> Unit = {},
+        choice: (@Composable () -> Unit)? = null
     ) {
         Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             Text(stringResource(title), style = MaterialTheme.typography.titleLarge)
             Text(stringResource(description))
             extra()
-            Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth()) { Text(stringResource(button)) }
-            if (onBack != null) TextButton(onClick = { onBack() }) { Text(stringResource(R.string.onboarding_back)) }
+            if (choice != null) choice()
+            else {
+                Button(onClick = onConfirm, modifier = Modifier.fillMaxWidth()) { Text(stringResource(button)) }
+                if (onBack != null) TextButton(onClick = { onBack() }) { Text(stringResource(R.string.onboarding_back)) }
+            }
         }
     }
 }
