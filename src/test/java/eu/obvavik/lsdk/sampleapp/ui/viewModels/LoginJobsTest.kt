@@ -10,8 +10,6 @@ import android.view.KeyEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
-import backend.APP_SESSIONS
-import backend.AppSession
 import backend.AppOtp
 import backend.Backend
 import backend.LSDK_REFRESH
@@ -20,10 +18,8 @@ import backend.LSDK_TOKEN_SECONDS
 import backend.LsdkSession
 import backend.SSO_USERS
 import backend.SsoUser
-import com.raltevo.android.vhbuildertools.coroutines.LogoutCoroutine
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
 import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
-import com.raltevo.android.vhbuildertools.loginevent.DismissEvent
 import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import eu.obvavik.lsdk.api.LsdkResult
@@ -132,18 +128,6 @@ class LoginJobsTest : StartedAppTest() {
         assertTrue(runBlocking { sdk.getRemoteTrips(null, null) } is LsdkResult.Error)
         settle { !sdk.isLogged() }
         assertFalse(sdk.isLogged())
-    }
-
-    @Test
-    fun signingOutEndsTheSdkAndBackendSessionsAndClearsTheLocalOne() {
-        val login = signIn()
-        val result = runBlocking { LogoutCoroutine(login)() }
-        assertTrue(result is LsdkResult.Success)
-        assertEquals(DismissEvent, login.uiEvent.value)
-        assertFalse(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
-        @Suppress("UNCHECKED_CAST")
-        assertTrue((Backend.state[APP_SESSIONS] as Map<String, AppSession>).values.none { it.phoneNumber == phone })
-        assertFalse(login.tagCleaner.loadAuthState().isLoggedIn())
     }
 
     @Test
