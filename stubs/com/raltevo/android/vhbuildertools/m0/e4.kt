@@ -88,42 +88,19 @@ object e4 {
     )
 
     /**
-     * Material 3's Text of an AnnotatedString under e4.c, packed as e4.b's String form and with its
+     * Material 3's Text of an AnnotatedString under e4.c (MaterialText.annotatedText), packed as e4.b's String form and with its
      * inline content after minLines.
      */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
     fun c(
         text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?,
         fontWeight: Any?, fontFamily: Any?, letterSpacing: Long, textDecoration: Any?, textAlign: Any?, lineHeight: Long,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Map<*, *>?, onTextLayout: Any?,
         style: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int
-    ) {
-        fun default(index: Int) = defaults and (1 shl index) != 0
-        val body: @Composable () -> Unit = {
-            Text(
-                text,
-                if (default(1)) Modifier else modifier ?: Modifier,
-                if (default(2)) Color.Unspecified else Color(color.toULong()),
-                if (default(3)) TextUnit.Unspecified else box<TextUnit>(fontSize),
-                fontStyle as FontStyle?,
-                fontWeight as FontWeight?,
-                fontFamily as FontFamily?,
-                if (default(7)) TextUnit.Unspecified else box<TextUnit>(letterSpacing),
-                textDecoration as TextDecoration?,
-                textAlign as TextAlign?,
-                if (default(10)) TextUnit.Unspecified else box<TextUnit>(lineHeight),
-                if (default(11)) TextOverflow.Clip else box<TextOverflow>(overflow),
-                if (default(12)) true else softWrap,
-                if (default(13)) Int.MAX_VALUE else maxLines,
-                if (default(14)) 1 else minLines,
-                if (default(15)) mapOf() else inlineContent as Map<String, androidx.compose.foundation.text.InlineTextContent>? ?: mapOf(),
-                if (default(16)) ({}) else onTextLayout as (TextLayoutResult) -> Unit,
-                if (default(17)) LocalTextStyle.current else style as TextStyle
-            )
-        }
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
+    ) = com.raltevo.android.vhbuildertools.material.MaterialText.annotatedText(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, minLines, inlineContent, onTextLayout, style, composer, changed, changed1, defaults
+    )
 
     /** Material 3's ProvideTextStyle: [content] drawn with [style] as its text style. */
     @JvmStatic
