@@ -99,9 +99,14 @@ class HomeJobsTest : StartedAppTest() {
         val texts = screen(activity) { "Via Roma 1, Bologna" in it && "Connesso 80%" in it }
         assertTrue(texts.toString(), "Ore di viaggio 3" in texts)
 
-        click(activity, "Invita")
-        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://m.app.example/apptag", share.getStringExtra(Intent.EXTRA_TEXT))
+        // The link comes from the backend after the screen is drawn: the share is tried until it carries one.
+        var link: String? = null
+        settle {
+            click(activity, "Invita")
+            link = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+            link != null
+        }
+        assertEquals("https://m.app.example/apptag", link)
         click(activity, "Naviga")
         assertEquals("geo:44.5,11.25?q=44.5,11.25(Via%20Roma%201%2C%20Bologna)&mode=w", shadowOf(activity).nextStartedActivity.dataString)
     }
