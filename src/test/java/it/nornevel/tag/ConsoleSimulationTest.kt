@@ -6,12 +6,25 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import androidx.work.WorkManager
 import backend.Backend
 import androidx.work.testing.WorkManagerTestInitHelper
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothManager
 import android.os.Looper
+import android.os.ParcelUuid
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
 /**
@@ -19,7 +32,8 @@ import java.time.Duration
  * home's console entry opens the console, whose realtime simulation starts a trip through the
  * started SDK; the console's local trip list then shows it ongoing, its row opens its events, and
  * the console's log screen opens from its home. The console's settings restart the SDK with a
- * changed setting and send it hybrid transitions. A historical simulation's trip, once the SDK
+ * changed setting and send it hybrid transitions; the hybrid device picked in their dialog restarts
+ * it with that device. A historical simulation's trip, once the SDK
  * synced it, comes back from the backend in the console's uploaded trips.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +84,32 @@ class ConsoleSimulationTest : StartedAppTest() {
     }
 
     @Test
+    fun theHybridDevicePickedInItsDialogRestartsTheSdkWithIt() {
+        val activity = startAtConsole()
+        // A car's Bluetooth, bonded with the phone.
+        val adapter = activity.getSystemService(BluetoothManager::class.java)!!.adapter
+        val car = adapter.getRemoteDevice("00:11:22:33:AA:BB")
+        shadowOf(car).setName("Auto")
+        shadowOf(car).setBluetoothClass(
+            ReflectionHelpers.callConstructor(BluetoothClass::class.java, ClassParameter.from(Int::class.javaPrimitiveType, BluetoothClass.Device.AUDIO_VIDEO_CAR_AUDIO))
+        )
+        shadowOf(car).setUuids(arrayOf(ParcelUuid.fromString("0000110b-0000-1000-8000-00805f9b34fb")))
+        shadowOf(adapter).setBondedDevices(setOf(car))
+        click(activity, "settings")
+        // The choice reports the phone's devices to the SDK, then its dialog lists the bonded one.
+        click(activity, "hybridDevice")
+        clickInDialog("Auto (00:11:22:33:AA:BB)")
+        clickInDialog("OK")
+        val settings = screen(activity) { "hybridDevice: Auto (00:11:22:33:AA:BB)" in it && "Dispositivo ibrido impostato" in it }
+        assertTrue(settings.toString(), "hybridDevice: Auto (00:11:22:33:AA:BB)" in settings && "Dispositivo ibrido impostato" in settings)
+        // The SDK heard the phone's devices, then the change to the picked one, and sent both on to its backend.
+        settle { sentEvents().any { "\"value\":\"hybrid_device_change\"" in it } }
+        val events = sentEvents()
+        assertTrue(events.toString(), events.any { "\"value\":\"devices\"" in it && "Auto" in it })
+        assertTrue(events.toString(), events.any { "\"value\":\"hybrid_device_change\"" in it && "00:11:22:33:AA:BB" in it })
+    }
+
+    @Test
     fun aHistoricalSimulationsTripIsServedBackInTheConsolesUploadedTrips() {
         val activity = startAtConsole()
         click(activity, "historical_simulation")
@@ -101,4 +141,28 @@ class ConsoleSimulationTest : StartedAppTest() {
         click(activity, "sampleApp")
         return activity
     }
+
+    /** The events the SDK sent to its backend, one JSON object each. */
+    private fun sentEvents() = synchronized(Backend.calls) { Backend.calls.filter { it.path == "/lsdk/event" }.flatMap { it.body.split("{\"id\":") } }
+
+    /** Taps the control labelled [text] in the dialog on screen, which draws in a window of its own. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun clickInDialog(text: String) {
+        var target: SemanticsNode? = null
+        settle {
+            val root = ShadowDialog.getLatestDialog()?.window?.decorView?.let { composeRoot(it) }
+            root?.measureAndLayoutForTest()
+            target = root?.let { nodes(it.semanticsOwner.rootSemanticsNode) }?.firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config
+            }
+            target != null
+        }
+        target!!.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun composeRoot(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }
