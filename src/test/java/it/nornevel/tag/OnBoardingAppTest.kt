@@ -1,6 +1,7 @@
 package it.nornevel.tag
 
 import android.Manifest
+import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import backend.Backend
@@ -97,6 +98,22 @@ class OnBoardingAppTest : StartedAppTest() {
             listOf("splash", PrimaryRoutes.Entry.route, "onboarding/start", "onboarding/step2", "onboarding/start", "tagRecovery", TagRoutes.Setup.route),
             Glassbox.screens.filterIndexed { i, it -> i == 0 || it != Glassbox.screens[i - 1] }
         )
+    }
+
+    @Test
+    fun aUserOfThePreviousAppSeesTheOnboardingAsAnUpdate() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        runBlocking { assertTrue(app.lsdk.login(LoginRequest("anna", "secret")) is LsdkResult.Success) }
+        app.sharedPreferences.edit()
+            .putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
+        // The previous app's id, which its own storage kept.
+        app.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
+            .putString("flutter.CURRENT_LOGGED_APP_ID", "previous-app-id").commit()
+        ActivityScenario.launch(MainActivity::class.java)
+        // Its authorisations page's view, once tracked, tells the update from a new activation.
+        idleUntil { pageViews().any { it["page_name"] == "onboarding:autorizzazioni" } }
+        val page = pageViews().single { it["page_name"] == "onboarding:autorizzazioni" }
+        assertEquals(listOf("onboarding", "aggiornamento"), listOf(page["funnel_name"], page["activation_type"]))
     }
 
     private fun pageViews() = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes }
