@@ -35,6 +35,9 @@ import com.raltevo.android.vhbuildertools.coroutines.addOnBoardingStatus
 import com.raltevo.android.vhbuildertools.coroutines.OnBoardingStartCoroutine
 import com.raltevo.android.vhbuildertools.coroutines.OnBoardingWhitelistLambda
 import com.raltevo.android.vhbuildertools.onboarding2.OnboardingActionLambda
+import com.raltevo.android.vhbuildertools.settingsactions.restartGroup
+import com.raltevo.android.vhbuildertools.tasks2.PermissionButtonContent
+import com.raltevo.android.vhbuildertools.tasks2.PermissionComposable
 import com.raltevo.android.vhbuildertools.xk.PermissionShownSetter
 import com.raltevo.android.vhbuildertools.xk.StatusUpdateLambda
 import com.raltevo.android.vhbuildertools.xk.startOnBoarding
@@ -153,6 +156,11 @@ object OnBoardingSteps {
         R.string.onboarding_guide_1, R.string.onboarding_guide_2, R.string.onboarding_guide_3, R.string.onboarding_guide_4
     )
 
+    /**
+     * The cards, choices and buttons below are restart groups, as the release build compiled them:
+     * their recomposition runs tasks2's restart blocks (PermissionComposable, PermissionButtonContent),
+     * which call them again. Their group keys are their names' hashes.
+     */
     private fun render(composer: Composer, content: @Composable () -> Unit) {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
@@ -275,7 +283,7 @@ object OnBoardingSteps {
         onClick: () -> Unit,
         composer: Composer,
         changed: Int
-    ) = render(composer) {
+    ) = restartGroup(composer, "PermissionCard".hashCode(), PermissionComposable(title, description, enabled, visible, onClick, changed)) {
         if (visible) Column(Modifier.fillMaxWidth().clickable(enabled = enabled, onClick = onClick).padding(vertical = 8.dp)) {
             Text(title, style = MaterialTheme.typography.titleMedium)
             Text(description)
@@ -295,7 +303,9 @@ object OnBoardingSteps {
         visible: Boolean,
         composer: Composer,
         changed: Int
-    ) = render(composer) { if (visible) Choice({ onClick(); onConfirm(checked) }, { onBack(checked) }) }
+    ) = restartGroup(composer, "PermissionToggle".hashCode(), PermissionComposable(onConfirm, onClick, checked, onBack, visible, changed, 1)) {
+        if (visible) Choice({ onClick(); onConfirm(checked) }, { onBack(checked) })
+    }
 
     /** The Bluetooth warning's choice, as [PermissionToggle]. */
     @JvmStatic
@@ -307,12 +317,16 @@ object OnBoardingSteps {
         visible: Boolean,
         composer: Composer,
         changed: Int
-    ) = PermissionToggle(onConfirm, onClick, checked, onBack, visible, composer, changed)
+    ) = restartGroup(composer, "BluetoothToggle".hashCode(), PermissionComposable(onConfirm, onClick, checked, onBack, visible, changed, 0)) {
+        if (visible) Choice({ onClick(); onConfirm(checked) }, { onBack(checked) })
+    }
 
     /** A permission page's buttons (tasks2.PermissionButtonContent): [onValue] hears which one was tapped. */
     @JvmStatic
     fun PermissionButtons(onValue: (Boolean) -> Unit, onPrimary: () -> Unit, onSecondary: () -> Unit, composer: Composer, changed: Int) =
-        render(composer) { Choice({ onValue(true); onPrimary() }, { onValue(false); onSecondary() }) }
+        restartGroup(composer, "PermissionButtons".hashCode(), PermissionButtonContent(onValue, onPrimary, onSecondary, changed, 0)) {
+            Choice({ onValue(true); onPrimary() }, { onValue(false); onSecondary() })
+        }
 
     /**
      * The bodies tasks2's content picks between: the rationale's, the plain buttons' and the battery

@@ -52,12 +52,11 @@ import kotlinx.coroutines.launch
  */
 
 /** Draws [content] in a restart group; a recomposition of it runs [restart]. */
-private fun restartGroup(composer: Composer?, key: Int, restart: Function2<Any?, Any?, Unit>, content: @Composable () -> Unit) {
+internal fun restartGroup(composer: Composer?, key: Int, restart: (Composer, Int) -> Unit, content: @Composable () -> Unit) {
     val group = composer!!.startRestartGroup(key)
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit)(group, 0)
-    @Suppress("UNCHECKED_CAST")
-    group.endRestartGroup()?.updateScope(restart as (Composer, Int) -> Unit)
+    group.endRestartGroup()?.updateScope(restart)
 }
 
 /** The settings screen: a change's result message, then the sections. */
