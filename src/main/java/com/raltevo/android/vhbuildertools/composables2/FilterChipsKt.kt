@@ -120,9 +120,9 @@ fun ChipRowContent(
         }
 
         // The menu takes the measured width of the button
-        ChipDropdownMenu(
+        DropDownMenuContent(
             expanded = expanded,
-            onDismissRequest = { expanded = false },
+            onDismiss = { expanded = false },
             modifier = Modifier.width(with(LocalDensity.current) { menuSize.width.toDp() })
         ) {
             // The index passed to onSelect is the position in labels. Local state is updated and

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Even variants draw text with e4.b. Odd variants and unknown values wrap the preceding even
- * variant through o4.s and pass it to oi.h.a.
+ * variant through o4.s and pass it to oi.h.a_3.
  */
 class LabelComposable(
     private val text: String,
@@ -60,7 +60,7 @@ class LabelComposable(
 
             // Each wrapper passes its own key to o4.s. Variant 1 wraps 0, variant 3 wraps 2, and
             // the rest wrap 4.
-            1 -> com.raltevo.android.vhbuildertools.oi.h.a.d(
+            1 -> com.raltevo.android.vhbuildertools.oi.h.a_3.d(
                 o4.s(composer, 1446921738, LabelComposable(text, textAlign, changed, 0)),
                 composer,
                 6
@@ -92,7 +92,7 @@ class LabelComposable(
                 130526
             )
 
-            3 -> com.raltevo.android.vhbuildertools.oi.h.a.c(
+            3 -> com.raltevo.android.vhbuildertools.oi.h.a_3.c(
                 o4.s(composer, -1370207018, LabelComposable(text, textAlign, changed, 2)),
                 composer,
                 6
@@ -123,7 +123,7 @@ class LabelComposable(
                 130526
             )
 
-            else -> com.raltevo.android.vhbuildertools.oi.h.a.d(
+            else -> com.raltevo.android.vhbuildertools.oi.h.a_3.d(
                 o4.s(composer, 1455868382, LabelComposable(text, textAlign, changed, 4)),
                 composer,
                 6
