@@ -11,3 +11,8 @@ object NeutralColors {
 object AccentColors {
     val Accent: Long = ThemeColors.primaryBlue
 }
+
+/** The colour-scheme roles (packed) by the names composables read them: Primary the palette's primary blue. */
+object ColorSchemeTokens {
+    val Primary: Long = ThemeColors.primaryBlue
+}
