@@ -1,35 +1,43 @@
 package com.raltevo.android.vhbuildertools.auth3;
 
-import com.raltevo.android.vhbuildertools.authapi.AuthReasonCode;
-import com.raltevo.android.vhbuildertools.authapi.EnhancedAuth;
-import com.raltevo.android.vhbuildertools.datatypes.EncodedString;
-import com.raltevo.android.vhbuildertools.datatypes.MessageProperties;
-import com.raltevo.android.vhbuildertools.message.ReasonCodeMessage;
-import com.raltevo.android.vhbuildertools.wf.ControlPacketType;
-import com.raltevo.android.vhbuildertools.wf.Typed;
-import com.raltevo.android.vhbuildertools.config2.AdobeIdentityStore;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUserPropertiesImpl;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
+import com.hivemq.client.internal.mqtt.message.MqttMessageWithUserProperties;
+import com.hivemq.client.internal.util.ByteBufferUtil;
+import com.hivemq.client.internal.util.StringUtil;
+import com.hivemq.client.mqtt.mqtt5.message.Mqtt5MessageType;
+import com.hivemq.client.mqtt.mqtt5.message.auth.Mqtt5AuthReasonCode;
+import com.hivemq.client.mqtt.mqtt5.message.auth.Mqtt5EnhancedAuth;
+import com.raltevo.android.vhbuildertools.wf.a;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
+import java.util.Optional;
 
 /**
  * AUTH packet: an enhanced-auth method and optional data on top of reason code, reason string and
  * properties.
  */
-public final class MqttAuth extends ReasonCodeMessage implements Typed, EnhancedAuth {
-    public final EncodedString method;
+public final class MqttAuth extends MqttMessageWithUserProperties.WithReason.WithCode<Mqtt5AuthReasonCode> implements a, Mqtt5EnhancedAuth {
+    public final MqttUtf8StringImpl method;
     public final ByteBuffer data;
 
-    public MqttAuth(AuthReasonCode reasonCode, EncodedString method, ByteBuffer data, EncodedString reasonString,
-            MessageProperties properties) {
+    public MqttAuth(Mqtt5AuthReasonCode reasonCode, MqttUtf8StringImpl method, ByteBuffer data, MqttUtf8StringImpl reasonString,
+            MqttUserPropertiesImpl properties) {
         super(reasonCode, reasonString, properties);
         this.method = method;
         this.data = data;
     }
 
     @Override
-    public final EncodedString getMethod() {
+    public final MqttUtf8StringImpl getMethod() {
         return this.method;
+    }
+
+    /** The served interface asks for the data too: a read-only view, empty when there is none. */
+    @Override
+    public final Optional<ByteBuffer> getData() {
+        return ByteBufferUtil.optionalReadOnly(this.data);
     }
 
     @Override
@@ -48,8 +56,8 @@ public final class MqttAuth extends ReasonCodeMessage implements Typed, Enhanced
     }
 
     @Override
-    public final ControlPacketType getType() {
-        return ControlPacketType.AUTH;
+    public final Mqtt5MessageType getType() {
+        return Mqtt5MessageType.AUTH;
     }
 
     @Override
@@ -63,13 +71,13 @@ public final class MqttAuth extends ReasonCodeMessage implements Typed, Enhanced
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder("MqttAuth{");
         StringBuilder stringBuilder2 = new StringBuilder("reasonCode= ");
-        stringBuilder2.append(this.reasonCode);
+        stringBuilder2.append(getReasonCode());
         stringBuilder2.append(", method=");
         stringBuilder2.append(this.method);
         // Only the data length is shown, for example ", data=4byte", and remaining() depends on
         // the buffer's position.
         stringBuilder2.append(this.data == null ? "" : ", data=" + this.data.remaining() + "byte");
-        stringBuilder2.append(AdobeIdentityStore.toStringSuffix(super.toAttributeString()));
+        stringBuilder2.append(StringUtil.prepend(", ", super.toAttributeString()));
         stringBuilder.append(stringBuilder2.toString());
         stringBuilder.append('}');
         return stringBuilder.toString();

@@ -1,26 +1,34 @@
 package com.raltevo.android.vhbuildertools.auth3;
 
-import com.raltevo.android.vhbuildertools.authapi.EnhancedAuth;
-import com.raltevo.android.vhbuildertools.datatypes.EncodedString;
+import com.hivemq.client.internal.mqtt.datatypes.MqttUtf8StringImpl;
+import com.hivemq.client.internal.util.ByteBufferUtil;
+import com.hivemq.client.mqtt.mqtt5.message.auth.Mqtt5EnhancedAuth;
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
+import java.util.Optional;
 
 /**
  * Enhanced-auth method and optional data, without the packet fields that MqttAuth adds.
  */
-public final class MqttEnhancedAuth implements EnhancedAuth {
-    public final EncodedString method;
+public final class MqttEnhancedAuth implements Mqtt5EnhancedAuth {
+    public final MqttUtf8StringImpl method;
     public final ByteBuffer data;
 
-    public MqttEnhancedAuth(EncodedString method, ByteBuffer data) {
+    public MqttEnhancedAuth(MqttUtf8StringImpl method, ByteBuffer data) {
         this.method = method;
         this.data = data;
     }
 
     @Override
-    public final EncodedString getMethod() {
+    public final MqttUtf8StringImpl getMethod() {
         return this.method;
+    }
+
+    /** The served interface asks for the data too: a read-only view, empty when there is none. */
+    @Override
+    public final Optional<ByteBuffer> getData() {
+        return ByteBufferUtil.optionalReadOnly(this.data);
     }
 
     @Override
