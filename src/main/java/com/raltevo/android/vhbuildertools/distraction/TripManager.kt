@@ -30,6 +30,8 @@ import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver as Trip
 import com.raltevo.android.vhbuildertools.sync.StillTimeoutChecker as TripTimeoutTimer
 import com.raltevo.android.vhbuildertools.storage.QueryExecutor
 import kotlinx.coroutines.flow.Flow as DataStream
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.launch as launchTask
 import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
@@ -97,6 +99,13 @@ class TripManager(
      * Time of the last accepted processHybridTransition call, used for the cooldown.
      */
     var lastDetectionTime: Long = 0L
+
+    /**
+     * Start and stop triggers run one at a time. Their ongoing-trip check holds only while no other
+     * trigger is between its own check and the trip it starts or ends: a tag's pairing and
+     * connection callbacks trigger starts at once, which without it each started a trip.
+     */
+    private val triggerLock = Mutex()
 
     /**
      * Set by updateDetectionForTransitions and read by onTripEnd in tag hybrid mode.
@@ -848,7 +857,9 @@ class TripManager(
     /**
      * Trigger manual start trip
      */
-    suspend fun triggerStartTrip(manualTrigger: TripTrigger): LsdkResult<NoValue> {
+    suspend fun triggerStartTrip(manualTrigger: TripTrigger): LsdkResult<NoValue> = triggerLock.withLock { startOnTrigger(manualTrigger) }
+
+    private suspend fun startOnTrigger(manualTrigger: TripTrigger): LsdkResult<NoValue> {
         // Additional detailed logging for HYBRID mode troubleshooting
         if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             repository.logHybridEvent(
@@ -975,7 +986,9 @@ class TripManager(
     /**
      * Trigger manual stop trip
      */
-    suspend fun triggerStopTrip(manualTrigger: TripTrigger): LsdkResult<NoValue> {
+    suspend fun triggerStopTrip(manualTrigger: TripTrigger): LsdkResult<NoValue> = triggerLock.withLock { stopOnTrigger(manualTrigger) }
+
+    private suspend fun stopOnTrigger(manualTrigger: TripTrigger): LsdkResult<NoValue> {
         // Additional detailed logging for HYBRID mode troubleshooting
         if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             repository.logHybridEvent(

@@ -21,7 +21,9 @@ import org.json.JSONObject
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Base64
+import backend.Backend
 import backend.KnownTag
+import backend.LSDK_OUTAGE
 import backend.knownTags
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.config.startupLsdk
@@ -33,6 +35,12 @@ import it.oblaza.dgtagframework.StandInDgTag
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import kotlinx.coroutines.GlobalScope
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import eu.obvavik.lsdk.api.models.LsdkRecordingDevice
+import eu.obvavik.lsdk.api.models.TripStatus
+import eu.obvavik.lsdk.api.models.TagInfo
+import eu.obvavik.lsdk.api.models.TagVehicle
+import eu.obvavik.lsdk.api.models.VehicleSetup
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,19 +110,45 @@ class TagJobsTest : StartedAppTest() {
 
     private fun le32(value: Int) = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array()
 
+    /**
+     * The tag's trip in the SDK: its pairing and its connection both start one (the first start
+     * wins; the SDK refuses the others), its status and driving event are logged in it, the lost
+     * link ends it.
+     */
     @Test
-    fun aTripStartedByTheTagReachesTheSdk() {
+    fun aTripOfTheConnectedTagReachesTheSdkFromStartToEnd() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         startSignedIn()
-        pairedTag()
         val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
+        fun events(type: LsdkFeature) = await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(type)).first() }
+        // Only a tag associated to a vehicle starts trips: the tag setup associates it (TagSetupAppTest)
+        await { sdk.associateTagToVehicle(TagVehicle(TagInfo("mario", "mario", tag.serialNumber, "v0", null, "mario"), VehicleSetup("s", "2024-05", "petrol"))) }
+        // Uploads are held back, as between two syncs: an upload drops the events it sent
+        Backend.state[LSDK_OUTAGE] = true
+        pairedTag()
+        // The trip's start notification is stored once the SDK holds it as its ongoing trip
+        idleUntil("the tag's trip") { events(LsdkFeature.TRIP_NOTIFICATION).any { it.eventValue == "START_TRIP" } }
+        // One trip: the first start wins, the SDK refuses the others while it is ongoing
+        val started = events(LsdkFeature.TRIP_NOTIFICATION).filter { it.eventValue == "START_TRIP" }
+        assertEquals(1, started.size)
+        val live = await { sdk.experimentalApis().trips().getByUuid(started.single().tripUuid) }
+        assertEquals(TripStatus.ONGOING, live.status)
+        assertEquals(LsdkRecordingDevice.TAG, live.recordingDevice)
 
+        val now = (System.currentTimeMillis() / 1000).toInt()
         // Trip 42 starts now: status, then last update, duration and trip id, little-endian
-        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32((System.currentTimeMillis() / 1000).toInt()) + le32(0) + le32(42))
+        tag.notify(Chars.TRIP_STATUS, byteArrayOf(0, 0) + le32(now) + le32(0) + le32(42))
         idleUntil("the trip's status in the SDK") {
-            await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first() }
-                .any { it.eventValue == "didTripStatusChange" && "\"trip_id\":42" in it.eventExtra.orEmpty() }
+            events(LsdkFeature.TAG_LOG_EVENT).any { it.eventValue == "didTripStatusChange" && "\"trip_id\":42" in it.eventExtra.orEmpty() }
         }
+        // Its driving event 3: a risky hard brake, stored in the live trip
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x04, 3) + le32(now) + le32(42) + byteArrayOf(0, 120, 0, 15, 0, 2, 30))
+        idleUntil("the driving event in the trip") { events(LsdkFeature.BEHAVIOUR).any { it.tripUuid == live.uuid } }
+
+        // The link is lost: the trip ends
+        shadowOf(tag.gatt).notifyDisconnection(tag.address)
+        idleUntil("the trip's end") { await { sdk.experimentalApis().trips().getByUuid(live.uuid) }.status == TripStatus.ENDED }
+        assertTrue(events(LsdkFeature.TAG_LOG_EVENT).any { it.eventValue == "didDisconnect" })
     }
 
     @Test
