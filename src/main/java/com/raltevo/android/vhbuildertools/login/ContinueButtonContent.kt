@@ -1,14 +1,18 @@
 package com.raltevo.android.vhbuildertools.login
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.components.VfPrimaryButton
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.raltevo.android.vhbuildertools.lambdas.ActionRunnable
 import com.raltevo.android.vhbuildertools.o0.h1
-import com.raltevo.android.vhbuildertools.theme.Dimens
+import com.raltevo.android.vhbuildertools.spacing.ButtonSpacer
+import com.raltevo.android.vhbuildertools.spacing.FieldSpacer
+import com.raltevo.android.vhbuildertools.theme4.Dimens
+import com.raltevo.android.vhbuildertools.ui3.Spacing
 import it.nornevel.tag.R
 
 /**
@@ -29,15 +33,15 @@ internal fun ContinueButtonContent(
     secondCheckState: h1<Boolean>,
     onSecondCheck: () -> Unit,
     focusOwner: com.raltevo.android.vhbuildertools.e1.h,
-    onAction: (String, Boolean) -> Unit
+    onAction: (String, String) -> Unit
 ) {
     val modifier = Modifier.padding(
-        start = Dimens.tinySpacing,
-        top = Dimens.iconSpacing,
-        end = Dimens.tinySpacing,
-        bottom = Dimens.cardSpacing
+        start = Dimens.tinySpacing.dp,
+        top = Dimens.iconSpacing.dp,
+        end = Dimens.tinySpacing.dp,
+        bottom = Dimens.cardSpacing.dp
     )
-    val columnScope = com.raltevo.android.vhbuildertools.yh.u0.a
+    val columnScope = Spacing
     Column(modifier = modifier) {
         // Keyed on the holders themselves, so a new setter is built only when a different holder
         // instance is passed in.
@@ -57,39 +61,35 @@ internal fun ContinueButtonContent(
         }
         // Only the input fields receive enabled; the continue button's own enabled value ignores
         // it.
-        com.raltevo.android.vhbuildertools.k9.a.InputFields(
+        InputFields(
             title,
             subtitle,
             onFirstChange,
             onSecondChange,
             enabled
         )
-        com.raltevo.android.vhbuildertools.e6.f.FieldSpacer(columnScope)
-        com.raltevo.android.vhbuildertools.k9.a.CheckOption(
+        columnScope.FieldSpacer()
+        CheckOption(
             firstCheckState,
             onFirstCheck
         )
-        com.raltevo.android.vhbuildertools.e6.f.FieldSpacer(columnScope)
-        com.raltevo.android.vhbuildertools.k9.a.ToggleOption(
+        columnScope.FieldSpacer()
+        ToggleOption(
             secondCheckState,
             onSecondCheck
         )
-        com.raltevo.android.vhbuildertools.e6.f.ButtonSpacer(columnScope)
-        val buttonText = com.raltevo.android.vhbuildertools.jo.d.C1(R.string.button_continue)
+        columnScope.ButtonSpacer()
+        val buttonText = com.raltevo.android.vhbuildertools.jo.d.C1(R.string.button_continue, currentComposer)
         val alignment = com.raltevo.android.vhbuildertools.uo.c.X
         // Example: both fields valid and one check true with the other false gives a disabled
         // button.
-        com.raltevo.android.vhbuildertools.jo.d.StyledLabel(
-            modifier = HorizontalAlignElement(alignment),
+        // The primary button (components.VfPrimaryButton, as the OTP step's); its click clears the
+        // focus, then hands on both texts (lambdas.ActionRunnable variant 6, pending in the build).
+        VfPrimaryButton(
+            modifier = Modifier.align(alignment),
             text = buttonText,
             enabled = otherFlagState.value && flagState.value && firstCheckState.value && secondCheckState.value,
-            onClickRunnable = ActionRunnable(
-                mode = 6,
-                focusOwner = focusOwner,
-                onAction = onAction,
-                firstText = textState,
-                secondText = otherTextState
-            ),
+            onClick = { focusOwner.clearFocus(); onAction(textState.value, otherTextState.value) },
         )
     }
 }

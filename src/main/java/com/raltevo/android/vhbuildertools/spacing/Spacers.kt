@@ -11,3 +11,5 @@ import com.raltevo.android.vhbuildertools.ui3.Spacing
 @Composable fun Spacing.IconSpacer() = Spacer(Modifier.height(16.dp))
 @Composable fun Spacing.SectionSpacer() = Spacer(Modifier.height(24.dp))
 @Composable fun Spacing.FieldSpacer() = Spacer(Modifier.height(16.dp))
+// login: the gap above a form's continue button (login.ContinueButtonContent)
+@Composable fun Spacing.ButtonSpacer() = Spacer(Modifier.height(32.dp))

@@ -67,6 +67,8 @@ class AppRootReplayTest : StartedAppTest() {
 
         // On the OTP step a wrong code that uses up the last attempt (OTP03) shows the info dialog:
         // the host asks for the dialog window's tree, where the phone number it names is masked.
+        click(activity, "Ho letto l'informativa sulla privacy")
+        click(activity, "Accetto i termini e le condizioni d'uso")
         click(activity, "Continua")
         screen(activity) { "Codice OTP" in it }
         @Suppress("UNCHECKED_CAST")

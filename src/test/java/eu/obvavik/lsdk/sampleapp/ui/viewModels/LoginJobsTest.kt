@@ -7,6 +7,13 @@ import android.content.pm.SigningInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
@@ -69,6 +76,16 @@ class LoginJobsTest : StartedAppTest() {
     /** Types [code] a digit at a time into the cell that takes the next digit. */
     private fun enter(activity: Activity, code: String) = code.forEach { type(fields(activity).first(), it.toString()) }
 
+    /** Whether the node showing [text] takes clicks (a test's click runs even a disabled one's action). */
+    private fun enabled(activity: Activity, text: String): Boolean {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        return nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+            .config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
     private fun backspace(activity: Activity) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
@@ -79,10 +96,15 @@ class LoginJobsTest : StartedAppTest() {
     fun signedOutThePhoneAndOtpStepsSignInAtTheBackendAndTheSdkAndTheAppGoesOn() {
         Glassbox.screens.clear()
         val activity = startApp()
-        // The splash leads on to the login's insert-data step: fiscal code and phone number.
+        // The splash leads on to the login's insert-data form: fiscal code and phone number; continue
+        // asks for both consents too.
         screen(activity) { "Numero di telefono" in it }
         type(fields(activity)[0], "RSSMRA80A01H501U")
         type(fields(activity)[1], phone)
+        click(activity, "Ho letto l'informativa sulla privacy")
+        assertFalse(enabled(activity, "Continua"))
+        click(activity, "Accetto i termini e le condizioni d'uso")
+        assertTrue(enabled(activity, "Continua"))
         click(activity, "Continua")
         // The OTP sent, the OTP step once the insert-data step has gone (its cells' first effects
         // run before the user types); a wrong code, a digit a cell, is refused with the error the
