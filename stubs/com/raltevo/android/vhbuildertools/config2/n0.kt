@@ -141,4 +141,7 @@ object n0 {
     @JvmStatic
     fun m(modifier: Modifier?, tint: Any?, onClick: (() -> Unit)?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) =
         com.raltevo.android.vhbuildertools.components.CommonComposables.navigationButton(modifier, tint, onClick, flag, composer, changed, defaults)
+
+    // login: F = mutableLongStateOf, the state a remembered producer (login.FormatTimestampFunction) builds from a time
+    @JvmStatic fun F(value: Long): androidx.compose.runtime.MutableLongState = androidx.compose.runtime.mutableLongStateOf(value)
 }

@@ -1,12 +1,11 @@
 package com.raltevo.android.vhbuildertools.textfield
 
 import androidx.compose.ui.input.key.Key
-import com.raltevo.android.vhbuildertools.TagSessionState.KeyCodes
-import com.raltevo.android.vhbuildertools.TagSessionState.KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
 import com.raltevo.android.vhbuildertools.TripTask.MutableState
 import com.raltevo.android.vhbuildertools.otp.OtpValue
 
-class BackspaceKeyHandler(
+internal class BackspaceKeyHandler(
     private val isReadOnly: Boolean,
     private val cursorIndex: Int,
     private val onValueChange: Function1<OtpValue, Unit>,
@@ -14,14 +13,14 @@ class BackspaceKeyHandler(
 ) : Function1<KeyEventWrapper, Boolean> {
     override fun invoke(keyEventWrapper: KeyEventWrapper): Boolean {
         if (
-            KeyCodes.matches(Key(keyEventWrapper.nativeKeyEvent.keyCode), KeyCodes.Backspace) &&
+            Key(keyEventWrapper.nativeKeyEvent.keyCode) == Key.Backspace &&
             !isReadOnly
         ) {
             val mutableState = this.textState
             // The last digit is always dropped, whatever the cursor, and empty digits stay empty.
             // Focus moves back one cell unless the cursor is on the last digit: with digits 123,
             // cursor 1 gives focus 0, cursor 2 keeps it.
-            onValueChange.invoke(readOtpStateCopy(mutableState).copy(
+            onValueChange.invoke(mutableState.value.copy(
                 digitsValue = mutableState.value.digitsValue.dropLast(1),
                 focusedCellIndex = if (cursorIndex != mutableState.value.digitsValue.lastIndex)
                     cursorIndex - 1

@@ -9,7 +9,7 @@ class SelectionCallbackLambda(
     private val onSelect: Function1<Any, Unit>
 ) : Function0<Unit> {
     override fun invoke() {
-        // Action 0 puts savedFocusedCellIndex back as the focused cell. Every other action passes
+        // Action 0 puts the insertion point (the cell after the last digit) back as the focused cell. Every other action passes
         // the held value cast to String, so a non-String value throws ClassCastException.
         when (actionType) {
             0 -> {
@@ -17,7 +17,7 @@ class SelectionCallbackLambda(
                 @Suppress("UNCHECKED_CAST")
                 val otpState = stateHolder as MutableState<OtpValue>
                 onSelect.invoke(
-                    readOtpStateCopy(otpState).copy(focusedCellIndex = otpState.value.savedFocusedCellIndex)
+                    otpState.value.copy(focusedCellIndex = otpState.value.clampedIndex)
                 )
             }
             1 -> onSelect.invoke(stateHolder.value as String)
