@@ -27,7 +27,8 @@ import it.nornevel.tag.R
  * The insert-data form (the release build's `k9.a.c0`, which login.LoginScreenContent draws under
  * the screen's title): it keeps the two texts, whether each is valid and the two consents, and draws
  * them through [ContinueButtonContent], whose continue button hands the fiscal code and the phone
- * number to [onContinue]. The texts start from what the login last stored.
+ * number to [onContinue]. The texts start from what the login last stored. (LoginScreenContent, still
+ * pending, also hands `c0` two plain callbacks whose role no caller shows; the form takes none.)
  */
 @Composable
 fun LoginForm(fiscalCode: String, phone: String, enabled: Boolean, onContinue: (String, String) -> Unit) {
