@@ -10,6 +10,7 @@ package com.raltevo.android.vhbuildertools.qn
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import com.raltevo.android.vhbuildertools.o0.u
 
 object f {
@@ -23,7 +24,10 @@ object f {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun t(changed: Int, materialized: Function3<*, *, *, *>, updater: Any?, composer: Composer, key: Int) {
-        (materialized as Function3<Any?, Any?, Any?, Any?>).invoke(updater, composer, changed)
+        // A materialized modifier is a ComposableLambda, which Kotlin's Function3 cast takes for its first
+        // arity, two: it is invoked as the ComposableLambda it is.
+        if (materialized is ComposableLambda) materialized.invoke(updater, composer, changed)
+        else (materialized as Function3<Any?, Any?, Any?, Any?>).invoke(updater, composer, changed)
         composer.startReplaceableGroup(key)
     }
 
