@@ -12,6 +12,7 @@ package com.raltevo.android.vhbuildertools.config2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidedValue
@@ -141,4 +142,39 @@ object n0 {
     @JvmStatic
     fun m(modifier: Modifier?, tint: Any?, onClick: (() -> Unit)?, flag: Boolean, composer: Composer, changed: Int, defaults: Int) =
         com.raltevo.android.vhbuildertools.components.CommonComposables.navigationButton(modifier, tint, onClick, flag, composer, changed, defaults)
+
+    // home: the home's pages
+    /**
+     * HorizontalPager as compiled code calls it: Dp as Float, bit i of `defaults` asking for parameter i's
+     * default (a null argument stands for its default too); [pageContent] draws each page.
+     */
+    @JvmStatic
+    fun j(state: androidx.compose.foundation.pager.PagerState, modifier: Modifier?, contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+          pageSize: androidx.compose.foundation.pager.PageSize?, beyondViewportPageCount: Int, pageSpacing: Float,
+          verticalAlignment: androidx.compose.ui.Alignment.Vertical?, flingBehavior: androidx.compose.foundation.gestures.TargetedFlingBehavior?,
+          userScrollEnabled: Boolean, reverseLayout: Boolean, key: ((Int) -> Any)?,
+          pageNestedScrollConnection: androidx.compose.ui.input.nestedscroll.NestedScrollConnection?, pageContent: Any,
+          composer: Composer, changed: Int, changed1: Int, defaults: Int) {
+        fun default(index: Int) = defaults and (1 shl index) != 0
+        // Compose's own lambdas are called through their invoke: a cast to a function type checks the
+        // arity and refuses them.
+        @Suppress("UNCHECKED_CAST")
+        val content: @Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit =
+            if (pageContent is androidx.compose.runtime.internal.ComposableLambda) { page -> pageContent.invoke(this, page, currentComposer, 0) }
+            else pageContent as @Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit
+        val draw: @Composable () -> Unit = {
+            val fling = flingBehavior ?: androidx.compose.foundation.pager.PagerDefaults.flingBehavior(state)
+            val nested = pageNestedScrollConnection
+                ?: androidx.compose.foundation.pager.PagerDefaults.pageNestedScrollConnection(state, androidx.compose.foundation.gestures.Orientation.Horizontal)
+            androidx.compose.foundation.pager.HorizontalPager(
+                state, modifier ?: Modifier, contentPadding ?: androidx.compose.foundation.layout.PaddingValues(),
+                pageSize ?: androidx.compose.foundation.pager.PageSize.Fill, if (default(4)) 0 else beyondViewportPageCount,
+                androidx.compose.ui.unit.Dp(if (default(5)) 0f else pageSpacing), verticalAlignment ?: androidx.compose.ui.Alignment.CenterVertically,
+                fling, if (default(8)) true else userScrollEnabled, if (default(9)) false else reverseLayout, key, nested,
+                pageContent = content
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (draw as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

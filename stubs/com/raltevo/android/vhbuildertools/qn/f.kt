@@ -60,4 +60,12 @@ object f {
     fun v(color: Long, builder: StringBuilder, label: String) {
         builder.append(androidx.compose.ui.graphics.Color(color.toULong()).toString()).append(label)
     }
+
+    // home: t for a materializer held as Compose's ComposableLambda (as androidx.compose.ui.layout.a.l hands it
+    // on): called through its own invoke, since a cast to Function3 checks the lambda's arity and refuses it.
+    @JvmStatic
+    fun t(changed: Int, materialized: androidx.compose.runtime.internal.ComposableLambda, updater: Any?, composer: Composer, key: Int) {
+        materialized.invoke(updater, composer, changed)
+        composer.startReplaceableGroup(key)
+    }
 }

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.screens
 
-import com.raltevo.android.vhbuildertools.v1.b1
-import com.raltevo.android.vhbuildertools.v1.d1
-import com.raltevo.android.vhbuildertools.config2.n0
+import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
+import com.raltevo.android.vhbuildertools.ui3.HomeRescuePage
+import com.raltevo.android.vhbuildertools.ui3.HomeTagPage
 import com.raltevo.android.vhbuildertools.lambdas2.x0
 import com.raltevo.android.vhbuildertools.lambdas3.k0
 
@@ -28,14 +28,15 @@ fun DeviceScreenLambda(
     // Only page 0 takes the first branch, which gets devicesText. Every other page, negative
     // values included, takes the second branch, which gets rescueText.
     if (page == 0) {
-        // the click handler is only recreated when the selection callback changes
-        val onSelect = remember(selectedItem) { b1(2, selectedItem) }
-        d1.q(navController, homeModel, devicesModel, onSelect, devicesText, items)
+        // the click handler is only recreated when the selection callback changes; it hands the
+        // home navigator its flag (false: the requirements, not the onboarding)
+        val onSelect = remember(selectedItem) { { selectedItem(false) } }
+        HomeTagPage(navController, homeModel, devicesModel, onSelect, devicesText, items)
     } else {
-        n0.z(
+        HomeRescuePage(
             homeIsRouteSelectable,
-            com.raltevo.android.vhbuildertools.a5.p(navController, 2),
-            homeModel.h(),
+            { NavigationRouteAction(navController, 2)() },
+            homeModel.getAccountToken(),
             items,
             rescueText
         )

@@ -120,9 +120,9 @@ class HomeScreenContent(
             )
             // NavHostContentLambda runs in mode 0 here, so it handles each selected index, and
             // index 0 also reports a state snapshot.
-            com.raltevo.android.vhbuildertools.e6.f.q(
+            HomePageTabs(
                 boxScope.a(modifier, com.raltevo.android.vhbuildertools.uo.c.R),
-                scaffoldState.j(),
+                scaffoldState.currentPage,
                 NavHostContentLambda(homeViewModel, activity, tagState, scope, coroutineScope, scaffoldState),
                 impl,
                 0

@@ -6,10 +6,12 @@ import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
@@ -19,16 +21,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lastposition.TagLastPositionUi
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
+import com.raltevo.android.vhbuildertools.screens.HomeScreenContent
 import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
 import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
 import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
@@ -43,15 +48,17 @@ import it.nornevel.tag.R
 import kotlinx.coroutines.launch
 
 /**
- * The home dashboard (route home/home) under the name the nav graph's MainScreenContent calls it
- * by: the tag's stats, its last position with the way there, the invite link and the assistance
- * (a rescue request with its countdown, the call to the assistance number), and the ways to the
- * home graph's anomaly history and devices.
+ * The home (route home/home) under the name the nav graph's MainScreenContent calls it by: the
+ * first commit's pager (screens.HomeScreenContent) with its two pages, the tag's (its stats, its
+ * last position with the way there, the invite link, the ways to the home graph's anomaly history
+ * and devices) and the rescue's (a request with its countdown, the call to the assistance number),
+ * and the tabs between them.
  */
 object ParcelReader {
     /**
      * [deviceId] is the selected tag's id (the graph's title), null until one is selected; what the
-     * home shows is loaded for it each time it changes. [homeState] is the graph's home state.
+     * home shows is loaded for it each time it changes, and both pages are drawn for it.
+     * [homeState] is the graph's home state.
      */
     fun mainScreen(
         navigation: NavController,
@@ -64,19 +71,41 @@ object ParcelReader {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = { HomeDashboard(homeViewModel, rescueViewModel, devicesViewModel, deviceId, navigation) }
+        val body: @Composable () -> Unit = {
+            val activity = LocalContext.current as MainActivity
+            LaunchedEffect(deviceId) { if (deviceId != null) homeViewModel.updateHomeViews(deviceId) }
+            val pages = rememberPagerState { 2 }
+            val content = HomeScreenContent(
+                0, pages, navigation as NavHostController, activity.requirementsManager.state, devicesViewModel, homeViewModel,
+                rescueViewModel, activity.requirementsManager, activity, deviceId.orEmpty(), deviceId.orEmpty(), onChangeTab as kotlin.jvm.functions.Function1<*, *>,
+                rememberCoroutineScope(),
+            )
+            content(PaddingValues(), currentComposer, 0)
+        }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
 
+/**
+ * The home's tag page (DeviceScreenLambda's page 0): the requirement banners, the stats of the tag
+ * [tagSerial], its last position card, the invite link and the ways on to the anomaly history, the
+ * devices and the SDK console. [onSelect] opens the requirements route (the home navigator's
+ * flagged route) and is not offered on this page.
+ */
 @Composable
-private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueViewModel, devicesViewModel: DevicesViewModel, tagSerial: String?, navigation: NavController) {
+fun HomeTagPage(
+    navigation: NavHostController,
+    homeViewModel: HomeViewModel,
+    devicesViewModel: DevicesViewModel,
+    @Suppress("UNUSED_PARAMETER") onSelect: () -> Unit,
+    @Suppress("UNUSED_PARAMETER") tagSerial: String,
+    padding: PaddingValues,
+) {
     val activity = LocalContext.current as MainActivity
-    LaunchedEffect(tagSerial) { if (tagSerial != null) homeViewModel.updateHomeViews(tagSerial) }
     val stats = homeViewModel.tagStatsLiveData.collectAsState(null).value as TagStats?
     val shareLink = homeViewModel.shareLinkLiveData.collectAsState(null).value as String?
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+    Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.home_monitor_your_trips), fontWeight = FontWeight.Bold)
         com.raltevo.android.vhbuildertools.widgets.RequirementBanners(activity, homeViewModel.itemsLiveData.value)
         Section(stringResource(R.string.stats_title))
@@ -97,14 +126,25 @@ private fun HomeDashboard(homeViewModel: HomeViewModel, rescueViewModel: RescueV
         Section(stringResource(R.string.home_invite_friend_title))
         Text(stringResource(R.string.home_invite_friend_subtitle))
         Button({ share(activity, shareLink) }) { Text(stringResource(R.string.home_invite_friend_button)) }
-        Section(stringResource(R.string.rescue_title))
-        Rescue(activity, rescueViewModel, tagSerial, homeViewModel.getAccountToken())
         // The home graph's other routes: the tag's anomaly history and the paired tags.
         Section(stringResource(R.string.anomaly_history_title))
         TextButton({ navigation.navigate("home/anomalies") }) { Text(stringResource(R.string.anomaly_history_title)) }
         TextButton({ NavigationRouteAction(navigation, 1)() }) { Text(stringResource(R.string.home_devices)) }
         // The SDK console the home graph registers beside its own routes (NavGraphBuilderLambda).
         TextButton({ navigation.navigate("sampleApp") }) { Text("sampleApp") }
+    }
+}
+
+/**
+ * The home's rescue page (DeviceScreenLambda's other pages): help asked for the tag [tagSerial]
+ * with the user's [phoneNumber]; [goHome] brings the home back to its first page once a sent
+ * request's card is left.
+ */
+@Composable
+fun HomeRescuePage(rescueViewModel: RescueViewModel, goHome: () -> Unit, phoneNumber: String, padding: PaddingValues, tagSerial: String) {
+    val activity = LocalContext.current as MainActivity
+    Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Rescue(activity, rescueViewModel, tagSerial, phoneNumber, goHome)
     }
 }
 
@@ -116,7 +156,7 @@ private fun Section(title: String) {
 
 /** Asks for help with the location the screen keeps; while sent, the countdown runs. */
 @Composable
-private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tagSerial: String?, phoneNumber: String) {
+private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tagSerial: String, phoneNumber: String, goHome: () -> Unit) {
     val scope = rememberCoroutineScope()
     val status: RescueRequested? = rescueViewModel.rescueStatus.value
     // The request carries where the phone is: its current location, kept by the view model.
@@ -132,12 +172,12 @@ private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tag
     if (status?.isBodyguardRequested == true) {
         Text(stringResource(R.string.bodyguard_requested_card_title))
         Text(stringResource(R.string.bodyguard_timer) + " " + rescueViewModel.intervalState.longValue)
-        // Leaving the request's card clears it and reads the tag's open request again.
-        TextButton({ scope.launch { RescueRequestLambda(rescueViewModel, tagSerial.orEmpty())(this) } }) {
+        // Leaving the request's card clears it, reads the tag's open request again and goes home.
+        TextButton({ scope.launch { RescueRequestLambda(rescueViewModel, tagSerial)(this); goHome() } }) {
             Text(stringResource(R.string.bodyguard_go_to_home))
         }
     } else {
-        Button({ scope.launch { RescueRequestCoroutine(rescueViewModel, tagSerial, phoneNumber)() } }) {
+        Button({ scope.launch { RescueRequestCoroutine(rescueViewModel, tagSerial.ifEmpty { null }, phoneNumber)() } }) {
             Text(stringResource(R.string.bodyguard_dialog_title))
         }
     }

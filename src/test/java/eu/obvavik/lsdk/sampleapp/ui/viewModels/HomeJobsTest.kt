@@ -25,6 +25,8 @@ import android.location.LocationManager
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
+import com.raltevo.android.vhbuildertools.core2.TealiumInstance
+import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import eu.obvavik.lsdk.sampleapp.MainApplication
@@ -119,9 +121,10 @@ class HomeJobsTest : StartedAppTest() {
     }
 
     @Test
-    fun rescueIsRequestedWithThePhonesLocationCountedDownCalledAndLeftFromTheHome() {
+    fun rescueIsRequestedWithThePhonesLocationCountedDownCalledAndLeftFromItsTab() {
         val activity = startAtHome()
-        // Android's location manager hands the dashboard where the phone is.
+        // The home's second tab holds the rescue page; Android's location manager hands it where the phone is.
+        click(activity, "Soccorso stradale")
         val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.5; longitude = 11.25 })
         click(activity, "Richiesta di aiuto")
@@ -133,9 +136,17 @@ class HomeJobsTest : StartedAppTest() {
         click(activity, "Soccorso")
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:800000000", dial.action to dial.dataString)
-        // Leaving the request's card clears it: the request can be made again.
+        // Leaving the request's card clears it and goes back to the home's first page: the request can be made again.
         click(activity, "Torna alla home")
+        screen(activity) { "Invita" in it }
+        click(activity, "Soccorso stradale")
         assertTrue("Aiuto richiesto" !in screen(activity) { "Richiesta di aiuto" in it })
+        // The tag's tab brings its page back and reports the home page's view.
+        val tracked = TealiumInstance.instances.getValue("tealium_instance").tracked
+        tracked.clear()
+        click(activity, "Il mio tag")
+        screen(activity) { "Invita" in it }
+        assertTrue(tracked.toString(), tracked.any { (it as TrackedEvent).attributes["page_name"] == "homepage" })
     }
 
     @Test
