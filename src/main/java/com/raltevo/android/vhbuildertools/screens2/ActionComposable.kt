@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.screens2
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.v1.ParcelReader
+import com.raltevo.android.vhbuildertools.ui3.ParcelReader
 
 class ActionComposable(
     private val isRequested: Boolean,

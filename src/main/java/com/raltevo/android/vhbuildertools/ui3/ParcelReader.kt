@@ -85,6 +85,30 @@ object ParcelReader {
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /**
+     * The rescue's request card (screens2.ActionComposable restarts it): before a request, the
+     * button asking for help; once [isRequested], the request's title, its countdown of [duration]
+     * seconds and the button leaving the card. Both buttons run [onHandleAction].
+     */
+    @Composable
+    fun ActionContent(isRequested: Boolean, onHandleAction: () -> Unit, duration: Long) {
+        if (isRequested) Text(stringResource(R.string.bodyguard_requested_card_title))
+        NamedActionContent(
+            stringResource(if (isRequested) R.string.bodyguard_go_to_home else R.string.bodyguard_dialog_title),
+            onHandleAction, isRequested, duration,
+        )
+    }
+
+    /**
+     * A rescue button labelled [text] running [onClick], under the time left ([duration] seconds)
+     * while [isCountDownGoing] (screens2.NamedActionComposable restarts it).
+     */
+    @Composable
+    fun NamedActionContent(text: String, onClick: () -> Unit, isCountDownGoing: Boolean, duration: Long) {
+        if (isCountDownGoing) Text(stringResource(R.string.bodyguard_timer) + " " + duration)
+        Button(onClick) { Text(text) }
+    }
 }
 
 /**
@@ -169,18 +193,17 @@ private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tag
         }
     }
     Text(stringResource(R.string.bodyguard_description))
-    if (status?.isBodyguardRequested == true) {
-        Text(stringResource(R.string.bodyguard_requested_card_title))
-        Text(stringResource(R.string.bodyguard_timer) + " " + rescueViewModel.intervalState.longValue)
-        // Leaving the request's card clears it, reads the tag's open request again and goes home.
-        TextButton({ scope.launch { RescueRequestLambda(rescueViewModel, tagSerial)(this); goHome() } }) {
-            Text(stringResource(R.string.bodyguard_go_to_home))
+    val requested = status?.isBodyguardRequested == true
+    ParcelReader.ActionContent(requested, {
+        scope.launch {
+            if (requested) {
+                // Leaving the request's card clears it, reads the tag's open request again and goes home.
+                RescueRequestLambda(rescueViewModel, tagSerial)(this); goHome()
+            } else {
+                RescueRequestCoroutine(rescueViewModel, tagSerial.ifEmpty { null }, phoneNumber)()
+            }
         }
-    } else {
-        Button({ scope.launch { RescueRequestCoroutine(rescueViewModel, tagSerial.ifEmpty { null }, phoneNumber)() } }) {
-            Text(stringResource(R.string.bodyguard_dialog_title))
-        }
-    }
+    }, rescueViewModel.intervalState.longValue)
     Button({ AssistanceCallAction(activity)() }) { Text(stringResource(R.string.rescue_button)) }
 }
 
