@@ -17,20 +17,20 @@ class HomeStateLambda(
      * Each value must already hold the cast type, otherwise the cast throws and no event is sent.
      */
     suspend operator fun invoke() {
-        EventBridge.send(
+        EventBridge.trackAnomaly(
             AnalyticsEvent(
-                sessionToken = homeViewModel.getSessionToken(),
-                accountToken = homeViewModel.getAccountToken(),
-                wearableCount = activity.requirementsManager.wearableCount(),
-                isLocationGranted = homeFlags.isLocationGranted.value as Boolean && homeFlags.isLocationGranted.value as Boolean,
-                isPausedDueToWearable = sessionState.state.isPaused.value as Boolean,
-                isActivityGranted = homeFlags.isMotionGranted.value as Boolean,
-                isBluetoothGranted = homeFlags.isBluetoothGranted.value as Boolean,
-                isNotificationGranted = homeFlags.isNotificationGranted.value as Boolean,
-                isGpsOn = homeFlags.isGpsOn.value as Boolean,
-                isBluetoothOn = homeFlags.isBluetoothOn.value as Boolean,
-                isLowBattery = (homeFlags.powerState.value as Int) <= 15,
-                isPowerSaveModeOff = homeFlags.isPowerSaveModeOff.value as Boolean
+                userCf = homeViewModel.getSessionToken(),
+                userTelephone = homeViewModel.getAccountToken(),
+                totalPairedSteps = activity.requirementsManager.countPassingChecks(),
+                geolocationNeeded = homeFlags.isLocationBackgroundGranted.value as Boolean && homeFlags.isLocationPreciseGranted.value as Boolean,
+                batteryNeeded = sessionState.state.isBatteryWhitelisted.value as Boolean,
+                accelerometerNeeded = homeFlags.isMotionGranted.value as Boolean,
+                bluetoothNeeded = homeFlags.isBluetoothGranted.value as Boolean,
+                pushNeeded = homeFlags.isNotificationGranted.value as Boolean,
+                geolocationGranted = homeFlags.isGpsOn.value as Boolean,
+                bluetoothGranted = homeFlags.isBluetoothOn.value as Boolean,
+                batteryFixed = (homeFlags.powerState.value as Int) <= 15,
+                appInBackground = homeFlags.isPowerSaveModeOff.value as Boolean
             ).buildTrackingEvent()
         )
     }
