@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.config2;
 
-import com.raltevo.android.vhbuildertools.supply.InstanceSupplier;
-import com.raltevo.android.vhbuildertools.supply.ValueSupplier;
+import com.raltevo.android.vhbuildertools.provider.ValueProvider;
+import com.raltevo.android.vhbuildertools.providers.InstanceProvider;
 
-public final class ServiceHolder implements ValueSupplier {
+public final class ServiceHolder implements ValueProvider {
 	public static final ServiceHolder INSTANCE = new ServiceHolder();
-	public final InstanceSupplier provider = new InstanceSupplier(new FeatureFlagsImpl());
+	public final InstanceProvider provider = new InstanceProvider(new FeatureFlagsImpl());
 
 	public static void ensureLoaded() {
 		// fails when the supplied flags are missing

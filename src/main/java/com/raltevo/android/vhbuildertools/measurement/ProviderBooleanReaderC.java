@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.measurement;
 
-import com.raltevo.android.vhbuildertools.config2.ServiceFlagsImpl;
+import com.raltevo.android.vhbuildertools.config2.FeatureFlagsImpl;
 import com.raltevo.android.vhbuildertools.config2.ServiceHolder;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public final class ProviderBooleanReaderC implements FlagSupplier {
         // Reading flagList forces AppConstants to initialize first; getClass throws
         // NullPointerException if ServiceHolder returns null.
         List constants = AppConstants.flagList;
-        ((ServiceFlagsImpl) ServiceHolder.INSTANCE.get()).getClass();
-        return ((Boolean) ServiceFlagsImpl.enabled.get()).booleanValue();
+        ((FeatureFlagsImpl) ServiceHolder.INSTANCE.get()).getClass();
+        return ((Boolean) FeatureFlagsImpl.enabled.get()).booleanValue();
     }
 }

@@ -1,0 +1,19 @@
+/*
+ * Play services measurement's list of flag definitions (not served), which the flag readers touch
+ * before reading so the definitions exist first: a stand-in over the flag store stand-in's flags,
+ * under the two names the readers use.
+ */
+package com.raltevo.android.vhbuildertools.measurement;
+
+import com.raltevo.android.vhbuildertools.config2.FlagFactory;
+
+import java.util.List;
+
+public final class AppConstants {
+    public static final List flagList = FlagFactory.created;
+
+    public static final List registeredFlags = flagList;
+
+    private AppConstants() {
+    }
+}
