@@ -1,16 +1,16 @@
 /*
  * Play services measurement's flag-value supplier (not served): the release build's readers
  * override it under either of two names, `get` or `getValue`, so each hands on to the other and a
- * reader answers under both.
+ * reader answers under both. Typed by the flag's value, as the Kotlin callers name it.
  */
 package com.raltevo.android.vhbuildertools.measurement;
 
-public interface FlagSupplier {
-    default Object get() {
+public interface FlagSupplier<T> {
+    default T get() {
         return getValue();
     }
 
-    default Object getValue() {
+    default T getValue() {
         return get();
     }
 }
