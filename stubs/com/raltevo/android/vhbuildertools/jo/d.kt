@@ -80,4 +80,12 @@ object d {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    // uilib: stringResource with format arguments (composables2.TextContentLambda, login.OtpResendContent, z.n).
+    /** stringResource(id, formatArgs): read again when the configuration changes, as [C1]. */
+    @JvmStatic @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun D1(id: Int, formatArgs: Array<out Any?>, composer: Composer): String {
+        composer.consume(androidx.compose.ui.platform.LocalConfiguration)
+        return composer.consume(androidx.compose.ui.platform.LocalContext).resources.getString(id, *formatArgs)
+    }
 }

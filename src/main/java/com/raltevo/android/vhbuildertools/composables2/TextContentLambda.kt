@@ -10,6 +10,9 @@ import it.nornevel.tag.R
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
+import com.raltevo.android.vhbuildertools.g1.b
+import com.raltevo.android.vhbuildertools.webview.BundleState
+import com.raltevo.android.vhbuildertools.widgets.ComposeWidgets
 
 /**
  * Variant 1 saves WebView state. Every other value renders content through renderContent.
@@ -113,7 +116,7 @@ class TextContentLambda(
                         return
                     }
                 }
-                com.raltevo.android.vhbuildertools.jo.d.d0(0, composer, text)
+                ComposeWidgets.listHeader(0, composer, text!!)
             }
             7 -> {
                 if ((changed and 0xb) == 2) {
@@ -308,10 +311,10 @@ class TextContentLambda(
         when (variant) {
             1 -> {
                 // Saves the WebView state into a bundle stored under [text].
-                val state = p2 as com.raltevo.android.vhbuildertools.li.w
+                val state = p2 as BundleState
                 val bundle = Bundle()
                 // With no WebView the bundle stays empty but is still returned under the key.
-                val value = state.d.value as WebView?
+                val value = state.loadState.value as WebView?
                 if (value != null) {
                     value.saveState(bundle)
                 }

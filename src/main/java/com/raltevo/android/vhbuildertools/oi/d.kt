@@ -7,4 +7,8 @@ import androidx.compose.ui.graphics.Color
 object d {
     /** A hint's grey (the serial number's example under the tag list). */
     @JvmField val c = LocalContentColor provides Color(0xFF6F6F6F)
+
+    // uilib: the body texts' colour under a section's title (a card's texts, a retry screen's message).
+    /** The body texts' colour: the palette's near-black text colour (theme4.ThemeColors.titleColor). */
+    @JvmField val a_3 = LocalContentColor provides Color(com.raltevo.android.vhbuildertools.theme4.ThemeColors.titleColor.toULong())
 }
