@@ -1,25 +1,24 @@
 package com.raltevo.android.vhbuildertools.pairing
 
-import com.raltevo.android.vhbuildertools.result.h
+import com.raltevo.android.vhbuildertools.result.DevicesOverview as h
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.o0.p
-import com.raltevo.android.vhbuildertools.layoutui.x
-import com.raltevo.android.vhbuildertools.uk.e
+import com.raltevo.android.vhbuildertools.devices.DevicesActions as x
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as e
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambdas2.x0
-import com.raltevo.android.vhbuildertools.ll.g as ShowLoginErrorEvent
-import com.raltevo.android.vhbuildertools.ll.m as StatusHolder
+import com.raltevo.android.vhbuildertools.loginevent.ShowLoginErrorEvent
+import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent as StatusHolder
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**
- * Draws the pairing screen. The five state holders are stored and read again on every invoke, so
+ * Draws the devices screen (a Scaffold's content). The five state holders are stored and read again on every invoke, so
  * each pass sees their current values, not the ones from construction time.
  */
 class PairingScreenContent(
@@ -69,14 +68,14 @@ class PairingScreenContent(
         }
         // Always holds exactly two entries, primary then secondary, and either one may be null.
         val devices: kotlin.collections.List<e?> = listOf(primaryDevices.value as e?, secondaryDevices.value as e?)
-        // Only a ShowLoginErrorEvent state gives its a_3 here. A null state or any other
+        // Only a ShowLoginErrorEvent state gives its requestId here. A null state or any other
         // StatusHolder gives null. enabledState must hold a Boolean or null, or the cast throws.
-        h.b(
+        h.draw(
             devices,
             enabledState.value as Boolean?,
-            ((connectionState.value as StatusHolder?) as? ShowLoginErrorEvent)?.a_3,
-            loginViewModel.j(),
-            loginViewModel.k(),
+            ((connectionState.value as StatusHolder?) as? ShowLoginErrorEvent)?.requestId,
+            loginViewModel.getStoredTokenOrEmpty(),
+            loginViewModel.getStoredSecretOrEmpty(),
             o4.s(
                 composer,
                 -553724927,

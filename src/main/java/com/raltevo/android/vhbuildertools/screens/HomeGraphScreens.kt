@@ -1,33 +1,29 @@
 package com.raltevo.android.vhbuildertools.screens
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
 import com.raltevo.android.vhbuildertools.dialogs.MessageDialog
 import com.raltevo.android.vhbuildertools.feedback.FeedbackState
+import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent
 import com.raltevo.android.vhbuildertools.pairing.ConditionalInvokeJob
+import com.raltevo.android.vhbuildertools.pairing.PairingScreenContent
 import com.raltevo.android.vhbuildertools.result.ShowErrorBanner
 import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
-import it.nornevel.tag.R
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
-import kotlinx.coroutines.launch
 
 /**
  * The home graph's screens AppNavGraph calls by the names the release build's merged class gave
@@ -38,9 +34,10 @@ object HomeGraphScreens {
     private fun render(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 
     /**
-     * Route home/devices: the preferred tag and the other paired ones (choosing one makes it the
-     * preferred tag), the way to pair a new one ([onAddDevice]) and the sign-out, asked once more
-     * before [loginViewModel] ends the sessions; once ended, [onSignedOut] leads to the login.
+     * Route home/devices: the preferred tag and the other paired one (choosing it makes it the
+     * preferred tag), the way to pair a new one ([onAddDevice]), back home ([onBack]) and the
+     * sign-out, asked once more before [loginViewModel] ends the sessions; once ended,
+     * [onSignedOut] leads to the login.
      */
     fun loginScreen(
         loginViewModel: LoginViewModel,
@@ -51,7 +48,7 @@ object HomeGraphScreens {
         onBack: () -> Any?,
         composer: Composer,
         changed: Int,
-    ) = render(composer) { Devices(devicesViewModel, onAddDevice, loginViewModel, onSignedOut) }
+    ) = render(composer) { Devices(devicesViewModel, onAddDevice, loginViewModel, onSignedOut, onBack) }
 
     /** The pairing failure at home: its two texts, and one button that runs [action]. */
     fun pairingErrorDialog(title: String, message: String, action: () -> Any?, composer: Composer, changed: Int) =
@@ -65,36 +62,38 @@ object HomeGraphScreens {
         }
 }
 
+/**
+ * The devices screen (the release build's k9.a.k): the first commit's pairing.PairingScreenContent
+ * in a Scaffold, fed with the preferred tag and the other paired one, the preferred tag's
+ * connection, the sign-out's events and the question asked before it.
+ */
 @Composable
-private fun Devices(devicesViewModel: DevicesViewModel, onAddDevice: () -> Unit, loginViewModel: LoginViewModel, onSignedOut: () -> Unit) {
-    val scope = rememberCoroutineScope()
+private fun Devices(
+    devicesViewModel: DevicesViewModel,
+    onAddDevice: () -> Unit,
+    loginViewModel: LoginViewModel,
+    onSignedOut: () -> Unit,
+    onBack: () -> Any?,
+) {
     val loginEvent = loginViewModel.uiEvent.collectAsState()
     // The logout's end (DismissEvent) leaves for the login.
     LaunchedEffect(loginEvent.value) { ConditionalInvokeJob(onSignedOut, loginEvent)() }
-    val askSignOut = remember { mutableStateOf(false) }
     val preferred = devicesViewModel.devices.collectAsState().value
+    val tagState = devicesViewModel.tagsState.collectAsState(null).value
     // The sign-out terminates the tag framework: from then on no tag is paired here.
     val paired = runCatching { DGTagManager.getDGTagList() }.getOrDefault(emptyList())
-    val others = paired.map { it.serial_number }.filter { it != preferred?.serialNumber }
-    Column(Modifier.fillMaxSize().padding(16.dp)) {
-        Text(stringResource(R.string.home_devices), fontWeight = FontWeight.Bold)
-        Spacer(Modifier.height(16.dp))
-        Text(stringResource(R.string.devices_your_device), fontWeight = FontWeight.Bold)
-        if (preferred != null) Text(preferred.name)
-        Spacer(Modifier.height(16.dp))
-        Text(stringResource(R.string.devices_other_devices), fontWeight = FontWeight.Bold)
-        for (serial in others) {
-            TextButton({ scope.launch { devicesViewModel.sendTagRequest(CustomActionType2(serial, serial)) } }) { Text(serial) }
-        }
-        TextButton(onAddDevice) { Text(stringResource(R.string.devices_add_new_device)) }
-        Spacer(Modifier.height(16.dp))
-        if (askSignOut.value) {
-            // The confirmation clears the question, then signs out (the logout action's kind 5).
-            Text(stringResource(R.string.logout_dialog_message))
-            TextButton(ActionLambda(5, loginViewModel, askSignOut)) { Text(stringResource(R.string.logout)) }
-            TextButton({ askSignOut.value = false }) { Text(stringResource(R.string.button_cancel)) }
-        } else {
-            TextButton({ askSignOut.value = true }) { Text(stringResource(R.string.logout)) }
-        }
+    val other = paired.firstOrNull { it.serial_number != preferred?.serialNumber }?.serial_number?.let {
+        // The name the user gave the tag, stored under its serial, as for the preferred one.
+        CustomActionType2(devicesViewModel.preferencesStore.sharedPreferences.getString(it, null) ?: it, it)
     }
+    val primaryDevice = remember { mutableStateOf<CustomActionType2?>(null) }.apply { value = preferred }
+    val secondaryDevice = remember { mutableStateOf<CustomActionType2?>(null) }.apply { value = other }
+    val signOutEvent = remember { mutableStateOf<LoginUiEvent?>(null) }.apply { value = loginEvent.value }
+    val connected = remember { mutableStateOf<Boolean?>(null) }.apply { value = tagState?.let { it is ConnectedState } }
+    val askSignOut = remember { mutableStateOf(false) }
+    val content = PairingScreenContent(
+        loginViewModel, primaryDevice, secondaryDevice, signOutEvent, connected, askSignOut, onAddDevice, 0,
+        { onBack(); Unit }, primaryDevice, secondaryDevice, devicesViewModel,
+    )
+    Scaffold { padding -> Box(Modifier.padding(16.dp)) { content(padding, currentComposer, 0) } }
 }
