@@ -13,6 +13,7 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
@@ -79,4 +80,24 @@ object f {
     fun o(composer: Composer, changed: Int) {
         com.raltevo.android.vhbuildertools.tagstatus.PairingContent.STACKED_CARDS.invoke(composer, changed)
     }
+
+    // login: k0 = Modifier.composed, and the login screens' spacers (z the gap above the title, v below it)
+    /** composed(inspectorInfo, factory): [factory] is a (Modifier, Composer, Int) -> Modifier run in composition. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun k0(modifier: Modifier, inspectorInfo: Function1<*, *>, factory: Function3<*, *, *, *>): Modifier =
+        modifier.composed(
+            inspectorInfo as (androidx.compose.ui.platform.InspectorInfo) -> Unit,
+            factory as @Composable Modifier.() -> Modifier
+        )
+
+    /** The gap above a screen's title (the screens' section gap). */
+    @JvmStatic
+    fun z(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) =
+        com.raltevo.android.vhbuildertools.composables2.Dimens.SectionSpacer(composer, changed)
+
+    /** The gap between a screen's title and its text (the screens' item gap). */
+    @JvmStatic
+    fun v(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) =
+        com.raltevo.android.vhbuildertools.composables2.Dimens.ItemSpacer(composer, changed)
 }

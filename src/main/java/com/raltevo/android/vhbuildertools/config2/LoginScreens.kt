@@ -1,24 +1,23 @@
 package com.raltevo.android.vhbuildertools.config2
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
-import com.raltevo.android.vhbuildertools.dimens.Dimens
 import com.raltevo.android.vhbuildertools.login.LaunchLoginViewModelAction
-import com.raltevo.android.vhbuildertools.login.LoginForm
 import com.raltevo.android.vhbuildertools.login.LoginOtpNavigation
 import com.raltevo.android.vhbuildertools.login.LoginOtpScreenLambda
+import com.raltevo.android.vhbuildertools.login.LoginScreenContent
 import com.raltevo.android.vhbuildertools.login.LoginSuccessEffect
 import com.raltevo.android.vhbuildertools.login.ViewModelAction
 import com.raltevo.android.vhbuildertools.loginevent.Log01Status
@@ -26,6 +25,7 @@ import com.raltevo.android.vhbuildertools.loginevent.Otp02Status
 import com.raltevo.android.vhbuildertools.loginevent.Otp03Status
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
+import com.raltevo.android.vhbuildertools.uk.ActiveState
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import it.nornevel.tag.R
 import kotlinx.coroutines.launch
@@ -66,18 +66,24 @@ private fun OtpStep(viewModel: LoginViewModel, onLoginDone: Function0<Unit>, nav
 }
 
 /**
- * The insert-data step ("login/insertdata"): the screen's title over the first commit's form
- * (login.LoginForm, the fiscal code, the phone number and the consents); continue keeps the fiscal
- * code and asks for an OTP for the phone, and once it is sent moves on to the OTP step.
+ * The insert-data step ("login/insertdata"): the first commit's screen, login.LoginScreenContent (the
+ * title, the linked text, and the form, login.LoginForm: the fiscal code, the phone number and the
+ * consents; a spinner in its place while a login runs); continue keeps the fiscal code and asks for
+ * an OTP for the phone, and once it is sent moves on to the OTP step.
  */
 @Composable
 fun LoginInsertData(navController: NavHostController, viewModel: LoginViewModel) {
     val event = viewModel.uiEvent.collectAsState()
+    val loginState = viewModel.loginState.collectAsState()
     LaunchedEffect(event.value) { LoginOtpNavigation(navController, viewModel, event)() }
-    Column(Modifier.fillMaxSize().padding(Dimens.ScreenPadding)) {
-        Text(stringResource(R.string.login_travel_connected))
-        LoginForm(viewModel.getStoredTokenOrEmpty(), viewModel.getStoredSecretOrEmpty(), true) { fiscalCode, phone ->
-            viewModel.viewModelScope.launch { saveFiscalCode(viewModel, fiscalCode.trim(), phone.trim()) }
-        }
-    }
+    val placeholder: @Composable () -> Unit = { CircularProgressIndicator() }
+    @Suppress("UNCHECKED_CAST")
+    LoginScreenContent(
+        loginState.value == ActiveState, placeholder as (Composer, Int) -> Unit, 0, {}, {},
+        { fiscalCode, phone ->
+            viewModel.viewModelScope.launch { saveFiscalCode(viewModel, (fiscalCode as String).trim(), (phone as String).trim()) }
+        },
+        viewModel.getStoredTokenOrEmpty(), viewModel.getStoredSecretOrEmpty(), true,
+        AnnotatedString(stringResource(R.string.login_insert_data_text)), LocalUriHandler.current
+    )(PaddingValues(), currentComposer, 0)
 }

@@ -9,6 +9,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,8 +28,7 @@ import it.nornevel.tag.R
  * The insert-data form (the release build's `k9.a.c0`, which login.LoginScreenContent draws under
  * the screen's title): it keeps the two texts, whether each is valid and the two consents, and draws
  * them through [ContinueButtonContent], whose continue button hands the fiscal code and the phone
- * number to [onContinue]. The texts start from what the login last stored. (LoginScreenContent, still
- * pending, also hands `c0` two plain callbacks whose role no caller shows; the form takes none.)
+ * number to [onContinue]. The texts start from what the login last stored.
  */
 @Composable
 fun LoginForm(fiscalCode: String, phone: String, enabled: Boolean, onContinue: (String, String) -> Unit) {
@@ -44,6 +44,19 @@ fun LoginForm(fiscalCode: String, phone: String, enabled: Boolean, onContinue: (
         termsAccepted, { termsAccepted.value = !termsAccepted.value },
         LocalFocusManager.current, onContinue
     )
+}
+
+/**
+ * `k9.a.c0` as LoginScreenContent calls it: the same form, drawn from that plain content lambda.
+ * LoginScreenContent also hands it two plain callbacks whose role no caller shows; the form takes none.
+ */
+internal fun LoginForm(
+    onSubmit: Function0<Unit>, onBack: Function0<Unit>, onContinue: Function2<Any?, Any?, Unit>, fiscalCode: String,
+    phone: String, enabled: Boolean, composer: Composer, changed: Int, defaults: Int
+) {
+    val form: @Composable () -> Unit = { LoginForm(fiscalCode, phone, enabled) { code, number -> onContinue(code, number) } }
+    @Suppress("UNCHECKED_CAST")
+    (form as (Composer, Int) -> Unit)(composer, 0)
 }
 
 /**

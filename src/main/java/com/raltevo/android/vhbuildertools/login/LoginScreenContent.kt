@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.login
 
-import com.raltevo.android.vhbuildertools.dimens.Dimens
+import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.o0.n2
 import com.raltevo.android.vhbuildertools.o0.s1
 import com.raltevo.android.vhbuildertools.theme.BodyColors
@@ -73,10 +73,8 @@ class LoginScreenContent(
         val localMap: s1 = composerImpl.o()
         val nodeConstructor = com.raltevo.android.vhbuildertools.v1.h.b
         val skippableContent = androidx.compose.ui.layout.a.l(contentModifier)
-        // The throw stops execution here even if D() returns normally.
         if (composerImpl.a !is com.raltevo.android.vhbuildertools.o0.d) {
             com.raltevo.android.vhbuildertools.ln.n0.D()
-            throw null
         }
         composerImpl.X()
         // Calls n(nodeConstructor) when O is set, otherwise i0().
@@ -117,7 +115,7 @@ class LoginScreenContent(
             // 0x400.
             val shiftedRight = stateFlags shr 9
             val shiftedLeft = stateFlags shl 9
-            com.raltevo.android.vhbuildertools.k9.a.c0(
+            LoginForm(
                 onSubmit, onBack, bodyContent, title, subtitle, enabled, composerImpl,
                 (shiftedRight and 0x70) or (shiftedRight and 0xe) or (stateFlags and 0x380) or
                     (shiftedLeft and 0x1c00) or (shiftedLeft and 0xe000) or ((stateFlags shr 3) and 0x70000),

@@ -96,9 +96,10 @@ class LoginJobsTest : StartedAppTest() {
     fun signedOutThePhoneAndOtpStepsSignInAtTheBackendAndTheSdkAndTheAppGoesOn() {
         Glassbox.screens.clear()
         val activity = startApp()
-        // The splash leads on to the login's insert-data form: fiscal code and phone number; continue
-        // asks for both consents too.
-        screen(activity) { "Numero di telefono" in it }
+        // The splash leads on to the login's insert-data screen: its title and text over the form,
+        // fiscal code and phone number; continue asks for both consents too.
+        val insertData = screen(activity) { "Numero di telefono" in it }
+        assertTrue(insertData.toString(), "Viaggia connesso" in insertData && "Inserisci il codice fiscale e il numero di telefono: ti invieremo un codice per accedere." in insertData)
         type(fields(activity)[0], "RSSMRA80A01H501U")
         type(fields(activity)[1], phone)
         click(activity, "Ho letto l'informativa sulla privacy")
