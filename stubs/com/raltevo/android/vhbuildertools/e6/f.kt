@@ -100,4 +100,14 @@ object f {
     @JvmStatic
     fun v(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) =
         com.raltevo.android.vhbuildertools.composables2.Dimens.ItemSpacer(composer, changed)
+
+    /** The gap below the OTP step's attempts and above its resend (the screens' paragraph gap). */
+    @JvmStatic
+    fun E(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) =
+        com.raltevo.android.vhbuildertools.composables2.Dimens.ParagraphSpacer(composer, changed)
+
+    /** The gap below the OTP step's resend (the screens' item gap). */
+    @JvmStatic
+    fun x(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) =
+        com.raltevo.android.vhbuildertools.composables2.Dimens.ItemSpacer(composer, changed)
 }

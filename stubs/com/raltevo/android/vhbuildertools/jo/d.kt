@@ -80,4 +80,30 @@ object d {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    // login: D1 = stringResource with format arguments, N = the OTP step's text button (the resend)
+    @JvmStatic fun D1(id: Int, args: Array<Any>, composer: Composer): String {
+        val text: @Composable () -> String = { androidx.compose.ui.res.stringResource(id, *args) }
+        @Suppress("UNCHECKED_CAST")
+        return (text as (Composer, Int) -> String)(composer, 0)
+    }
+
+    /** A text button showing [text]; bit 2 of `defaults` asks for the default style, bit 3 for the default colour. */
+    @JvmStatic
+    fun N(
+        modifier: Modifier?, text: String, style: TextStyle?, color: Long, enabled: Boolean, onClick: Function0<*>,
+        composer: Composer, changed: Int, defaults: Int
+    ) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.material3.TextButton({ onClick.invoke() }, modifier ?: Modifier, enabled) {
+                androidx.compose.material3.Text(
+                    text,
+                    color = if (defaults.default(3)) androidx.compose.ui.graphics.Color.Unspecified else androidx.compose.ui.graphics.Color(color.toULong()),
+                    style = if (defaults.default(2)) androidx.compose.material3.LocalTextStyle.current else style ?: androidx.compose.material3.LocalTextStyle.current
+                )
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.raltevo.android.tools.GlaMaskerKt
 import com.raltevo.android.vhbuildertools.login.LoginOtpContent
 import com.raltevo.android.vhbuildertools.login.OtpCountdownCoroutine
+import com.raltevo.android.vhbuildertools.login.OtpResendContent
 import it.nornevel.tag.R
 
 /*
@@ -106,7 +107,7 @@ fun LoginOtpInfoDialog(headerText: String, instructionText: String, onDismiss: (
 
 /**
  * The attempts left and the resend: a new code can be asked for once the wait since the last one
- * ([countdownMillis] from [lastSentMillis]) is over and attempts are left.
+ * ([countdownMillis] from [lastSentMillis]) is over and more than one attempt is left.
  */
 @Composable
 fun OtpCountdown(
@@ -125,13 +126,10 @@ fun OtpCountdown(
     LaunchedEffect(lastSentMillis, countdownMillis) {
         OtpCountdownCoroutine(totalSeconds, totalSeconds.toInt(), lastSentMillis, { done -> if (done) onResendingChange(false) }, seconds, ticks, total, finished)
     }
-    Text(stringResource(R.string.login_attempts, remainingAttempts))
-    if (seconds.longValue > 0) {
-        Text(stringResource(R.string.login_send_again_otp_seconds, seconds.longValue.toInt()))
-    }
-    TextButton(onClick = onResend, enabled = seconds.longValue == 0L && remainingAttempts > 0 && maxAttempts > 0) {
-        Text(stringResource(R.string.login_send_again_otp))
-    }
+    // The first commit's resend area: the attempts and the code's validity, the seconds to wait, and
+    // the resend, which the countdown enables once it is over (finished) and a click disables again.
+    val timerRunning = remember(lastSentMillis) { mutableStateOf<Any?>(false) }
+    OtpResendContent(ticks.intValue, remainingAttempts, timerRunning, finished, onResend, 0, seconds)(currentComposer, 0)
 }
 
 /** The screens' primary button. */

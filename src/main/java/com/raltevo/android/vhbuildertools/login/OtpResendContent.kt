@@ -1,8 +1,7 @@
 package com.raltevo.android.vhbuildertools.login
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import com.raltevo.android.vhbuildertools.callbacks.ActionLambda
-import com.raltevo.android.vhbuildertools.lambdas.ComposeContentLambda
+import com.raltevo.android.vhbuildertools.login.OtpAttemptsHeader as ComposeContentLambda
 import com.raltevo.android.vhbuildertools.o0.g1
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.k
@@ -36,7 +35,7 @@ class OtpResendContent(
                 composer,
                 54
             )
-            val dimens = com.raltevo.android.vhbuildertools.yh.u0.a
+            val dimens = com.raltevo.android.vhbuildertools.composables2.u0.a
             com.raltevo.android.vhbuildertools.e6.f.z(dimens, composer, 6)
             val middle = com.raltevo.android.vhbuildertools.uo.c.X
             val modifier = HorizontalAlignElement(middle)
@@ -78,10 +77,11 @@ class OtpResendContent(
             // The non-short-circuit or makes g() run for all three captured values on every pass.
             val inputsChanged = composerImpl.g(timerRunningState) or composerImpl.g(resendEnabledState) or composerImpl.g(onResendClick)
             var onClick = composerImpl.E()
-            // A new ActionLambda is built and stored only when a captured value changed or the
-            // stored slot equals io.k.M. Otherwise the previous callback is reused.
+            // A new callback is built and stored only when a captured value changed or the stored
+            // slot equals io.k.M. Otherwise the previous callback is reused. Both flags are set before
+            // the resend, so it sees the updated values.
             if (inputsChanged || onClick == com.raltevo.android.vhbuildertools.io.k.M) {
-                onClick = ActionLambda(onResendClick, timerRunningState, resendEnabledState, 10)
+                onClick = { timerRunningState.value = true; resendEnabledState.value = false; onResendClick() }
                 composerImpl.g0(onClick)
             }
             composerImpl.u(false)

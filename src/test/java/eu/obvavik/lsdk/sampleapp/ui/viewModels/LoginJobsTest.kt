@@ -61,7 +61,9 @@ class LoginJobsTest : StartedAppTest() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun otp(): String = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone).code
+    private fun sentOtp(): AppOtp = (Backend.state[APP_OTPS] as Map<String, AppOtp>).getValue(phone)
+
+    private fun otp(): String = sentOtp().code
 
     /** Signed in through the login steps' actions (the OTP asked for, then the code sent). */
     private fun signIn(): LoginViewModel {
@@ -109,7 +111,7 @@ class LoginJobsTest : StartedAppTest() {
         click(activity, "Continua")
         // The OTP sent, the OTP step once the insert-data step has gone (its cells' first effects
         // run before the user types); a wrong code, a digit a cell, is refused with the error the
-        // code maps (OTP02); backspace empties the cells back to the first, the right code goes in.
+        // code maps (OTP02); backspace empties the cells back to the first.
         screen(activity) { "Codice OTP" in it && "Numero di telefono" !in it }
         shadowOf(Looper.getMainLooper()).idle()
         val code = otp()
@@ -118,7 +120,18 @@ class LoginJobsTest : StartedAppTest() {
         val refused = screen(activity) { "Codice non valido" in it }
         assertTrue(refused.toString(), "Codice non valido" in refused)
         repeat(code.length) { backspace(activity) }
-        enter(activity, code)
+        // A new code can be asked for once the 30 s the backend gave are over; the backend issues it
+        // under a new correlation key (the first is gone), the countdown starts again with the resend
+        // off, and the new code signs in.
+        assertFalse(enabled(activity, "Invia di nuovo il codice"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        settle { enabled(activity, "Invia di nuovo il codice") }
+        val first = sentOtp()
+        click(activity, "Invia di nuovo il codice")
+        screen(activity) { "Nuovo invio tra 30 secondi" in it }
+        assertTrue(sentOtp().correlationKey != first.correlationKey)
+        assertFalse(enabled(activity, "Invia di nuovo il codice"))
+        enter(activity, otp())
         click(activity, "Continua")
         settle { "onboarding/start" in Glassbox.screens }
         // Signed in at the SDK too; the root graph leaves the login for the start route (the onboarding),

@@ -1,0 +1,27 @@
+package com.raltevo.android.vhbuildertools.login
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.o0.g1
+import com.raltevo.android.vhbuildertools.o0.k
+import it.nornevel.tag.R
+
+/**
+ * The OTP resend's header (the merged lambdas.ComposeContentLambda's variant 12, which OtpResendContent
+ * draws): the attempts left, then how long the code stays valid, [secondsLeft] as minutes and seconds.
+ */
+class OtpAttemptsHeader(private val attemptsLeft: Int, private val secondsLeft: g1) : (k, Int) -> Unit {
+    override fun invoke(composer: k, changed: Int) {
+        val header: @Composable () -> Unit = {
+            Text(stringResource(R.string.login_attempts, attemptsLeft), Modifier.padding(bottom = 4.dp))
+            val seconds = secondsLeft.longValue
+            Text(stringResource(R.string.login_code_valid, "%02d:%02d".format(seconds / 60, seconds % 60)))
+        }
+        @Suppress("UNCHECKED_CAST")
+        (header as (k, Int) -> Unit)(composer, 0)
+    }
+}
