@@ -81,7 +81,7 @@ object f {
         com.raltevo.android.vhbuildertools.tagstatus.PairingContent.STACKED_CARDS.invoke(composer, changed)
     }
 
-    // login: k0 = Modifier.composed, and the login screens' spacers (z the gap above the title, v below it)
+    // login: k0 = Modifier.composed, and the login screens' spacers (z, v, E, x)
     /** composed(inspectorInfo, factory): [factory] is a (Modifier, Composer, Int) -> Modifier run in composition. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
@@ -91,7 +91,7 @@ object f {
             factory as @Composable Modifier.() -> Modifier
         )
 
-    /** The gap above a screen's title (the screens' section gap). */
+    /** The gap above a screen's title and below the OTP step's attempts (the screens' section gap). */
     @JvmStatic
     fun z(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) =
         com.raltevo.android.vhbuildertools.composables2.Dimens.SectionSpacer(composer, changed)
