@@ -8,7 +8,7 @@ class b0(
     @JvmField val kind: Int,
 ) : FunctionReferenceImpl(
     0, receiver, c0::class.java, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0
-), () -> Unit {
+), () -> Any? {
 
     /**
      * The receiver must be a c0; any other receiver throws ClassCastException.
