@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.certs;
 
-public final class HashedCertificate extends CertificateBytes {
+public final class HashedCertificate extends RawCertificate {
 
     public final int hashValue;
 

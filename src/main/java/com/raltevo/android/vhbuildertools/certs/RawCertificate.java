@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.certs;
 
 import java.util.Arrays;
 
-public final class RawCertificate extends SignatureCertificate {
+public class RawCertificate extends SignatureCertificate {
     public final byte[] certBytes;
 
     public RawCertificate(byte[] certBytes) {

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.errors;
 
-import com.raltevo.android.vhbuildertools.wf.Typed;
+import com.raltevo.android.vhbuildertools.wf.a;
 
 /**
  * Error tagged with an int kind that decides which message type getDescriptor casts the payload
@@ -8,13 +8,13 @@ import com.raltevo.android.vhbuildertools.wf.Typed;
  */
 public final class KindedError extends BaseError {
     public final int kind;
-    public final Typed payload;
+    public final a payload;
 
     /**
      * Payload must match the type its kind implies; nothing checks this here, only the cast in
      * getDescriptor.
      */
-    public KindedError(Typed typed, String str, int kind) {
+    public KindedError(a typed, String str, int kind) {
 
         super(str);
         this.kind = kind;
@@ -23,7 +23,7 @@ public final class KindedError extends BaseError {
 
     // The kind tells which concrete message type the payload holds.
     @Override // com.raltevo.android.vhbuildertools.errors.BaseError
-    public final Typed getDescriptor() {
+    public final a getDescriptor() {
         switch (kind) {
             case 0:
                 return (com.raltevo.android.vhbuildertools.auth3.MqttAuth) payload;
