@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.apiinternal;
 
-import com.raltevo.android.vhbuildertools.clientinternal.BaseClient;
-import com.raltevo.android.vhbuildertools.certs.ConnectionResultHolder;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * The runtime class of target must match type: SignInClient for 0, ApiConnection for 1,
@@ -20,16 +20,16 @@ public final class DisconnectTask implements Runnable {
     public final void run() {
         switch(type) {
             case 0:
-            ((SignInClient) target).retrofit.reportFailure(new ConnectionResultHolder(4));
+            ((SignInClient) target).retrofit.reportFailure(new ConnectionResult(4));
                 break;
             case 1:
             ((ApiConnection)target).release();
                 break;
             default:
                 ConnectionWrapper wrapper = (ConnectionWrapper) target;
-                BaseClient client = wrapper.connection.client;
+                Api.Client client = wrapper.connection.client;
                 String className = client.getClass().getName();
-                client.logMessage(className.concat(" disconnecting because it was signed out."));
+                client.disconnect(className.concat(" disconnecting because it was signed out."));
                 break;
         }
     }

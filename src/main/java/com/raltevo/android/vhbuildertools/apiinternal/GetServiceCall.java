@@ -2,10 +2,10 @@ package com.raltevo.android.vhbuildertools.apiinternal;
 
 import android.os.RemoteException;
 
-import com.raltevo.android.vhbuildertools.clientinternal.ApiClient;
-import com.raltevo.android.vhbuildertools.certs.FeatureFlag;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.Feature;
 import com.raltevo.android.vhbuildertools.synctrip.Pending;
-import com.raltevo.android.vhbuildertools.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Type 0 registers a listener; any other type unregisters the listener with the given key.
@@ -59,15 +59,15 @@ public final class GetServiceCall extends TaskApiCall {
     }
 
     @Override
-    public final FeatureFlag[] getRequiredFeatures(ApiConnection client) {
+    public final Feature[] getRequiredFeatures(ApiConnection client) {
         Object target = this.target;
         switch (type) {
             case 0:
-                FeatureFlag[] flags = (FeatureFlag[]) ((RegistrationHolder) target).holder.features;
+                Feature[] flags = (Feature[]) ((RegistrationHolder) target).holder.features;
                 return flags;
             default:
                 RegistrationHolder holder = (RegistrationHolder) client.registrations.get((ListenerKey) target);
-                return holder == null ? null : (FeatureFlag[]) holder.holder.features;
+                return holder == null ? null : (Feature[]) holder.holder.features;
         }
     }
 
@@ -81,7 +81,7 @@ public final class GetServiceCall extends TaskApiCall {
             case 0: {
                 holder = (RegistrationHolder) target;
                 ListenerRegistration registration = holder.holder;
-                ApiClient apiClient = client.client;
+                Api.Client apiClient = client.client;
                 ((ServiceCallback) ((ListenerCalls) registration.response).registerCall).invoke(apiClient, callback);
                 ListenerKey key = holder.holder.listenerHolder.key;
                 if (key != null) {
@@ -94,7 +94,7 @@ public final class GetServiceCall extends TaskApiCall {
                 // completes the task with FALSE instead of failing it.
                 holder = (RegistrationHolder) client.registrations.remove((ListenerKey) target);
                 if (holder != null) {
-                    ApiClient apiClient = client.client;
+                    Api.Client apiClient = client.client;
                     ((ServiceCallback) ((ListenerCalls) holder.listenerKey.unregisterCalls).unregisterCall).invoke(apiClient, callback);
                     ListenerHolder listenerHolder = holder.holder.listenerHolder;
                     // Clearing listener and key drops the holder's reference to the listener. A

@@ -3,12 +3,12 @@ package com.raltevo.android.vhbuildertools.apiinternal;
 import android.os.Looper;
 
 import com.raltevo.android.vhbuildertools.dispatch.ExecutorTask;
-import com.raltevo.android.vhbuildertools.executors.MainExecutor;
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
 import com.raltevo.android.vhbuildertools.location.CurrentLocationCallback;
 import com.raltevo.android.vhbuildertools.location.ExecutorHolder;
 import com.raltevo.android.vhbuildertools.location.PendingIntentRequest;
 import com.raltevo.android.vhbuildertools.sync.LocationResultCallback;
-import com.raltevo.android.vhbuildertools.validation.ViewModelScopes;
+import com.raltevo.android.vhbuildertools.common.ViewModelScopes;
 
 import java.util.concurrent.Executor;
 
@@ -26,7 +26,7 @@ public final class ListenerHolder {
             Looper looper, LocationResultCallback listener, String listenerType) {
         // The executor is created before the null check, so a null listener still fails with
         // NullPointerException.
-        executor = new MainExecutor(looper);
+        executor = new HandlerExecutor(looper);
         if (listener == null) {
             throw new NullPointerException("Listener must not be null");
         }

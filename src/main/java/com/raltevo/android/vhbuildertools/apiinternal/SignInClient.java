@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.api.ConnectionCallbacks;
 import com.raltevo.android.vhbuildertools.api.OnConnectionFailedListener;
 import com.raltevo.android.vhbuildertools.apibuilder.ClientBuilder;
 import com.raltevo.android.vhbuildertools.clientinternal.ClientOptions;
-import com.raltevo.android.vhbuildertools.certs.ConnectionResultHolder;
+import com.google.android.gms.common.ConnectionResult;
 import com.raltevo.android.vhbuildertools.handlers.CallbackHandler;
 import com.raltevo.android.vhbuildertools.signin.SignInClientBuilder;
 import com.raltevo.android.vhbuildertools.signin.SignInService;
@@ -47,7 +47,7 @@ public final class SignInClient extends SignInServiceBase implements ConnectionC
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResultHolder connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         retrofit.reportFailure(connectionResult);
     }
 
