@@ -1,17 +1,19 @@
 /* Play services base's API manager connection to one client (obfuscated in the served jar): a stand-in holding the client its calls run on. */
 package com.raltevo.android.vhbuildertools.apiinternal;
 
-import com.google.android.gms.common.api.Api;
+import com.raltevo.android.vhbuildertools.clientinternal.BaseClient;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public final class ApiConnection {
-    public final Api.Client client;
+    public final BaseClient client;
+    // The Play services version the connection reports (apiinternal.ApiTelemetryReporter)
+    public int version;
     // The listener registrations made on this connection, by key (apiinternal.GetServiceCall)
     public final Map<ListenerKey, RegistrationHolder> registrations = new HashMap<>();
 
-    public ApiConnection(Api.Client client) {
+    public ApiConnection(BaseClient client) {
         this.client = client;
     }
 

@@ -4,21 +4,20 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.raltevo.android.vhbuildertools.api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import com.raltevo.android.vhbuildertools.clientinternal.BaseClient;
-import com.raltevo.android.vhbuildertools.clientinternal.ConnectionInfo;
-import com.raltevo.android.vhbuildertools.clientinternal.FeatureSet;
+import com.google.android.gms.common.internal.MethodInvocation;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.raltevo.android.vhbuildertools.clientinternal.ServiceResponse;
-import com.raltevo.android.vhbuildertools.clientinternal.ValidationConfig;
-import com.raltevo.android.vhbuildertools.clientinternal.ValidationRequest;
-import com.raltevo.android.vhbuildertools.certs.ConnectionResultHolder;
-import com.raltevo.android.vhbuildertools.tasks.ClientTask;
-import com.raltevo.android.vhbuildertools.tasks.OnCompleteListener;
-import com.raltevo.android.vhbuildertools.tasks.TaskSource;
+import com.google.android.gms.common.internal.RootTelemetryConfigManager;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.api.Status;
 
 /**
- * Posted on a task's completion: builds a ConnectionInfo for the finished call and sends it to the
+ * Posted on a task's completion: builds a MethodInvocation for the finished call and sends it to the
  * manager's handler as message 18, wrapped in a ReportPayload with mode, timeout and sample
  * percent.
  */
@@ -41,17 +40,17 @@ public final class ApiTelemetryReporter implements OnCompleteListener {
      * Returns the client's feature set only if it is enabled, the client id passes the id lists,
      * and the connection version is below maxVersion. Otherwise it returns null.
      */
-    public static FeatureSet findAvailableFeature(
+    public static ConnectionTelemetryConfiguration findAvailableFeature(
             ApiConnection connection, BaseClient client, int clientId) {
         ServiceResponse response = client.serviceResponse;
-        FeatureSet features = response == null ? null : response.features;
-        if (features == null || !features.enabled) {
+        ConnectionTelemetryConfiguration features = response == null ? null : response.features;
+        if (features == null || !features.getMethodInvocationTelemetryEnabled()) {
             return null;
         }
 
         // A non-null allow list takes precedence, and blockedIds is then ignored. With neither
         // list, every id passes.
-        int[] allowed = features.allowedIds;
+        int[] allowed = features.getMethodInvocationMethodKeyAllowlist();
         if (allowed != null) {
             boolean found = false;
             for (int id : allowed) {
@@ -64,7 +63,7 @@ public final class ApiTelemetryReporter implements OnCompleteListener {
                 return null;
             }
         } else {
-            int[] blocked = features.blockedIds;
+            int[] blocked = features.getMethodInvocationMethodKeyDisallowlist();
             if (blocked != null) {
                 boolean found = false;
                 for (int id : blocked) {
@@ -79,20 +78,20 @@ public final class ApiTelemetryReporter implements OnCompleteListener {
             }
         }
 
-        return connection.version < features.maxVersion ? features : null;
+        return connection.version < features.getMaxMethodInvocationsLogged() ? features : null;
     }
 
     /**
      * Reports the outcome of the finished task to the connection manager's handler.
      */
     @Override
-    public final void onComplete(TaskSource task) {
+    public final void onComplete(Task task) {
         // Nothing is sent when the manager is disabled, the validation request is disabled, or no
         // connection exists for the key.
         if (!manager.isEnabled()) return;
 
-        ValidationRequest validation = ValidationConfig.getInstance().request;
-        if (validation != null && !validation.enabled) return;
+        RootTelemetryConfiguration validation = RootTelemetryConfigManager.getInstance().getConfig();
+        if (validation != null && !validation.getMethodInvocationTelemetryEnabled()) return;
 
         ApiKey apiKey = key;
         ApiConnection connection = (ApiConnection) manager.connections.get(apiKey);
@@ -110,20 +109,20 @@ public final class ApiTelemetryReporter implements OnCompleteListener {
         int samplePercent;
 
         if (validation != null) {
-            shouldReport &= validation.shouldReport;
-            timeoutMillis = validation.timeoutMillis;
-            samplePercent = validation.samplePercent;
-            mode = validation.mode;
+            shouldReport &= validation.getMethodTimingTelemetryEnabled();
+            timeoutMillis = validation.getBatchPeriodMillis();
+            samplePercent = validation.getMaxMethodInvocationsInBatch();
+            mode = validation.getVersion();
 
             boolean hasResponse = client.serviceResponse != null;
             // An unverified client with a service response needs a matching feature set. Without
             // one the report is dropped. With one, it overrides shouldReport and the sample
             // percent.
             if (hasResponse && !client.isVerified()) {
-                FeatureSet feature = findAvailableFeature(connection, client, clientId);
+                ConnectionTelemetryConfiguration feature = findAvailableFeature(connection, client, clientId);
                 if (feature == null) return;
-                shouldReport = feature.reportable && durationMillis > 0;
-                samplePercent = feature.maxVersion;
+                shouldReport = feature.getMethodTimingTelemetryEnabled() && durationMillis > 0;
+                samplePercent = feature.getMaxMethodInvocationsLogged();
             }
         } else {
             // Defaults when no validation request exists: 5000 ms timeout, 100 percent sampling,
@@ -140,16 +139,16 @@ public final class ApiTelemetryReporter implements OnCompleteListener {
         if (task.isSuccessful()) {
             statusCode = 0;
             errorCode = 0;
-        } else if (((ClientTask) task).canceled) {
+        } else if (task.isCanceled()) {
             statusCode = 100;
             errorCode = -1;
         } else {
             Exception exception = task.getException();
             if (exception instanceof ApiException) {
-                Status status = ((ApiException) exception).status;
-                statusCode = status.I;
-                ConnectionResultHolder connectionResult = status.L;
-                errorCode = connectionResult == null ? -1 : connectionResult.errorCode;
+                Status status = ((ApiException) exception).getStatus();
+                statusCode = status.getStatusCode();
+                ConnectionResult connectionResult = status.getConnectionResult();
+                errorCode = connectionResult == null ? -1 : connectionResult.getErrorCode();
             } else {
                 statusCode = 101;
                 errorCode = -1;
@@ -171,7 +170,7 @@ public final class ApiTelemetryReporter implements OnCompleteListener {
             lifeCycleMs = -1;
         }
 
-        ConnectionInfo info = new ConnectionInfo(clientId, statusCode, errorCode,
+        MethodInvocation info = new MethodInvocation(clientId, statusCode, errorCode,
                 durationMs, reportStartMillis, null, null, sessionId, lifeCycleMs);
 
         Handler handler = manager.handler;
