@@ -13,6 +13,9 @@ import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import com.raltevo.android.vhbuildertools.spacing.ButtonSpacer
+import com.raltevo.android.vhbuildertools.spacing.FieldSpacer
+import com.raltevo.android.vhbuildertools.spacing.TopSpacer
 import androidx.compose.ui.composed
 import androidx.compose.ui.graphics.ColorProducer
 import androidx.compose.ui.text.AnnotatedString
@@ -110,4 +113,22 @@ object f {
     @JvmStatic
     fun x(dimens: com.raltevo.android.vhbuildertools.composables2.Dimens, composer: Composer, changed: Int) =
         com.raltevo.android.vhbuildertools.composables2.Dimens.ItemSpacer(composer, changed)
+
+    // tagname: the tag name dialog's gaps on ui3.Spacing (devices.TagPairingDialogContent): above the
+    // title, between the texts and under the field, above the field, between the buttons.
+    @JvmStatic
+    fun E(spacing: com.raltevo.android.vhbuildertools.ui3.Spacing, composer: Composer, changed: Int) = spaced(composer) { spacing.TopSpacer() }
+
+    @JvmStatic
+    fun z(spacing: com.raltevo.android.vhbuildertools.ui3.Spacing, composer: Composer, changed: Int) =
+        com.raltevo.android.vhbuildertools.composables2.Dimens.ItemSpacer(composer, changed)
+
+    @JvmStatic
+    fun x(spacing: com.raltevo.android.vhbuildertools.ui3.Spacing, composer: Composer, changed: Int) = spaced(composer) { spacing.FieldSpacer() }
+
+    @JvmStatic
+    fun v(spacing: com.raltevo.android.vhbuildertools.ui3.Spacing, composer: Composer, changed: Int) = spaced(composer) { spacing.ButtonSpacer() }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun spaced(composer: Composer, spacer: @Composable () -> Unit) = (spacer as (Composer, Int) -> Unit)(composer, 0)
 }

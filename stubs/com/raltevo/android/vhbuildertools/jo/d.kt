@@ -16,6 +16,7 @@ import com.raltevo.android.vhbuildertools.ci.ButtonColors
 import com.raltevo.android.vhbuildertools.ci.SmartDriveButtons
 import com.raltevo.android.vhbuildertools.components.OtpCountdown
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
+import com.raltevo.android.vhbuildertools.textfield.ValidationResult
 
 object d {
     @JvmStatic fun C1(id: Int, composer: Composer): String = ComposeUtils.stringRes(id, composer)
@@ -104,6 +105,54 @@ object d {
                     style = if (defaults.default(2)) androidx.compose.material3.LocalTextStyle.current else style ?: androidx.compose.material3.LocalTextStyle.current
                 )
             }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    // tagname: J = the app's text field (devices.TagPairingDialogContent, textfield.SearchFieldLambda)
+    /**
+     * The app's outlined text field on Material 3, as compiled callers call it: the text and its
+     * change, the modifier, enabled and read-only, the label, single line, the highest length
+     * [maxLength] (0 for none) and [onValidation], told a textfield.ValidationResult on each change:
+     * an error naming the highest length (`tag_alias_change_max_char`) once the text is longer.
+     * Bit i of `defaults` asks for the default of parameter i; the others are left at Material's.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun J(
+        text: String, onValueChange: Function1<*, *>, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
+        textStyle: Any?, label: Function2<*, *, *>?, placeholder: Function2<*, *, *>?, padding: Float,
+        leadingIcon: Function2<*, *, *>?, themePadding: Float, trailingIcon: Function2<*, *, *>?, suffix: Function2<*, *, *>?,
+        singleLine: Boolean, maxLines: Boolean, visualTransformation: Any?, interactionSource: Any?, shape: Any?,
+        active: Boolean, minLines: Int, flags: Int, interactions: Any?, colors: Any?, highlighted: Boolean,
+        maxLength: Int, iconSize: Float, onValidation: Function1<*, *>?,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int, defaults: Int
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val body: @Composable () -> Unit = {
+            val tooLong = maxLength > 0 && text.length > maxLength
+            androidx.compose.material3.OutlinedTextField(
+                value = text,
+                onValueChange = { changedText ->
+                    (onValueChange as (String) -> Unit)(changedText)
+                    val result = if (maxLength > 0 && changedText.length > maxLength) {
+                        ValidationResult(true, it.nornevel.tag.R.string.tag_alias_change_max_char, maxLength)
+                    } else {
+                        ValidationResult.DEFAULT
+                    }
+                    (onValidation as ((ValidationResult) -> Unit)?)?.invoke(result)
+                },
+                modifier = modifier ?: Modifier,
+                enabled = defaults.default(3) || enabled,
+                readOnly = !defaults.default(4) && readOnly,
+                label = (label as (@Composable () -> Unit)?),
+                isError = tooLong,
+                supportingText = if (tooLong) {
+                    { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(it.nornevel.tag.R.string.tag_alias_change_max_char, maxLength)) }
+                } else null,
+                singleLine = !defaults.default(13) && singleLine,
+            )
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)

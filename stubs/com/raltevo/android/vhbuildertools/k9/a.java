@@ -20,4 +20,10 @@ public final class a {
             composer.apply(value, (Function2<Object, Object, kotlin.Unit>) block);
         }
     }
+
+    // tagname: the theme wrapper of the tag name dialog (devices.TagPairingDialogContent): the app's
+    // theme (oi.j) with its defaults.
+    public static void F(Function2<?, ?, ?> content, Composer composer, int changed) {
+        com.raltevo.android.vhbuildertools.oi.j.a(false, false, content, composer, changed, 3);
+    }
 }

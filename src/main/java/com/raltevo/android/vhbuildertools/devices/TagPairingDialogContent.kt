@@ -2,8 +2,9 @@ package com.raltevo.android.vhbuildertools.devices
 
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.textfield.SelectionCallbackLambda
-import com.raltevo.android.vhbuildertools.dimensions.Spacing
+import com.raltevo.android.vhbuildertools.ui3.Spacing
 import com.raltevo.android.vhbuildertools.g1.s
+import com.raltevo.android.vhbuildertools.g1.f
 import com.raltevo.android.vhbuildertools.m0.t2
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.k
@@ -145,7 +146,7 @@ class TagPairingDialogContent(
                 val callbacksChanged = composerImpl.g(confirmCallback) or composerImpl.g(nameState)
                 var onConfirmClick = composerImpl.E()
                 if (callbacksChanged || onConfirmClick === empty) {
-                    onConfirmClick = SelectionCallbackLambda(1, nameState, confirmCallback)
+                    onConfirmClick = SelectionCallbackLambda(1, nameState, confirmCallback as Function1<Any, Unit>)
                     composerImpl.g0(onConfirmClick)
                 }
                 composerImpl.u(false)
