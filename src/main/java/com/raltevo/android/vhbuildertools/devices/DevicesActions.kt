@@ -11,6 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -27,8 +30,9 @@ import kotlin.jvm.internal.Lambda
 /**
  * What the devices screen lets the user do, drawn inside result.DevicesOverview: choose the other
  * paired tag ([secondaryDevice]; [preferredDevice] is the one DevicesOverview shows) as the
- * preferred one, pair a new tag ([onAddDevice]), go back home ([onBackHome]), and sign out, asked
- * once more ([askSignOut]) before [loginViewModel] ends the sessions.
+ * preferred one, rename the preferred tag (the tag name dialog, TagPairingDialogContent, whose
+ * confirmation hands the name to TagNameSetter), pair a new tag ([onAddDevice]), go back home
+ * ([onBackHome]), and sign out, asked once more ([askSignOut]) before [loginViewModel] ends the sessions.
  */
 class DevicesActions(
     val askSignOut: MutableState<*>,
@@ -55,7 +59,21 @@ class DevicesActions(
         val scope = rememberCoroutineScope()
         val other = secondaryDevice.value as CustomActionType2?
         val asking = askSignOut as MutableState<Boolean>
+        val preferred = preferredDevice.value as CustomActionType2?
+        // The name being typed and whether the dialog's field finds it valid; null while it is closed.
+        val renaming = remember { mutableStateOf<MutableState<Any?>?>(null) }
+        val nameValid = remember { mutableStateOf<Any?>(true) }
         Column(Modifier.padding(padding)) {
+            val typedName = renaming.value
+            if (preferred != null && typedName != null) {
+                val close = { renaming.value = null }
+                val rename = { name: String -> TagNameSetter(devicesViewModel)(name, preferred.serialNumber); close() }
+                TagPairingDialogContent(typedName, nameValid, rename, 0, close, 2)(currentComposer, 0)
+            } else if (preferred != null) {
+                TextButton({ nameValid.value = true; renaming.value = mutableStateOf(preferred.name) }) {
+                    Text(stringResource(R.string.tag_alias_change_title))
+                }
+            }
             if (other != null) {
                 Text(stringResource(R.string.devices_other_devices), fontWeight = FontWeight.Bold)
                 TextButton({ scope.launch { devicesViewModel.sendTagRequest(other) } }) { Text(other.name) }

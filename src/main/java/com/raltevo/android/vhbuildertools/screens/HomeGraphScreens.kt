@@ -86,7 +86,10 @@ private fun Devices(
         // The name the user gave the tag, stored under its serial, as for the preferred one.
         CustomActionType2(devicesViewModel.preferencesStore.sharedPreferences.getString(it, null) ?: it, it)
     }
-    val primaryDevice = remember { mutableStateOf<CustomActionType2?>(null) }.apply { value = preferred }
+    // A rename (devices.TagNameSetter) asks for the preferred tag again under its new name.
+    val requested = devicesViewModel.tagRequestFlow.collectAsState(null).value
+    val primaryDevice = remember { mutableStateOf<CustomActionType2?>(null) }
+        .apply { value = preferred?.let { if (requested?.serialNumber == it.serialNumber) requested else it } }
     val secondaryDevice = remember { mutableStateOf<CustomActionType2?>(null) }.apply { value = other }
     val signOutEvent = remember { mutableStateOf<LoginUiEvent?>(null) }.apply { value = loginEvent.value }
     val connected = remember { mutableStateOf<Boolean?>(null) }.apply { value = tagState?.let { it is ConnectedState } }

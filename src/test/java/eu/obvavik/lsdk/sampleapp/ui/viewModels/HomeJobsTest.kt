@@ -218,6 +218,21 @@ class HomeJobsTest : StartedAppTest() {
     }
 
     @Test
+    fun thePreferredTagRenamedFromTheDevicesShowsItsNewName() {
+        val activity = startAtHome()
+        click(activity, "Dispositivi")
+        screen(activity) { "TAG1" in it }
+        click(activity, "Rinomina il tag")
+        // The field takes at most 12 characters: a longer name is refused, with why.
+        type(activity, "Furgone di Mario")
+        assertTrue("Massimo 12 caratteri" in screen(activity) { "Massimo 12 caratteri" in it })
+        type(activity, "Furgone")
+        click(activity, "Conferma")
+        val texts = screen(activity) { "Furgone" in it && "Rinomina il tag" in it }
+        assertTrue(texts.toString(), "Furgone" in texts && "TAG1" !in texts)
+    }
+
+    @Test
     fun signingOutFromTheDevicesEndsTheSessionsAndLandsOnTheLogin() {
         // The session the stored token stands for at the app backend; signed in at the SDK's.
         @Suppress("UNCHECKED_CAST")
