@@ -1,6 +1,7 @@
 /*
  * Compose UI graphics under the release build's shrunk names in g1: s is Color (a_3 its packed
- * value; its companion's colours b DarkGray, c Gray, f Red, m Unspecified (a Black ... m Unspecified in declaration order), and the colour
+ * value; its companion's colours b DarkGray, c Gray, f White (the
+ * tag name dialog's surface, which its readable copy screens2/PairingDialogContent draws Color.White), m Unspecified, and the colour
  * functions red g, green f, blue d, alpha c, copy-with-alpha b, convert a, as compiled code calls
  * them on packed Longs), o Brush, p ShaderBrush.
  */
@@ -23,7 +24,7 @@ val Color.a_3: Long get() = packed()
 
 val Color.Companion.b: Long get() = DarkGray.packed()
 val Color.Companion.c_3: Long get() = Gray.packed()
-val Color.Companion.f: Long get() = Red.packed()
+val Color.Companion.f: Long get() = White.packed()
 val Color.Companion.m: Long get() = Unspecified.packed()
 
 fun Color.Companion.a(color: Long, colorSpace: ColorSpace): Long = Color(color.toULong()).convert(colorSpace).packed()
