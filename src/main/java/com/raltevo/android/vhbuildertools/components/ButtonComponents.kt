@@ -2,13 +2,25 @@ package com.raltevo.android.vhbuildertools.components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 /**
@@ -33,6 +45,33 @@ object ButtonComponents {
                 border = if (primary) null else BorderStroke(1.dp, colors.primary)
             ) {
                 Box(Modifier.padding(horizontal = 24.dp, vertical = 12.dp)) { (content as @Composable () -> Unit)() }
+            }
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+    // home (invite section): the card the section is drawn in, the button with an icon before its label.
+
+    /** A card holding [content] (theme.InviteFriendSection's title, subtitle and button) one under the other. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun container(content: Function2<*, *, *>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            Card(Modifier.fillMaxWidth().padding(vertical = 16.dp)) {
+                Column(Modifier.padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) { (content as @Composable () -> Unit)() }
+            }
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** A button filled with [color] showing [icon] before [label], running [onClick]. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun iconLabel(modifier: Modifier, label: String, icon: ImageVector, color: Long, enabled: Boolean, onClick: () -> Unit, composer: Composer) {
+        val body: @Composable () -> Unit = {
+            Button(onClick, modifier, enabled, colors = ButtonDefaults.buttonColors(containerColor = Color(color.toULong()))) {
+                Icon(icon, null)
+                Spacer(Modifier.width(8.dp))
+                Text(label)
             }
         }
         (body as (Composer, Int) -> Unit)(composer, 0)

@@ -82,4 +82,15 @@ public final class BatteryOnboardingComposables {
             kotlin.jvm.functions.Function0<kotlin.Unit> onClick, Composer composer, int changed, int defaults) {
         OnboardingCards.labeledField(modifier, value, content, textColor, enabled, onClick, composer, changed, defaults);
     }
+    // home (invite section)
+    /**
+     * A button with an icon before its label (components.ButtonComponents.iconLabel draws it). As compiled
+     * callers pass them, bits 0 and 4 of defaults leave the modifier and enabled at their defaults.
+     */
+    public static void ShowIconLabel(androidx.compose.ui.Modifier modifier, String label, androidx.compose.ui.graphics.vector.ImageVector icon,
+            long color, boolean enabled, kotlin.jvm.functions.Function0<kotlin.Unit> onClick, Composer composer, int changed, int defaults) {
+        com.raltevo.android.vhbuildertools.components.ButtonComponents.iconLabel(
+                (defaults & 1) != 0 ? androidx.compose.ui.Modifier.Companion : modifier, label, icon, color,
+                (defaults & 16) != 0 || enabled, onClick, composer);
+    }
 }

@@ -1,21 +1,23 @@
 package com.raltevo.android.vhbuildertools.theme
 
 import android.content.Context
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.foundation.layout.a
 import androidx.compose.foundation.layout.d
 import com.raltevo.android.vhbuildertools.components.ButtonComponents
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
-import com.raltevo.android.vhbuildertools.graphics.ColorPalette
+import com.raltevo.android.vhbuildertools.oi.AccentColors
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.material.MaterialText
-import com.raltevo.android.vhbuildertools.modifier.EmptyModifier
+import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
 import com.raltevo.android.vhbuildertools.modifier.Modifier
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.screens.ActionLambda
-import com.raltevo.android.vhbuildertools.text.SemanticsActions
-import com.raltevo.android.vhbuildertools.text.FontWeight
+import com.raltevo.android.vhbuildertools.text.l as SemanticsActions
+import com.raltevo.android.vhbuildertools.font.FontWeight
 import it.nornevel.tag.R
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
@@ -25,7 +27,7 @@ import com.raltevo.android.vhbuildertools.o0.*
  * Variant 0 draws the invite section's title, subtitle and button. Any other variant wraps a
  * variant-0 instance in the button container.
  */
-class InviteFriendSection(val variant: Int, val context: Context, val payload: String) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
+class InviteFriendSection(val variant: Int, val context: Context, val payload: String?) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
 
     override fun invoke(p1: Any?, p2: Any?) {
         // The second argument must be a Number, because it carries the flags tested below.
@@ -51,14 +53,14 @@ class InviteFriendSection(val variant: Int, val context: Context, val payload: S
                 // Locale.ROOT keeps the uppercased title the same on every device. For example,
                 // "i" does not become a dotted capital under a Turkish locale.
                 val title = BatteryOnboardingComposables.getResourceString(R.string.home_invite_friend_title, composer).uppercase(Locale.ROOT)
-                MaterialText.text(title, titleModifier, 0L, 0L, null, FontWeight.bold, null, 0L, null, SemanticsActions(3), 0L, 0, false, 0, 0, null, null, composer, 196656, 0, 130524)
+                MaterialText.text(title, titleModifier, 0L, 0L, null, FontWeight.titleWeight, null, 0L, null, SemanticsActions(3), 0L, 0, false, 0, 0, null, null, composer, 196656, 0, 130524)
                 val subtitleModifier: Modifier = a.m(d.g(instance), 0.0f, Dimens.textPadding, 1)
                 MaterialText.text(BatteryOnboardingComposables.getResourceString(R.string.home_invite_friend_subtitle, composer), subtitleModifier, 0L, 0L, null, null, null, 0L, null, SemanticsActions(3), 0L, 0, false, 0, 0, null, null, composer, 48, 0, 130556)
                 val buttonLabel = BatteryOnboardingComposables.getResourceString(R.string.home_invite_friend_button, composer)
-                val buttonColor = ColorPalette.accent
+                val buttonColor = AccentColors.Accent
                 // The button action receives the same context and payload this section was built
                 // with.
-                BatteryOnboardingComposables.ShowIconLabel(null, buttonLabel, ThemeHolder.buttonIcon, buttonColor, false, ActionLambda(6, context, payload), composer, 3456, 17)
+                BatteryOnboardingComposables.ShowIconLabel(null, buttonLabel, Icons.Filled.Share, buttonColor, false, ActionLambda(6, context, payload), composer, 3456, 17)
                 return
             }
             else -> {
@@ -71,7 +73,7 @@ class InviteFriendSection(val variant: Int, val context: Context, val payload: S
                 }
                 // The content is a new variant-0 instance with the same context and payload, so
                 // both variants show identical text and button.
-                ButtonComponents.INSTANCE.container(ComposableLambdaFactory.composableLambda(composer, -1646007287, InviteFriendSection(0, context, payload)), composer, 6)
+                ButtonComponents.container(ComposableLambdaFactory.composableLambda(composer, -1646007287, InviteFriendSection(0, context, payload)), composer, 6)
                 return
             }
         }

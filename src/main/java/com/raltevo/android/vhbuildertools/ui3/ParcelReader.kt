@@ -1,7 +1,6 @@
 package com.raltevo.android.vhbuildertools.ui3
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.Uri
@@ -36,6 +35,7 @@ import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens.HomeScreenContent
 import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
 import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
+import com.raltevo.android.vhbuildertools.theme.InviteFriendSection
 import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
@@ -147,9 +147,8 @@ fun HomeTagPage(
         }
         // The first commit's last position card: the place, the time, the way there on foot.
         TagLastPositionUi.LastPositionSection(homeViewModel, devicesViewModel) { position -> if (position != null) openMap(activity, position) }
-        Section(stringResource(R.string.home_invite_friend_title))
-        Text(stringResource(R.string.home_invite_friend_subtitle))
-        Button({ share(activity, shareLink) }) { Text(stringResource(R.string.home_invite_friend_button)) }
+        // The first commit's invite section in its card: its button shares the backend's link.
+        InviteFriendSection(1, activity, shareLink).invoke(currentComposer, 0)
         // The home graph's other routes: the tag's anomaly history and the paired tags.
         Section(stringResource(R.string.anomaly_history_title))
         TextButton({ navigation.navigate("home/anomalies") }) { Text(stringResource(R.string.anomaly_history_title)) }
@@ -205,11 +204,6 @@ private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tag
         }
     }, rescueViewModel.intervalState.longValue)
     Button({ AssistanceCallAction(activity)() }) { Text(stringResource(R.string.rescue_button)) }
-}
-
-private fun share(activity: MainActivity, link: String?) {
-    val intent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, link).setType("text/plain")
-    activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)))
 }
 
 private fun openMap(activity: MainActivity, position: TagLastPosition) {

@@ -99,14 +99,16 @@ class HomeJobsTest : StartedAppTest() {
         }
         assertEquals(listOf("splash", "home", "home/home"), Glassbox.screens.distinct())
         val texts = screen(activity) { "Via Roma 1, Bologna" in it && "Connesso 80%" in it }
-        assertTrue(texts.toString(), "Ore di viaggio 3" in texts)
+        // The invite section is the first commit's, with its title in capitals.
+        assertTrue(texts.toString(), "Ore di viaggio 3" in texts && "INVITA UN AMICO" in texts)
 
-        // The link comes from the backend after the screen is drawn: the share is tried until it carries one.
+        // The link comes from the backend after the screen is drawn (until then the share carries the
+        // app's built-in text): the share is tried until it carries the backend's link.
         var link: String? = null
         settle {
             click(activity, "Invita")
             link = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
-            link != null
+            link == "https://m.app.example/apptag"
         }
         assertEquals("https://m.app.example/apptag", link)
         click(activity, "Naviga")
