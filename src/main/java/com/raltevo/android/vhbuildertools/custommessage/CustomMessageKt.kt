@@ -16,9 +16,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.composables2.Dimens
+import com.raltevo.android.vhbuildertools.composables2.Dimens.Companion.VerticalSpacer
 import com.raltevo.android.vhbuildertools.typography.TextStyles
-import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage
+import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage.Companion.toActionType
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionTypes
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessageHtmlPart
@@ -27,7 +29,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessageHtmlPa
 fun CustomMessageBody(
     message: CustomMessage,
     onLinkClick: (String) -> Unit,
-    onActionConfirmed: suspend (String) -> Unit
+    onActionConfirmed: (CustomActionTypes, Boolean) -> Unit
 ) {
     // Back presses are consumed while the message is shown
     BackHandler(onBack = {})
@@ -46,7 +48,7 @@ fun CustomMessageBody(
     val linkValues: List<String> = linkMatches.flatMap { it.groupValues }
 
     val customActions = message.actions.filter { action ->
-        CustomActionMessage.toActionType(action.actionType) == CustomActionTypes.CUSTOM_ACTION
+        action.actionType.toActionType() == CustomActionTypes.CUSTOM_ACTION
     }
 
     // Expanded only when the body has at least one anchor and at least one action resolves to
@@ -64,9 +66,9 @@ fun CustomMessageBody(
         )
     }
 
-    // Runs once when this enters composition, calling onActionConfirmed with an empty string.
+    // Runs once when this enters composition: the message is marked as viewed, and the screen stays.
     LaunchedEffect(Unit) {
-        onActionConfirmed("")
+        onActionConfirmed(CustomActionTypes.VIEW, true)
     }
 
     // Link clicks are dropped when no HTML parts were produced.
@@ -90,7 +92,7 @@ fun CustomMessageSurface(
     message: CustomMessage,
     isExpanded: Boolean,
     onActionSelected: (String) -> Unit,
-    onActionConfirmed: suspend (String) -> Unit,
+    onActionConfirmed: (CustomActionTypes, Boolean) -> Unit,
     onLinkClick: (String) -> Unit
 ) {
     Scaffold(
@@ -100,7 +102,7 @@ fun CustomMessageSurface(
     ) { paddingValues ->
         Column(
             modifier = Modifier
-                .padding(horizontal = Dimens.screenHorizontalPadding, vertical = Dimens.screenVerticalPadding)
+                .padding(horizontal = Dimens.screenHorizontalPadding.dp, vertical = Dimens.screenVerticalPadding.dp)
                 .padding(paddingValues)
         ) {
 

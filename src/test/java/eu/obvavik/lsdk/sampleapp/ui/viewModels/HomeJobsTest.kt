@@ -191,6 +191,10 @@ class HomeJobsTest : StartedAppTest() {
         val activity = startAtHome(launch)
         screen(activity) { "Aggiornamento" in it && "Nuove condizioni" in it }
         assertTrue(Glassbox.screens.toString(), "home/customMessage" in Glassbox.screens)
+        // Shown, the message is marked as viewed and stays on screen.
+        settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "VIEW" }
+        assertEquals("VIEW", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
+        assertEquals("home/customMessage", Glassbox.screens.last())
         click(activity, "Accetto")
         settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "PRIMARY_ACTION" && Glassbox.screens.last() == "home/home" }
         assertEquals("PRIMARY_ACTION", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
