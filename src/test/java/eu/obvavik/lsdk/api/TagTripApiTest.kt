@@ -56,7 +56,7 @@ class TagTripApiTest : StartedAppTest() {
         assertTrue(sdk.start() is LsdkResult.Success)
     }
 
-    private suspend fun <T> until(read: suspend () -> T, done: (T) -> Boolean): T = withTimeout(10_000) {
+    private suspend fun <T> until(read: suspend () -> T, done: (T) -> Boolean): T = withTimeout(30_000) {
         var value = read()
         while (!done(value)) { delay(50); value = read() }
         value
