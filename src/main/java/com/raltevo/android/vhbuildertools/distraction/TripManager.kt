@@ -108,6 +108,13 @@ class TripManager(
     private val triggerLock = Mutex()
 
     /**
+     * Historical upserts run one at a time: each reads the stored trip, widens it and writes it
+     * back, and the crash and profile saves run in their own launches, so a concurrent one wrote
+     * back a range without the stop's end.
+     */
+    private val historicalLock = Mutex()
+
+    /**
      * Set by updateDetectionForTransitions and read by onTripEnd in tag hybrid mode.
      */
     var autoRestartAllowed: Boolean = true
@@ -139,7 +146,7 @@ class TripManager(
         historicalTripUuid: Long,
         info: InnerTagInfo,
         isClosing: Boolean
-    ): LsdkTrip {
+    ): LsdkTrip = historicalLock.withLock {
         // The lookup key is info.historicalTripUuid. A null is bound as SQL NULL, which `uuid = ?`
         // never matches, so a new trip is inserted.
         val tripId = info.historicalTripUuid
@@ -176,7 +183,7 @@ class TripManager(
             )
             val insertDao = repository.database.tripDao()
             QueryExecutor.write(insertDao.database, TripWriteCallable(insertDao, newTrip, 0))
-            return newTrip
+            return@withLock newTrip
         } else {
             // Merge historical data with existing DB trip
             val merged = mergeHistoricalTripData(
@@ -185,7 +192,7 @@ class TripManager(
             )
             val updateDao = repository.database.tripDao()
             QueryExecutor.write(updateDao.database, TripWriteCallable(updateDao, merged, 3))
-            return merged
+            return@withLock merged
         }
     }
 
