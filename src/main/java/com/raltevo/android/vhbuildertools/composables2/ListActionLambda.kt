@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.composables2
 
-import com.raltevo.android.vhbuildertools.helpers.AppUiHelpers
+import com.raltevo.android.vhbuildertools.helpers.applyToAll
 
 internal class ListActionLambda(
     private val items: List<*>,
@@ -11,6 +11,6 @@ internal class ListActionLambda(
     override fun invoke()
     {
         // Mode 0 passes true to applyToAll, and any other mode passes false.
-        AppUiHelpers.applyToAll(items, onSelected, mode == 0)
+        applyToAll(items, onSelected, mode == 0)
     }
 }
