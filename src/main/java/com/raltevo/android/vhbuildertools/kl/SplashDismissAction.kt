@@ -10,7 +10,7 @@ class SplashDismissAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The view model is told first, and only then is the splash hidden.
-        model.dismissSplash()
+        model.loadAppInfo()
         visibleState.value = false
     }
 }

@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.mqtt.unsubscribe;
 
-import com.raltevo.android.vhbuildertools.composables.HashCombiner;
-import com.raltevo.android.vhbuildertools.message.MqttPacket;
+import java.util.Objects;
+import com.hivemq.client.internal.mqtt.message.unsubscribe.MqttStatefulUnsubscribe;
 import com.raltevo.android.vhbuildertools.mqtt.packet.PacketType;
-import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher;
+import com.hivemq.client.internal.mqtt.datatypes.MqttVariableByteInteger;
 
 import io.netty.buffer.ByteBuf;
 
@@ -16,17 +16,17 @@ public final class UnsubscribePacket extends ControlPacket {
     public static final int FIXED_HEADER = PacketType.UNSUBSCRIBE.getCode() << 4 | 0x2;
 
     @Override
-    public final void encode(final MqttPacket packet, final ByteBuf buffer, final int encodedSize) {
-        HashCombiner.requireNonNull(packet);
+    public final void encode(final MqttStatefulUnsubscribe packet, final ByteBuf buffer, final int encodedSize) {
+        Objects.requireNonNull(packet);
         // The fixed header byte must be the first byte written to the buffer.
         buffer.writeByte(FIXED_HEADER);
-        CoroutineLauncher.writeMessageId(encodedSize, buffer);
+        MqttVariableByteInteger.encode(encodedSize, buffer);
         throw null;
     }
 
     @Override
-    public final int encodedSize(final MqttPacket packet) {
-        HashCombiner.requireNonNull(packet);
+    public final int encodedSize(final MqttStatefulUnsubscribe packet) {
+        Objects.requireNonNull(packet);
         throw null;
     }
 
