@@ -13,4 +13,8 @@ object ColorPalette {
     /** A packed colour's text, as Color's toString writes it. */
     @JvmStatic
     fun h(color: Long): String = androidx.compose.ui.graphics.Color(color.toULong()).toString()
+
+    // textfield (issue 15): Color boxed from its packed Long, as UnderlineModifierFactory builds its remember key
+    @JvmStatic
+    operator fun invoke(color: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(color.toULong())
 }

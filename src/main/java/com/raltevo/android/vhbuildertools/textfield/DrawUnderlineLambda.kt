@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.textfield
 
 import com.raltevo.android.vhbuildertools.drawscope.DrawScope
+import com.raltevo.android.vhbuildertools.drawscope.drawLine
 import com.raltevo.android.vhbuildertools.geometry.ParcelReader
 
 class DrawUnderlineLambda(private val strokeWidth: Float, private val color: Long) :

@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.f0.f1
 import com.raltevo.android.vhbuildertools.f0.g1
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.k
+import com.raltevo.android.vhbuildertools.textfield.SmartDriveTextFieldColors as TextFieldColors
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.textfield
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.EventDispatcher.Shape
+import androidx.compose.foundation.text.selection.TextSelectionColors as Shape
 import com.raltevo.android.vhbuildertools.material.TextFieldColors
 import com.raltevo.android.vhbuildertools.material.TextFieldDefaults
 

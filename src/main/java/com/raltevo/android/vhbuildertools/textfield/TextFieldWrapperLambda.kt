@@ -1,6 +1,7 @@
 package com.raltevo.android.vhbuildertools.textfield
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import com.raltevo.android.vhbuildertools.TripTask.Composer
 import com.raltevo.android.vhbuildertools.modifier.Modifier2
 import com.raltevo.android.vhbuildertools.text.TextStyle
@@ -52,7 +53,7 @@ class TextFieldWrapperLambda(
             isError,
             showPlaceholder,
             placeholder,
-            contentProvider
+            { contentProvider(currentComposer, 0) }
         )
     }
 }

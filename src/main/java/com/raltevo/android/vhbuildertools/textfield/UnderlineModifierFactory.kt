@@ -8,6 +8,7 @@ import com.raltevo.android.vhbuildertools.modifier.Modifier2
 import com.raltevo.android.vhbuildertools.graphics.ColorPalette
 import com.raltevo.android.vhbuildertools.lambda2.CompositionLocalsHolder
 import com.raltevo.android.vhbuildertools.unit.Density
+import com.raltevo.android.vhbuildertools.unit.toPx
 
 class UnderlineModifierFactory(private val borderWidth: Float, private val color: Long) {
     // The underline is built on a fresh Modifier; the incoming modifier is not chained.

@@ -1,0 +1,6 @@
+/* Compose UI's platform composition locals under the shrunk holder name lambda2.CompositionLocalsHolder, with the one the callers read. */
+package com.raltevo.android.vhbuildertools.lambda2
+
+object CompositionLocalsHolder {
+    val LocalDensity get() = androidx.compose.ui.platform.LocalDensity
+}
