@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.anomalies
 import com.raltevo.android.vhbuildertools.i2.*
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.buttons.ButtonComponents
+import com.raltevo.android.vhbuildertools.components.ButtonComponents
 import com.raltevo.android.vhbuildertools.i2.d0
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.Anomalies
 

@@ -17,6 +17,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -76,4 +77,10 @@ object ButtonComponents {
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+    // home (anomaly details): the card above as the composable the details call with a content lambda.
+
+    /** The card of [container] around [content] (anomalies.AnomalyDetailsContent's phone number). */
+    @Composable
+    @Suppress("UNCHECKED_CAST")
+    fun Container(content: @Composable () -> Unit) = container(content as Function2<*, *, *>, currentComposer, 0)
 }

@@ -93,4 +93,9 @@ public final class BatteryOnboardingComposables {
                 (defaults & 1) != 0 ? androidx.compose.ui.Modifier.Companion : modifier, label, icon, color,
                 (defaults & 16) != 0 || enabled, onClick, composer);
     }
+    // home (rescue timer)
+    /** A countdown's seconds as minutes and seconds, "01:05" (the OTP's validity is shown alike). */
+    public static String formatDuration(long seconds) {
+        return String.format(java.util.Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

@@ -11,4 +11,11 @@ object ButtonComponents {
     /** A label's style (a tab's title), as [h.b]. */
     @Composable
     fun LabelText(content: @Composable () -> Unit) = h.a_3.b(content as Function2<*, *, *>, currentComposer, 0)
+    // home (rescue timer): the instance compiled callers reach the styles through, and its body style.
+
+    val instance get() = this
+
+    /** Body texts' style (the rescue's timer), as [h.c]. */
+    @Composable
+    fun render(content: @Composable () -> Unit) = h.a_3.c(content as Function2<*, *, *>, currentComposer, 0)
 }

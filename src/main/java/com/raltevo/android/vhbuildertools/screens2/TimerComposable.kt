@@ -2,7 +2,11 @@ package com.raltevo.android.vhbuildertools.screens2
 
 import com.raltevo.android.vhbuildertools.i2.*
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.workstore.f
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.m0.e4
@@ -24,10 +28,10 @@ class TimerComposable(
         when (isRequested) {
             0 -> {
                 e4.b(
-                    text = BatteryOnboardingComposables.getResourceString(R.string.bodyguard_timer),
+                    text = BatteryOnboardingComposables.getResourceString(R.string.bodyguard_timer, currentComposer),
                 )
                 // Dimens.spacing separates the timer label from the time.
-                f.G(Dimens.spacing)
+                Spacer(Modifier.height(Dp(Dimens.spacing)))
                 // The formatted duration is drawn in weight d0.P, unlike the label.
                 e4.b(
                     text = BatteryOnboardingComposables.formatDuration(duration),

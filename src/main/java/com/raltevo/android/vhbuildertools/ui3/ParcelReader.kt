@@ -34,6 +34,7 @@ import com.raltevo.android.vhbuildertools.lastposition.TagLastPositionUi
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens.HomeScreenContent
 import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
+import com.raltevo.android.vhbuildertools.screens2.TimerComposable
 import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
 import com.raltevo.android.vhbuildertools.theme.InviteFriendSection
 import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
@@ -101,12 +102,13 @@ object ParcelReader {
     }
 
     /**
-     * A rescue button labelled [text] running [onClick], under the time left ([duration] seconds)
-     * while [isCountDownGoing] (screens2.NamedActionComposable restarts it).
+     * A rescue button labelled [text] running [onClick], under the time left ([duration] seconds,
+     * the first commit's screens2.TimerComposable of a sent request) while [isCountDownGoing]
+     * (screens2.NamedActionComposable restarts it).
      */
     @Composable
     fun NamedActionContent(text: String, onClick: () -> Unit, isCountDownGoing: Boolean, duration: Long) {
-        if (isCountDownGoing) Text(stringResource(R.string.bodyguard_timer) + " " + duration)
+        if (isCountDownGoing) TimerComposable(1, duration).content()
         Button(onClick) { Text(text) }
     }
 }

@@ -130,7 +130,8 @@ class HomeJobsTest : StartedAppTest() {
         val locations = shadowOf(activity.getSystemService(LocationManager::class.java))
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 44.5; longitude = 11.25 })
         click(activity, "Richiesta di aiuto")
-        val texts = screen(activity) { "Tempo rimanente 59" in it }
+        // The time left is shown in minutes and seconds under its label.
+        val texts = screen(activity) { "Tempo rimanente" in it && "00:59" in it }
         assertTrue(texts.toString(), "Aiuto richiesto" in texts)
         val sent = (Backend.state[BODYGUARDS] as Map<*, *>)["TAG1"].toString()
         assertTrue(sent, sent.contains("\"lat\":44.5") && sent.contains("\"lon\":11.25"))
