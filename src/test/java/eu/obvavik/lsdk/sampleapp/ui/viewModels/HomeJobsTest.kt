@@ -186,7 +186,10 @@ class HomeJobsTest : StartedAppTest() {
         @Suppress("UNCHECKED_CAST")
         (Backend.state[CUSTOM_MESSAGES] as MutableMap<String, Any>)["m1"] = mapOf(
             "id" to "m1", "title" to "Aggiornamento", "body" to "Nuove condizioni",
-            "actions" to listOf(mapOf("actionType" to "PRIMARY_ACTION", "label" to "Accetto")),
+            "actions" to listOf(
+                mapOf("actionType" to "CUSTOM_ACTION", "label" to "Scopri", "link" to "https://www.example.com/condizioni"),
+                mapOf("actionType" to "PRIMARY_ACTION", "label" to "Accetto"),
+            ),
         )
         // The notification's tap opens the launcher activity with the message's id.
         val launch = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
@@ -197,6 +200,12 @@ class HomeJobsTest : StartedAppTest() {
         // Shown, the message is marked as viewed and stays on screen.
         settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "VIEW" }
         assertEquals("VIEW", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
+        assertEquals("home/customMessage", Glassbox.screens.last())
+        // A custom action opens its link and is marked, the message staying on screen.
+        click(activity, "Scopri")
+        settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "CUSTOM_ACTION" }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://www.example.com/condizioni", opened.action to opened.dataString)
         assertEquals("home/customMessage", Glassbox.screens.last())
         click(activity, "Accetto")
         settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "PRIMARY_ACTION" && Glassbox.screens.last() == "home/home" }
