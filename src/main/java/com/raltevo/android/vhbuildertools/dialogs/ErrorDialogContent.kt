@@ -5,9 +5,10 @@ import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
 import com.raltevo.android.vhbuildertools.material.MaterialText
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
-import com.raltevo.android.vhbuildertools.styles.ButtonComponents
+import com.raltevo.android.vhbuildertools.oi.ButtonComponents
 import com.raltevo.android.vhbuildertools.text.FontWeight
 import com.raltevo.android.vhbuildertools.ui3.Modifier
+import com.raltevo.android.vhbuildertools.ui3.EMPTY
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -72,7 +73,7 @@ class ErrorDialogContent(
                 }
 
                 MaterialText.Text(
-                    texts.message,
+                    texts.description,
                     null,
                     0L,
                     0L,

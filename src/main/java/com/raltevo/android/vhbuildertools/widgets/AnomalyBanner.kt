@@ -7,22 +7,22 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.dialogs.ErrorDialogContent
 import com.raltevo.android.vhbuildertools.pj.AnomalyAlertBannerModel
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyLive
 import it.nornevel.tag.MainActivity
 
 /**
- * One banner (anomalies.AnomalyItemsContent's kind 1): its title and description, and its action's
- * button when it has one.
+ * One banner (anomalies.AnomalyItemsContent's kind 1): its title and description (the first
+ * commit's dialogs.ErrorDialogContent, both in their slots), and its action's button when it has one.
  */
 @Composable
 fun AnomalyAlertBannerModel.AnomalyBanner() {
     Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text(title, fontWeight = FontWeight.Bold)
-        Text(description)
+        ErrorDialogContent(this@AnomalyBanner, 2)(currentComposer, 0)
         val action = onClick
         if (titleButton != null && action != null) TextButton(onClick = action) { Text(titleButton) }
     }
