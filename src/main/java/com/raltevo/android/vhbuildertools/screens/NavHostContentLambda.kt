@@ -109,7 +109,7 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     scope as com.raltevo.android.vhbuildertools.ln.i0,
                     null,
                     null,
-                    SelectPageTask(tagRecoveryModel as PagerState, destination, null) as Function2<*, *, *>,
+                    CountedResetLambda(tagRecoveryModel as PagerState, destination) as Function2<*, *, *>,
                     3
                 )
             }
@@ -211,16 +211,5 @@ class RootRouteContent(private val variant: Int, private val first: Any?, privat
                 )(composer, 0)
             }
         }
-    }
-}
-
-/** Shows the page of the bottom-bar item chosen. */
-internal class SelectPageTask(
-    private val pager: PagerState,
-    private val page: Int,
-    completion: kotlin.coroutines.Continuation<*>?
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        pager.scrollToPage(page)
     }
 }
