@@ -9,7 +9,8 @@ import com.raltevo.android.vhbuildertools.uk.IdleState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import kotlinx.coroutines.launch
 
-fun LoginViewModel.ssoLogin() {
+/** Returns the look-up's job, so the insert-data step shows its page once the look-up is over. */
+fun LoginViewModel.ssoLogin() =
     viewModelScope.launch {
         loginStateMutable.value = ActiveState
         val result = loginWithSso()
@@ -36,4 +37,3 @@ fun LoginViewModel.ssoLogin() {
         // Runs after either branch, returning the UI to idle once the result is handled.
         loginStateMutable.value = IdleState
     }
-}

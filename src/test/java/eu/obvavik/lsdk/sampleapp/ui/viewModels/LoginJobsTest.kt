@@ -26,7 +26,8 @@ import backend.LsdkSession
 import backend.SSO_USERS
 import backend.SsoUser
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
-import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
+import com.raltevo.android.vhbuildertools.core2.TealiumInstance
+import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import eu.obvavik.lsdk.api.LsdkResult
@@ -50,7 +51,8 @@ import java.time.Duration
  * the right one signs in at the app backend and then at the SDK, and the app goes on; the SDK's
  * session, once expired, is refreshed, and when the SDK backend refuses the refresh token (002) the
  * SDK logs itself out; signing out ends every session; a sibling
- * app's shared account signs in by SSO.
+ * app's shared account is offered on the SSO page, which signs in with its phone and fiscal code or
+ * gives way to the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : StartedAppTest() {
@@ -131,6 +133,7 @@ class LoginJobsTest : StartedAppTest() {
         screen(activity) { "Nuovo invio tra 30 secondi" in it }
         assertTrue(sentOtp().correlationKey != first.correlationKey)
         assertFalse(enabled(activity, "Invia di nuovo il codice"))
+        shadowOf(Looper.getMainLooper()).idle()
         enter(activity, otp())
         click(activity, "Continua")
         settle { "onboarding/start" in Glassbox.screens }
@@ -166,8 +169,11 @@ class LoginJobsTest : StartedAppTest() {
         assertFalse(sdk.isLogged())
     }
 
-    @Test
-    fun aSiblingAppsSharedAccountSignsInBySsoForPhoneAndFiscalCode() {
+    /** The page views reported so far (page name and fields). */
+    private fun pageViews() = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes }
+
+    /** A sibling app shares Mario Rossi's account, which the SSO server knows; then the app starts. */
+    private fun startWithSiblingAccount(): Activity {
         val signingInfo = SigningInfo()
         shadowOf(signingInfo).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d01")))
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -180,9 +186,44 @@ class LoginJobsTest : StartedAppTest() {
             put("c_password", "secret")
             put("c_full_name", "Mario Rossi")
         })
-        val login = loginViewModel()
-        login.ssoLogin()
-        settle { login.otpCodeState.value != null }
-        assertEquals(phone to "RSSMRA80A01H501U", login.otpCodeState.value?.let { it.phoneNumber to it.fiscalCode })
+        return startApp()
+    }
+
+    @Test
+    fun aSiblingAppsSharedAccountConfirmedOnTheSsoPageSignsInWithItsPhoneAndFiscalCode() {
+        Glassbox.screens.clear()
+        val activity = startWithSiblingAccount()
+        // The login first looks for a shared account: found at the SSO server, the SSO page asks to
+        // confirm its phone number in place of the form, and reports its page view.
+        val page = screen(activity) { "Conferma il numero di telefono" in it }
+        assertTrue(page.toString(), "Mario Rossi" in page && phone in page && "Numero di telefono" !in page)
+        settle { pageViews().any { it["page_name"] == "login:credenziali acme" } }
+        assertEquals(listOf("login:credenziali acme"), pageViews().map { it["page_name"] }.filter { it.toString().startsWith("login:") })
+        // Confirmed, the OTP goes to that phone, and the OTP step reports an SSO user's view with the
+        // account's fiscal code and phone; its code (typed once the cells' first effects have run)
+        // signs in at the backend and the SDK.
+        click(activity, "Continua")
+        screen(activity) { "Codice OTP" in it && "Conferma il numero di telefono" !in it }
+        settle { pageViews().any { it["page_name"] == "login:otp" } }
+        val otpView = pageViews().single { it["page_name"] == "login:otp" }
+        assertEquals(listOf("RSSMRA80A01H501U", phone, "credenziali nornevel"), listOf(otpView["user_cf"], otpView["user_telephone"], otpView["funnel_type"]))
+        shadowOf(Looper.getMainLooper()).idle()
+        enter(activity, otp())
+        click(activity, "Continua")
+        settle { "onboarding/start" in Glassbox.screens }
+        assertTrue(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
+    }
+
+    @Test
+    fun anotherAccountOnTheSsoPageShowsTheForm() {
+        val activity = startWithSiblingAccount()
+        click(activity, "Accedi con un altro account")
+        val form = screen(activity) { "Numero di telefono" in it }
+        assertTrue(form.toString(), "Conferma il numero di telefono" !in form)
+        // The form's page view follows the SSO page's.
+        settle { pageViews().any { it["page_name"] == "login:riconoscimento driver" } }
+        assertEquals(listOf("login:credenziali acme", "login:riconoscimento driver"), pageViews().map { it["page_name"] }.filter { it.toString().startsWith("login:") })
     }
 }
