@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
+import backend.APP_SESSIONS
+import backend.AppSession
 import backend.AppOtp
 import backend.Backend
 import backend.LSDK_REFRESH
@@ -43,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -51,8 +54,8 @@ import java.time.Duration
  * the right one signs in at the app backend and then at the SDK, and the app goes on; the SDK's
  * session, once expired, is refreshed, and when the SDK backend refuses the refresh token (002) the
  * SDK logs itself out; signing out ends every session; a sibling
- * app's shared account is offered on the SSO page, which signs in with its phone and fiscal code or
- * gives way to the form.
+ * app's shared account is offered on the SSO page, which signs in with its phone and fiscal code
+ * (moving a session the phone holds elsewhere here) or gives way to the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : StartedAppTest() {
@@ -82,12 +85,27 @@ class LoginJobsTest : StartedAppTest() {
 
     /** Whether the node showing [text] takes clicks (a test's click runs even a disabled one's action). */
     private fun enabled(activity: Activity, text: String): Boolean {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
         return nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
             .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
             .config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The texts of the dialog shown last (a window of its own) once it shows [text], whose control is then tapped. */
+    private fun clickInDialog(text: String): List<String> {
+        var shown = emptyList<SemanticsNode>()
+        settle {
+            shown = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }?.let { nodes(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+            shown.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        }
+        shown.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }
 
     private fun backspace(activity: Activity) {
@@ -190,8 +208,11 @@ class LoginJobsTest : StartedAppTest() {
     }
 
     @Test
-    fun aSiblingAppsSharedAccountConfirmedOnTheSsoPageSignsInWithItsPhoneAndFiscalCode() {
+    fun aSiblingAppsSharedAccountConfirmedOnTheSsoPageSignsInWithItsPhoneAndFiscalCodeMovingItsSessionHere() {
         Glassbox.screens.clear()
+        // The account's phone holds a session on another device.
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[APP_SESSIONS] as MutableMap<String, AppSession>)["other-device"] = AppSession(phone, "lsdk-$phone", System.currentTimeMillis() + 3_600_000)
         val activity = startWithSiblingAccount()
         // The login first looks for a shared account: found at the SSO server, the SSO page asks to
         // confirm its phone number in place of the form, and reports its page view.
@@ -200,8 +221,9 @@ class LoginJobsTest : StartedAppTest() {
         settle { pageViews().any { it["page_name"] == "login:credenziali acme" } }
         assertEquals(listOf("login:credenziali acme"), pageViews().map { it["page_name"] }.filter { it.toString().startsWith("login:") })
         // Confirmed, the OTP goes to that phone, and the OTP step reports an SSO user's view with the
-        // account's fiscal code and phone; its code (typed once the cells' first effects have run)
-        // signs in at the backend and the SDK.
+        // account's fiscal code and phone; its code (typed once the cells' first effects have run) is
+        // right, but the phone is in use (LOG01): going on here moves the session (the override),
+        // which signs in at the backend and the SDK.
         click(activity, "Continua")
         screen(activity) { "Codice OTP" in it && "Conferma il numero di telefono" !in it }
         settle { pageViews().any { it["page_name"] == "login:otp" } }
@@ -210,7 +232,11 @@ class LoginJobsTest : StartedAppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         enter(activity, otp())
         click(activity, "Continua")
+        val inUse = clickInDialog("Continua")
+        assertTrue(inUse.toString(), "Il tuo account è già in uso su un altro dispositivo. Vuoi continuare su questo?" in inUse)
         settle { "onboarding/start" in Glassbox.screens }
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Backend.state[APP_SESSIONS] as Map<String, AppSession>).keys.none { it == "other-device" })
         assertTrue(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
