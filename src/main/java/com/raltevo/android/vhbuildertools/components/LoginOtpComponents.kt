@@ -27,6 +27,7 @@ import com.raltevo.android.tools.GlaMaskerKt
 import com.raltevo.android.vhbuildertools.login.LoginOtpContent
 import com.raltevo.android.vhbuildertools.login.OtpCountdownCoroutine
 import com.raltevo.android.vhbuildertools.login.OtpResendContent
+import com.raltevo.android.vhbuildertools.login.trackUserInUseError
 import it.nornevel.tag.R
 
 /*
@@ -77,9 +78,10 @@ fun BluetoothOnboardingContent(
     }
 }
 
-/** The account is in use on another device (LOG01): go on here, or stay. */
+/** The account is in use on another device (LOG01): go on here, or stay; its showing is reported as an error event. */
 @Composable
 fun LoginOtpDialog(onDialogAction: () -> Unit, onDismissDialog: () -> Unit) {
+    LaunchedEffect(Unit, block = trackUserInUseError)
     AlertDialog(
         onDismissRequest = onDismissDialog,
         text = { Text(stringResource(R.string.login_user_in_use)) },
