@@ -17,6 +17,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_OTPS
+import backend.APP_SESSIONS
+import backend.AppSession
 import backend.AppOtp
 import backend.Backend
 import backend.LSDK_REFRESH
@@ -26,7 +28,8 @@ import backend.LsdkSession
 import backend.SSO_USERS
 import backend.SsoUser
 import com.raltevo.android.vhbuildertools.coroutines.saveFiscalCode
-import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
+import com.raltevo.android.vhbuildertools.core2.TealiumInstance
+import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import eu.obvavik.lsdk.api.LsdkResult
@@ -42,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -50,7 +54,8 @@ import java.time.Duration
  * the right one signs in at the app backend and then at the SDK, and the app goes on; the SDK's
  * session, once expired, is refreshed, and when the SDK backend refuses the refresh token (002) the
  * SDK logs itself out; signing out ends every session; a sibling
- * app's shared account signs in by SSO.
+ * app's shared account is offered on the SSO page, which signs in with its phone and fiscal code
+ * (moving a session the phone holds elsewhere here) or gives way to the form.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : StartedAppTest() {
@@ -80,12 +85,27 @@ class LoginJobsTest : StartedAppTest() {
 
     /** Whether the node showing [text] takes clicks (a test's click runs even a disabled one's action). */
     private fun enabled(activity: Activity, text: String): Boolean {
-        fun root(view: View): RootForTest? = view as? RootForTest
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
         return nodes(root(activity.window.decorView)!!.semanticsOwner.rootSemanticsNode)
             .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
             .config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    /** The texts of the dialog shown last (a window of its own) once it shows [text], whose control is then tapped. */
+    private fun clickInDialog(text: String): List<String> {
+        var shown = emptyList<SemanticsNode>()
+        settle {
+            shown = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }?.let { nodes(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+            shown.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        }
+        shown.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }
 
     private fun backspace(activity: Activity) {
@@ -131,6 +151,7 @@ class LoginJobsTest : StartedAppTest() {
         screen(activity) { "Nuovo invio tra 30 secondi" in it }
         assertTrue(sentOtp().correlationKey != first.correlationKey)
         assertFalse(enabled(activity, "Invia di nuovo il codice"))
+        shadowOf(Looper.getMainLooper()).idle()
         enter(activity, otp())
         click(activity, "Continua")
         settle { "onboarding/start" in Glassbox.screens }
@@ -166,8 +187,11 @@ class LoginJobsTest : StartedAppTest() {
         assertFalse(sdk.isLogged())
     }
 
-    @Test
-    fun aSiblingAppsSharedAccountSignsInBySsoForPhoneAndFiscalCode() {
+    /** The page views reported so far (page name and fields). */
+    private fun pageViews() = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes }
+
+    /** A sibling app shares Mario Rossi's account, which the SSO server knows; then the app starts. */
+    private fun startWithSiblingAccount(): Activity {
         val signingInfo = SigningInfo()
         shadowOf(signingInfo).setSignatures(arrayOf(Signature("30820122300d06092a864886f70d01")))
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -180,9 +204,53 @@ class LoginJobsTest : StartedAppTest() {
             put("c_password", "secret")
             put("c_full_name", "Mario Rossi")
         })
-        val login = loginViewModel()
-        login.ssoLogin()
-        settle { login.otpCodeState.value != null }
-        assertEquals(phone to "RSSMRA80A01H501U", login.otpCodeState.value?.let { it.phoneNumber to it.fiscalCode })
+        return startApp()
+    }
+
+    @Test
+    fun aSiblingAppsSharedAccountConfirmedOnTheSsoPageSignsInWithItsPhoneAndFiscalCodeMovingItsSessionHere() {
+        Glassbox.screens.clear()
+        // The account's phone holds a session on another device.
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[APP_SESSIONS] as MutableMap<String, AppSession>)["other-device"] = AppSession(phone, "lsdk-$phone", System.currentTimeMillis() + 3_600_000)
+        val activity = startWithSiblingAccount()
+        // The login first looks for a shared account: found at the SSO server, the SSO page asks to
+        // confirm its phone number in place of the form, and reports its page view.
+        val page = screen(activity) { "Conferma il numero di telefono" in it }
+        assertTrue(page.toString(), "Mario Rossi" in page && phone in page && "Numero di telefono" !in page)
+        settle { pageViews().any { it["page_name"] == "login:credenziali acme" } }
+        assertEquals(listOf("login:credenziali acme"), pageViews().map { it["page_name"] }.filter { it.toString().startsWith("login:") })
+        // Confirmed, the OTP goes to that phone, and the OTP step reports an SSO user's view with the
+        // account's fiscal code and phone; its code (typed once the cells' first effects have run) is
+        // right, but the phone is in use (LOG01), reported as an error event: going on here moves the
+        // session (the override), which signs in at the backend and the SDK.
+        click(activity, "Continua")
+        screen(activity) { "Codice OTP" in it && "Conferma il numero di telefono" !in it }
+        settle { pageViews().any { it["page_name"] == "login:otp" } }
+        val otpView = pageViews().single { it["page_name"] == "login:otp" }
+        assertEquals(listOf("RSSMRA80A01H501U", phone, "credenziali nornevel"), listOf(otpView["user_cf"], otpView["user_telephone"], otpView["funnel_type"]))
+        shadowOf(Looper.getMainLooper()).idle()
+        enter(activity, otp())
+        click(activity, "Continua")
+        val inUse = clickInDialog("Continua")
+        assertTrue(inUse.toString(), "Il tuo account è già in uso su un altro dispositivo. Vuoi continuare su questo?" in inUse)
+        assertTrue(pageViews().toString(), pageViews().any { it["error_elements"] == "utenza in uso" })
+        settle { "onboarding/start" in Glassbox.screens }
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Backend.state[APP_SESSIONS] as Map<String, AppSession>).keys.none { it == "other-device" })
+        assertTrue(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
+        @Suppress("UNCHECKED_CAST")
+        assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
+    }
+
+    @Test
+    fun anotherAccountOnTheSsoPageShowsTheForm() {
+        val activity = startWithSiblingAccount()
+        click(activity, "Accedi con un altro account")
+        val form = screen(activity) { "Numero di telefono" in it }
+        assertTrue(form.toString(), "Conferma il numero di telefono" !in form)
+        // The form's page view follows the SSO page's.
+        settle { pageViews().any { it["page_name"] == "login:riconoscimento driver" } }
+        assertEquals(listOf("login:credenziali acme", "login:riconoscimento driver"), pageViews().map { it["page_name"] }.filter { it.toString().startsWith("login:") })
     }
 }
