@@ -7,9 +7,14 @@ import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import backend.Backend
+import backend.LIVE_ANOMALIES
+import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.core2.TealiumInstance
 import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import eu.obvavik.lsdk.sampleapp.MainApplication
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
+import eu.obvavik.lsdk.sampleapp.network.model.tag.TagSettings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -79,5 +84,38 @@ class RequirementsAppTest : StartedAppTest() {
         assertTrue(home.toString(), app.getString(R.string.power_save_alert_message, app.getString(R.string.app_name)) in home)
         click(activity, app.getString(R.string.anomaly_turn_off))
         assertEquals(Settings.ACTION_BATTERY_SAVER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theBrandsWhitelistAnomalyLeadsFromTheBatteryRowToItsStepWhoseDoneResolvesIt() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        // with the tag a past pairing stored: the home then loads its views, the live anomalies among them
+        signedInWithEveryRequirement {
+            ((it.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val live = Backend.state[LIVE_ANOMALIES] as MutableList<Map<String, String>>
+        live.add(mapOf("message" to "Ottimizzazione", "description" to "Escludi l'app", "lifecycleType" to "WHITELIST_CUSTOM"))
+        val controller = startAtHome()
+        val activity = controller.get()
+        // The home's check finds the brand's whitelist open; the requirements come back on a resume
+        // with a permission revoked, and there the battery row leads to the whitelist's step.
+        settle { !activity.requirementsManager.state.isBrandCustomWhitelisted.value }
+        controller.pause()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        controller.resume()
+        screen(activity) { "Notifiche" in it }
+        click(activity, app.getString(R.string.onboarding_battery_title))
+        // its warning page first, once: "Continua" there leads back to the requirements
+        screen(activity) { "Notifiche" !in it }
+        click(activity, "Continua")
+        screen(activity) { "Notifiche" in it }
+        click(activity, app.getString(R.string.onboarding_battery_title))
+        val whitelistTitle = app.getString(R.string.onboarding_custom_whitelist_title)
+        screen(activity) { whitelistTitle in it }
+        click(activity, app.getString(R.string.onboarding_custom_whitelist_done))
+        settle { synchronized(live) { live.isEmpty() } }
+        assertTrue(live.toString(), synchronized(live) { live.isEmpty() })
     }
 }
