@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.g1.s
+import com.raltevo.android.vhbuildertools.g1.b
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.o0.f1
 import com.raltevo.android.vhbuildertools.o0.h1
@@ -12,7 +13,7 @@ import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n2
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.qn.f
-import com.raltevo.android.vhbuildertools.trips.l
+import com.raltevo.android.vhbuildertools.u.l
 import com.raltevo.android.vhbuildertools.ui3.ComposeExtensions
 import com.raltevo.android.vhbuildertools.v1.h
 import com.raltevo.android.vhbuildertools.lambda2.a2
@@ -148,15 +149,15 @@ class RatingFormContent(
                 val anyChanged = localComposer.g(starKey) or ratingChanged
                 var onStarClick = localComposer.E()
                 if (anyChanged || onStarClick === empty) {
-                    onStarClick = com.raltevo.android.vhbuildertools.h0.s(star, selectedStars)
+                    onStarClick = { selectedStars.intValue = star }
                     localComposer.g0(onStarClick)
                 }
                 localComposer.u(false)
                 @Suppress("UNCHECKED_CAST")
-                val clickModifier = ComposeExtensions.clickable(starModifier, t1(onStarClick as () -> Unit, 11))
+                val clickModifier = androidx.compose.foundation.a.k(starModifier, false, onStarClick as () -> Unit, 1)
                 androidx.compose.foundation.a.d(
                     com.raltevo.android.vhbuildertools.v9.o4.U(
-                        if (star <= BatteryOnboardingComposables.getRating(selectedStars)) R.drawable.star_yellow else R.drawable.star_empty,
+                        if (star <= BatteryOnboardingComposables.getIntValue(selectedStars)) R.drawable.star_yellow else R.drawable.star_empty,
                         localComposer
                     ),
                     null,
@@ -174,8 +175,8 @@ class RatingFormContent(
             localComposer.U(988258111)
             // A rating of -1 hides this block. With maxStars 5, ratings 1 to 4 show the comment
             // block, while 5 and -1 skip it.
-            val rating = BatteryOnboardingComposables.getRating(selectedStars)
-            if (rating < maxStars && BatteryOnboardingComposables.getRating(selectedStars) != -1) {
+            val rating = BatteryOnboardingComposables.getIntValue(selectedStars)
+            if (rating < maxStars && BatteryOnboardingComposables.getIntValue(selectedStars) != -1) {
                 ComposeExtensions.SmallVerticalSpacer(Dimens, localComposer, 6)
                 com.raltevo.android.vhbuildertools.v9.n0.w(s.b, FeedbackComposableSingletons.lowRatingTitle, localComposer, 54)
                 ComposeExtensions.MediumVerticalSpacer(Dimens, localComposer, 6)
@@ -194,7 +195,7 @@ class RatingFormContent(
                 val textChanged = localComposer.g(commentText)
                 var onCommentChange = localComposer.E()
                 if (textChanged || onCommentChange === empty) {
-                    onCommentChange = com.raltevo.android.vhbuildertools.f0.k(commentText, 5)
+                    onCommentChange = com.raltevo.android.vhbuildertools.f0.StateUpdater(commentText as h1<Any?>, 5)
                     localComposer.g0(onCommentChange)
                 }
                 localComposer.u(false)
@@ -205,14 +206,14 @@ class RatingFormContent(
                 val stateChanged = localComposer.g(sendingState)
                 var onStateChange = localComposer.E()
                 if (stateChanged || onStateChange === empty) {
-                    onStateChange = com.raltevo.android.vhbuildertools.f0.k(sendingState, 6)
+                    onStateChange = com.raltevo.android.vhbuildertools.f0.StateUpdater(sendingState as h1<Any?>, 6)
                     localComposer.g0(onStateChange)
                 }
                 localComposer.u(false)
                 // Only bits 7 to 9 of lineLimit survive the shift and the 0xE000 mask. For
                 // example, lineLimit 3 yields 0x30C00, and lineLimit 128 yields 0x32C00.
                 @Suppress("UNCHECKED_CAST")
-                BatteryOnboardingComposables.InputTextField(
+                com.raltevo.android.vhbuildertools.jo.d.J(
                     comment,
                     onCommentChange as (String) -> Unit,
                     null,
@@ -253,16 +254,16 @@ class RatingFormContent(
             val centerHorizontally = com.raltevo.android.vhbuildertools.uo.c.X
             // Send is disabled while the rating is -1 and whenever sendingState is true. The click
             // action captures maxStars, onSubmit, context, selectedStars, commentText and onClose.
-            BatteryOnboardingComposables.PrimaryButton(
+            com.raltevo.android.vhbuildertools.jo.d.K(
                 HorizontalAlignElement(centerHorizontally),
                 buttonText,
-                BatteryOnboardingComposables.getRating(selectedStars) != -1 && !sendingState.value,
+                BatteryOnboardingComposables.getIntValue(selectedStars) != -1 && !sendingState.value,
                 null,
                 null,
                 false,
                 null,
                 null,
-                com.raltevo.android.vhbuildertools.s2.h(maxStars, onSubmit, context, selectedStars, commentText, onClose),
+                com.raltevo.android.vhbuildertools.lambdas4.ReviewRequestLambda(maxStars, onSubmit, context, selectedStars, commentText, onClose as () -> Unit),
                 localComposer,
                 0,
                 248

@@ -3,7 +3,15 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 import android.Manifest
 import android.content.Intent
 import android.location.Address
+import android.os.Looper
 import android.os.PowerManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import backend.APP_SESSIONS
@@ -154,6 +162,33 @@ class HomeJobsTest : StartedAppTest() {
 
     @Test
     fun theFeedbackAskedForOpensItsSheetAndARatingSentGoesOnToTheReviewThenHome() {
+        val activity = startAtFeedback()
+        tapStar(activity, 5)
+        // A rating reaching the review's asks for no comment.
+        assertTrue(fields(activity).isEmpty() && "Lascia un commento" !in screen(activity) { true })
+        click(activity, "Invia")
+        settle { (Backend.state[RATINGS] as Map<*, *>)["f1"] != null && Glassbox.screens.last() == "home/home" }
+        val rating = JsonParser.parseString((Backend.state[RATINGS] as Map<*, *>)["f1"].toString()).asJsonObject
+        assertEquals("5" to "", rating["rating"].asString to rating["description"].asString)
+        assertEquals(listOf("splash", "home", "home/home", "home/feedback"), Glassbox.screens.distinct())
+        assertEquals("home/home", Glassbox.screens.last())
+    }
+
+    @Test
+    fun aRatingBelowTheReviewsAsksWhatWentWrongAndSendsTheComment() {
+        val activity = startAtFeedback()
+        tapStar(activity, 2)
+        screen(activity) { "Lascia un commento" in it }
+        type(activity, "Lenta")
+        click(activity, "Invia")
+        settle { (Backend.state[RATINGS] as Map<*, *>)["f1"] != null && Glassbox.screens.last() == "home/home" }
+        val rating = JsonParser.parseString((Backend.state[RATINGS] as Map<*, *>)["f1"].toString()).asJsonObject
+        assertEquals("2" to "Lenta", rating["rating"].asString to rating["description"].asString)
+        assertEquals("home/home", Glassbox.screens.last())
+    }
+
+    /** The home once the backend asks what the user thinks of the power saver, showing the feedback sheet. */
+    private fun startAtFeedback(): MainActivity {
         @Suppress("UNCHECKED_CAST")
         (Backend.state[FEEDBACKS] as MutableMap<String, Any>)["BATTERY_SAVE_CHANGED"] =
             mapOf("feedbackId" to "f1", "minRatingReview" to 4, "maxCharsReview" to 300)
@@ -161,15 +196,23 @@ class HomeJobsTest : StartedAppTest() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
         val activity = startAtHome()
-        click(activity, "☆5")
-        type(activity, "Ottima")
-        click(activity, "Invia")
-        settle { (Backend.state[RATINGS] as Map<*, *>)["f1"] != null && Glassbox.screens.last() == "home/home" }
-        val rating = JsonParser.parseString((Backend.state[RATINGS] as Map<*, *>)["f1"].toString()).asJsonObject
-        assertEquals("5" to "Ottima", rating["rating"].asString to rating["description"].asString)
-        assertEquals(listOf("splash", "home", "home/home", "home/feedback"), Glassbox.screens.distinct())
-        assertEquals("home/home", Glassbox.screens.last())
+        screen(activity) { "La tua opinione" in it }
+        return activity
     }
+
+    /** Taps the rating form's [star]th star: the images beside its header that take clicks and show no text. */
+    private fun tapStar(activity: MainActivity, star: Int) {
+        val header = nodes(root(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "La tua opinione" } }
+        val stars = header.parent!!.children.filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+        stars[star - 1].config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun root(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     @Test
     fun theTagsAnomalyHistoryOpensFromTheHome() {
