@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package com.raltevo.android.vhbuildertools.callbacks
 
 import com.raltevo.android.vhbuildertools.actions.ClickHandler
 import com.raltevo.android.vhbuildertools.actions.ClickHandlerImpl
 import com.raltevo.android.vhbuildertools.composables.ContentWrapper
-import com.raltevo.android.vhbuildertools.config2.booleanFlag
+import com.raltevo.android.vhbuildertools.composition.BoxingUtils.box as booleanFlag
 import com.raltevo.android.vhbuildertools.geometry.Offset
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.runtime.State2
@@ -27,10 +29,10 @@ class DerivedStateLambda(
             0 -> ListContent(source.value as Function1<Any?, Unit>)
             1 -> (source.value as Function0<*>).invoke() as ContentWrapper
             2 -> source.value as Boolean
-            3 -> Offset((source.value as Offset).packedValue)
+            3 -> source.value as Offset
             4 -> {
                 HandleDefaults.animationSpec
-                Offset((source.value as Offset).packedValue)
+                source.value as Offset
             }
             5 -> (source.value as List<ComposableInfo>)
                 .filter { it.info.kind == "composable" }
@@ -44,7 +46,7 @@ class DerivedStateLambda(
             }
             7 -> {
                 val rescue = source.value as RescueRequested?
-                booleanFlag(rescue != null && !rescue.isBodyguardRequested())
+                booleanFlag(rescue != null && !rescue.isBodyguardRequested)
             }
             else -> {
                 // Counts the filters that are not selected. For two such filters the suffix is "
