@@ -4,7 +4,7 @@ package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.tools.navigationObserver
 import com.raltevo.android.vhbuildertools.animation.AnimatedScope
-import com.raltevo.android.vhbuildertools.actions.StateAction
+import com.raltevo.android.vhbuildertools.callbacks.DerivedStateLambda as StateAction
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.compose.ComposeFunctions
 import com.raltevo.android.vhbuildertools.compose.Dialogs
