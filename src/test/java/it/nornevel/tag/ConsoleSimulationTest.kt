@@ -10,9 +10,6 @@ import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothManager
 import android.os.Looper
 import android.os.ParcelUuid
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -150,7 +147,7 @@ class ConsoleSimulationTest : StartedAppTest() {
     private fun clickInDialog(text: String) {
         var target: SemanticsNode? = null
         settle {
-            val root = ShadowDialog.getLatestDialog()?.window?.decorView?.let { composeRoot(it) }
+            val root = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }
             root?.measureAndLayoutForTest()
             target = root?.let { nodes(it.semanticsOwner.rootSemanticsNode) }?.firstOrNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config
@@ -160,9 +157,4 @@ class ConsoleSimulationTest : StartedAppTest() {
         target!!.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun composeRoot(view: View): RootForTest? = view as? RootForTest
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }

@@ -167,8 +167,10 @@ abstract class StartedAppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun root(view: View): RootForTest? = view as? RootForTest
+    /** The Compose root under [view], whose semantics tree the helpers read. */
+    protected fun root(view: View): RootForTest? = view as? RootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    /** [node] and every node under it. */
+    protected fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 }
