@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.o0.g1
 import com.raltevo.android.vhbuildertools.o0.k
 import it.nornevel.tag.R
@@ -18,8 +19,7 @@ class OtpAttemptsHeader(private val attemptsLeft: Int, private val secondsLeft: 
     override fun invoke(composer: k, changed: Int) {
         val header: @Composable () -> Unit = {
             Text(stringResource(R.string.login_attempts, attemptsLeft), Modifier.padding(bottom = 4.dp))
-            val seconds = secondsLeft.longValue
-            Text(stringResource(R.string.login_code_valid, "%02d:%02d".format(seconds / 60, seconds % 60)))
+            Text(stringResource(R.string.login_code_valid, BatteryOnboardingComposables.formatDuration(secondsLeft.longValue)))
         }
         @Suppress("UNCHECKED_CAST")
         (header as (k, Int) -> Unit)(composer, 0)
