@@ -36,4 +36,8 @@ object CoroutineLauncher {
     /** [launch] as compiled code calls it with its defaults mask (bits 0 and 1: context and start left out). */
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, defaults: Int): Job =
         launch(scope, context, start, block)
+
+    // Compose node chain (androidx.compose.ui.node.b):
+    /** Whether two modifier elements are of one class, so the node of the first may be updated to the second. */
+    fun isSameKind(first: Any, second: Any): Boolean = first.javaClass == second.javaClass
 }
