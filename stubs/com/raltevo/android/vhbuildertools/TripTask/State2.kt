@@ -3,3 +3,6 @@ package com.raltevo.android.vhbuildertools.TripTask
 
 typealias State2<T> = androidx.compose.runtime.State<T>
 typealias MutableState2<T> = androidx.compose.runtime.MutableState<T>
+
+/** Compose runtime's ProduceStateScope of the flag layoutui.StateCollectLambda produces. */
+typealias StateProducerScope = androidx.compose.runtime.ProduceStateScope<Boolean>

@@ -70,4 +70,7 @@ object ComposeUtils {
     fun drawLabel(scope: androidx.compose.ui.graphics.drawscope.DrawScope, measurer: androidx.compose.ui.text.TextMeasurer, text: String,
         topLeft: Long, style: androidx.compose.ui.text.TextStyle) =
         scope.drawText(measurer, text, com.raltevo.android.vhbuildertools.f1.offsetOf(topLeft), style)
+
+    // uilib (layoutui.StateCollectLambda): snapshotFlow.
+    @JvmStatic fun <T> streamOf(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 }
