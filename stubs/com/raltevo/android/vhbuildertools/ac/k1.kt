@@ -62,6 +62,15 @@ object k1 {
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    // uilib (layoutui.SizeLookupLambda): spring; bit 0 of defaults gives the default damping ratio, bit 2 no visibility threshold.
+    @JvmStatic
+    fun <T> Y(dampingRatio: Float, visibilityThreshold: T?, defaults: Int): androidx.compose.animation.core.SpringSpec<T> =
+        androidx.compose.animation.core.spring(
+            if (defaults and 1 != 0) androidx.compose.animation.core.Spring.DampingRatioNoBouncy else dampingRatio,
+            androidx.compose.animation.core.Spring.StiffnessMedium,
+            if (defaults and 4 != 0) null else visibilityThreshold
+        )
 }
 
 fun <T> MutableStateFlow<T>.k(value: T) {

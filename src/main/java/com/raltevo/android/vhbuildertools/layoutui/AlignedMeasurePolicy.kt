@@ -26,7 +26,7 @@ class AlignedMeasurePolicy(
         if (scope.isLookingAhead()) {
             size = IntSizes.intSize(placeable.width, placeable.height)
             // Look-ahead pass: start animating towards the measured size.
-            owner.animatedSize = sizeAnimation.animate(SizeSpecLambda(this, 0), SizeSpecLambda(this, 1))
+            owner.animatedSize = sizeAnimation.animate(SizeLookupLambda(this, 0), SizeLookupLambda(this, 1))
         } else {
             val animatedSize = owner.animatedSize
             // An IntSize packs width into the high 32 bits and height into the low 32. For
@@ -40,6 +40,6 @@ class AlignedMeasurePolicy(
         // This offset places the measured content inside the animated size, which can differ from
         // it while the animation runs.
         val offset = (alignment as BiasAlignment).align(measuredSize, size, direction)
-        return MeasureScope.layout(scope, (size shr 32).toInt(), IntSize.height(size), PlaceLambda(placeable, offset))
+        return scope.layout((size shr 32).toInt(), IntSize.height(size), placementBlock = PlaceLambda(placeable, offset))
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.layoutui
 
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.p2.k
-import com.raltevo.android.vhbuildertools.layoutui.m1
+import com.raltevo.android.vhbuildertools.layoutui.AlignedMeasurePolicy as m1
 import com.raltevo.android.vhbuildertools.layoutui.n1
 import com.raltevo.android.vhbuildertools.lambdas.c0
 import com.raltevo.android.vhbuildertools.lambdas.p1
@@ -21,13 +21,13 @@ class SizeLookupLambda(val owner: m1, val variant: Int) : Lambda<Any?>(1), Funct
             0 -> {
                 val segment = value as p1
                 // A state with no stored entry counts as size 0.
-                val initialState = owner.V.d.get(segment.a()) as h1<Any?>?
+                val initialState = owner.owner.d.get(segment.a()) as h1<Any?>?
                 val initialSize = if (initialState != null) (initialState.value as k).a else 0L
-                val targetState = owner.V.d.get(segment.c()) as h1<Any?>?
+                val targetState = owner.owner.d.get(segment.c()) as h1<Any?>?
                 if (targetState != null) {
                     targetSize = (targetState.value as k).a
                 }
-                val sizeTransform = owner.X.value as n1?
+                val sizeTransform = owner.sizeTransform.value as n1?
                 var spec: c0?
                 if (sizeTransform != null) {
                     val initial = k(initialSize)
@@ -44,7 +44,7 @@ class SizeLookupLambda(val owner: m1, val variant: Int) : Lambda<Any?>(1), Funct
             }
             else -> {
                 // The value itself is the lookup key. No segment is unpacked here.
-                val state = owner.V.d.get(value) as h1<Any?>?
+                val state = owner.owner.d.get(value) as h1<Any?>?
                 val size = if (state != null) (state.value as k).a else targetSize
                 return k(size)
             }
