@@ -2,28 +2,28 @@ package com.raltevo.android.vhbuildertools.flowable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import com.raltevo.android.vhbuildertools.disposables.Disposable;
-import com.raltevo.android.vhbuildertools.fuseable.FusableQueue;
-import com.raltevo.android.vhbuildertools.fuseable.FusableSubscription;
-import com.raltevo.android.vhbuildertools.fuseable.ItemQueue;
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables;
-import com.raltevo.android.vhbuildertools.overflow.QueueFullException;
-import com.raltevo.android.vhbuildertools.queues.BoundedQueue;
-import com.raltevo.android.vhbuildertools.reactive.FlowSubscriber;
-import com.raltevo.android.vhbuildertools.streams.Subscription;
-import com.raltevo.android.vhbuildertools.subscriptions.SubscriptionUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * The inner subscriber of a merge; the AtomicReference holds its upstream Subscription or
  * CANCELLED.
  */
-public final class InnerSubscriber extends AtomicReference implements FlowSubscriber, Disposable {
+public final class InnerSubscriber extends AtomicReference implements FlowableSubscriber, Disposable {
     public volatile boolean done;
     public int fusionMode;
     public final long index;
     public final int limit;
     public final int prefetch;
-    public volatile ItemQueue queue;
+    public volatile SimpleQueue queue;
     public long produced;
     public final MergeSubscriber parent;
 
@@ -39,12 +39,12 @@ public final class InnerSubscriber extends AtomicReference implements FlowSubscr
 
     @Override
     public void dispose() {
-        SubscriptionUtils.cancel(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == SubscriptionUtils.CANCELLED;
+        return get() == SubscriptionHelper.CANCELLED;
     }
 
     // Requests more from upstream once a quarter of the prefetch amount has been consumed.
@@ -73,21 +73,21 @@ public final class InnerSubscriber extends AtomicReference implements FlowSubscr
         MergeSubscriber parentSubscriber = this.parent;
         // The parent's int is a work counter; only the thread winning 0 to 1 may emit directly.
         if (parentSubscriber.get() != 0 || !parentSubscriber.compareAndSet(0, 1)) {
-            ItemQueue itemQueue = this.queue;
+            SimpleQueue itemQueue = this.queue;
             if (itemQueue == null) {
-                itemQueue = new BoundedQueue(parentSubscriber.bufferSize);
+                itemQueue = new SpscArrayQueue(parentSubscriber.bufferSize);
                 this.queue = itemQueue;
             }
             // A full bounded queue fails the whole merge rather than dropping the item.
             if (!itemQueue.offer(value)) {
-                parentSubscriber.onError(new QueueFullException());
+                parentSubscriber.onError(new MissingBackpressureException());
                 return;
             } else if (parentSubscriber.getAndIncrement() != 0) {
                 return;
             }
         } else {
             long requested = parentSubscriber.requested.get();
-            ItemQueue itemQueue = this.queue;
+            SimpleQueue itemQueue = this.queue;
             // Emits directly only with demand and an empty queue, so earlier queued items keep
             // their order.
             if (requested != 0 && (itemQueue == null || itemQueue.isEmpty())) {
@@ -102,12 +102,12 @@ public final class InnerSubscriber extends AtomicReference implements FlowSubscr
                     // queue is volatile; it is re-read before a new one is created.
                     itemQueue = this.queue;
                     if (itemQueue == null) {
-                        itemQueue = new BoundedQueue(parentSubscriber.bufferSize);
+                        itemQueue = new SpscArrayQueue(parentSubscriber.bufferSize);
                         this.queue = itemQueue;
                     }
                 }
                 if (!itemQueue.offer(value)) {
-                    parentSubscriber.onError(new QueueFullException());
+                    parentSubscriber.onError(new MissingBackpressureException());
                     return;
                 }
             }
@@ -122,9 +122,9 @@ public final class InnerSubscriber extends AtomicReference implements FlowSubscr
     @Override
     public void onSubscribe(Subscription subscription) {
         // Everything below runs only when setOnce returns true.
-        if (SubscriptionUtils.setOnce(this, subscription)) {
-            if (subscription instanceof FusableSubscription) {
-                FusableQueue fusable = (FusableSubscription) subscription;
+        if (SubscriptionHelper.setOnce(this, subscription)) {
+            if (subscription instanceof QueueSubscription) {
+                QueueFuseable fusable = (QueueSubscription) subscription;
                 // Only results 1 and 2 are handled; any other result falls through to a plain
                 // prefetch request.
                 int requestFusion = fusable.requestFusion(7);
@@ -150,10 +150,10 @@ public final class InnerSubscriber extends AtomicReference implements FlowSubscr
     @Override
     public void onError(Throwable error) {
         // Marks this subscriber cancelled before the error is passed on.
-        lazySet(SubscriptionUtils.CANCELLED);
+        lazySet(SubscriptionHelper.CANCELLED);
         MergeSubscriber parentSubscriber = this.parent;
-        // If the parent refuses the error, it goes to reportUncaughtError instead.
-        if (parentSubscriber.errors.tryAdd(error)) {
+        // If the parent refuses the error, it goes to RxJavaPlugins.onError instead.
+        if (parentSubscriber.errors.addThrowable(error)) {
             this.done = true;
             // Without delayErrors, the first error cancels upstream and every sibling inner.
             if (!parentSubscriber.delayErrors) {
@@ -161,13 +161,13 @@ public final class InnerSubscriber extends AtomicReference implements FlowSubscr
                 // getAndSet swaps in TERMINATED and returns the previous array, whose members are
                 // then cancelled.
                 for (InnerSubscriber innerSubscriber : (InnerSubscriber[]) parentSubscriber.subscribers.getAndSet(MergeSubscriber.TERMINATED)) {
-                    SubscriptionUtils.cancel(innerSubscriber);
+                    SubscriptionHelper.cancel(innerSubscriber);
                 }
             }
             parentSubscriber.drain();
             return;
         }
-        BatteryOnboardingComposables.reportUncaughtError(error);
+        RxJavaPlugins.onError(error);
     }
 
     @Override
