@@ -30,4 +30,10 @@ object o4 {
     @JvmStatic
     fun U(id: Int, composer: Composer): androidx.compose.ui.graphics.painter.Painter =
         com.raltevo.android.vhbuildertools.nb.ComposeUtils.painterResource(id, composer)
+
+    // textfield area: the pointer change's position change, as f0.ActionCallback's drag step calls it.
+    /** Compose UI's position change of a pointer change as its packed Offset; `ignoreConsumed` counts consumed moves too. */
+    @JvmStatic
+    fun P(change: androidx.compose.ui.input.pointer.PointerInputChange, ignoreConsumed: Boolean): Long =
+        com.raltevo.android.vhbuildertools.q1.packedPositionChange(change, ignoreConsumed)
 }

@@ -157,4 +157,8 @@ object d {
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    // textfield area: f0.TextSelectionHandler's new selection.
+    /** Compose text's TextRange(start, end), keeping the order given. */
+    @JvmStatic fun X(start: Int, end: Int): androidx.compose.ui.text.TextRange = androidx.compose.ui.text.TextRange(start, end)
 }

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raltevo.android.vhbuildertools.f0
 
 import com.raltevo.android.vhbuildertools.config2.o4
 
-class ActionCallback(
+internal class ActionCallback(
     val callbacks: p1,
     val caseIndex: Int,
 ) : (Any?) -> Any? {

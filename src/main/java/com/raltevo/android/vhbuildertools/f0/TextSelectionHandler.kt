@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raltevo.android.vhbuildertools.f0
 
 import com.raltevo.android.vhbuildertools.d2.i0
@@ -5,7 +7,7 @@ import com.raltevo.android.vhbuildertools.h0.q0
 import com.raltevo.android.vhbuildertools.j2.q
 import com.raltevo.android.vhbuildertools.j2.x
 
-class TextSelectionHandler(
+internal class TextSelectionHandler(
     val offsetMapping: q,
     val enabled: Boolean,
     val textLayoutResult: x,

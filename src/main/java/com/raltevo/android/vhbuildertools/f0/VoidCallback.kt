@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.raltevo.android.vhbuildertools.f0
 
-class VoidCallback(
+internal class VoidCallback(
     val callbacks: p1,
     val caseIndex: Int,
 ) : () -> Any? {
