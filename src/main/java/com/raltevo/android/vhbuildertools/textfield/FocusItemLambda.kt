@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.otp.OtpValue
 /**
  * Runs as a suspend block and moves focus to match the focused-cell index held in resultState.
  */
-class FocusItemLambda(
+internal class FocusItemLambda(
     private val focusRequester: DisposableHandle,
     private val focusItems: List<FocusItem>,
     private val resultState: MutableState<OtpValue>
