@@ -12,4 +12,14 @@ object d {
     @JvmField val c_3: Modifier = Modifier.fillMaxSize()
     @JvmStatic fun g(modifier: Modifier): Modifier = modifier.fillMaxWidth()
     @JvmStatic fun n(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
+
+    // textfield area: textfield.ContainerContent's box padding.
+    /** padding(start, top, end, bottom), Dp as Float; bit i of `defaults` asks for parameter i's default, 0.dp. */
+    @JvmStatic fun p(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.padding(
+            Dp(if (defaults and 1 != 0) 0f else start),
+            Dp(if (defaults and 2 != 0) 0f else top),
+            Dp(if (defaults and 4 != 0) 0f else end),
+            Dp(if (defaults and 8 != 0) 0f else bottom),
+        )
 }

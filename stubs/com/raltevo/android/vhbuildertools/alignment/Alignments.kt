@@ -19,4 +19,7 @@ object Alignments {
     @JvmField val start = Alignment.Start
     @JvmField val centerHorizontally = Alignment.CenterHorizontally
     @JvmField val End = Alignment.End
+
+    // textfield area: textfield.ContainerContent's inlined Box, which takes Box's default alignment.
+    @JvmField val boxAlignment = Alignment.TopStart
 }

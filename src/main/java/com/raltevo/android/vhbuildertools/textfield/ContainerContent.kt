@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.raltevo.android.vhbuildertools.textfield
 
 import com.raltevo.android.vhbuildertools.alignment.Alignments
@@ -6,10 +8,10 @@ import com.raltevo.android.vhbuildertools.coroutines.ApplierErrors
 import com.raltevo.android.vhbuildertools.layoutoutlines.LayoutOutlines
 import com.raltevo.android.vhbuildertools.nodes.NodeUpdates
 import com.raltevo.android.vhbuildertools.outlines.ComposeOutlines
-import com.raltevo.android.vhbuildertools.runtime.Applier
+import androidx.compose.runtime.Applier
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
-import com.raltevo.android.vhbuildertools.ui3.Modifier
+import androidx.compose.ui.Modifier
 import com.raltevo.android.vhbuildertools.uinode.UiNodeActions
 
 import kotlin.jvm.internal.Lambda
