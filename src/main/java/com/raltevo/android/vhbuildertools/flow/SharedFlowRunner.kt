@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.raltevo.android.vhbuildertools.flow
 
 import com.raltevo.android.vhbuildertools.channels.ChannelProducer

@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.un
 
+import com.raltevo.android.vhbuildertools.un.MutexImpl as Mutex
+
 // Releases the mutex on behalf of the waiter's owner; kinds other than 0 first store that owner on the mutex
 internal class CompletionHandler(
     private val owner: Mutex,
