@@ -7,6 +7,7 @@
 package com.raltevo.android.vhbuildertools.v1
 
 import androidx.compose.ui.geometry.isSpecified
+import androidx.compose.ui.semantics.getOrNull
 
 object d1 {
     @JvmStatic
@@ -18,4 +19,9 @@ object d1 {
             maxWidth = if (defaults and 2 != 0) androidx.compose.ui.unit.Constraints.Infinity else maxWidth,
             maxHeight = if (defaults and 8 != 0) androidx.compose.ui.unit.Constraints.Infinity else maxHeight
         )
+
+    // libkt: SemanticsConfiguration.getOrNull, as the copy lambda2.TranslationCallback calls it
+    @JvmStatic
+    fun <T> U0(configuration: androidx.compose.ui.semantics.SemanticsConfiguration, key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): T? =
+        configuration.getOrNull(key)
 }
