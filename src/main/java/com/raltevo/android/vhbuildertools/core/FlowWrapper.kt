@@ -1,10 +1,12 @@
 package com.raltevo.android.vhbuildertools.core
 
 import com.raltevo.android.vhbuildertools.on.g
+import com.raltevo.android.vhbuildertools.on.a
 import com.raltevo.android.vhbuildertools.on.h
 import com.raltevo.android.vhbuildertools.on.y
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,12 +14,14 @@ import kotlin.jvm.internal.Ref
  * any other value uses y with argument as the function.
  */
 class FlowWrapper(
-    private val upstream: g,
+    private val upstream: g<Any?>,
     private val argument: Any?,
     private val kind: Int,
-) : g {
+) : g<Any?> {
+    override suspend fun collect(collector: h<Any?>) = suspendCoroutineUninterceptedOrReturn<Unit> { a(collector, it) }
+
     @Suppress("UNCHECKED_CAST")
-    override fun a(collector: h, continuation: Continuation<*>): Any? {
+    fun a(collector: h<Any?>, continuation: Continuation<*>): Any? {
         val collected = when (kind) {
             0 -> upstream.a(TaggedLambda(0, collector, argument as LsdkSensingService), continuation)
             1 -> upstream.a(TaggedLambda(4, collector, argument as com.raltevo.android.vhbuildertools.zc.a0), continuation)
