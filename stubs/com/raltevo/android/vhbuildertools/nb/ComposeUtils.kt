@@ -70,4 +70,7 @@ object ComposeUtils {
     fun drawLabel(scope: androidx.compose.ui.graphics.drawscope.DrawScope, measurer: androidx.compose.ui.text.TextMeasurer, text: String,
         topLeft: Long, style: androidx.compose.ui.text.TextStyle) =
         scope.drawText(measurer, text, com.raltevo.android.vhbuildertools.f1.offsetOf(topLeft), style)
+
+    // libkt: the asynchronous main-thread handler Compose UI's AndroidUiDispatcher posts to (state2.LocalProviderFactory)
+    @JvmStatic fun createHandler(looper: android.os.Looper): android.os.Handler = androidx.core.os.HandlerCompat.createAsync(looper)
 }

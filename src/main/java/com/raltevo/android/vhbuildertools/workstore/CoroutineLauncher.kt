@@ -41,4 +41,7 @@ object CoroutineLauncher {
 
     // libkt: the channel a channel flow produces into (`flow.SharedFlowRunner`)
     fun createChannel(capacity: Int, onBufferOverflow: BufferOverflow): Channel<Any?> = Channel(capacity, onBufferOverflow)
+
+    // libkt: kotlinx.coroutines' runBlocking (state2.LocalProviderFactory)
+    fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(context, block)
 }
