@@ -73,4 +73,7 @@ object ComposeUtils {
 
     // uilib (layoutui.StateCollectLambda): snapshotFlow.
     @JvmStatic fun <T> streamOf(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
+
+    // libkt: the asynchronous main-thread handler Compose UI's AndroidUiDispatcher posts to (state2.LocalProviderFactory)
+    @JvmStatic fun createHandler(looper: android.os.Looper): android.os.Handler = androidx.core.os.HandlerCompat.createAsync(looper)
 }

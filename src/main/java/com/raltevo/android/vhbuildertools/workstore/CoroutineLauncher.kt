@@ -8,6 +8,8 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 /**
@@ -40,4 +42,10 @@ object CoroutineLauncher {
     // Compose node chain (androidx.compose.ui.node.b):
     /** Whether two modifier elements are of one class, so the node of the first may be updated to the second. */
     fun isSameKind(first: Any, second: Any): Boolean = first.javaClass == second.javaClass
+
+    // libkt: the channel a channel flow produces into (`flow.SharedFlowRunner`)
+    fun createChannel(capacity: Int, onBufferOverflow: BufferOverflow): Channel<Any?> = Channel(capacity, onBufferOverflow)
+
+    // libkt: kotlinx.coroutines' runBlocking (state2.LocalProviderFactory)
+    fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(context, block)
 }
