@@ -1,5 +1,4 @@
-/* Compose UI unit's Dp and IntSize under the package a later renaming pass gave them. */
+/* Compose UI unit's Dp under the package a later renaming pass gave it (IntSize: `unit/IntSize.kt`). */
 package com.raltevo.android.vhbuildertools.unit
 
 typealias Dp = androidx.compose.ui.unit.Dp
-typealias IntSize = androidx.compose.ui.unit.IntSize

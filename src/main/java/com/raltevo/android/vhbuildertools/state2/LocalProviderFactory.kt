@@ -57,11 +57,11 @@ class LocalProviderFactory(val factoryIndex: Int) : Lambda<Any?>(0), () -> Any? 
      * Indices 9 and 11 build a node with (true, 2, 0); every other index, including 13, gets
      * (false, 3, 0).
      */
-    fun createLayoutNode(): androidx.compose.ui.node.a {
+    fun createLayoutNode(): androidx.compose.ui.node.PlainLayoutNode {
         return when (factoryIndex) {
-            9 -> androidx.compose.ui.node.a(true, 2, 0)
-            11 -> androidx.compose.ui.node.a(true, 2, 0)
-            else -> androidx.compose.ui.node.a(false, 3, 0)
+            9 -> androidx.compose.ui.node.PlainLayoutNode(true, 2, 0)
+            11 -> androidx.compose.ui.node.PlainLayoutNode(true, 2, 0)
+            else -> androidx.compose.ui.node.PlainLayoutNode(false, 3, 0)
         }
     }
 
