@@ -486,7 +486,7 @@ class ParcelCreatorSwitch(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 when (header.toChar()) {
                     '\n' -> flagsArr = ParcelReader.createTypedArray(parcel, header, FeatureFlag.CREATOR) as Array<FeatureFlag?>?
                     '\u000B' -> realClientFeatures = ParcelReader.createTypedArray(parcel, header, FeatureFlag.CREATOR) as Array<FeatureFlag?>?
-                    '\f' -> reportRealClientFeatures = ParcelReader.readBoolean(parcel, header)
+                    '\u000C' -> reportRealClientFeatures = ParcelReader.readBoolean(parcel, header)
                     '\r' -> channel = ParcelReader.readInt(parcel, header)
                     '\u000E' -> usePackageMatch = ParcelReader.readBoolean(parcel, header)
                     '\u000F' -> authorityString = ParcelReader.createString(parcel, header)
