@@ -12,4 +12,7 @@ object AnalyticsLog {
     @JvmStatic fun log(extension: String, source: String, message: String) { Log.i("$extension/$source", message) }
     @JvmStatic fun warning(extension: String, source: String, message: String) { Log.w("$extension/$source", message) }
     @JvmStatic fun error(extension: String, source: String, message: String) { Log.e("$extension/$source", message) }
+
+    // pager.MultiFunction: the Adobe log's formatted error, as the extensions' registration callbacks log it.
+    @JvmStatic fun error(extension: String, source: String, format: String, vararg params: Any?) { error(extension, source, String.format(format, *params)) }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package com.raltevo.android.vhbuildertools.pager
 
 import android.database.Cursor
@@ -18,7 +20,7 @@ import com.raltevo.android.vhbuildertools.defaults.SelectionDefaults
 import com.raltevo.android.vhbuildertools.executors.DirectExecutor
 import com.raltevo.android.vhbuildertools.function.MapFunction
 import com.raltevo.android.vhbuildertools.lazy.Strings
-import com.raltevo.android.vhbuildertools.logging.Log
+import com.raltevo.android.vhbuildertools.logs.AnalyticsLog as Log
 import com.raltevo.android.vhbuildertools.model.SelectionHelpers
 import com.raltevo.android.vhbuildertools.model.WorkInfoRecord
 import com.raltevo.android.vhbuildertools.persistence.EventStore
@@ -40,11 +42,11 @@ import com.raltevo.android.vhbuildertools.work.PeriodicityInfo
 import com.raltevo.android.vhbuildertools.work.WorkData
 import com.raltevo.android.vhbuildertools.work.WorkInfo
 import com.raltevo.android.vhbuildertools.work.WorkState
-import com.google.firebase.concurrent.ExecutorsRegistrar
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
-import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import com.raltevo.android.vhbuildertools.components.ExecutorsRegistrar
+import com.raltevo.android.vhbuildertools.components.TransportRegistrar
+import com.raltevo.android.vhbuildertools.components.FirebaseInstallationsRegistrar
+import com.raltevo.android.vhbuildertools.components.FirebaseMessagingRegistrar
+import com.raltevo.android.vhbuildertools.components.FirebaseSessionsRegistrar
 
 import io.netty.channel.Channel
 import io.netty.channel.ChannelFactory
@@ -144,7 +146,7 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
                     val string = cursor.getString(3)
                     // Extras are stored as Base64 text decoded with flags 0; a null column leaves
                     // extras null rather than an empty array.
-                    builder.extras = if (string == null) null else Base64.decode(string, 0)
+                    builder.setExtras(if (string == null) null else Base64.decode(string, 0))
                     contexts.add(builder.build())
                 }
                 return contexts
@@ -185,15 +187,15 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
     override fun error(extensionError: ExtensionError?) {
         when (mode) {
             14 -> if (extensionError != null) {
-                Log.error("Analytics", "Analytics", "There was an error when registering the Analytics extension: %s", extensionError.H)
+                Log.error("Analytics", "Analytics", "There was an error when registering the Analytics extension: %s", extensionError.errorName)
             }
             15 -> if (extensionError != null) {
-                Log.error("Identity", "Identity", "There was an error when registering the UserProfile extension: %s", extensionError.H)
+                Log.error("Identity", "Identity", "There was an error when registering the UserProfile extension: %s", extensionError.errorName)
             }
-            16 -> Log.error("Lifecycle", "Lifecycle", "There was an error when registering the Lifecycle extension: %s", extensionError!!.H)
-            18 -> Log.error("Signal", "Signal", "%s - There was an error when registering the UserProfile extension: %s", "Signal", extensionError!!.H)
+            16 -> Log.error("Lifecycle", "Lifecycle", "There was an error when registering the Lifecycle extension: %s", extensionError!!.errorName)
+            18 -> Log.error("Signal", "Signal", "%s - There was an error when registering the UserProfile extension: %s", "Signal", extensionError!!.errorName)
             else -> if (extensionError != null) {
-                Log.error("UserProfile", "UserProfile", "There was an error when registering the UserProfile extension: %s", extensionError.H)
+                Log.error("UserProfile", "UserProfile", "There was an error when registering the UserProfile extension: %s", extensionError.errorName)
             }
         }
     }
@@ -230,6 +232,9 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
         return value
     }
 
+    // The compiler keeps no smart cast to Compose's internal Selection from an assignment, so the
+    // default mode's selection, assigned a value on every branch, still reads as nullable.
+    @Suppress("RETURN_TYPE_MISMATCH")
     override fun resolveSegment(layout: SelectionLayout): Selection {
         val info = layout.currentInfo
         when (mode) {
@@ -279,7 +284,7 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
      * Each mode supplies one component. Modes 0 to 2 return the registrar's shared executors and
      * mode 3 the direct executor.
      */
-    override fun getComponents(componentContainer: ComponentContainer): Any? {
+    override fun create(componentContainer: ComponentContainer): Any? {
         when (mode) {
             0 -> return ExecutorsRegistrar.a.get() as ScheduledExecutorService
             1 -> return ExecutorsRegistrar.c_3.get() as ScheduledExecutorService
@@ -316,7 +321,7 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
     /**
      * Failures are ignored.
      */
-    override fun onFailure(exc: Exception?) {
+    override fun onFailure(exc: Exception) {
     }
 
     /**
