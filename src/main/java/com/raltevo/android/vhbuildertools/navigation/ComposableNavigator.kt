@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.navigation
 
+import androidx.navigation.Navigator.Extras
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.nav.NavBackStackEntry
 import com.raltevo.android.vhbuildertools.nav.NavOptions
@@ -28,27 +29,26 @@ class ComposableNavigator : Navigator<ComposeDestination>() {
         if (inBackStack && transitions.value.any { it === navBackStackEntry }) {
             return
         }
-        // Only the newest in-progress transition is appended, and it goes in before the new entry
-        // so the new entry ends up last.
-        val pending = transitions.value.lastOrNull()
+        // The entry on top of the back stack and the new entry both go into transition.
+        val pending = currentBackStack.value.lastOrNull()
         if (pending != null) {
-            currentBackStack.updateValue(currentBackStack.value + pending)
+            navigatorState.prepareForTransition(pending)
         }
-        currentBackStack.updateValue(currentBackStack.value + navBackStackEntry)
-        // The shared state is pushed only after the local back stack already holds the entry.
+        navigatorState.prepareForTransition(navBackStackEntry)
+        // The entry is pushed only once both are in transition.
         navigatorState.push(navBackStackEntry)
     }
 
-    override fun entries(list: List<NavBackStackEntry>, options: NavOptions?) {
+    override fun navigate(list: List<NavBackStackEntry>, options: NavOptions?, extras: Extras?) {
         list.forEach { navBackStackEntry ->
             changes(navBackStackEntry)
         }
-        // Reset only after every entry in the list is handled; entry() sets it back to true when a
+        // Reset only after every entry in the list is handled; popBackStack() sets it back to true when a
         // pop starts.
         isTransitioning.value = false
     }
 
-    override fun entry(navBackStackEntry: NavBackStackEntry, popped: Boolean) {
+    override fun popBackStack(navBackStackEntry: NavBackStackEntry, popped: Boolean) {
         state.popWithTransition(navBackStackEntry, popped)
         isTransitioning.value = true
     }

@@ -14,12 +14,13 @@ class DialogEntryCleanup(
         // entries.value is read once, so entries added during the loop are not visited; an empty
         // set pops nothing.
         entries.value.forEach { backstackEntry ->
-            // Entries neither in progress nor retained are popped from the navigator state.
-            if (!navigator.state.transitionsInProgress.value.contains(backstackEntry) &&
+            // Entries no longer on the back stack and not retained complete their transition in the
+            // navigator state.
+            if (!navigator.state.backStack.value.contains(backstackEntry) &&
                 !retainedEntries.contains(backstackEntry)
             ) {
-                // An entry still transitioning or retained is left on the stack.
-                navigator.state.pop(backstackEntry)
+                // An entry still on the back stack or retained is left in transition.
+                navigator.state.markTransitionComplete(backstackEntry)
             }
         }
     }

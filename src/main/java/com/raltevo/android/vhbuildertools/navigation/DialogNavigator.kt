@@ -1,5 +1,6 @@
 package com.raltevo.android.vhbuildertools.navigation
 
+import androidx.navigation.Navigator.Extras
 import com.raltevo.android.vhbuildertools.nav.NavBackStackEntry
 import com.raltevo.android.vhbuildertools.nav.NavOptions
 import com.raltevo.android.vhbuildertools.nav.Navigator
@@ -15,22 +16,22 @@ class DialogNavigator : Navigator<DialogDestination>() {
         )
     }
 
-    override fun entries(list: List<NavBackStackEntry>, options: NavOptions?) {
+    override fun navigate(list: List<NavBackStackEntry>, options: NavOptions?, extras: Extras?) {
         // Entries are pushed in list order, so the last one ends up on top.
         list.forEach { entry ->
             state.push(entry)
         }
     }
 
-    override fun entry(popUpTo: NavBackStackEntry, savedState: Boolean) {
+    override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
         state.popWithTransition(popUpTo, savedState)
-        // Read after popWithTransition. If popUpTo is not in stackedEntries, the index is -1 and
-        // every stacked entry is popped.
-        val index = state.stackedEntries.value.indexOf(popUpTo)
-        // Every entry above the popped one is popped as well.
-        state.stackedEntries.value.forEachIndexed { indexQ, elementQ ->
+        // Read after popWithTransition. If popUpTo is not in transition, the index is -1 and every
+        // entry in transition completes.
+        val index = state.transitionsInProgress.value.indexOf(popUpTo)
+        // Every entry in transition above the popped one completes its transition.
+        state.transitionsInProgress.value.forEachIndexed { indexQ, elementQ ->
             if (indexQ > index) {
-                state.pop(elementQ)
+                state.markTransitionComplete(elementQ)
             }
         }
     }

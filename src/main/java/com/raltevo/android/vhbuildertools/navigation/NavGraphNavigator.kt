@@ -3,10 +3,10 @@ package com.raltevo.android.vhbuildertools.navigation
 import com.raltevo.android.vhbuildertools.nav.GraphNavigator
 import com.raltevo.android.vhbuildertools.nav.NavGraph
 import com.raltevo.android.vhbuildertools.nav.NavigatorName
-import com.raltevo.android.vhbuildertools.nav.NavigatorState
+import androidx.navigation.NavigatorProvider
 
 @NavigatorName("navigation")
-class NavGraphNavigator(navigatorState: NavigatorState) : GraphNavigator(navigatorState) {
+class NavGraphNavigator(navigatorProvider: NavigatorProvider) : GraphNavigator(navigatorProvider) {
     /**
      * Graphs created through the "navigation" navigator are always ComposeNavGraph instances.
      */

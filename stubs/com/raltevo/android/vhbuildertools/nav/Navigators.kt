@@ -1,0 +1,8 @@
+/* Jetpack Navigation's navigator classes under the package a later renaming pass put them in. */
+package com.raltevo.android.vhbuildertools.nav
+
+typealias Navigator<D> = androidx.navigation.Navigator<D>
+typealias NavigatorName = androidx.navigation.Navigator.Name
+typealias NavOptions = androidx.navigation.NavOptions
+typealias GraphNavigator = androidx.navigation.NavGraphNavigator
+typealias NavGraph = androidx.navigation.NavGraph
