@@ -9,8 +9,8 @@ class AnimationRunner(val scope: FlingBehavior, val source: PageState) : FlingHa
     /**
      * The fling result may be any Number; it is narrowed to Float for the caller.
      */
-    override suspend fun animate(scrollScope: ScrollHandle, velocity: Float): Float {
-        val onUpdate = UpdateCallback(this, 14)
-        return (scope.fling(scrollScope, velocity, onUpdate) as Number).toFloat()
+    override suspend fun ScrollHandle.performFling(velocity: Float): Float {
+        val onUpdate = UpdateCallback(this@AnimationRunner, 14)
+        return (scope.fling(this, velocity, onUpdate) as Number).toFloat()
     }
 }
