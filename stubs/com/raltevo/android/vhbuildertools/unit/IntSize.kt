@@ -1,5 +1,4 @@
-/* Compose UI's IntSize and LayoutDirection under the package layoutui.AlignedMeasurePolicy names. */
+/* Compose UI's LayoutDirection under the package layoutui.AlignedMeasurePolicy names (its IntSize is in Sizes.kt). */
 package com.raltevo.android.vhbuildertools.unit
 
-typealias IntSize = androidx.compose.ui.unit.IntSize
 typealias LayoutDirection = androidx.compose.ui.unit.LayoutDirection
