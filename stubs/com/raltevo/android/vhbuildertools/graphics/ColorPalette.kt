@@ -17,4 +17,7 @@ object ColorPalette {
     // textfield (issue 15): Color boxed from its packed Long, as UnderlineModifierFactory builds its remember key
     @JvmStatic
     operator fun invoke(color: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(color.toULong())
+
+    // lambda.MultiLambda (issue 15): no colour, so the text keeps its paragraphs' own colours.
+    val EMPTY: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified
 }

@@ -73,4 +73,7 @@ object ComposeUtils {
 
     // uilib (layoutui.StateCollectLambda): snapshotFlow.
     @JvmStatic fun <T> streamOf(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
+
+    // lambda.MultiLambda (issue 15): a laid-out text's size as a geometry Size, for its clip rect.
+    @JvmStatic fun offset(width: Int, height: Int): androidx.compose.ui.geometry.Size = androidx.compose.ui.geometry.Size(width.toFloat(), height.toFloat())
 }

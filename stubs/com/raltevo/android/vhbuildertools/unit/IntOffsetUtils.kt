@@ -3,4 +3,7 @@ package com.raltevo.android.vhbuildertools.unit
 
 object IntOffsetUtils {
     @JvmStatic fun y(packed: Long): Int = packed.toInt()
+
+    // lambda.MultiLambda (issue 15): a laid-out text's height (the low half of its packed size).
+    @JvmStatic fun radius(size: androidx.compose.ui.unit.IntSize): Int = size.height
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.lambda
 
 import android.content.Context
@@ -15,7 +17,7 @@ import com.raltevo.android.vhbuildertools.animation.EnterSpec
 import com.raltevo.android.vhbuildertools.layoutui.ExitSpec
 import com.raltevo.android.vhbuildertools.animation.ScopedDisposable
 import com.raltevo.android.vhbuildertools.animation.VisibilityPhase
-import com.raltevo.android.vhbuildertools.applog.AppLogger
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.backstack.BackStackEntries
 import com.raltevo.android.vhbuildertools.channels.FailedResult
 import com.raltevo.android.vhbuildertools.channels.MessageChannel
@@ -25,7 +27,7 @@ import com.raltevo.android.vhbuildertools.configuration.ConfigSource
 import com.raltevo.android.vhbuildertools.configuration.ConfigurationStore
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.coroutines.Job
-import com.raltevo.android.vhbuildertools.navigation.DialogNavigator
+import androidx.navigation.compose.DialogNavigator
 import com.raltevo.android.vhbuildertools.drawing.DrawingScope
 import com.raltevo.android.vhbuildertools.drawing.FillStyle
 import com.raltevo.android.vhbuildertools.effects.DisposableAction
@@ -47,7 +49,7 @@ import com.raltevo.android.vhbuildertools.graphics.GraphicsLayerScope
 import com.raltevo.android.vhbuildertools.graphics.GraphicsPath
 import com.raltevo.android.vhbuildertools.graphics.NativeCanvasUtil
 import com.raltevo.android.vhbuildertools.graphics.TextShadow
-import com.raltevo.android.vhbuildertools.coroutines.SendTagLastPositionLog
+import com.raltevo.android.vhbuildertools.coroutines.sendTagLastPositionLog
 import com.raltevo.android.vhbuildertools.input.FieldValue
 import com.raltevo.android.vhbuildertools.input.OffsetTranslator
 import com.raltevo.android.vhbuildertools.layout.MeasurableItem
@@ -63,13 +65,11 @@ import com.raltevo.android.vhbuildertools.common.LifecycleEvent
 import com.raltevo.android.vhbuildertools.common.LifecycleOwner
 import com.raltevo.android.vhbuildertools.lifecycleobserver.EventObserver
 import com.raltevo.android.vhbuildertools.listing.ListState
-import com.raltevo.android.vhbuildertools.logging.AnalyticsLog
-import com.raltevo.android.vhbuildertools.composables2.DropDownMenus
+import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
 import com.raltevo.android.vhbuildertools.navigation.Destination
 import com.raltevo.android.vhbuildertools.navigation.DestinationNavigator
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.textfield.OtpBricksKt
 import com.raltevo.android.vhbuildertools.platform.ComposeHostView
 import com.raltevo.android.vhbuildertools.runtime.EffectResult
 import com.raltevo.android.vhbuildertools.runtime.MutableState
@@ -93,7 +93,7 @@ import com.raltevo.android.vhbuildertools.unit.PointerEvent
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.util.LayoutMath
 import com.raltevo.android.vhbuildertools.viewinterop.InteropViewHolder
-import com.raltevo.android.vhbuildertools.viewmodel.ViewModelScopes
+import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 import com.raltevo.android.vhbuildertools.web.AppChromeClient
 import com.raltevo.android.vhbuildertools.web.AppWebClient
 import com.raltevo.android.vhbuildertools.webview.BundleState
@@ -129,7 +129,7 @@ class MultiLambda(
             0 -> {
                 val dispatcher = captureI as OnBackPressedDispatcher
                 val owner = captureJ as LifecycleOwner
-                val callback = captureK as BoundCallback
+                val callback = captureK as androidx.activity.OnBackPressedCallback
                 dispatcher.addCallback(owner, callback)
                 return LogEntry(callback, 1)
             }
@@ -154,7 +154,7 @@ class MultiLambda(
             }
             16 -> {
                 val event = captureI as LifecycleEvent
-                val state = captureK as State2
+                val state = captureK as State2<*>
                 val observer = EventObserver(event, state, 0)
                 val target = captureJ as LifecycleOwner
                 target.lifecycle.addObserver(observer)
@@ -177,12 +177,12 @@ class MultiLambda(
             3 -> {
                 // In branch 3 every capture is optional: a missing alpha or scale means 1.0, and a
                 // missing origin means ColorValues.DEFAULT. Branch 21 below requires all three.
-                val alpha = captureI as State2?
+                val alpha = captureI as State2<*>?
                 layer.alpha = if (alpha != null) (alpha.value as Number).toFloat() else 1.0f
-                val scale = captureJ as State2?
+                val scale = captureJ as State2<*>?
                 layer.scaleX = if (scale != null) (scale.value as Number).toFloat() else 1.0f
                 layer.scaleY = if (scale != null) (scale.value as Number).toFloat() else 1.0f
-                val origin = captureK as State2?
+                val origin = captureK as State2<*>?
                 val transformOrigin = if (origin != null) (origin.value as ColorValues).value else ColorValues.DEFAULT
                 // OR-ing keeps every other bit already set in flags.
                 layer.flags = layer.flags or 0x1000
@@ -190,12 +190,11 @@ class MultiLambda(
                 return
             }
             else -> {
-                val scale = captureJ as State2
-                DropDownMenus.spacing
+                val scale = captureJ as State2<*>
                 layer.scaleX = (scale.value as Number).toFloat()
                 layer.scaleY = (scale.value as Number).toFloat()
-                layer.alpha = ((captureK as State2).value as Number).toFloat()
-                val origin = ((captureI as MutableState).value as ColorValues).value
+                layer.alpha = ((captureK as State2<*>).value as Number).toFloat()
+                val origin = ((captureI as MutableState<*>).value as ColorValues).value
                 layer.flags = layer.flags or 0x1000
                 layer.transformOrigin = origin
                 return
@@ -250,8 +249,8 @@ class MultiLambda(
                     }
                     val overflowing = textLayout.hasVisualOverflow()
                     val layoutInput = textLayout.input
-                    // Clipping only applies when the text overflows and the overflow mode is not 3.
-                    if (!overflowing || layoutInput.overflow == 3) {
+                    // Clipping only applies when the text overflows and the overflow mode is not 3 (Visible).
+                    if (!overflowing || layoutInput.overflow == androidx.compose.ui.text.style.TextOverflow.Visible) {
                         drawn = false
                     }
                     if (drawn) {
@@ -297,7 +296,7 @@ class MultiLambda(
             }
             else -> {
                 val holder = captureI as InteropViewHolder
-                val parent = captureJ as androidx.compose.ui.node.a
+                val parent = captureJ as androidx.compose.ui.node.LayoutNode
                 val view: View = captureK as InteropViewHolder
                 val canvas = scope.drawContext.canvas
                 // 8 is View.GONE, so a gone view is never drawn. The flag is raised only around
@@ -585,7 +584,7 @@ class MultiLambda(
                 (holder.channel as MessageChannel).close(error)
                 var unit: Unit?
                 do {
-                    var next: Any? = (holder.channel as MessageChannel).tryReceive()
+                    var next: Any? = (holder.channel as MessageChannel).tryReceive().getOrNull()
                     // A FailedResult counts as empty and stops the loop. Every message received
                     // before it is passed to captureK together with the same error.
                     if (next is FailedResult) next = null
@@ -639,8 +638,7 @@ class MultiLambda(
                 } else {
                     val function = captureJ as (String) -> Any?
                     val s1 = value.text
-                    val n4: State2<*> = captureK as MutableState
-                    OtpBricksKt.spacing
+                    val n4: State2<*> = captureK as MutableState<*>
                     function.invoke(s1.removePrefix((n4.value as FieldValue).annotatedString.text))
                 }
                 return Unit
@@ -672,20 +670,20 @@ class MultiLambda(
                 (captureI as (Any?, Any?) -> Any?).invoke(CustomActionTypes.CUSTOM_ACTION, true)
                 val action = captureJ as String?
                 if (action != null) {
-                    val command = EventBridge.command
+                    val command = EventBridge.Companion
                     val name = "apertura $action"
                     val effect = "apertura $action"
-                    EventBridge.send(AnalyticsEvent("event_name", mapOf("action_name" to action, "action_effect" to effect, "action_detail" to name)))
+                    EventBridge.trackAnalytics(AnalyticsEvent("event_name", mapOf("action_name" to action, "action_effect" to effect, "action_detail" to name)))
                 }
                 return (captureK as (String?) -> Boolean).invoke(url)
             }
             25 -> {
                 val position = p1 as TagLastPosition?
                 if (position != null) {
-                    val value = (captureJ as MutableState).value as String?
+                    val value = (captureJ as MutableState<*>).value as String?
                     if (value != null) {
                         val model = captureK as HomeViewModel
-                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, SendTagLastPositionLog(model, value, position, null), 3)
+                        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, { sendTagLastPositionLog(model, value, position) }, 3)
                     }
                     val context: Context = captureI as MainActivity
                     val encoded = Uri.encode(position.position)
@@ -727,7 +725,7 @@ class MultiLambda(
             else -> {
                 val flag = p1 as Boolean
                 CoroutineLauncher.launch(captureI as CoroutineScope, null, null, StartCollectLambda(captureJ as ListState, null), 3)
-                val state = captureK as MutableState
+                val state = captureK as MutableState<Any?>
                 // Only the pair's second value changes; the first is kept.
                 state.value = (state.value as Pair<Any?, Any?>).copy(second = flag)
                 return Unit
@@ -746,16 +744,16 @@ class MultiLambda(
                         function.invoke(text.trim().toString(), (captureJ as TextHolder).value)
                     }
                 }
-                (captureK as MutableState).value = false
+                (captureK as MutableState<Any?>).value = false
                 return
             }
             else -> {
                 // Non-null text is stored before its flag is set. Null sets only captureK's flag.
                 if (text != null) {
-                    (captureI as MutableState).value = text
-                    (captureJ as MutableState).value = true
+                    (captureI as MutableState<Any?>).value = text
+                    (captureJ as MutableState<Any?>).value = true
                 } else {
-                    (captureK as MutableState).value = true
+                    (captureK as MutableState<Any?>).value = true
                 }
                 return
             }

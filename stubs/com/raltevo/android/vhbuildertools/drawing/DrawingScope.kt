@@ -1,0 +1,10 @@
+/* Compose's DrawScope under the name DrawingScope, and its Fill draw style as FillStyle.instance, as the merged lambda.MultiLambda names them. */
+package com.raltevo.android.vhbuildertools.drawing
+
+import androidx.compose.ui.graphics.drawscope.Fill
+
+typealias DrawingScope = androidx.compose.ui.graphics.drawscope.DrawScope
+
+object FillStyle {
+    val instance: Fill = Fill
+}
