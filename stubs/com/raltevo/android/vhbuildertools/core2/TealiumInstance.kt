@@ -23,4 +23,7 @@ class TealiumInstance(val config: ClientConfig, onReady: () -> Unit) {
     companion object {
         val instances: MutableMap<String, TealiumInstance> = ConcurrentHashMap()
     }
+
+    // lambdas3 area: the module registry kind 27 of lambdas3.DispatchLambda looks the bridge up in.
+    val modules: ModuleRegistry = ModuleRegistry()
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
 @NavigatorName("activity")
 public open class ActivityNavigator(

@@ -4,19 +4,23 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
+import com.raltevo.android.vhbuildertools.callbacks.HandleOwner
 import com.raltevo.android.vhbuildertools.conditions.HistoricalEvent
 import com.raltevo.android.vhbuildertools.core2.TealiumInstance
 import com.raltevo.android.vhbuildertools.db.SupportDb
 import com.raltevo.android.vhbuildertools.db.SupportStatement
+import com.raltevo.android.vhbuildertools.db.getPath
+import com.raltevo.android.vhbuildertools.db.getVersion
+import com.raltevo.android.vhbuildertools.db.isReadOnly
 import com.raltevo.android.vhbuildertools.eventdata.EventData
 import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.handlers.HandleOwner
-import com.raltevo.android.vhbuildertools.json.JsonConverters
 import com.raltevo.android.vhbuildertools.registry.SharedSubscriptions
+import com.raltevo.android.vhbuildertools.registry.dispatcher
 import com.raltevo.android.vhbuildertools.savedstate.SavedStateRegistryOwner
 import com.raltevo.android.vhbuildertools.workconstraints.ConstraintController
 import com.raltevo.android.vhbuildertools.workstore.WorkSpecRecord
+import com.raltevo.android.vhbuildertools.workstore.isPeriodic
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
 import org.json.JSONException
@@ -71,7 +75,7 @@ class DispatchLambda(@JvmField val kind: Int) : Function1<Any?, Any?>, Lambda<An
         21 -> p0
         // Anything but a JSONObject, null included, is rejected with a JSONException naming the
         // value.
-        22 -> JsonConverters.toMap(
+        22 -> EventBridge.jsonToMap(
             p0 as? JSONObject ?: throw JSONException("Unsupported [rule.condition.historical.events] JSON format: $p0 ")
         )
         // Null or non-JSON input throws a plain Exception; a missing id or type does not throw,
@@ -82,7 +86,7 @@ class DispatchLambda(@JvmField val kind: Int) : Function1<Any?, Any?>, Lambda<An
             if (jsonObject != null) {
                 val id = jsonObject.optString("id")
                 val type = jsonObject.optString("type")
-                val detail = jsonObject.optJSONObject("detail")?.let { JsonConverters.toMap(it) }
+                val detail = jsonObject.optJSONObject("detail")?.let { EventBridge.jsonToMap(it) }
                 event = EventData(id, type, detail)
             }
             if (event == null) {
