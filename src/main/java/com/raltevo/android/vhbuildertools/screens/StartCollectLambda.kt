@@ -4,8 +4,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Launched when a simulation run reports back (lambda.MultiLambda, branch 29): the list goes back to
- * its first item, so what the run produced is the first thing shown.
+ * Launched with a list's state when a pair's flag changes (lambda.MultiLambda, branch 29, which nothing constructs
+ * yet): the list goes back to its first item. Inferred from that one caller, which hands it the list state alone.
  */
 class StartCollectLambda(private val listState: LazyListState, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
     suspend (CoroutineScope) -> Unit {
