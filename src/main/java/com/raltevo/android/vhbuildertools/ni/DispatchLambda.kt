@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.ni
 
-import com.raltevo.android.vhbuildertools.bo.ExpiringEntry
+import okhttp3.Cookie as ExpiringEntry
 import com.raltevo.android.vhbuildertools.d2.SpanStyle
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.p2.UnitPacking
@@ -8,6 +8,8 @@ import com.raltevo.android.vhbuildertools.uo.ApiResult
 import com.raltevo.android.vhbuildertools.lambdas3.ConfigBuilder
 import com.raltevo.android.vhbuildertools.lambdas3.ConfigMode
 import com.raltevo.android.vhbuildertools.lambdas3.ConfigModes
+import com.raltevo.android.vhbuildertools.lambdas3.config
+import com.raltevo.android.vhbuildertools.lambdas3.mode
 import eu.obvavik.lsdk.api.NoValue
 import kotlin.jvm.internal.Lambda
 
