@@ -3,6 +3,7 @@ package com.raltevo.android.vhbuildertools.htmltext
 import com.raltevo.android.vhbuildertools.ni.DispatchLambda
 import com.raltevo.android.vhbuildertools.font.FontStyle
 import com.raltevo.android.vhbuildertools.font.FontWeight
+import com.raltevo.android.vhbuildertools.graphics.ColorPalette
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.style.BaselineShift
 import com.raltevo.android.vhbuildertools.style.TextDecoration
@@ -39,21 +40,21 @@ data class HtmlStyle(
         textDecoration = TextDecoration.lineThrough,
     ),
     val urlSpanStyle: SpanStyle = SpanStyle(
-        color = Durations.shortDuration,
+        color = ColorPalette(Durations.shortDuration),
         textDecoration = TextDecoration.underline,
     ),
     val subscriptSpanStyle: SpanStyle = SpanStyle(baselineShift = BaselineShift(-0.5f)),
     val superscriptSpanStyle: SpanStyle = SpanStyle(baselineShift = BaselineShift(0.5f)),
     val foregroundColorSpanStyle: SpanStyle = SpanStyle(
-        color = Durations.longDuration,
+        color = ColorPalette(Durations.longDuration),
     ),
     val backgroundColorSpanStyle: SpanStyle = SpanStyle(
-        background = Durations.mediumDuration,
+        background = ColorPalette(Durations.mediumDuration),
     ),
     val scaleXSpanStyle: SpanStyle = SpanStyle(
-        scaleX = TextGeometricTransform(),
+        textGeometricTransform = TextGeometricTransform(),
     ),
-    val relativeSizeSpanStyle: Function1<*, *> = DispatchLambda.instance,
+    val relativeSizeSpanStyle: Function1<*, *> = DispatchLambda.SCALED_FONT_STYLE,
     val bulletParagraphStyle: BulletStyle = BulletStyle(
         textIndent = TextIndent(
             BatteryOnboardingComposables.packInt(8),
