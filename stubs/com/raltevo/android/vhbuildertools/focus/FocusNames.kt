@@ -12,3 +12,6 @@ typealias FocusState = androidx.compose.ui.focus.FocusState
 internal typealias FocusStateImpl = androidx.compose.ui.focus.FocusStateImpl
 typealias FocusItem = androidx.compose.ui.focus.FocusRequester
 typealias DisposableHandle = androidx.compose.ui.focus.FocusRequester
+
+// lambdas.ActionRunnable: releasing the field's focus requester frees its focus.
+fun androidx.compose.ui.focus.FocusRequester.Companion.release(handle: DisposableHandle) = handle.freeFocus()

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.lambdas
 
-import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
+import com.raltevo.android.vhbuildertools.changes.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.LocalMap
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
@@ -14,19 +14,20 @@ import com.raltevo.android.vhbuildertools.work.WorkChain
 import com.raltevo.android.vhbuildertools.work.WorkOperation
 import com.raltevo.android.vhbuildertools.work.WorkScheduler
 import com.raltevo.android.vhbuildertools.workutils.EnqueueTask
-import com.raltevo.android.vhbuildertools.coroutines.ClearRescueStatus
-import com.raltevo.android.vhbuildertools.coroutines.ReschedulePingOnResume
+import com.raltevo.android.vhbuildertools.coroutines.clearRescueStatus
+import com.raltevo.android.vhbuildertools.coroutines.reschedulePingOnResume
 import com.raltevo.android.vhbuildertools.simulation.RealtimeSimulation
 import com.raltevo.android.vhbuildertools.lambda.MultiLambda
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.focus.DisposableHandle
-import com.raltevo.android.vhbuildertools.actions.CustomAction
+import com.raltevo.android.vhbuildertools.focus.release
+import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage as CustomAction
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.ActiveState
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.lazylist.ListState
+import com.raltevo.android.vhbuildertools.listing.ListState
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
@@ -93,7 +94,7 @@ class ActionRunnable(
                 // Otherwise home views refresh only when a tag is present, and a null tag does
                 // nothing.
                 if ((callback as State<*>).value is ErrorResult) { val model = value as RescueViewModel; val tag = value2 as String?
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, ClearRescueStatus(model, tag, null), 3)
+                    model.clearRescueStatus(tag)
                 } else {
                     val tag = value2 as String?
                     if (tag != null) (owner as HomeViewModel).updateHomeViews(tag)
@@ -108,14 +109,14 @@ class ActionRunnable(
                     if ((callback as State<*>).value !is ActiveState) { logger.log("updateHomeViews ON_RESUME calling"); model.updateHomeViews(tag) } }
                 // Ping rescheduling runs every time, even when the tag is null.
                 val model = value as HomeViewModel
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, ReschedulePingOnResume(model, null), 3)
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, { reschedulePingOnResume(model) }, 3)
             }
             // The handle is released before the callback gets the current values of the two string
             // states.
             6 -> { DisposableHandle.release(value as DisposableHandle); (value2 as Function2<Any?, Any?, Any?>).invoke((owner as MutableState<*>).value as String?, (callback as MutableState<*>).value as String?) }
             else ->  { val pairState = value2 as MutableState<Any?>; pairState.value = Pair("", false); val model = value as LsdkTripViewModel
                 val onResult = MultiLambda(owner as CoroutineScope, callback as ListState, pairState, 29)
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, RealtimeSimulation(model, onResult, null), 3) }
+                CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, { RealtimeSimulation.start(model) { onResult(it) } }, 3) }
         }
     }
 }
