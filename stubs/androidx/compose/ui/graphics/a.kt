@@ -1,6 +1,13 @@
-/* Compose UI graphics' Path factory (AndroidPath_androidKt.Path()) under the shrunk name graphics.a.g that lambda.MultiLambda calls. */
+/*
+ * Compose UI graphics' members under the release build's shrunk facade androidx.compose.ui.graphics.a, called as
+ * compiled code calls them: the Path factory (AndroidPath_androidKt.Path()) that lambda.MultiLambda calls as `g`, and
+ * Color(Long) that lambda.DefaultValueFactory calls as `c` (an ARGB Long in, the packed colour Long out).
+ */
 package androidx.compose.ui.graphics
 
 object a {
     @JvmStatic fun g(): Path = Path()
+
+    /** Color(argb), packed. */
+    @JvmStatic fun c(argb: Long): Long = Color(argb).value.toLong()
 }
