@@ -10,5 +10,5 @@ object ColorValue {
     val WHITE: Long get() = Color.White.value.toLong()
     val BLACK: Long get() = Color.Black.value.toLong()
 
-    operator fun invoke(color: Long): Color = Color(color.toULong())
+    operator fun invoke(color: Long): Color = ColorPalette(color)
 }

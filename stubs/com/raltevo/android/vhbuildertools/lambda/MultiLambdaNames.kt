@@ -11,6 +11,7 @@
 
 package com.raltevo.android.vhbuildertools.lambda
 
+import com.raltevo.android.vhbuildertools.trips.a as packedIntSize
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.foundation.layout.PaddingValues
@@ -68,7 +69,7 @@ fun TextLayoutResult.hasVisualOverflow(): Boolean = hasVisualOverflow
 val TextLayoutResult.input: androidx.compose.ui.text.TextLayoutInput get() = layoutInput
 
 /** The size packed as the release build reads it (width in the upper 32 bits, height in the lower), shifted right. */
-infix fun IntSize.shr(bits: Int): Long = ((width.toLong() shl 32) or (height.toLong() and 0xffffffffL)) shr bits
+infix fun IntSize.shr(bits: Int): Long = packedIntSize shr bits
 
 val Offset.Companion.ZERO: Offset get() = Offset.Zero
 

@@ -10,6 +10,7 @@
  */
 package com.raltevo.android.vhbuildertools.layoutui
 
+import com.raltevo.android.vhbuildertools.trips.a as packedIntSize
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
@@ -48,7 +49,7 @@ fun Transition.Segment<*>.c(): Any? = targetState
 
 /** An IntSize of its packed form (its constructor of a packed value is internal), and its packed form. */
 fun k(packed: Long): IntSize = IntSize((packed shr 32).toInt(), packed.toInt())
-val IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xFFFFFFFFL)
+val IntSize.a: Long get() = packedIntSize
 val IntSize.packedValue: Long get() = a
 fun IntSize.Companion.height(packed: Long): Int = packed.toInt()
 
