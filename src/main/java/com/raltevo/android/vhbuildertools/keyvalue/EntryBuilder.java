@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.keyvalue;
 
-import com.raltevo.android.vhbuildertools.protobuf.Builder;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
 
-public final class EntryBuilder extends Builder {
+public final class EntryBuilder extends GeneratedMessageLite.Builder {
     public EntryBuilder() {
         super(Entry.getDefaultInstance());
     }
