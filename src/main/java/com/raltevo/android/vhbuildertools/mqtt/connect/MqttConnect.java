@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.mqtt.connect;
 import com.raltevo.android.vhbuildertools.auth3.MqttSimpleAuth;
 import com.raltevo.android.vhbuildertools.authview.SimpleAuthView;
 import com.raltevo.android.vhbuildertools.extras.ConnectExtras;
-import com.raltevo.android.vhbuildertools.options.ConnectRestrictions;
+import com.hivemq.client.internal.mqtt.message.connect.MqttConnectRestrictions;
 import com.raltevo.android.vhbuildertools.options.ServiceHolder;
 
 /**
@@ -32,7 +32,7 @@ public final class MqttConnect {
             60,
             true,
             0L,
-            ConnectRestrictions.DEFAULT,
+            MqttConnectRestrictions.DEFAULT,
             mqttSimpleAuth,
             ConnectExtras.DEFAULT
         ));
