@@ -2,9 +2,8 @@ package com.raltevo.android.vhbuildertools.core2;
 
 import android.app.Activity;
 
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import com.raltevo.android.vhbuildertools.jobs.JobLauncher;
-import com.raltevo.android.vhbuildertools.sensing.CoroutineScopeHolder;
 import com.raltevo.android.vhbuildertools.event.listeners.ActivityListener;
 
 /**
@@ -14,7 +13,7 @@ public final class SessionTracker implements ActivityListener {
     public final ModuleSetup tracker;
     public final CoroutineScope scope;
 
-    public SessionTracker(ModuleSetup tracker, CoroutineScopeHolder scope) {
+    public SessionTracker(ModuleSetup tracker, CoroutineScope scope) {
         this.tracker = tracker;
         this.scope = scope;
     }
