@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.login;
 
-import com.raltevo.android.vhbuildertools.callback.Consumer;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  * kind has no effect on behaviour: every value, known or not, passes the object straight to
  * callback.
  */
-public final class FunctionConsumer implements Consumer {
+public final class FunctionConsumer implements OnSuccessListener {
     public final Function1 callback;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class FunctionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 0:
             case 1:
