@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.wg;
 
 import com.raltevo.android.vhbuildertools.core2.n;
-import com.raltevo.android.vhbuildertools.core2.v;
+import com.raltevo.android.vhbuildertools.core2.ClientConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,9 +12,9 @@ import org.json.JSONObject;
 public final class c implements f {
     public final e a;
 
-    public c(v config, String key) {
+    public c(ClientConfig config, String key) {
 
-        String json = com.raltevo.android.vhbuildertools.mg.g.b.w(config.a)
+        String json = com.raltevo.android.vhbuildertools.mg.g.b.w(config.application)
                 .a(key);
         e loaded;
 
