@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.config2;
 
-import com.raltevo.android.vhbuildertools.state.SystemStateHolder;
+import com.raltevo.android.vhbuildertools.script.SystemStateHolder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class Closure extends NamedFunction {
+public final class Closure extends ScriptFunction {
     public final ArrayList paramNames;
     public final ArrayList body;
     public final SystemStateHolder scope;
