@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.signin
 
 import android.accounts.Account
@@ -9,32 +11,34 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.activity.result.ActivityResult as SignInHolder
+import androidx.activity.result.IntentSenderRequest as IntentSenderHolder
 import androidx.versionedparcelable.ParcelImpl
 import com.raltevo.android.vhbuildertools.composables.IntHolder
-import com.raltevo.android.vhbuildertools.signinresult.BinderHolder
-import com.raltevo.android.vhbuildertools.signinresult.IntentHolder
+import com.google.android.gms.cloudmessaging.zzd as BinderHolder
+import com.google.android.gms.cloudmessaging.CloudMessage as IntentHolder
 import com.raltevo.android.vhbuildertools.keyvalue.ParcelableKeyValue
-import com.raltevo.android.vhbuildertools.certs.ConnectionResultHolder
-import com.raltevo.android.vhbuildertools.certs.FeatureFlag
-import com.raltevo.android.vhbuildertools.serviceinternal.AuthAccountRequest
-import com.raltevo.android.vhbuildertools.serviceinternal.ConnectionInfo
-import com.raltevo.android.vhbuildertools.serviceinternal.FeatureSet
-import com.raltevo.android.vhbuildertools.serviceinternal.GetServiceRequest
-import com.raltevo.android.vhbuildertools.serviceinternal.ServiceIdentity
-import com.raltevo.android.vhbuildertools.serviceinternal.ServiceNotice
-import com.raltevo.android.vhbuildertools.serviceinternal.ServiceResponse
-import com.raltevo.android.vhbuildertools.serviceinternal.ServiceResponseHolder
-import com.raltevo.android.vhbuildertools.serviceinternal.ValidationRequest
+import com.google.android.gms.common.ConnectionResult as ConnectionResultHolder
+import com.google.android.gms.common.Feature as FeatureFlag
+import com.google.android.gms.common.internal.zat as AuthAccountRequest
+import com.google.android.gms.common.internal.MethodInvocation as ConnectionInfo
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration as FeatureSet
+import com.google.android.gms.common.internal.GetServiceRequest
+import com.google.android.gms.common.internal.ClientIdentity as ServiceIdentity
+import com.google.android.gms.common.internal.TelemetryData as ServiceNotice
+import com.google.android.gms.common.internal.zav as ServiceResponse
+import com.google.android.gms.common.internal.zzk as ServiceResponseHolder
+import com.google.android.gms.common.internal.RootTelemetryConfiguration as ValidationRequest
 import com.raltevo.android.vhbuildertools.session.ParcelableCallback
 import com.raltevo.android.vhbuildertools.session.ParcelableResult
 import com.raltevo.android.vhbuildertools.session.ParcelableSession
-import com.raltevo.android.vhbuildertools.state.FloatState
-import com.raltevo.android.vhbuildertools.state.IntState2
-import com.raltevo.android.vhbuildertools.state.LongState
-import com.raltevo.android.vhbuildertools.parcelreader.ParcelReader
+import androidx.compose.runtime.ParcelableSnapshotMutableFloatState as FloatState
+import androidx.compose.runtime.ParcelableSnapshotMutableIntState as IntState2
+import androidx.compose.runtime.ParcelableSnapshotMutableLongState as LongState
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as ParcelReader
 import com.raltevo.android.vhbuildertools.parcelwriter.ParcelWriter
-import com.raltevo.android.vhbuildertools.lambdas3.NavBackStackEntryState
-import com.raltevo.android.vhbuildertools.signinoptions.ParcelableOption
+import androidx.navigation.NavBackStackEntryState
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable as ParcelableOption
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.SignInAccount
@@ -188,7 +192,7 @@ class ParcelCreatorSwitch(@JvmField val type: Int) : Parcelable.Creator<Any> {
                 }
             }
             ParcelReader.ensureAtEnd(parcel, stop)
-            GoogleSignInOptions(version, grantedScopes, account, includeUserId, calculateRedirect, includeKeyHash, uri, subtitle, GoogleSignInOptions.i(additionalProps), label)
+            GoogleSignInOptions(version, grantedScopes, account, includeUserId, calculateRedirect, includeKeyHash, uri, subtitle, additionalProps, label)
         }
         16 -> {
             val stop = ParcelReader.validateObjectHeader(parcel)
@@ -471,11 +475,11 @@ class ParcelCreatorSwitch(@JvmField val type: Int) : Parcelable.Creator<Any> {
             // These defaults apply only when the field is absent. Scopes and both feature arrays
             // start from shared GetServiceRequest constants, while flags gets a fresh empty Bundle
             // on every call.
-            var scopes: Array<Scope>? = GetServiceRequest.DEFAULT_SCOPES
+            var scopes: Array<Scope>? = DEFAULT_SCOPES
             var flags: Bundle? = Bundle()
             var currentAccount: Account? = null
-            var flagsArr: Array<FeatureFlag?>? = GetServiceRequest.DEFAULT_FEATURES
-            var realClientFeatures: Array<FeatureFlag?>? = GetServiceRequest.DEFAULT_FEATURES
+            var flagsArr: Array<FeatureFlag?>? = DEFAULT_FEATURES
+            var realClientFeatures: Array<FeatureFlag?>? = DEFAULT_FEATURES
             var reportRealClientFeatures = false
             var channel = 0
             var usePackageMatch = false
