@@ -15,4 +15,7 @@ object AnalyticsLog {
 
     // pager.MultiFunction: the Adobe log's formatted error, as the extensions' registration callbacks log it.
     @JvmStatic fun error(extension: String, source: String, format: String, vararg params: Any?) { error(extension, source, String.format(format, *params)) }
+
+    // tasks.TaskRunner (console area): the Adobe log's formatted warning, as the in-app message's display logs it.
+    @JvmStatic fun warning(extension: String, source: String, format: String, vararg params: Any?) { warning(extension, source, String.format(format, *params)) }
 }

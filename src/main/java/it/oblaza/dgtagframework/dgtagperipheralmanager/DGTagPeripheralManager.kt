@@ -195,7 +195,7 @@ class DGTagPeripheralManager(
      * If readCharacteristic returns false, no onCharacteristicRead will arrive, so the command is
      * completed here to keep the queue moving. On true, the read callback completes it.
      */
-    private fun dispatchReadCharacteristic(
+    internal fun dispatchReadCharacteristic(
         gatt: BluetoothGatt,
         characteristic: BluetoothGattCharacteristic,
         dgTagPeripheralManager: DGTagPeripheralManager

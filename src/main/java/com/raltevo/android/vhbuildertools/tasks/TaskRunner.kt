@@ -11,6 +11,7 @@ import android.view.View
 import com.raltevo.android.vhbuildertools.calls.CallContext
 import com.raltevo.android.vhbuildertools.completion.TaskCompletionSource
 import com.raltevo.android.vhbuildertools.completion.TaskSource
+import com.raltevo.android.vhbuildertools.completion.addCompleteListener
 import com.raltevo.android.vhbuildertools.concurrent.FutureTask
 import com.raltevo.android.vhbuildertools.emoji.EmojiInitializer
 import com.raltevo.android.vhbuildertools.events.EventNotifier
@@ -21,21 +22,22 @@ import com.raltevo.android.vhbuildertools.fragment.TransitionCallback
 import com.raltevo.android.vhbuildertools.fragment.TransitionState
 import com.raltevo.android.vhbuildertools.fragment.ViewOverlayHelper
 import com.raltevo.android.vhbuildertools.fragment.ViewTransitionHost
-import com.raltevo.android.vhbuildertools.http.ApiResult
+import com.raltevo.android.vhbuildertools.uo.ApiResult
 import com.raltevo.android.vhbuildertools.http.CallbackHandler
 import com.raltevo.android.vhbuildertools.http.RealCall
 import com.raltevo.android.vhbuildertools.messaging.MessageController
 import com.raltevo.android.vhbuildertools.mqtt.ChannelSession
 import com.raltevo.android.vhbuildertools.mqtt.UserEventTrigger
 import com.raltevo.android.vhbuildertools.observers.ResponseObserver
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
+import com.hivemq.client.internal.mqtt.exceptions.MqttClientStateExceptions
 import com.raltevo.android.vhbuildertools.disconnect2.MqttDisconnectPacket
 import com.raltevo.android.vhbuildertools.receivers.BroadcastReceiverHelper
-import com.raltevo.android.vhbuildertools.services.AnalyticsLog
+import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 import com.raltevo.android.vhbuildertools.services.ButtonHelper
 import com.raltevo.android.vhbuildertools.support.TaskCompletionAdapter
 import com.raltevo.android.vhbuildertools.support.ViewModelScopes
 import com.raltevo.android.vhbuildertools.workers.ParcelWriter
+import com.raltevo.android.vhbuildertools.workers.onLoadFailed
 import com.raltevo.android.vhbuildertools.workers.WorkListener
 import com.raltevo.android.vhbuildertools.workers.WorkRecord
 import com.raltevo.android.vhbuildertools.workers.WorkerRunner
@@ -211,20 +213,20 @@ class TaskRunner(
                     session.state = ChannelSession.DISCONNECTED
                     channel.channel().pipeline().fireUserEventTriggered(UserEventTrigger(mqttDisconnectPacket, observer))
                 } else {
-                    val notConnectedException = BatteryOnboardingComposables.notConnectedException()
+                    val notConnectedException = MqttClientStateExceptions.notConnected()
                     observer.emitter.onError(notConnectedException)
                 }
             }
-            10 -> DGTagPeripheralManager.c(arg1 as BluetoothGatt, arg2 as BluetoothGattCharacteristic, arg3 as DGTagPeripheralManager)
+            10 -> (arg3 as DGTagPeripheralManager).dispatchReadCharacteristic(arg1 as BluetoothGatt, arg2 as BluetoothGattCharacteristic, arg3)
             11 -> {
                 val callContext = arg1 as CallContext
                 val callbackHandler = arg2 as CallbackHandler
-                val apiResult = arg3 as ApiResult
+                val apiResult = arg3 as ApiResult<Any?>
                 val realCall = callContext.call as RealCall
                 // A canceled call fails with IOException("Canceled") and the result is not
                 // delivered.
                 if (realCall.delegate.isCanceled()) {
-                    callbackHandler.onFailure(IOException("Canceled"))
+                    callbackHandler.onFailure(realCall, IOException("Canceled"))
                 } else {
                     callbackHandler.onResponse(realCall, apiResult)
                 }
@@ -234,7 +236,7 @@ class TaskRunner(
                 val callbackHandler2 = arg2 as CallbackHandler
                 val throwable = arg3 as Throwable
                 val call = callContext2.call
-                callbackHandler2.onFailure(throwable)
+                callbackHandler2.onFailure(call, throwable)
             }
         }
     }
