@@ -9,8 +9,7 @@ package com.raltevo.android.vhbuildertools.emoji
 import android.content.Context
 import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 
-class EmojiInitializer(context: Context) {
-    val context: Context = context.applicationContext
+class EmojiInitializer(val context: Context) {
 
     companion object {
         @JvmStatic fun onShowFailed() {
