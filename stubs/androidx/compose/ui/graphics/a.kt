@@ -10,4 +10,8 @@ object a {
 
     /** Color(argb), packed. */
     @JvmStatic fun c(argb: Long): Long = Color(argb).value.toLong()
+
+    // home (b/f0): TransformOrigin(pivotFractionX, pivotFractionY), packed (x's float bits high, y's low).
+    @JvmStatic fun h(pivotFractionX: Float, pivotFractionY: Float): Long =
+        (pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xFFFFFFFFL)
 }

@@ -18,3 +18,11 @@ fun TransformOrigin.Companion.c(packed: Long): String =
         java.lang.Float.intBitsToFloat((packed shr 32).toInt()),
         java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt())
     ).toString()
+
+// home (b/f0): the packed origin and the pivot fractions of a packed origin.
+/** The packed origin: pivot fraction x's float bits high, y's low. */
+val TransformOrigin.a_3: Long
+    get() = (pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xFFFFFFFFL)
+
+fun TransformOrigin.Companion.a(packed: Long): Float = java.lang.Float.intBitsToFloat((packed shr 32).toInt())
+fun TransformOrigin.Companion.b(packed: Long): Float = java.lang.Float.intBitsToFloat((packed and 0xFFFFFFFFL).toInt())

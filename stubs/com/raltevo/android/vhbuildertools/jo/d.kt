@@ -161,4 +161,7 @@ object d {
     // textfield area: f0.TextSelectionHandler's new selection.
     /** Compose text's TextRange(start, end), keeping the order given. */
     @JvmStatic fun X(start: Int, end: Int): androidx.compose.ui.text.TextRange = androidx.compose.ui.text.TextRange(start, end)
+
+    // home (b/f0): DpOffset(x.dp, y.dp), packed (x's float bits high, y's low).
+    @JvmStatic fun p(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xFFFFFFFFL)
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.raltevo.android.vhbuildertools.b
 
 import android.view.View
@@ -7,6 +9,19 @@ import com.raltevo.android.vhbuildertools.lambdas.a2
 import com.raltevo.android.vhbuildertools.lambdas.c2
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
+import com.raltevo.android.vhbuildertools.g1.a
+import com.raltevo.android.vhbuildertools.g1.a_3
+import com.raltevo.android.vhbuildertools.g1.b
+import com.raltevo.android.vhbuildertools.g1.c
+import com.raltevo.android.vhbuildertools.g1.d
+import com.raltevo.android.vhbuildertools.g1.f
+import com.raltevo.android.vhbuildertools.g1.g
+import com.raltevo.android.vhbuildertools.h1.t
+import com.raltevo.android.vhbuildertools.p2.H
+import com.raltevo.android.vhbuildertools.p2.a
+import com.raltevo.android.vhbuildertools.p2.b
+import com.raltevo.android.vhbuildertools.t.a
+import com.raltevo.android.vhbuildertools.t.b
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
