@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import com.raltevo.android.vhbuildertools.common.ViewModelScopes;
 import com.raltevo.android.vhbuildertools.lifecycle.ActivityCallbacks;
-import com.raltevo.android.vhbuildertools.wrapper.ObjectHandle;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class DispatchTask extends BackgroundTask {
     public final int kind;
@@ -12,7 +12,7 @@ public final class DispatchTask extends BackgroundTask {
     public final Object payload;
     public final Object callback;
 
-    public DispatchTask(MeasurementClient client, String str, BundleCallback resultCallback) {
+    public DispatchTask(MeasurementClient client, String str, BundleReceiver resultCallback) {
         super(client, true);
         this.kind = 0;
         this.source = client;
@@ -28,7 +28,7 @@ public final class DispatchTask extends BackgroundTask {
         this.callback = activity;
     }
 
-    public DispatchTask(ActivityCallbacks callbacks, Activity activity, BundleCallback resultCallback) {
+    public DispatchTask(ActivityCallbacks callbacks, Activity activity, BundleReceiver resultCallback) {
         super((MeasurementClient) callbacks.client, true);
         this.kind = 2;
         this.source = callbacks;
@@ -42,7 +42,7 @@ public final class DispatchTask extends BackgroundTask {
             case 0:
                 MeasurementService service = ((MeasurementClient) this.source).service;
                 ViewModelScopes.checkNotNull(service);
-                service.getMaxUserProperties((String) this.payload, (BundleCallback) this.callback);
+                service.getMaxUserProperties((String) this.payload, (BundleReceiver) this.callback);
                 return;
             case 1:
                 Bundle bundle = null;
@@ -57,12 +57,12 @@ public final class DispatchTask extends BackgroundTask {
                 }
                 MeasurementService createdService = ((MeasurementClient) ((ActivityCallbacks) this.source).client).service;
                 ViewModelScopes.checkNotNull(createdService);
-                createdService.onActivityCreated(new ObjectHandle((Activity) this.callback), bundle, this.timestamp);
+                createdService.onActivityCreated(ObjectWrapper.wrap((Activity) this.callback), bundle, this.timestamp);
                 return;
             default:
                 MeasurementService saveService = ((MeasurementClient) ((ActivityCallbacks) this.source).client).service;
                 ViewModelScopes.checkNotNull(saveService);
-                saveService.onActivitySaveInstanceState(new ObjectHandle((Activity) this.payload), (BundleCallback) this.callback, this.timestamp);
+                saveService.onActivitySaveInstanceState(ObjectWrapper.wrap((Activity) this.payload), (BundleReceiver) this.callback, this.timestamp);
                 return;
         }
     }
@@ -71,7 +71,7 @@ public final class DispatchTask extends BackgroundTask {
     public final void fail() {
         switch (this.kind) {
             case 0:
-                ((BundleCallback) this.callback).onResult(null);
+                ((BundleReceiver) this.callback).onBundleReceived(null);
                 return;
             default:
                 return;
