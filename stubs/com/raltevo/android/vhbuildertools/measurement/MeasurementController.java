@@ -7,6 +7,8 @@ package com.raltevo.android.vhbuildertools.measurement;
 
 import android.content.Context;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public final class MeasurementController {
     public final Context context;
     public final MeasurementLogger logger;
@@ -20,5 +22,39 @@ public final class MeasurementController {
         if (component == null) {
             throw new IllegalStateException("Component not created");
         }
+    }
+
+    // Play services measurement's remaining copies (MeasurementHelper, InitializableBase, TaskRunnable,
+    // ServiceConnectedTask): the parts they name, plain stand-ins.
+    public final WorkerThread workerThread = new WorkerThread();
+    public final AppStore appStore = new AppStore();
+    public final DataStore dataStore = new DataStore();
+    public final CallbackRegistry callbacks = new CallbackRegistry();
+    public final MeasurementClient client = new MeasurementClient();
+    /** Parts made so far, and those whose initialization finished (measurement/InitializableBase). */
+    public int componentCount;
+    public final AtomicInteger initializedCount = new AtomicInteger();
+    private final Diagnostics diagnostics = new Diagnostics();
+    private final SessionTracker tracker = new SessionTracker();
+    private ServiceConnector serviceConnector;
+
+    public Diagnostics diagnostics() {
+        return diagnostics;
+    }
+
+    public synchronized ServiceConnector serviceConnector() {
+        if (serviceConnector == null) {
+            serviceConnector = new ServiceConnector(this);
+        }
+        return serviceConnector;
+    }
+
+    public SessionTracker getTracker() {
+        return tracker;
+    }
+
+    /** The copies' other name of the check that a part exists. */
+    public static void ensureReady(Object component) {
+        ensureInitialized(component);
     }
 }

@@ -28,4 +28,7 @@ public final class MeasurementLogger {
             Log.println(priority, TAG, message + ": " + argument);
         }
     }
+
+    // Play services measurement's remaining copies (ServiceConnectedTask).
+    public final Channel debug = new Channel(Log.DEBUG);
 }

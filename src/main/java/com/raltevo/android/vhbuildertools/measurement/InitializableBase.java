@@ -9,7 +9,7 @@ public abstract class InitializableBase extends MeasurementHelper {
      */
     public InitializableBase(MeasurementController controller) {
         super(controller);
-        ((MeasurementController) host).componentCount++;
+        ((MeasurementController) owner).componentCount++;
     }
 
     public final void initialize() {
@@ -19,7 +19,7 @@ public abstract class InitializableBase extends MeasurementHelper {
         // It is counted and marked initialized only when performInitialize returns false. A true
         // result leaves it uninitialized, so initialize may be called again.
         if (!performInitialize()) {
-            ((MeasurementController) host).initializedCount.incrementAndGet();
+            ((MeasurementController) owner).initializedCount.incrementAndGet();
             initialized = true;
         }
     }

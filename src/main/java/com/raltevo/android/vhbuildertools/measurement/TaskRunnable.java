@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 SessionController sessionController = (SessionController) measurementHelper;
-                ((MeasurementController) sessionController.controller).getTracker().track(currentValue);
+                ((MeasurementController) sessionController.owner).getTracker().track(currentValue);
                 sessionController.pendingTask = null;
                 return;
         }

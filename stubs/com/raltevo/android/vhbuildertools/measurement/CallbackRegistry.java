@@ -1,0 +1,9 @@
+/*
+ * Play services measurement's its registry of the app's event listeners (internal, not served): a plain stand-in the central object
+ * (MeasurementController) holds, so measurement/MeasurementHelper can hand it out; the copies call
+ * none of its members.
+ */
+package com.raltevo.android.vhbuildertools.measurement;
+
+public final class CallbackRegistry {
+}
