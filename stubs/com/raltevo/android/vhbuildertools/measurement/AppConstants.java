@@ -5,6 +5,7 @@
  */
 package com.raltevo.android.vhbuildertools.measurement;
 
+import com.raltevo.android.vhbuildertools.config2.FeatureFlag;
 import com.raltevo.android.vhbuildertools.config2.FlagFactory;
 
 import java.util.List;
@@ -16,4 +17,9 @@ public final class AppConstants {
 
     private AppConstants() {
     }
+
+    // Play services measurement's remaining copies (DeepLinkLogger): how long a stored deep link
+    // counts, in milliseconds. No flag service sets it, so it keeps this default: an hour.
+    public static final FeatureFlag deepLinkTimeout =
+            FlagFactory.measurement.createFlag("measurement.deep_link.timeout_millis", 3600000L);
 }

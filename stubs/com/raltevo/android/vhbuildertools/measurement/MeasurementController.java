@@ -7,6 +7,9 @@ package com.raltevo.android.vhbuildertools.measurement;
 
 import android.content.Context;
 
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class MeasurementController {
@@ -25,12 +28,17 @@ public final class MeasurementController {
     }
 
     // Play services measurement's remaining copies (MeasurementHelper, InitializableBase, TaskRunnable,
-    // ServiceConnectedTask): the parts they name, plain stand-ins.
+    // ServiceConnectedTask, DeepLinkLogger): the parts they name, plain stand-ins.
     public final WorkerThread workerThread = new WorkerThread();
     public final AppStore appStore = new AppStore();
     public final DataStore dataStore = new DataStore();
     public final CallbackRegistry callbacks = new CallbackRegistry();
     public final MeasurementClient client = new MeasurementClient();
+    public final ConfigHelper config = new ConfigHelper();
+    public final Clock clock = DefaultClock.getInstance();
+    /** The app's measurement id and persisted settings, which the controller's maker hands it. */
+    public String appId;
+    public PreferenceStore storedPreferences;
     /** Parts made so far, and those whose initialization finished (measurement/InitializableBase). */
     public int componentCount;
     public final AtomicInteger initializedCount = new AtomicInteger();
@@ -53,8 +61,21 @@ public final class MeasurementController {
         return tracker;
     }
 
-    /** The copies' other name of the check that a part exists. */
+    /** Nothing here turns measurement off (no consent or settings part stands in), so never. */
+    public boolean isDisabled() {
+        return false;
+    }
+
+    /** The copies' other names of the check that a part exists. */
     public static void ensureReady(Object component) {
+        ensureInitialized(component);
+    }
+
+    public static void requireInitialized(Object component) {
+        ensureInitialized(component);
+    }
+
+    public static void requireStarted(Object component) {
         ensureInitialized(component);
     }
 }

@@ -29,6 +29,10 @@ public final class MeasurementLogger {
         }
     }
 
-    // Play services measurement's remaining copies (ServiceConnectedTask).
+    // Play services measurement's remaining copies (ServiceConnectedTask, DeepLinkLogger).
     public final Channel debug = new Channel(Log.DEBUG);
+
+    public boolean isLoggable(int level) {
+        return Log.isLoggable(TAG, level);
+    }
 }

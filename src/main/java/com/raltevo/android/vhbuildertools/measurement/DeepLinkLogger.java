@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.raltevo.android.vhbuildertools.config2.FeatureFlag;
+
 public final class DeepLinkLogger {
     public final MeasurementController appMeasurement;
 
@@ -16,7 +18,7 @@ public final class DeepLinkLogger {
      * "auto"; for example, a null source with a = "1" stores "auto?a=1" and the current time.
      */
     public final void recordDeepLink(String source, Bundle bundle) {
-        MeasurementWorker worker = this.appMeasurement.worker;
+        WorkerThread worker = this.appMeasurement.workerThread;
         MeasurementController.requireInitialized(worker);
         worker.assertThread();
         if (this.appMeasurement.isDisabled()) {
@@ -35,7 +37,7 @@ public final class DeepLinkLogger {
             deepLink = builder.build().toString();
         }
         if (!TextUtils.isEmpty(deepLink)) {
-            MeasurementPreferences preferences = this.appMeasurement.storedPreferences;
+            PreferenceStore preferences = this.appMeasurement.storedPreferences;
             MeasurementController.requireStarted(preferences);
             preferences.deepLink.put(deepLink);
             MeasurementController.requireStarted(preferences);
@@ -60,7 +62,7 @@ public final class DeepLinkLogger {
     }
 
     public final boolean hasStoredDeepLink() {
-        MeasurementPreferences preferences = this.appMeasurement.storedPreferences;
+        PreferenceStore preferences = this.appMeasurement.storedPreferences;
         MeasurementController.requireStarted(preferences);
         return preferences.deepLinkTimestamp.getValue() > 0;
     }
@@ -77,10 +79,10 @@ public final class DeepLinkLogger {
         MeasurementController appMeasurement = this.appMeasurement;
         appMeasurement.clock.getClass();
         long currentTimeMillis = System.currentTimeMillis();
-        MeasurementPreferences preferences = appMeasurement.storedPreferences;
+        PreferenceStore preferences = appMeasurement.storedPreferences;
         MeasurementController.requireStarted(preferences);
         long elapsed = currentTimeMillis - preferences.deepLinkTimestamp.getValue();
-        ConfigFlag timeoutFlag = AppConstants.deepLinkTimeout;
+        FeatureFlag timeoutFlag = AppConstants.deepLinkTimeout;
         return elapsed > appMeasurement.config.getLong(null, timeoutFlag);
     }
 
