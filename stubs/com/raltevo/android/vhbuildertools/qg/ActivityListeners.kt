@@ -1,17 +1,19 @@
 /*
- * A library's activity listener registry under the release build's shrunk names qg.e0 (its listeners `I`)
- * and qg.a (a listener told of an activity and a flag, `b`), which f0.ActionRunner's case 3 notifies. Which
- * library it is no caller shows and nothing in the app creates one: plain stand-ins with the called members.
+ * Tealium's event dispatcher and activity listener under the release build's shrunk names qg.e0 (its
+ * listeners `I`) and qg.a (a listener told of an activity and a flag, `b`), which f0.ActionRunner's
+ * case 3 notifies for event.listeners.EventDispatcher.onActivityVisibilityChanged: the project's
+ * classes under those names.
  */
 package com.raltevo.android.vhbuildertools.qg
 
 import android.app.Activity
+import com.raltevo.android.vhbuildertools.event.listeners.ActivityListener
+import com.raltevo.android.vhbuildertools.event.listeners.EventDispatcher
 
-class e0 {
-    @JvmField
-    val I: MutableList<Any?> = mutableListOf()
-}
+typealias e0 = EventDispatcher
 
-interface a {
-    fun b(activity: Activity, flag: Boolean)
-}
+val EventDispatcher.I get() = listeners
+
+typealias a = ActivityListener
+
+fun ActivityListener.b(activity: Activity, flag: Boolean) = onActivityVisibilityChanged(activity, flag)

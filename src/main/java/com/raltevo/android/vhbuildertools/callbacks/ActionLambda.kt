@@ -10,9 +10,9 @@ import com.raltevo.android.vhbuildertools.composables.RangeState
 import com.raltevo.android.vhbuildertools.composables.TextBuilders
 import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
 import com.raltevo.android.vhbuildertools.connection.HttpClientHolder
-import com.raltevo.android.vhbuildertools.consent.ConsentRequest
-import com.raltevo.android.vhbuildertools.consent.ConsentResult
-import com.raltevo.android.vhbuildertools.consentevents.ConsentListener
+import com.raltevo.android.vhbuildertools.consentdata.ConsentRequest
+import com.raltevo.android.vhbuildertools.consentdata.ConsentResult
+import com.raltevo.android.vhbuildertools.consent.ConsentListener
 import com.raltevo.android.vhbuildertools.constraints.ContentBuilder
 import com.raltevo.android.vhbuildertools.constraints.PropertyEntry
 import com.raltevo.android.vhbuildertools.constraints.PropertyNode
@@ -24,30 +24,36 @@ import com.raltevo.android.vhbuildertools.functions.IntegerAction
 import com.raltevo.android.vhbuildertools.geometry.Offset
 import com.raltevo.android.vhbuildertools.gestures.BringIntoViewState
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.handles.DisposableHandle
-import com.raltevo.android.vhbuildertools.helpers.getPoolingContainerListener
+import com.raltevo.android.vhbuildertools.focus.DisposableHandle
+import com.raltevo.android.vhbuildertools.focus.release
 import com.raltevo.android.vhbuildertools.bo.RequestHolder
 import com.raltevo.android.vhbuildertools.bo.RequestSource
 import com.raltevo.android.vhbuildertools.bo.RequestUrl
 import com.raltevo.android.vhbuildertools.bo.SslContext
+import com.raltevo.android.vhbuildertools.bo.clean
+import com.raltevo.android.vhbuildertools.bo.list
 import com.raltevo.android.vhbuildertools.httputil.HttpUtils
 import com.raltevo.android.vhbuildertools.items.Identifiable
 import com.raltevo.android.vhbuildertools.lambda2.AndroidView
 import com.raltevo.android.vhbuildertools.lambda2.ClipboardManager
 import com.raltevo.android.vhbuildertools.lambda2.ViewListener
-import com.raltevo.android.vhbuildertools.layout.LayoutCoordinates
+import com.raltevo.android.vhbuildertools.uilayout.LayoutCoordinates
 import com.raltevo.android.vhbuildertools.layout.SlotItem
-import com.raltevo.android.vhbuildertools.lifecycle.ViewModelScopes
+import com.raltevo.android.vhbuildertools.layout.parentData
+import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 import com.raltevo.android.vhbuildertools.material.ContentHolder
-import com.raltevo.android.vhbuildertools.nodes.ParcelReader
+import com.raltevo.android.vhbuildertools.geometry.ParcelReader
+import com.raltevo.android.vhbuildertools.geometry.xOf
+import com.raltevo.android.vhbuildertools.geometry.yOf
 import com.raltevo.android.vhbuildertools.parser.NodeException
 import com.raltevo.android.vhbuildertools.parser.NodeObject
+import com.raltevo.android.vhbuildertools.parser.typeName
 import com.raltevo.android.vhbuildertools.permissions.PermissionHandle
 import com.raltevo.android.vhbuildertools.relocation.BringIntoViewNode
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State2
 import com.raltevo.android.vhbuildertools.pager.ScrollableState
-import com.raltevo.android.vhbuildertools.simulation.ForceSyncCoroutine
+import com.raltevo.android.vhbuildertools.simulation.forceSyncCoroutine
 import com.raltevo.android.vhbuildertools.text.AnnotatedString
 import com.raltevo.android.vhbuildertools.unit.IntOffsetUtils
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
@@ -56,6 +62,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessageHtmlPa
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.TripLogsEventsViewModel
 import it.nornevel.tag.MainActivity
+import androidx.customview.poolingcontainer.removePoolingContainerListener
 import java.net.Proxy
 import java.security.cert.X509Certificate
 import kotlin.jvm.internal.Lambda
@@ -108,7 +115,7 @@ class ActionLambda(
                     view.removeOnAttachStateChangeListener(captured2 as AttachListener)
                     // Removes both the attach-state listener and the pooling-container listener,
                     // so neither fires again for this view.
-                    getPoolingContainerListener(view).listeners.remove(captured3 as ViewListener)
+                    view.removePoolingContainerListener(captured3 as ViewListener)
                 }
             }
             4 -> {
@@ -168,16 +175,16 @@ class ActionLambda(
                 val part = captured1 as CustomMessageHtmlPart
                 // The link handler runs only when a link exists. Its result is cast to Boolean and
                 // not used further.
-                part.customActionMessage.link?.also {
+                part.customActionMessage!!.link?.also {
                     (captured3 as Function1<String, *>).invoke(it) as Boolean
                 }
                 (captured2 as Function2<CustomActionTypes, Boolean, *>).invoke(
                     CustomActionTypes.CUSTOM_ACTION,
                     true
                 )
-                val label = part.customActionMessage.label
+                val label = part.customActionMessage!!.label
                 // For a label "Info", effect and detail both read "apertura Info".
-                EventBridge.send(AnalyticsEvent(
+                EventBridge.trackAnalytics(AnalyticsEvent(
                     "event_name",
                     mapOf(
                         "action_name" to label,
@@ -189,7 +196,7 @@ class ActionLambda(
             9 -> {
                 val detail = (captured1 as AnomalyAlertBannerModel).title
                 val actionName = captured2 as String
-                EventBridge.send(AnalyticsEvent(
+                EventBridge.trackAnalytics(AnalyticsEvent(
                     "event_name",
                     mapOf(
                         "action_name" to actionName,
@@ -216,7 +223,7 @@ class ActionLambda(
                 // Lowercasing comes first so that an upper-case grave A also becomes "a". For
                 // example, "ATTIVITÀ" is sent as "attivita".
                 val value = (captured2 as String).lowercase().replace("\u00E0", "a")
-                EventBridge.send(
+                EventBridge.trackAnalytics(
                     AnalyticsEvent(
                         "event_name",
                         mapOf(
@@ -246,14 +253,14 @@ class ActionLambda(
                 val model = captured1 as LsdkTripViewModel
                 // The coroutine runs in the view model's scope, not in the caller's.
                 CoroutineLauncher.launch(
-                    ViewModelScopes.scopeFor(model),
-                    block =
-                        ForceSyncCoroutine(
+                    ViewModelScopes.scopeOf(model),
+                    block = {
+                        forceSyncCoroutine(
                             model,
                             captured3 as ContentHolder,
                             captured2 as MainActivity,
-                            null,
-                        ),
+                        )
+                    },
                 )
             }
             else -> {
@@ -314,7 +321,7 @@ class ActionLambda(
                         // The rectangle is shifted against the scroll offset. For an offset of (0,
                         // 120), it moves by (0, -120).
                         local.translate(
-                            ParcelReader.toOffset(
+                            ParcelReader.offset(
                                 -Offset.xOf(scrollOffset),
                                 -Offset.yOf(scrollOffset),
                             ),

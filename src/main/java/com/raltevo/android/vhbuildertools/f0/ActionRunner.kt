@@ -10,6 +10,8 @@ import com.raltevo.android.vhbuildertools.j2.b
 import com.raltevo.android.vhbuildertools.k5.a
 import com.raltevo.android.vhbuildertools.k5.g
 import com.raltevo.android.vhbuildertools.lambdas3.n
+import com.raltevo.android.vhbuildertools.qg.I
+import com.raltevo.android.vhbuildertools.qg.b
 import com.raltevo.android.vhbuildertools.z4.d
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel

@@ -7,6 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -48,4 +49,8 @@ object CoroutineLauncher {
 
     // libkt: kotlinx.coroutines' runBlocking (state2.LocalProviderFactory)
     fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(context, block)
+
+    // libkt: Tealium's event dispatch (event.listeners.EventDispatcher) launches with no scope of its
+    // own: the work runs on the default dispatcher, outliving the call that queued it.
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = CoroutineScope(Dispatchers.Default).launch(block = block)
 }

@@ -4,12 +4,13 @@ import android.app.Activity
 import com.raltevo.android.vhbuildertools.f0.ActionRunner
 import com.raltevo.android.vhbuildertools.batching.LibrarySettings
 import com.raltevo.android.vhbuildertools.pager.ComposeCallback
-import com.raltevo.android.vhbuildertools.consent.ConsentRequest
-import com.raltevo.android.vhbuildertools.consent.ConsentResult
+import com.raltevo.android.vhbuildertools.consentdata.ConsentRequest
+import com.raltevo.android.vhbuildertools.consentdata.ConsentResult
 import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import com.raltevo.android.vhbuildertools.core2.Toggleable
 import com.raltevo.android.vhbuildertools.callbacks.ActionLambda
-import com.raltevo.android.vhbuildertools.payload.Payload
+import com.raltevo.android.vhbuildertools.commands.Command as Payload
+import com.raltevo.android.vhbuildertools.event.listeners.EventListener2 as EventHandler
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -27,7 +28,7 @@ class EventDispatcher : AllListeners {
      */
     val listeners = CopyOnWriteArraySet<ListenerBase>()
     val ready = AtomicBoolean(false)
-    val queue: Queue<() -> Unit> = ConcurrentLinkedQueue()
+    val queue: Queue<() -> Any?> = ConcurrentLinkedQueue()
 
     override fun onReply(event: TrackedEvent) {
         postOrRun {
@@ -53,14 +54,14 @@ class EventDispatcher : AllListeners {
         }
     }
 
-    override suspend fun loadItems(results: List<TrackedEvent>) {
+    override suspend fun loadItems(results: List<Any?>) {
         postOrRun(ComposeCallback(19, this, results))
     }
 
-    override fun onUpdated(event: TrackedEvent) {
+    override fun handleResult(event: TrackedEvent) {
         postOrRun {
             listeners.forEach {
-                if (it is UpdateListener) it.onUpdated(event)
+                if (it is ResultListener) it.handleResult(event)
             }
         }
     }
@@ -73,7 +74,7 @@ class EventDispatcher : AllListeners {
         }
     }
 
-    override suspend fun handleEvent(event: TrackedEvent) {
+    override fun handleEvent(event: TrackedEvent) {
         postOrRun {
             CoroutineLauncher.launch {
                 listeners.forEach {
@@ -87,11 +88,11 @@ class EventDispatcher : AllListeners {
         }
     }
 
-    override fun onSetChanged(event: Set<*>) {
+    fun onSetChanged(event: Set<*>) {
         postOrRun(ComposeCallback(20, this, event))
     }
 
-    override fun onNamed(event: Any, name: String) {
+    override fun onConsentEvent(event: Any, name: String) {
         postOrRun(ActionLambda(this, name, event, 5))
     }
 
@@ -127,7 +128,7 @@ class EventDispatcher : AllListeners {
         postOrRun(ComposeCallback(21, this, event))
     }
 
-    override fun onPayload(payload: Payload) {
+    override fun onCommand(payload: Payload) {
         postOrRun(ComposeCallback(22, this, payload))
     }
 
@@ -144,7 +145,7 @@ class EventDispatcher : AllListeners {
     }
 
     // Queues the block until the dispatcher is ready; once ready, pending blocks run first.
-    fun postOrRun(block: () -> Unit) {
+    fun postOrRun(block: () -> Any?) {
         if (!ready.get()) queue.add(block) else {
             drainQueue()
             block()
