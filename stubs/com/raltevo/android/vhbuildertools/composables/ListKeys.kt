@@ -11,5 +11,5 @@ import com.raltevo.android.vhbuildertools.callbacks.ListContent
 
 typealias RangeState = State<IntRange>
 
-/** The keys of the items in [range] of [content]; items out of that range are looked up by index alone. */
+/** The key map of a list's [content] over [range], the items near the visible ones (the copy only builds it). */
 class ContentMeasure(val range: IntRange, val content: ListContent)
