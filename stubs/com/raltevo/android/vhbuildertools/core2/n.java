@@ -1,13 +1,13 @@
 /*
  * Stands in for Tealium's logger under the release build's name core2.n (Tealium is not served): the
  * remote-commands config loaders wg.{c,k} log through its one instance `a`, `j` for a failure and `a`
- * for progress. Writes the lines to Android's log.
+ * for progress; it is the logger core2.l wg.k holds. Writes the lines to Android's log.
  */
 package com.raltevo.android.vhbuildertools.core2;
 
 import android.util.Log;
 
-public final class n {
+public final class n implements l {
     public static final n a = new n();
 
     private n() {
@@ -17,6 +17,7 @@ public final class n {
         Log.e(tag, message);
     }
 
+    @Override
     public void a(String tag, String message) {
         Log.d(tag, message);
     }

@@ -10,4 +10,9 @@ object x0 {
     /** Dispatchers.IO */
     @JvmField
     val b: CoroutineDispatcher = Dispatchers.IO
+
+    // Tealium's remote-commands config loader (wg.k)
+    /** Dispatchers.Default */
+    @JvmField
+    val a: CoroutineDispatcher = Dispatchers.Default
 }

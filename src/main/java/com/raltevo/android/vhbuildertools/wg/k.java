@@ -2,14 +2,11 @@ package com.raltevo.android.vhbuildertools.wg;
 
 import android.webkit.URLUtil;
 
-import com.raltevo.android.vhbuildertools.composables.m0;
-import com.raltevo.android.vhbuildertools.ln.i0;
 import com.raltevo.android.vhbuildertools.ln.j0;
-import com.raltevo.android.vhbuildertools.ln.q0;
 import com.raltevo.android.vhbuildertools.ln.x0;
 import com.raltevo.android.vhbuildertools.core2.l;
 import com.raltevo.android.vhbuildertools.core2.n;
-import com.raltevo.android.vhbuildertools.core2.v;
+import com.raltevo.android.vhbuildertools.core2.ClientConfig;
 import com.raltevo.android.vhbuildertools.resource.r;
 
 import java.io.File;
@@ -18,6 +15,8 @@ import java.io.IOException;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,18 +30,18 @@ public final class k implements f {
 
     public final File c;
 
-    public final i0 b;
+    public final CoroutineScope b;
 
     public final r a;
 
     public e e;
 
-    public q0 d;
+    public Deferred d;
 
-    public k(v config, String path, String url) {
+    public k(ClientConfig config, String path, String url) {
         r fetcher = new r(url, new com.raltevo.android.vhbuildertools.uc.r(config));
         // Only a Long value is honoured; an Integer or any other type leaves fetcher.c unchanged.
-        Object maxAgeRaw = config.k.get("remote_command_config_refresh");
+        Object maxAgeRaw = config.dataLayer.get("remote_command_config_refresh");
         Long maxAge;
         if (maxAgeRaw instanceof Long) {
             maxAge = (Long) maxAgeRaw;
@@ -53,16 +52,16 @@ public final class k implements f {
             // This narrows to int without a range check, so 3000000000L becomes -1294967296.
             fetcher.c = (int) maxAge.longValue();
         }
-        com.raltevo.android.vhbuildertools.mg.g.b.w(config.a);
+        com.raltevo.android.vhbuildertools.mg.g.b.w(config.application);
 
-        com.raltevo.android.vhbuildertools.qn.e scope = j0.a(x0.a);
+        CoroutineScope scope = j0.a(x0.a);
         this.a = fetcher;
         this.b = scope;
 
-        String prefix = m0.o(m0.s("https://tags.tiqcdn.com/dle/", config.b, "/"), config.c, "/");
+        String prefix = "https://tags.tiqcdn.com/dle/" + config.account + "/" + config.profile + "/";
         String canonicalPath;
         try {
-            canonicalPath = config.j.getCanonicalPath();
+            canonicalPath = config.storageDir.getCanonicalPath();
         } catch (IOException ex) {
             // The IOException escapes undeclared, so Java callers must catch Exception to handle
             // it.
@@ -70,13 +69,13 @@ public final class k implements f {
         }
 
         // When url matches the prefix, path is derived from url and the path argument is ignored.
-        if (StringsKt.d(url, prefix)) {
-            path = StringsKt.J(StringsKt.E(url, prefix), ".json");
+        if (StringsKt.startsWith(url, prefix, false)) {
+            path = StringsKt.removeSuffix(StringsKt.removePrefix(url, prefix), ".json");
         } else {
             URLUtil.isValidUrl(url);
         }
 
-        this.c = new File(canonicalPath, com.raltevo.android.vhbuildertools.gn.a.m(path, ".json"));
+        this.c = new File(canonicalPath, path + ".json");
 
         File cacheFile = this.c;
         String cachedText;
@@ -86,7 +85,7 @@ public final class k implements f {
             cachedText = FilesKt.readText(cacheFile, Charsets.UTF_8);
         } else {
             l logger = n.a;
-            l.a("Tealium-1.5.5",
+            logger.a("Tealium-1.5.5",
                     "File not found (" + this.c.getName() + ")");
             cachedText = null;
         }
