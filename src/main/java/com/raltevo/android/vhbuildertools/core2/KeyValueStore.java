@@ -1,7 +1,8 @@
 package com.raltevo.android.vhbuildertools.core2;
 
 /**
- * An empty interface; it declares nothing for implementers to supply.
+ * A store of text values by key; batching's parseJson reads an endpoint's stored JSON through get.
  */
 public interface KeyValueStore {
+    String get(String key);
 }
