@@ -47,4 +47,7 @@ public final class b {
     public static void y(View view, LifecycleOwner owner) {
         ComposeCalls.y(view, owner);
     }
+
+    // lambda2e: kotlinx.coroutines' NULL surrogate, which a flow sends through a channel in place of a null value (lambda2.FlowCollectorAdapter's kind 3)
+    public static final Object j_3 = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL;
 }

@@ -23,7 +23,7 @@ class FlowCollectorAdapter(
      * Each kind casts target and value to fixed types, so pairing a kind with the wrong target or
      * value throws ClassCastException.
      */
-    override suspend fun e(value: Any?) {
+    override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
                 // Any Number is accepted: an Int 3 is passed on as 3.0f.
@@ -38,7 +38,7 @@ class FlowCollectorAdapter(
             }
             3 -> {
                 // null values are sent as a marker object
-                (target as n<Any?>).r(value ?: b.j_3)
+                (target as n<Any?>).send(value ?: b.j_3)
             }
             else -> {
                 (value as Number).toInt()
@@ -56,7 +56,7 @@ class FlowCollectorAdapter(
         try {
             manager.uploadLastTrip()
         } catch (e: Exception) {
-            SdkLogger.error(manager.errorReporter, IllegalStateException("${manager.tag} flow failed inside collect", e), null, 0, 30)
+            manager.errorReporter.error(IllegalStateException("${manager.tag} flow failed inside collect", e))
         }
     }
 }
