@@ -13,6 +13,6 @@ class CollectFlowCoroutine(val flow: f1<*>, val collector: e2) : suspend (i0) ->
      * collector.H.d as a Float.
      */
     override suspend fun invoke(scope: i0) {
-        flow.a(FlowCollectorAdapter(collector, 0))
+        flow.collect(FlowCollectorAdapter(collector, 0))
     }
 }
