@@ -2,6 +2,7 @@ package com.raltevo.android.vhbuildertools.lambda2
 
 import com.raltevo.android.vhbuildertools.d2.e0
 import com.raltevo.android.vhbuildertools.g1.s
+import com.raltevo.android.vhbuildertools.g1.m
 import com.raltevo.android.vhbuildertools.text.c
 import com.raltevo.android.vhbuildertools.text.o
 import com.raltevo.android.vhbuildertools.theme3.SpannedConverterOptions
