@@ -9,14 +9,4 @@ public final class DeferredValue implements ScriptValue {
     public String asString() {
         return "undefined";
     }
-
-    @Override
-    public double asDouble() {
-        return Double.NaN;
-    }
-
-    @Override
-    public ScriptValue copy() {
-        return this;
-    }
 }

@@ -15,15 +15,4 @@ public final class EmptyValue implements ScriptValue {
     public String asString() {
         return text;
     }
-
-    /** Neither empty value is a number. */
-    @Override
-    public double asDouble() {
-        return Double.NaN;
-    }
-
-    @Override
-    public ScriptValue copy() {
-        return this;
-    }
 }

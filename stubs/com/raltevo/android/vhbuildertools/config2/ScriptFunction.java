@@ -25,16 +25,4 @@ public abstract class ScriptFunction implements ScriptValue {
     public String asString() {
         return name;
     }
-
-    /** A function is not a number. */
-    @Override
-    public double asDouble() {
-        return Double.NaN;
-    }
-
-    /** A function holds no state a call changes, so it is shared rather than copied. */
-    @Override
-    public ScriptValue copy() {
-        return this;
-    }
 }

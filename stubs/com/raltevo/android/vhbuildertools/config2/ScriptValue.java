@@ -11,7 +11,13 @@ public interface ScriptValue {
 
     String asString();
 
-    double asDouble();
+    /** The empty values and functions are not numbers. */
+    default double asDouble() {
+        return Double.NaN;
+    }
 
-    ScriptValue copy();
+    /** A value holding no state a call changes is shared rather than copied. */
+    default ScriptValue copy() {
+        return this;
+    }
 }
