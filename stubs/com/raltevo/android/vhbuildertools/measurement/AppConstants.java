@@ -22,4 +22,7 @@ public final class AppConstants {
     // counts, in milliseconds. No flag service sets it, so it keeps this default: an hour.
     public static final FeatureFlag deepLinkTimeout =
             FlagFactory.measurement.createFlag("measurement.deep_link.timeout_millis", 3600000L);
+
+    // M-merged (common.ProcessConfigHelper's flag supplier): the definitions list under the third name a reader touches.
+    public static final List entries = flagList;
 }

@@ -12,9 +12,9 @@ import com.raltevo.android.vhbuildertools.collection.ItemStore
 import com.raltevo.android.vhbuildertools.collection.StoreCleaner
 import com.raltevo.android.vhbuildertools.compute.Computation
 import com.raltevo.android.vhbuildertools.compute.ComputationRunner
-import com.raltevo.android.vhbuildertools.config.FlagHolder
-import com.raltevo.android.vhbuildertools.config.FlagSet
-import com.raltevo.android.vhbuildertools.config.FlagSetImpl
+import com.raltevo.android.vhbuildertools.config2.CoreFlagsHolder as FlagHolder
+import com.raltevo.android.vhbuildertools.config2.CoreFlags as FlagSet
+import com.raltevo.android.vhbuildertools.config2.CoreFlagsImpl as FlagSetImpl
 import com.raltevo.android.vhbuildertools.crash.ProcessInfo
 import com.raltevo.android.vhbuildertools.entry.CacheEntry
 import com.raltevo.android.vhbuildertools.events.EventHandler
@@ -37,14 +37,14 @@ import com.raltevo.android.vhbuildertools.provider.ValueSource
 import com.raltevo.android.vhbuildertools.release.NodeReleaser
 import com.raltevo.android.vhbuildertools.request.TimedRequest
 import com.raltevo.android.vhbuildertools.service.ServiceLocator
-import com.raltevo.android.vhbuildertools.service.ServiceLog
+import com.raltevo.android.vhbuildertools.logs.AnalyticsLog as ServiceLog
 import com.raltevo.android.vhbuildertools.text.DirectionAlgorithm
 import com.raltevo.android.vhbuildertools.text.DirectionHeuristics
 import com.raltevo.android.vhbuildertools.text.PlatformCompat
 import com.raltevo.android.vhbuildertools.ui3.StateCallback
 import com.raltevo.android.vhbuildertools.ui3.StateHolder
 import com.raltevo.android.vhbuildertools.unit.ConstraintsTable
-import com.raltevo.android.vhbuildertools.unit.ScreenDensity
+import com.raltevo.android.vhbuildertools.unit.Density as ScreenDensity
 import com.raltevo.android.vhbuildertools.values.BitWidth
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -60,11 +60,11 @@ open class ProcessConfigHelper : ValueSource, StoreCleaner, DirectionAlgorithm, 
     FlagSupplier<Long>, EventHandler {
     fun onLayout(view: View?, width: Int, height: Int): Unit = Unit
 
-    override fun longConfig(): Long {
+    override fun get(): Long {
         val flagEntries = AppConstants.entries
         // The casts throw ClassCastException unless the held supplier is a FlagSetImpl.
         FlagHolder.supplier.get() as FlagSet as FlagSetImpl
-        return FlagSetImpl.longFlag.get() as Long
+        return FlagSetImpl.longSetting.get() as Long
     }
 
     /**
