@@ -1,18 +1,11 @@
 /*
- * Plain stand-ins for an animation library's streaming JSON reader, its token kinds and read failure (not
- * served): the members common.ProcessConfigHelper's colour parser reads a colour array with.
+ * Lottie's streaming JSON reader and its token kinds (the served lottie) under the names the readable pass gave
+ * them, as common.ProcessConfigHelper's colour parser reads a colour array; the reads fail with IOException.
  */
 package com.raltevo.android.vhbuildertools.json
 
-import java.io.IOException
+typealias JsonTokenReader = com.airbnb.lottie.parser.moshi.JsonReader
 
-enum class JsonTokenType { BEGIN_ARRAY, END_ARRAY, NUMBER }
+typealias JsonTokenType = com.airbnb.lottie.parser.moshi.JsonReader.Token
 
-class JsonReadException(message: String?) : IOException(message)
-
-abstract class JsonTokenReader {
-    @Throws(JsonReadException::class) abstract fun peek(): JsonTokenType
-    @Throws(JsonReadException::class) abstract fun beginArray()
-    @Throws(JsonReadException::class) abstract fun endArray()
-    @Throws(JsonReadException::class) abstract fun nextDouble(): Double
-}
+typealias JsonReadException = java.io.IOException

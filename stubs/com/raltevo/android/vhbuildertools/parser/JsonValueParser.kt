@@ -1,6 +1,6 @@
 /*
- * Plain stand-in for an animation library's value parser (not served): one value read from the JSON reader at
- * the given scale, as common.ProcessConfigHelper parses colours.
+ * Plain stand-in for Lottie's value parser (package-private in the served lottie): one value read from the
+ * served JSON reader at the given scale, as common.ProcessConfigHelper parses colours.
  */
 package com.raltevo.android.vhbuildertools.parser
 
