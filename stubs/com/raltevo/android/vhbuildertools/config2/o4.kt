@@ -36,4 +36,8 @@ object o4 {
     @JvmStatic
     fun P(change: androidx.compose.ui.input.pointer.PointerInputChange, ignoreConsumed: Boolean): Long =
         com.raltevo.android.vhbuildertools.q1.packedPositionChange(change, ignoreConsumed)
+
+    // M-login: Play services' SMS user consent feature, merged into the same shrunk class (read as v9.o4.h_3).
+    @JvmField
+    val h_3: com.google.android.gms.common.Feature = com.google.android.gms.internal.`auth-api-phone`.zzac.zzd
 }

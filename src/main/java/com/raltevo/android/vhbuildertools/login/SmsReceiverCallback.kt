@@ -1,5 +1,7 @@
 package com.raltevo.android.vhbuildertools.login
 
+import com.raltevo.android.vhbuildertools.e.H
+import com.raltevo.android.vhbuildertools.e.I
 import com.raltevo.android.vhbuildertools.o0.h1
 import java.util.regex.Pattern
 

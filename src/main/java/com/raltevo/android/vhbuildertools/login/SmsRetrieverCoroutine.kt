@@ -1,6 +1,8 @@
 package com.raltevo.android.vhbuildertools.login
 
 import android.content.Context
+import com.raltevo.android.vhbuildertools.c9.c
+import com.raltevo.android.vhbuildertools.da.b
 import com.raltevo.android.vhbuildertools.o0.h1
 
 suspend fun SmsRetrieverCoroutine(context: Context, smsRetrieverStartedState: h1<Any?>) {
@@ -15,7 +17,7 @@ suspend fun SmsRetrieverCoroutine(context: Context, smsRetrieverStartedState: h1
             builder.a = arrayOf<com.raltevo.android.vhbuildertools.b9.d>(com.raltevo.android.vhbuildertools.v9.o4.h_3)
             builder.c = 1568
             val task = client.c(1, builder.a())
-            val onStarted = com.raltevo.android.vhbuildertools.f0.k(smsRetrieverStartedState, 9)
+            val onStarted = com.raltevo.android.vhbuildertools.f0.StateUpdater(smsRetrieverStartedState, 9)
             val listener = FunctionConsumer(0, onStarted)
             task.b(com.raltevo.android.vhbuildertools.da.l.a, listener)
         }
