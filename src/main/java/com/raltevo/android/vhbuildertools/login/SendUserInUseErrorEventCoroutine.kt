@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.login
 
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.tracking.DeviceInUseDisconnectedEvent
+import com.raltevo.android.vhbuildertools.th.AnalyticsEvent as DeviceInUseDisconnectedEvent
 
 /**
  * Sends events related to: "utenza in uso".
@@ -11,9 +11,9 @@ suspend fun SendUserInUseErrorEventCoroutine(
     sourceName: String,
     sourceValue: String
 ) {
-    // The fixed "utenza in uso" event goes first. If sendEvent throws, the
+    // The fixed "utenza in uso" event goes first. If trackAnalytics throws, the
     // DeviceInUseDisconnectedEvent dispatch never runs.
-    EventBridge.sendEvent(
+    EventBridge.trackAnalytics(
         AnalyticsEvent(
             "event_name",
             mapOf(
@@ -23,5 +23,5 @@ suspend fun SendUserInUseErrorEventCoroutine(
             )
         )
     )
-    EventBridge.dispatch(DeviceInUseDisconnectedEvent(sourceName, sourceValue).toPayload())
+    EventBridge.trackAnomaly(DeviceInUseDisconnectedEvent(sourceName, sourceValue).buildTrackingEvent())
 }
