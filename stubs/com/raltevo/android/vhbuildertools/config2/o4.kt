@@ -37,7 +37,7 @@ object o4 {
     fun P(change: androidx.compose.ui.input.pointer.PointerInputChange, ignoreConsumed: Boolean): Long =
         com.raltevo.android.vhbuildertools.q1.packedPositionChange(change, ignoreConsumed)
 
-    // M-login: Play services' SMS user consent feature, merged into the same shrunk class (read as v9.o4.h_3).
-    @JvmField
-    val h_3: com.google.android.gms.common.Feature = com.google.android.gms.internal.`auth-api-phone`.zzac.zzd
+    // M-login: Play services' SMS user consent feature, merged into the same shrunk class (read as v9.o4.h_3);
+    // read on each use, so the Compose helpers above do not load the SMS library's classes.
+    val h_3: com.google.android.gms.common.Feature get() = com.google.android.gms.internal.`auth-api-phone`.zzac.zzd
 }
