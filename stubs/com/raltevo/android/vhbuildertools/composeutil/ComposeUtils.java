@@ -20,4 +20,12 @@ public final class ComposeUtils {
         builder.append(close);
         return builder.toString();
     }
+
+    // uilib (webview.WebViewStateHolder): rememberCoroutineScope's group and its remember group opened,
+    // then the slot read, as the inlined rememberCoroutineScope does before it checks for Composer.Empty
+    public static Object startAndReadSlot(androidx.compose.runtime.Composer composer, int scopeKey, int rememberKey) {
+        composer.startReplaceableGroup(scopeKey);
+        composer.startReplaceableGroup(rememberKey);
+        return composer.rememberedValue();
+    }
 }

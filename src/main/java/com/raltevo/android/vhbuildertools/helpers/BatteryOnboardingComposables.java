@@ -109,4 +109,11 @@ public final class BatteryOnboardingComposables {
             Function1<? super androidx.compose.ui.text.MultiParagraph, Unit> action) {
         action.invoke(paragraphs);
     }
+
+    // uilib (webview.WebViewStateHolder): runtime-saveable's listSaver, to which the web view's map saver hands its
+    // two halves
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static androidx.compose.runtime.saveable.Saver createListSaver(kotlin.jvm.functions.Function2 save, Function1 restore) {
+        return androidx.compose.runtime.saveable.ListSaverKt.listSaver(save, restore);
+    }
 }
