@@ -1,7 +1,7 @@
 /*
  * Play services measurement's list of flag definitions (not served), which the flag readers touch
  * before reading so the definitions exist first: a stand-in over the flag store stand-in's flags,
- * under the two names the readers use.
+ * under the three names the readers use (flagList, registeredFlags, entries).
  */
 package com.raltevo.android.vhbuildertools.measurement;
 
@@ -23,6 +23,6 @@ public final class AppConstants {
     public static final FeatureFlag deepLinkTimeout =
             FlagFactory.measurement.createFlag("measurement.deep_link.timeout_millis", 3600000L);
 
-    // M-merged (common.ProcessConfigHelper's flag supplier): the definitions list under the third name a reader touches.
+    // common.ProcessConfigHelper's flag supplier reads the definitions list under this third name.
     public static final List entries = flagList;
 }
