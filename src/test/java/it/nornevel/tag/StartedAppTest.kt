@@ -54,6 +54,9 @@ abstract class StartedAppTest {
     fun startBackend() {
         // Robolectric runs no start-up provider: WorkManager's test driver stands in for it.
         WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        // The tag framework writes its tags without waiting (DGTagRepository): a write the last
+        // test's shutdown set off may have reopened the database on that test's files after it was closed.
+        StandInDgTag.closeDatabase()
         Backend.start()
     }
 
