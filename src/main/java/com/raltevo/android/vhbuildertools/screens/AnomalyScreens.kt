@@ -18,7 +18,9 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.vhbuildertools.anomalies.AnomaliesFetchLambda
+import com.raltevo.android.vhbuildertools.anomalies.AnomalyDetailsContent
 import com.raltevo.android.vhbuildertools.lambdas3.k0
+import eu.obvavik.lsdk.sampleapp.network.model.anomalies.Anomalies
 import eu.obvavik.lsdk.sampleapp.network.model.anomalies.AnomalyTop3Model
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.AnomaliesViewModel
 import it.nornevel.tag.R
@@ -53,6 +55,23 @@ private fun AnomaliesScreen(viewModel: AnomaliesViewModel, deviceId: String?) {
         for (anomaly in anomalies.orEmpty().filterIsInstance<AnomalyTop3Model>()) {
             Spacer(Modifier.height(16.dp))
             Text("${anomaly.phoneNumber} - ${anomaly.date}", fontWeight = FontWeight.Bold)
+            Text(anomaly.message)
+        }
+    }
+}
+
+/**
+ * One phone's anomalies, a row of the anomalies list (anomalies.AnomalyItemsContent's kind 0): the
+ * phone number (the first commit's anomalies.AnomalyDetailsContent), then each anomaly's date and
+ * message, as the anomalies screen shows its entries.
+ */
+@Composable
+fun Anomalies.AnomalyItem() {
+    Column {
+        AnomalyDetailsContent(this@AnomalyItem, 0)()
+        for (anomaly in anomalies) {
+            Spacer(Modifier.height(8.dp))
+            Text(anomaly.date, fontWeight = FontWeight.Bold)
             Text(anomaly.message)
         }
     }
