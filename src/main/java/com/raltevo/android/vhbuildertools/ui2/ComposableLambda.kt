@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.ui2
 
 import com.raltevo.android.vhbuildertools.composeutil.ChangedFlags
 import com.raltevo.android.vhbuildertools.composition.CompositionHandle
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import com.raltevo.android.vhbuildertools.ui2.LabeledComposables as ComposeHelpers
 import com.raltevo.android.vhbuildertools.pairing.Components
 
 // Re-runs one of two composables with the captured arguments when recomposed
