@@ -2,12 +2,14 @@ package com.raltevo.android.vhbuildertools.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -35,6 +37,15 @@ object CommonComposables {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
             }
         }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    // login (dialogs.ListContent): a list of texts
+    /** [texts] one under another (dialogs.ListContent draws them so; BatteryOnboardingComposables.ItemList hands on here). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun TextList(texts: List<*>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Column { texts.forEach { text -> Text(text.toString()) } } }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }

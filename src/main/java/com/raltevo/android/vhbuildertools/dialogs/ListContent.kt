@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.dialogs
 
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
+import com.raltevo.android.vhbuildertools.components.CommonComposables as ComposeHelpers
 import com.raltevo.android.vhbuildertools.flags.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables

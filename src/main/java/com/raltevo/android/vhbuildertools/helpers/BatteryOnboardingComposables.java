@@ -116,4 +116,9 @@ public final class BatteryOnboardingComposables {
     public static androidx.compose.runtime.saveable.Saver createListSaver(kotlin.jvm.functions.Function2 save, Function1 restore) {
         return androidx.compose.runtime.saveable.ListSaverKt.listSaver(save, restore);
     }
+
+    // login (dialogs.ListContent): the list's other variant, the same column of texts
+    public static void ItemList(java.util.List<?> texts, Composer composer, int changed) {
+        com.raltevo.android.vhbuildertools.components.CommonComposables.TextList(texts, composer, changed);
+    }
 }

@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.home
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
-import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.pairing.Components
+import androidx.compose.ui.res.stringResource
+import com.raltevo.android.vhbuildertools.components.LoginOtpInfoDialog
+import com.raltevo.android.vhbuildertools.dialogs.MessageDialog
 
 /**
  * Every branch receives the same title, message and action. Only screenIndex changes which error
@@ -22,10 +22,12 @@ class ComposableWrapperLambda(
         // Indices 0 to 2 pick a specific error screen. Any other value, negatives included, falls
         // back to the generic error.
         when (screenIndex) {
-            0 -> Components.showOtpMaxAttemptsError(title, message, action)
-            1 -> BatteryOnboardingComposables.showBodyguardRequestedError(title, message, action)
-            2 -> ComposeHelpers.showErrorDialog(title, message, action)
-            else -> BatteryOnboardingComposables.showGenericError(title, message, action)
+            // The OTP's last attempt spent: the login's info dialog.
+            0 -> LoginOtpInfoDialog(title, message, action)
+            // The bodyguard request's error, an error and the generic one: a message with an OK button.
+            1 -> MessageDialog(title, message, stringResource(android.R.string.ok), action)
+            2 -> MessageDialog(title, message, stringResource(android.R.string.ok), action)
+            else -> MessageDialog(title, message, stringResource(android.R.string.ok), action)
         }
     }
 }
