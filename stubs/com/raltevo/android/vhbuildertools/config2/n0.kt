@@ -180,4 +180,10 @@ object n0 {
         @Suppress("UNCHECKED_CAST")
         (draw as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    // home (providers2.TabRowContent's tabs): the pager as a readable @Composable calls it
+    /** HorizontalPager of [state]'s pages, each drawn by [pageContent], its other parameters at their defaults. */
+    @Composable
+    fun j(state: androidx.compose.foundation.pager.PagerState, pageContent: @Composable androidx.compose.foundation.pager.PagerScope.(Int) -> Unit) =
+        androidx.compose.foundation.pager.HorizontalPager(state = state, pageContent = pageContent)
 }

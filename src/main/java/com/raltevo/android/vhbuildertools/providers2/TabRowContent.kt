@@ -2,8 +2,10 @@ package com.raltevo.android.vhbuildertools.providers2
 
 import androidx.compose.runtime.Composable
 import com.raltevo.android.vhbuildertools.pager.l0
+import com.raltevo.android.vhbuildertools.pager.j
 import com.raltevo.android.vhbuildertools.anomalies.AnomalyItemsContent
 import com.raltevo.android.vhbuildertools.g1.s
+import com.raltevo.android.vhbuildertools.g1.f
 import com.raltevo.android.vhbuildertools.i0.f1
 import com.raltevo.android.vhbuildertools.i0.w0
 import com.raltevo.android.vhbuildertools.ln.i0
@@ -46,7 +48,7 @@ fun TabRowContent(kind: Int, listState: l0, items: List<Pair<String, Any>>, scop
             // Uses the same listState and items as the tab row above.
             n0.j(
                 state = listState,
-                pageContent = AnomalyItemsContent(2, items)
+                pageContent = { page -> AnomalyItemsContent(2, items)(this, page) }
             )
         }
     }
