@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
@@ -78,6 +79,24 @@ class ConsoleSimulationTest : StartedAppTest() {
         click(activity, "Apri i log")
         val logs = screen(activity) { it.count { t -> t == "LSDK_STATUS: transition_raw" } == 2 }
         assertTrue(logs.toString(), logs.count { it == "LSDK_STATUS: transition_raw" } == 2)
+    }
+
+    @Test
+    fun aLogRowOpensTheDialogOfItsExtra() {
+        val activity = startAtConsole()
+        click(activity, "Apri i log")
+        // The location check's event carries the enabled providers, shown pretty-printed under its
+        // type until the dialog's button closes it.
+        click(activity, "LOCATION_PROVIDERS: location_enabled")
+        val extra = dialogTexts { "LOCATION_PROVIDERS" in it && "Chiudi" in it }
+        assertTrue(extra.toString(), "LOCATION_PROVIDERS" in extra && extra.any { it.startsWith("[\n  \"") })
+        clickInDialog("Chiudi")
+        settle { ShadowDialog.getLatestDialog()?.isShowing != true }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        // An event without extra opens no dialog: a toast tells so.
+        click(activity, "TAG_LOG_EVENT: ble_scan_start_skipped_empty_mac_address_list")
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("Nessun dettaglio da mostrare"))
     }
 
     @Test
@@ -141,6 +160,20 @@ class ConsoleSimulationTest : StartedAppTest() {
 
     /** The events the SDK sent to its backend, one JSON object each. */
     private fun sentEvents() = synchronized(Backend.calls) { Backend.calls.filter { it.path == "/lsdk/event" }.flatMap { it.body.split("{\"id\":") } }
+
+    /** The texts of the dialog on screen once [done] holds. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun dialogTexts(done: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        settle {
+            val root = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }
+            root?.measureAndLayoutForTest()
+            texts = root?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+            done(texts)
+        }
+        return texts
+    }
 
     /** Taps the control labelled [text] in the dialog on screen, which draws in a window of its own. */
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)

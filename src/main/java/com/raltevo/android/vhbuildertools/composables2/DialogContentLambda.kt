@@ -1,20 +1,23 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package com.raltevo.android.vhbuildertools.composables2
 
 import com.raltevo.android.vhbuildertools.alignment.Alignments
 import com.raltevo.android.vhbuildertools.lambdas2.Arrangements
-import com.raltevo.android.vhbuildertools.columnlayout.ColumnPolicies
+import com.raltevo.android.vhbuildertools.lambdas2.RowColumnPolicy as ColumnPolicies
 import com.raltevo.android.vhbuildertools.components.Components
 import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
-import com.raltevo.android.vhbuildertools.composeutil.ComposerSteps
-import com.raltevo.android.vhbuildertools.helpers.CoordinateUtils
+import com.raltevo.android.vhbuildertools.nb.ComposeUtils as ComposerSteps
+import androidx.compose.ui.platform.testTag
 import com.raltevo.android.vhbuildertools.material.MaterialText
+import com.raltevo.android.vhbuildertools.composables2.ScreenActionReference as DialogCloseAction
 import com.raltevo.android.vhbuildertools.modifier.Modifier
-import com.raltevo.android.vhbuildertools.node.UiNodeCompanion
+import com.raltevo.android.vhbuildertools.node.NodeSetters as UiNodeCompanion
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.NodeApplier
-import com.raltevo.android.vhbuildertools.runtime.NodeUpdater
-import com.raltevo.android.vhbuildertools.shared.Failures
+import com.raltevo.android.vhbuildertools.runtime.SkippableUpdater as NodeUpdater
+import com.raltevo.android.vhbuildertools.coroutines.ComposeErrors as Failures
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**
@@ -24,10 +27,10 @@ import com.raltevo.android.vhbuildertools.o0.*
 internal class DialogContentLambda(
     private val state: DialogState,
     private val mode: Int,
-) : Function2<Composer?, Int, Unit>
+) : Function2<Composer, Int, Unit>
 {
     override fun invoke(
-        composer: Composer?,
+        composer: Composer,
         changed: Int,
     )
     {
@@ -49,7 +52,7 @@ internal class DialogContentLambda(
                 // The close button carries the test tag "EXTRA_DIALOG_CLOSE_BUTTON". A click runs
                 // DialogCloseAction, and DialogBodyContent composes the label, both over the same
                 // state.
-                val taggedModifier = CoordinateUtils.withTestTag(modifier, "EXTRA_DIALOG_CLOSE_BUTTON")
+                val taggedModifier = modifier.testTag("EXTRA_DIALOG_CLOSE_BUTTON")
                 val closeAction = DialogCloseAction(state, 2)
                 val content = ComposableLambdaFactory.composableLambda(composer, -200768925, DialogBodyContent(state, 1))
                 Components.button(
@@ -157,15 +160,15 @@ internal class DialogContentLambda(
                     impl.useNode()
                 }
                 Components.setProperty(impl, columnMeasurePolicy, UiNodeCompanion.setMeasurePolicy)
-                Components.setProperty(impl, locals, UiNodeCompanion.setLocalMap)
-                val setKeyHash = UiNodeCompanion.setCompositeKeyHash
+                Components.setProperty(impl, locals, UiNodeCompanion.setLocals)
+                val setKeyHash = UiNodeCompanion.setCompoundKey
                 // The key hash is written on insertion or when it differs from the remembered
                 // value, so an unchanged hash costs no update.
                 if (impl.inserting || impl.rememberedValue() != keyHash)
                 {
                     ComposerSteps.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                ComposerSteps.applyContent(0, measureModifier, NodeUpdater(impl), impl, 2058660585)
+                ComposerSteps.startContent(0, measureModifier, NodeUpdater(impl), impl, 2058660585)
                 // Same cast rule as the title: bodyText must hold a non-null String.
                 val infoText = state.bodyText.value as String
                 MaterialText.render(

@@ -1,14 +1,18 @@
 package com.raltevo.android.vhbuildertools.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -16,6 +20,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import com.raltevo.android.vhbuildertools.composables2.DialogContentLambda
+import com.raltevo.android.vhbuildertools.composables2.EventClickReference
+import com.raltevo.android.vhbuildertools.composables2.ScreenActionReference
+import com.raltevo.android.vhbuildertools.composables2.ScreenViewModel
+import com.raltevo.android.vhbuildertools.transition.UIEvent
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -72,16 +81,39 @@ private fun AllLogs(model: AllLogsEventsViewModel, onBack: () -> Unit) {
     LogList(stringResource(R.string.open_log_messages), (state?.first as List<*>?).orEmpty() + (state?.second as List<*>?).orEmpty(), onBack)
 }
 
+/**
+ * The rows under a back button and a title. A row's click (EventClickReference) opens the dialog
+ * of its extra, closed by its button, or tells that it has none.
+ */
+@Suppress("UNCHECKED_CAST")
 @Composable
 private fun LogList(title: String, rows: List<*>, onBack: () -> Unit) {
+    val closeLabel = stringResource(R.string.dismiss_button)
+    val scope = rememberCoroutineScope()
+    val scrollState = rememberScrollState()
+    val context = LocalContext.current
+    val state = remember { ScreenViewModel(scope, scrollState, closeLabel, context) }
+    val onEventClick = remember(state) { EventClickReference(state) }
     LazyColumn(Modifier.padding(16.dp)) {
         item { TextButton(onClick = onBack) { Text(stringResource(R.string.back_button)) } }
         item { Text(title) }
         items(rows) { row ->
             when (row) {
-                is LsdkEvent -> Text("${row.eventType}: ${row.eventValue}")
-                is LsdkLogMessage -> Text("${row.logType}: ${row.value}")
+                is LsdkEvent -> Text("${row.eventType}: ${row.eventValue}", Modifier.clickable {
+                    onEventClick(UIEvent(row.eventType.name, row.uuid, row.eventValue, row.eventExtra, row.eventDatetime))
+                })
+                is LsdkLogMessage -> Text("${row.logType}: ${row.value}", Modifier.clickable {
+                    onEventClick(UIEvent(row.logType.name, row.uuid, row.value, row.extra, row.ts))
+                })
             }
         }
+    }
+    if (state.extraDialogShown.value) {
+        AlertDialog(
+            onDismissRequest = ScreenActionReference(state, 1),
+            confirmButton = DialogContentLambda(state, 0) as @Composable () -> Unit,
+            title = DialogContentLambda(state, 1) as @Composable () -> Unit,
+            text = DialogContentLambda(state, 2) as @Composable () -> Unit,
+        )
     }
 }
