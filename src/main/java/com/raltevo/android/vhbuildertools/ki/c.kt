@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.ln.n0
 import com.raltevo.android.vhbuildertools.o0.n2
 import com.raltevo.android.vhbuildertools.o0.p
-import com.raltevo.android.vhbuildertools.v1.d1
+import com.raltevo.android.vhbuildertools.devices.DeviceRows
 import com.raltevo.android.vhbuildertools.v1.h
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambdas2.h1
@@ -122,11 +122,11 @@ class ToolbarContent(
                     composer.O()
                 } else {
                     // An index outside the list throws IndexOutOfBoundsException, and every entry
-                    // must be a tj.a.
-                    val item = (onBack as List<*>)[index] as com.raltevo.android.vhbuildertools.tj.a
+                    // must be a tag (CustomActionType2).
+                    val item = (onBack as List<*>)[index] as com.raltevo.android.vhbuildertools.tags.CustomActionType2
                     // (flags shr 6) and 0x380 moves bits 13 to 15 of flags down to bits 7 to 9.
                     // For example, flags 0x2000 contributes 0x80.
-                    d1.j(
+                    DeviceRows.deviceRow(
                         androidx.compose.foundation.layout.a.m(modifierCompanion, 0.0f, u0.e, 1), item,
                         title as Function1<Any?, Unit>, composer,
                         (dirty and 0xe and 0x70) or 6 or ((flags shr 6) and 0x380), 0
