@@ -22,4 +22,7 @@ object d {
             Dp(if (defaults and 4 != 0) 0f else end),
             Dp(if (defaults and 8 != 0) 0f else bottom),
         )
+
+    // tag (ki/d, the logo header): h = height, Dp as Float.
+    @JvmStatic fun h(modifier: Modifier, height: Float): Modifier = modifier.height(Dp(height))
 }

@@ -5,6 +5,8 @@
  */
 package androidx.compose.ui.graphics
 
+import android.graphics.PorterDuff
+
 object a {
     @JvmStatic fun g(): Path = Path()
 
@@ -14,4 +16,15 @@ object a {
     // home (b/f0): TransformOrigin(pivotFractionX, pivotFractionY), packed (x's float bits high, y's low).
     @JvmStatic fun h(pivotFractionX: Float, pivotFractionY: Float): Long =
         (pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    // tag (ki/d, the logo header's tint below API 29): s = Color.toArgb of a packed colour; u = a blend mode's
+    // ordinal in Compose's BlendMode companion as the PorterDuff mode drawing it, SRC_OVER where none does.
+    @JvmStatic fun s(color: Long): Int = Color(color.toULong()).toArgb()
+
+    @JvmStatic fun u(blendMode: Int): PorterDuff.Mode = listOf(
+        PorterDuff.Mode.CLEAR, PorterDuff.Mode.SRC, PorterDuff.Mode.DST, PorterDuff.Mode.SRC_OVER, PorterDuff.Mode.DST_OVER,
+        PorterDuff.Mode.SRC_IN, PorterDuff.Mode.DST_IN, PorterDuff.Mode.SRC_OUT, PorterDuff.Mode.DST_OUT, PorterDuff.Mode.SRC_ATOP,
+        PorterDuff.Mode.DST_ATOP, PorterDuff.Mode.XOR, PorterDuff.Mode.ADD, PorterDuff.Mode.MULTIPLY, PorterDuff.Mode.SCREEN,
+        PorterDuff.Mode.OVERLAY, PorterDuff.Mode.DARKEN, PorterDuff.Mode.LIGHTEN
+    ).getOrElse(blendMode) { PorterDuff.Mode.SRC_OVER }
 }

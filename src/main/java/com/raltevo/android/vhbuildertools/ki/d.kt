@@ -4,6 +4,7 @@ import android.graphics.ColorFilter
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import com.raltevo.android.vhbuildertools.a1.j
+import com.raltevo.android.vhbuildertools.g1.f
 import com.raltevo.android.vhbuildertools.g1.l
 import com.raltevo.android.vhbuildertools.ln.n0
 import com.raltevo.android.vhbuildertools.o0.n2
