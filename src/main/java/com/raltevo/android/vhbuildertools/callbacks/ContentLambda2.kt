@@ -1,15 +1,16 @@
 package com.raltevo.android.vhbuildertools.callbacks
 
-import com.raltevo.android.vhbuildertools.gestures.TextStyle
+import androidx.compose.foundation.gestures.FlingBehavior as TextStyle
 import com.raltevo.android.vhbuildertools.lambdas2.ChipPadding
-import com.raltevo.android.vhbuildertools.lambdas2.KeyboardActions
-import com.raltevo.android.vhbuildertools.lambdas2.KeyboardOptions
+import androidx.compose.foundation.lazy.LazyListState as ListState
+import androidx.compose.foundation.layout.Arrangement.Horizontal as KeyboardActions
+import androidx.compose.foundation.layout.Arrangement.Vertical as KeyboardOptions
 import com.raltevo.android.vhbuildertools.recompose.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.support.ListSupport
-import com.raltevo.android.vhbuildertools.ui3.InteractionSource
+import androidx.compose.ui.Alignment.Horizontal as InteractionSource
 import com.raltevo.android.vhbuildertools.ui3.Modifier2
-import com.raltevo.android.vhbuildertools.ui3.Shape
+import androidx.compose.ui.Alignment.Vertical as Shape
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
