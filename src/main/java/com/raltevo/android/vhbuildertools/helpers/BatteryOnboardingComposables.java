@@ -121,4 +121,13 @@ public final class BatteryOnboardingComposables {
     public static void ItemList(java.util.List<?> texts, Composer composer, int changed) {
         com.raltevo.android.vhbuildertools.components.CommonComposables.TextList(texts, composer, changed);
     }
+
+    // login (layoutui.ContentLambda kind 3, its restart): the uploaded trips' pull-to-refresh box
+    public static void refreshIndicatorBox(androidx.compose.foundation.layout.PaddingValues padding,
+            kotlin.jvm.functions.Function0<Unit> onBack, androidx.compose.material3.SnackbarHostState snackbar, int count,
+            com.raltevo.android.vhbuildertools.transition.UITripsState uiState, boolean isLoading,
+            kotlin.jvm.functions.Function0<Unit> onUpload, Composer composer, int changed) {
+        com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent.INSTANCE.refreshIndicatorBox(
+                padding, onBack, snackbar, count, uiState, isLoading, onUpload, composer, changed);
+    }
 }

@@ -1,15 +1,15 @@
 package com.raltevo.android.vhbuildertools.layoutui
 
 import com.raltevo.android.vhbuildertools.TripTask.ComposerHandle
-import com.raltevo.android.vhbuildertools.chips.ChipState
-import com.raltevo.android.vhbuildertools.content.ContentHolder
-import com.raltevo.android.vhbuildertools.content.ContentState
+import com.raltevo.android.vhbuildertools.interaction.ChipState
+import com.raltevo.android.vhbuildertools.material.ContentHolder
+import androidx.compose.material3.IconButtonColors as ContentState
 import com.raltevo.android.vhbuildertools.coroutines.ComposeErrors
 import com.raltevo.android.vhbuildertools.flags.ChangedFlags
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.lambdas2.ChipPadding
 import com.raltevo.android.vhbuildertools.modifiers.Modifier2
-import com.raltevo.android.vhbuildertools.pairing.Components
+import com.raltevo.android.vhbuildertools.login.LoginForm
 import com.raltevo.android.vhbuildertools.transition.UITripsState
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import com.raltevo.android.vhbuildertools.o0.*
@@ -41,7 +41,7 @@ class ContentLambda : (ComposerHandle, Int) -> Unit {
      * Kind 3 stores the plain int argument in changed and the changed flags in defaults, the
      * reverse of the other kinds.
      */
-    constructor(padding: ChipPadding, onChange: (Any?) -> Unit, holder: ContentHolder, value: Int,
+    constructor(padding: ChipPadding, onChange: () -> Unit, holder: ContentHolder, value: Int,
         tripsState: UITripsState, flag: Boolean, onClick: () -> Unit, changedFlags: Int,
     ) {
         kind = 3
@@ -69,11 +69,11 @@ class ContentLambda : (ComposerHandle, Int) -> Unit {
             1 -> CoroutineLauncher.actionButton(second as () -> Unit, first as Modifier2, flag,
                 third as ContentState, fourth as ChipState, fifth as (Any?, Any?) -> Unit, composer,
                 ChangedFlags.update(changed or 1), defaults)
-            2 -> Components.dualActionContent(first as () -> Unit, second as () -> Unit,
+            2 -> LoginForm(first as () -> Unit, second as () -> Unit,
                 third as (Any?, Any?) -> Unit, fourth as String, fifth as String, flag, composer,
                 ChangedFlags.update(changed or 1), defaults)
             else -> BatteryOnboardingComposables.refreshIndicatorBox(first as ChipPadding,
-                second as (Any?) -> Unit, third as ContentHolder, changed, fourth as UITripsState, flag,
+                second as () -> Unit, third as ContentHolder, changed, fourth as UITripsState, flag,
                 fifth as () -> Unit, composer, ChangedFlags.update(defaults or 1))
         }
     }

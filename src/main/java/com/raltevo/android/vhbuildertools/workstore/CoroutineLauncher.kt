@@ -2,6 +2,13 @@ package com.raltevo.android.vhbuildertools.workstore
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonColors
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -53,4 +60,22 @@ object CoroutineLauncher {
     // libkt: Tealium's event dispatch (event.listeners.EventDispatcher) launches with no scope of its
     // own: the work runs on the default dispatcher, outliving the call that queued it.
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = CoroutineScope(Dispatchers.Default).launch(block = block)
+
+    // login: Material 3's IconButton as compiled code calls it (layoutui.ContentLambda kind 1, its restart), bit i
+    // of defaults asking for parameter i's default
+    @Suppress("UNCHECKED_CAST")
+    fun actionButton(
+        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, colors: IconButtonColors?,
+        interactionSource: MutableInteractionSource?, content: (Any?, Any?) -> Unit, composer: Composer, changed: Int, defaults: Int,
+    ) {
+        fun default(index: Int) = defaults and (1 shl index) != 0
+        val button: @Composable () -> Unit = {
+            IconButton(
+                onClick, if (default(1)) Modifier else modifier ?: Modifier, if (default(2)) true else enabled,
+                if (default(3)) IconButtonDefaults.iconButtonColors() else colors!!, if (default(4)) null else interactionSource,
+                content as @Composable () -> Unit,
+            )
+        }
+        (button as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
