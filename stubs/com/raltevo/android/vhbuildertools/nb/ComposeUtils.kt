@@ -79,4 +79,13 @@ object ComposeUtils {
 
     // lambda.MultiLambda (issue 15): a laid-out text's size as a geometry Size, for its clip rect.
     @JvmStatic fun offset(width: Int, height: Int): androidx.compose.ui.geometry.Size = androidx.compose.ui.geometry.Size(width.toFloat(), height.toFloat())
+
+    // home (navigation.ExternalAppLauncher kind 0): the controller navigation-compose's rememberNavController
+    // creates (and restores), with its graph, composable and dialog navigators; the library publishes its
+    // createNavController only as the synthetic accessor its saver calls, so it is reached by reflection.
+    @JvmStatic
+    fun fromContext(context: android.content.Context): androidx.navigation.NavHostController =
+        Class.forName("androidx.navigation.compose.NavHostControllerKt")
+            .getMethod("access\$createNavController", android.content.Context::class.java)
+            .invoke(null, context) as androidx.navigation.NavHostController
 }

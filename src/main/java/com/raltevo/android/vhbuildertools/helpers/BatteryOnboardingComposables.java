@@ -130,4 +130,11 @@ public final class BatteryOnboardingComposables {
         com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent.INSTANCE.refreshIndicatorBox(
                 padding, onBack, snackbar, count, uiState, isLoading, onUpload, composer, changed);
     }
+
+    // home (navigation.ExternalAppLauncher): the partner app's page in the store, where it is installed
+    // from when it cannot be opened.
+    public static void openStorePage(android.content.Context context, String packageName) {
+        context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("market://details?id=" + packageName)));
+    }
 }

@@ -4,10 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
-import com.raltevo.android.vhbuildertools.io.AssistanceCaller
+import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
+import it.nornevel.tag.MainActivity
 
 /**
  * Kind 0 returns the value from ComposeUtils.fromContext. Every other kind runs a side effect and
@@ -18,13 +19,13 @@ class ExternalAppLauncher(val context: Context, val kind: Int) : Function0<Any?>
         when (kind) {
             0 -> return ComposeUtils.fromContext(context)
             1 -> {
-                AssistanceCaller.call(context)
+                AssistanceCallAction(context as MainActivity)()
             }
             2 -> {
                 val companion = EventBridge.Companion
                 // The event is sent before the launch attempt, so it is recorded even when the
                 // store fallback opens.
-                EventBridge.send(
+                EventBridge.trackAnalytics(
                     AnalyticsEvent(
                         "event_name",
                         mapOf(
@@ -50,7 +51,7 @@ class ExternalAppLauncher(val context: Context, val kind: Int) : Function0<Any?>
             3 -> {
                 val companion = EventBridge.Companion
                 // The event is sent before the call starts, so a failing call is still recorded.
-                EventBridge.send(
+                EventBridge.trackAnalytics(
                     AnalyticsEvent(
                         "event_name",
                         mapOf(
@@ -60,7 +61,7 @@ class ExternalAppLauncher(val context: Context, val kind: Int) : Function0<Any?>
                         )
                     )
                 )
-                AssistanceCaller.call(context)
+                AssistanceCallAction(context as MainActivity)()
             }
             else -> {
                 BatteryOnboardingComposables.openStorePage(context, "it.examplecare.tag")
