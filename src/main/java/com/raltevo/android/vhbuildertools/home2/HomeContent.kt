@@ -4,15 +4,16 @@ import com.raltevo.android.vhbuildertools.i2.*
 import android.content.Context
 import androidx.compose.foundation.layout.d
 import com.raltevo.android.vhbuildertools.a1.j
-import com.raltevo.android.vhbuildertools.navigation.o
+import com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher as o
 import com.raltevo.android.vhbuildertools.g1.s
+import com.raltevo.android.vhbuildertools.g1.f
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.m0.e4
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.text.l
 import com.raltevo.android.vhbuildertools.oi.h
-import com.raltevo.android.vhbuildertools.home2.b
+import com.raltevo.android.vhbuildertools.theme.ButtonComponents as b
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composables2.u0
 import it.nornevel.tag.R
@@ -57,7 +58,7 @@ class HomeContent(private val context: Context, private val index: Int) :
                 // The button's action is o(context, 2), so this class must be built with a Context
                 // that outlives the composition.
                 com.raltevo.android.vhbuildertools.jo.d.N(
-                    null, buttonText, b.a_3, contentColor, false,
+                    null, buttonText, b.textStyle, contentColor, false,
                     o(context, 2), composer, 3456, 17
                 )            }
             else ->{
