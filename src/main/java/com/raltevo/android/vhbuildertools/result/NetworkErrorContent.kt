@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.i2.*
 import android.content.Context
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.a1.m
-import com.raltevo.android.vhbuildertools.navigation.o
+import com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher as o
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.k1.g0
 import com.raltevo.android.vhbuildertools.ln.n0
