@@ -71,6 +71,15 @@ object k1 {
             androidx.compose.animation.core.Spring.StiffnessMedium,
             if (defaults and 4 != 0) null else visibilityThreshold
         )
+
+    // login (textfield.Dimens): tween; bit 1 of defaults gives the default delay, bit 2 the default easing.
+    @JvmStatic
+    fun <T> Z(durationMillis: Int, delayMillis: Int, easing: androidx.compose.animation.core.Easing?, defaults: Int): androidx.compose.animation.core.TweenSpec<T> =
+        androidx.compose.animation.core.tween(
+            durationMillis,
+            if (defaults and 2 != 0) 0 else delayMillis,
+            if (defaults and 4 != 0) androidx.compose.animation.core.FastOutSlowInEasing else easing!!
+        )
 }
 
 fun <T> MutableStateFlow<T>.k(value: T) {

@@ -16,3 +16,6 @@ import androidx.compose.ui.graphics.Color
 @JvmField val j: Long = Color.Cyan.value.toLong()
 @JvmField val k: Long = Color.Magenta.value.toLong()
 @JvmField val n: Int = 0
+
+// login (textfield.Dimens): b DarkGray, as s.kt's companion b.
+@JvmField val b: Long = Color.DarkGray.value.toLong()

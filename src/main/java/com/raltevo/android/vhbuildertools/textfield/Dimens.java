@@ -1,14 +1,14 @@
 package com.raltevo.android.vhbuildertools.textfield;
 
 import com.raltevo.android.vhbuildertools.ac.k1;
-import com.raltevo.android.vhbuildertools.lambdas.z1;
+import androidx.compose.animation.core.TweenSpec;
 import com.raltevo.android.vhbuildertools.theme.BackgroundColorTokens;
 import com.raltevo.android.vhbuildertools.theme.ColorSchemeTokens;
 
 public abstract class Dimens {
   public static final float strokeThin;
   public static final float strokeThick;
-  public static final com.raltevo.android.vhbuildertools.e0.f cornerRadius;
+  public static final androidx.compose.foundation.shape.RoundedCornerShape cornerRadius;
 
   // Colors
   public static final long colorPrimary;
@@ -29,9 +29,9 @@ public abstract class Dimens {
   public static final long colorDisabled;
 
   // Animation specs
-  public static final z1 titleTextStyle;
-  public static final z1 bodyTextStyle;
-  public static final z1 labelTextStyle;
+  public static final TweenSpec titleTextStyle;
+  public static final TweenSpec bodyTextStyle;
+  public static final TweenSpec labelTextStyle;
 
   static {
     // LoginTheme reuses these widths, 1 and 2, as its small and medium spacing, so changing them
@@ -55,7 +55,7 @@ public abstract class Dimens {
     colorSurfaceVariant = colorOnError;
     colorOutline = colorSurfaceVariant;
     colorDisabled = colorError;
-    com.raltevo.android.vhbuildertools.t.a0 easing = com.raltevo.android.vhbuildertools.t.b0.d;
+    androidx.compose.animation.core.Easing easing = com.raltevo.android.vhbuildertools.t.b0.d;
     // Title and body use identical arguments; label differs only in 150 instead of 350.
     titleTextStyle = k1.Z(350, 0, easing, 2);
     colorHighlight = colorOutline;

@@ -13,4 +13,11 @@ import androidx.compose.ui.graphics.Color
 object ColorSchemeTokens {
     /** Content drawn in the surface role's colour (onboarding2.OnboardingContentLambda's text). */
     val Surface: ProvidedValue<Color> = LocalContentColor provides lightColorScheme().surface
+
+    // login area (textfield.Dimens): the roles' colours packed as Long, as the Java holder reads them.
+    private val baseline = lightColorScheme()
+    @JvmField val md_theme_primary: Long = baseline.primary.value.toLong()
+    @JvmField val md_theme_secondary: Long = baseline.secondary.value.toLong()
+    @JvmField val md_theme_tertiary: Long = baseline.tertiary.value.toLong()
+    @JvmField val md_theme_surface: Long = baseline.surface.value.toLong()
 }
