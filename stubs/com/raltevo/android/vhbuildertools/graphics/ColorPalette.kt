@@ -20,4 +20,7 @@ object ColorPalette {
 
     // lambda.MultiLambda (issue 15): no colour, so the text keeps its paragraphs' own colours.
     val EMPTY: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified
+
+    // uilib (composables2.PainterContentLambda): Color.Unspecified packed, as an icon's tint is passed, so the icon keeps its painter's colours.
+    val unspecified: Long = androidx.compose.ui.graphics.Color.Unspecified.value.toLong()
 }

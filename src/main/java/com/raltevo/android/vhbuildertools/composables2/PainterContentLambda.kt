@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.composables2
 
-import com.raltevo.android.vhbuildertools.color.ColorPalette
+import com.raltevo.android.vhbuildertools.graphics.ColorPalette
 import com.raltevo.android.vhbuildertools.graphics.Painter
-import com.raltevo.android.vhbuildertools.material.IconKit
+import com.raltevo.android.vhbuildertools.m0.s0 as IconKit
 import com.raltevo.android.vhbuildertools.modifier.Modifier
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
@@ -11,7 +11,8 @@ import com.raltevo.android.vhbuildertools.o0.*
 
 /**
  * Mode 0 draws the painter as an icon at Dimens.iconSize with an unspecified color. Any other mode
- * hands the painter and its intrinsic size to the foundation call.
+ * hands the painter to the foundation Image. The lambda holds no text, so both draw it as decoration
+ * (no content description), as theme.IconContent draws its painter.
  */
 internal class PainterContentLambda(
     private val painter: Painter,
@@ -37,15 +38,14 @@ internal class PainterContentLambda(
                         return
                     }
                 }
-                // The icon is sized by Dimens.iconSize, not by the painter's intrinsic size, which
-                // is passed separately.
+                // The icon is sized by Dimens.iconSize, not by the painter's intrinsic size.
                 val modifier = androidx.compose.foundation.layout.d.n(Modifier, Dimens.iconSize)
-                IconKit.icon(
+                IconKit.b(
                     painter,
-                    painter.intrinsicSize,
+                    null,
                     modifier,
                     ColorPalette.unspecified,
-                    composer,
+                    composer!!,
                     3456,
                     0
                 )
@@ -63,7 +63,7 @@ internal class PainterContentLambda(
                     }
                 }
                 // No modifier is given here, so layout size comes from the call's own defaults.
-                androidx.compose.foundation.a.d(painter, painter.intrinsicSize, null, null, composer, 0, 124)
+                androidx.compose.foundation.a.d(painter, null, null, null, composer!!, 0, 124)
             }
         }
     }

@@ -65,4 +65,8 @@ public abstract class Dimens {
 
     /** A label's text size (TextLabelLambda): the body's. */
     public static final long textSize = textSizeBody;
+
+    // uilib (composables2.PainterContentLambda)
+    /** An icon's size: Material's Icon default, 24.dp as its documentation gives it. */
+    public static final float iconSize = 24;
 }
