@@ -10,7 +10,7 @@ import java.net.ServerSocket
 import java.util.Properties
 import java.util.concurrent.LinkedBlockingQueue
 
-/** The MQTT broker the tests upload to: the served moquette, run in-process on 127.0.0.1, keeping what is published. */
+/** The MQTT broker the tests upload to: the served moquette, run in-process on 127.0.0.1 over TLS, keeping what is published. */
 class InProcessBroker : AutoCloseable {
     /** Topic and JSON payload of each message published, in order. */
     val received = LinkedBlockingQueue<Pair<String, JSONObject>>()
@@ -20,7 +20,13 @@ class InProcessBroker : AutoCloseable {
     init {
         broker.startServer(MemoryConfig(Properties().apply {
             setProperty(BrokerConstants.HOST_PROPERTY_NAME, "127.0.0.1")
-            setProperty(BrokerConstants.PORT_PROPERTY_NAME, port.toString())
+            // TLS only, as the tag's broker: its key is the test store that the tests' JVM also trusts (pom.xml)
+            setProperty(BrokerConstants.PORT_PROPERTY_NAME, BrokerConstants.DISABLED_PORT_BIND)
+            setProperty(BrokerConstants.SSL_PORT_PROPERTY_NAME, port.toString())
+            setProperty(BrokerConstants.JKS_PATH_PROPERTY_NAME, System.getProperty("javax.net.ssl.trustStore"))
+            setProperty(BrokerConstants.KEY_STORE_TYPE, "pkcs12")
+            setProperty(BrokerConstants.KEY_STORE_PASSWORD_PROPERTY_NAME, "test-broker")
+            setProperty(BrokerConstants.KEY_MANAGER_PASSWORD_PROPERTY_NAME, "test-broker")
             setProperty(BrokerConstants.PERSISTENCE_ENABLED_PROPERTY_NAME, "false")
         }), listOf(object : AbstractInterceptHandler() {
             override fun getID() = "test"

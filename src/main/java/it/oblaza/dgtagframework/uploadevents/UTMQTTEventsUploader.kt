@@ -1,5 +1,6 @@
 package it.oblaza.dgtagframework.uploadevents
 
+import com.hivemq.client.mqtt.MqttClientSslConfig
 import com.hivemq.client.mqtt.MqttClientState
 import com.hivemq.client.mqtt.datatypes.MqttQos
 import com.hivemq.client.mqtt.exceptions.ConnectionClosedException
@@ -73,7 +74,7 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
         if (brokerPort < 0 || brokerPort > 65535) {
             throw IllegalArgumentException("Server port must not exceed the value range of unsigned short [0, 65535], but was $brokerPort.")
         }
-        val sslConfig: Any? = null
+        val sslConfig: MqttClientSslConfig? = MqttClientSslConfig.builder().build()
         val serverHost: Any = brokerUrl
         val address: InetSocketAddress
         if (serverHost is InetAddress) {
@@ -99,6 +100,7 @@ internal class UTMQTTEventsUploader(private var brokerUrl: String, private var b
         client = Mqtt3Client.builder()
             .identifier(clientId)
             .serverAddress(address)
+            .sslConfig(sslConfig)
             .addConnectedListener { context -> onInitConnectionSuccess(context) }
             .addDisconnectedListener { context -> onInitConnectionFailure(context) }
             .buildAsync()

@@ -228,13 +228,22 @@ class DGTagManagerTest {
         pair()
         val paired = delegate.tags.single()
 
-        val error = DGTagManager.setConfigurations(arrayListOf(DGTConfig(DGTagConfigurationType.DB_SENSITIVITY,
-            mapOf(DGTagConfigurationKeys.DBSensitivity.sensitivityLevel to DGTagDBEventSensitivity.HIGH), 7, 8)), paired)
+        // Two commands at once: the tag takes one at a time, the second some seconds after the first
+        val error = DGTagManager.setConfigurations(arrayListOf(
+            DGTConfig(DGTagConfigurationType.DB_SENSITIVITY, mapOf(DGTagConfigurationKeys.DBSensitivity.sensitivityLevel to DGTagDBEventSensitivity.HIGH), 7, 8),
+            DGTConfig(DGTagConfigurationType.DB_SENSITIVITY, mapOf(DGTagConfigurationKeys.DBSensitivity.sensitivityLevel to DGTagDBEventSensitivity.VERY_LOW), 9, 10)), paired)
         idleUntil { delegate.events.any { it.startsWith("configurationSet") } }
 
         assertEquals(null, error)
         assertEquals("configurationSet:DB_SENSITIVITY:7:null", delegate.events.last { it.startsWith("configurationSet") })
         assertEquals(listOf<Byte>(4, 4), tag.written.getValue(Chars.DB_SENSITIVITY.uuid).toList())
+        val deadline = System.currentTimeMillis() + 20_000
+        while (delegate.events.none { it == "configurationSet:DB_SENSITIVITY:9:null" }) {
+            check(System.currentTimeMillis() < deadline) { "second command not sent; events: ${delegate.events}" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(200)
+        }
+        assertEquals(listOf<Byte>(1, 1), tag.written.getValue(Chars.DB_SENSITIVITY.uuid).toList())
 
         // The phone's speed goes to the tag too, little-endian
         DGTagManager.setSpeed(50, paired)

@@ -15,6 +15,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.os.ParcelUuid
 
 import it.oblaza.dgtagframework.database.DGTagRepository
@@ -121,6 +122,12 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
 
     /** How long the tag is given to work out its calibration before its status is read back. */
     private const val CALIBRATION_READ_DELAY_MS = 2000L
+
+    /**
+     * How often a connected tag's signal is read and its configuration queue looked at: shorter than
+     * the 5 s DGTag keeps between RSSI samples, so a pending command times out and the next one goes.
+     */
+    private const val LINK_CHECK_PERIOD_MS = 1000L
 
     private val bluetoothReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -438,7 +445,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
             mqttEventManager.createEvent(
                 UTEventType.COMMAND, DGTEventType.CONFIGURATION, dgTag, Date().toEpoch(), location,
                 mapOf("fID" to (if (error == null) 1 else 0), "acID" to configuration.alternate_correlation_id,
-                    "cID" to configuration.correlation_id, "fErr" to 2)
+                    "cID" to configuration.correlation_id) + (if (error == null) emptyMap() else mapOf("fErr" to 2))
             )
         }
     }
@@ -476,7 +483,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
     }
 
     override fun didDFUCompleted(dgTag: DGTag, eventLocation: DGTagEventLocation?) {
-        mqttEventManager.createEvent(UTEventType.FOTA, DGTEventType.FOTA, dgTag, eventLocation = eventLocation)
+        mqttEventManager.createEvent(UTEventType.FOTA, DGTEventType.FOTA, dgTag, eventLocation = eventLocation, eventInfos = mapOf("fID" to 1))
         getDGTagWith(dgTag.serial_number)?.let {
             dgTagRepository.updateDgTag(it)
             connect(it)
@@ -535,6 +542,19 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
         dgTag.dgTagPeripheralMgr?.readCalibrationStatus()
         dgTag.dgTagPeripheralMgr?.requestTripStatusRead()
         dgTag.peripheralConfigurationManager?.manageConfigurationCommandsQueue()
+        monitorLink(dgTag)
+    }
+
+    /** While the tag stays connected: its RSSI samples (sent with the disconnection) and its queued commands. */
+    private fun monitorLink(dgTag: DGTag) {
+        handler.removeCallbacksAndMessages(dgTag)
+        handler.postAtTime({
+            if (dgTag.connected) {
+                dgTag.dgTagPeripheralMgr?.readRemoteRssi()
+                dgTag.peripheralConfigurationManager?.manageConfigurationCommandsQueue()
+                monitorLink(dgTag)
+            }
+        }, dgTag, SystemClock.uptimeMillis() + LINK_CHECK_PERIOD_MS)
     }
 
     override fun didDisconnectionCompletefor(dgTag: DGTag) {
