@@ -3,10 +3,11 @@ package com.raltevo.android.vhbuildertools.sensing
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import it.oblaza.dgtagframework.model.DGTag
+import java.util.Date
 
 /**
- * Logs a calibration-success event for tag. Unlike the calibration-needed logger, it stores no
- * timestamp.
+ * Logs a calibration-success event for tag and stores the time of this daily log, which
+ * TagSdkDelegate reads under its own key.
  */
 internal class CalibrationSuccessLogger(
     private val service: TagSdkDelegate,
@@ -20,6 +21,7 @@ internal class CalibrationSuccessLogger(
                 "didCalibrationSuccessFor",
                 service.serializer.serialize(tagInfo),
             )
+            service.prefs.edit().putLong("daily_calibration_success_log_key", Date().time).apply()
         } catch (e: Exception) {
             // Failures are only logged at debug level, not sent to ErrorReporter.
             AppLogger.debug("didCalibrationSuccessFor catched")
