@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The app starts as Android starts it: Robolectric builds the manifest's Application (with its
@@ -26,6 +27,7 @@ class AppStartTest : StartedAppTest() {
     @Before
     fun clearScreens() {
         Glassbox.screens.clear()
+        Glassbox.customEvents.clear()
     }
 
     @Test
@@ -44,6 +46,21 @@ class AppStartTest : StartedAppTest() {
         val texts = screen(activity) { "App in manutenzione" in it }
         println("First screen: $texts")
         assertTrue(texts.toString(), "App in manutenzione" in texts)
+        // ... and reported to analytics as the error it shows
+        settle { Glassbox.customEvents.isNotEmpty() }
+        assertEquals("app in manutenzione", Glassbox.customEvents.single().second["error_messages"])
+    }
+
+    @Test
+    fun aFailedAppInfoFetchOffersToTryAgain() {
+        Backend.stop()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle { ShadowDialog.getLatestDialog() != null }
+        // Back online: trying again fetches the app info anew and the gate goes on to the login
+        Backend.start()
+        clickInDialog("Riprova")
+        settle { "login" in Glassbox.screens }
+        assertEquals(listOf("splash", "login"), Glassbox.screens)
     }
 
     @Test

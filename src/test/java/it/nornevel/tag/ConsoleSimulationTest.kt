@@ -174,20 +174,4 @@ class ConsoleSimulationTest : StartedAppTest() {
         }
         return texts
     }
-
-    /** Taps the control labelled [text] in the dialog on screen, which draws in a window of its own. */
-    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun clickInDialog(text: String) {
-        var target: SemanticsNode? = null
-        settle {
-            val root = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }
-            root?.measureAndLayoutForTest()
-            target = root?.let { nodes(it.semanticsOwner.rootSemanticsNode) }?.firstOrNull { node ->
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && SemanticsActions.OnClick in node.config
-            }
-            target != null
-        }
-        target!!.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

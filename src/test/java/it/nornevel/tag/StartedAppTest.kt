@@ -34,6 +34,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -155,6 +156,22 @@ abstract class StartedAppTest {
             .first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
         node.config[SemanticsActions.OnClick].action!!()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the control labelled [text] in the dialog shown last (a window of its own) and returns the dialog's texts. */
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    protected fun clickInDialog(text: String): List<String> {
+        var shown = emptyList<SemanticsNode>()
+        settle {
+            val root = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }
+            root?.measureAndLayoutForTest()
+            shown = root?.let { nodes(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
+            shown.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+        }
+        shown.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
     }
 
     /** Types [text] into the screen's first text field. */

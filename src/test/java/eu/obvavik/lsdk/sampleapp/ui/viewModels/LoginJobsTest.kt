@@ -87,19 +87,6 @@ class LoginJobsTest : StartedAppTest() {
             .config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
-    /** The texts of the dialog shown last (a window of its own) once it shows [text], whose control is then tapped. */
-    private fun clickInDialog(text: String): List<String> {
-        var shown = emptyList<SemanticsNode>()
-        settle {
-            shown = ShadowDialog.getLatestDialog()?.window?.decorView?.let { root(it) }?.let { nodes(it.semanticsOwner.rootSemanticsNode) }.orEmpty()
-            shown.any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
-        }
-        shown.first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
-        return shown.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-    }
-
     private fun backspace(activity: Activity) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL))
