@@ -30,6 +30,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,6 +79,7 @@ class TagTripApiTest : StartedAppTest() {
 
     @Test
     fun `a tag crash in a tag trip is enriched and validated once, a behaviour event in it is stored enriched`() = offMainThread {
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         startWithTag(LsdkTripDetectionMode.TAG)
         val now = System.currentTimeMillis()
         assertTrue(sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, now)) is LsdkResult.Success)
@@ -94,8 +100,15 @@ class TagTripApiTest : StartedAppTest() {
         // the validated profile's samples go up
         until({ uploads().drop(before) }) { all -> all.any { it.first == "update" && "TAG_ACCELEROMETER" in it.second } }
 
+        // the phone's last location in the trip (charged enough to go on) goes with the tag's behaviour event
+        shadowOf(context.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.4642; longitude = 9.19; accuracy = 5f; time = System.currentTimeMillis() }
+        withTimeout(10_000) { while (withTimeoutOrNull(100) { sdk.getLocationsFlow().first() } == null) shadowOf(context.getSystemService(LocationManager::class.java)).simulateLocation(fix) }
         val behaviour = STBehaviourEvent(now, 2, STBehaviourEvent.BehaviourEventType.HARD_BRAKE, "HIGH", 0.6, 10, 1, tag)
-        assertEquals(behaviour, (sdk.logBehaviourEvent(behaviour) as LsdkResult.Success).value.behaviour)
+        // (the fix is recorded as the last location just after it is stored)
+        val enriched = until({ (sdk.logBehaviourEvent(behaviour) as LsdkResult.Success).value }) { it.location != null }
+        assertEquals(behaviour, enriched.behaviour)
+        assertEquals(45.4642, enriched.location!!.latitude!!, 0.0)
         until({ events(LsdkFeature.BEHAVIOUR) }) { stored -> stored.any { it.tripUuid == trip.uuid && it.eventValue == "0.6" } }
 
         assertTrue(sdk.triggerStopTrip(TripTrigger(TripTriggerType.TAG, tag, System.currentTimeMillis())) is LsdkResult.Success)

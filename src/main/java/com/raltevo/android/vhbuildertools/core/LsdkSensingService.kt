@@ -1218,9 +1218,9 @@ class LsdkSensingService(
         if (!TripManager.isTripOngoing()) {
             return logError("logBehaviourEvent failed: ongoing trip not found")
         }
-        // The location is whatever was last recorded in the companion, with no age check, and may
+        // The location is the one the location monitor recorded last, with no age check, and may
         // be null.
-        val lastEvent = lastLocationEvent
+        val lastEvent = sensorMonitor.lastEvent
         val location = if (lastEvent != null) ConverterUtils.convertEventToSTTagEventLocation(
             lastEvent,
             serializer,
