@@ -98,13 +98,11 @@ class RequirementsAppTest : StartedAppTest() {
         live.add(mapOf("message" to "Ottimizzazione", "description" to "Escludi l'app", "lifecycleType" to "WHITELIST_CUSTOM"))
         val controller = startAtHome()
         val activity = controller.get()
-        // The home's check finds the brand's whitelist open; the requirements come back on a resume
-        // with a permission revoked, and there the battery row leads to the whitelist's step.
+        // The home's check finds the brand's whitelist open; its banner's button opens the
+        // requirements, and there the battery row leads to the whitelist's step.
         settle { !activity.requirementsManager.state.isBrandCustomWhitelisted.value }
-        controller.pause()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        controller.resume()
+        screen(activity) { "Ottimizzazione" in it }
+        click(activity, app.getString(R.string.anomaly_go_to_settings))
         screen(activity) { "Notifiche" in it }
         click(activity, app.getString(R.string.onboarding_battery_title))
         // its warning page first, once: "Continua" there leads back to the requirements

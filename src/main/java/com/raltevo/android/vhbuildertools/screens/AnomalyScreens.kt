@@ -40,7 +40,7 @@ object AnomalyScreens {
 
 @Composable
 private fun AnomaliesScreen(viewModel: AnomaliesViewModel, deviceId: String?) {
-    LaunchedEffect(deviceId) { AnomaliesFetchLambda(viewModel, deviceId.orEmpty())(this) }
+    LaunchedEffect(deviceId) { if (deviceId != null) AnomaliesFetchLambda(viewModel, deviceId)(this) }
     val anomalies = viewModel.selectedAnomaly.collectAsState().value as List<*>?
     val failed = viewModel.loadingError.collectAsState().value.first
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {

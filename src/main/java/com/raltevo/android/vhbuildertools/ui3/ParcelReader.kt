@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.ui3
 import android.Manifest
 import android.content.pm.PackageManager
 import android.location.LocationManager
-import android.net.Uri
+import android.os.CancellationSignal
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -21,14 +21,20 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
+import com.raltevo.android.vhbuildertools.lambda.MultiLambda
+import com.raltevo.android.vhbuildertools.lambdas.ActionRunnable
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lastposition.TagLastPositionUi
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
@@ -39,7 +45,6 @@ import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
 import com.raltevo.android.vhbuildertools.theme.InviteFriendSection
 import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
-import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagStats
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
@@ -58,7 +63,7 @@ import kotlinx.coroutines.launch
 object ParcelReader {
     /**
      * [deviceId] is the selected tag's id (the graph's title), null until one is selected; what the
-     * home shows is loaded for it each time it changes, and both pages are drawn for it.
+     * home shows is loaded for it each time it changes or the app is resumed, and both pages are drawn for it.
      * [homeState] is the graph's home state.
      */
     fun mainScreen(
@@ -74,7 +79,13 @@ object ParcelReader {
     ) {
         val body: @Composable () -> Unit = {
             val activity = LocalContext.current as MainActivity
-            LaunchedEffect(deviceId) { if (deviceId != null) homeViewModel.updateHomeViews(deviceId) }
+            // The first commit's on-resume refresh (ActionRunnable kind 5): the home's views for the
+            // tag, and the SDK's ping rescheduled, each time the home is resumed or the tag changes.
+            val tagStatus = homeViewModel.loadingState.collectAsState()
+            LifecycleResumeEffect(deviceId) {
+                ActionRunnable(5, homeViewModel, mutableStateOf(null), mutableStateOf(deviceId), tagStatus)()
+                onPauseOrDispose { }
+            }
             val pages = rememberPagerState { 2 }
             val content = HomeScreenContent(
                 0, pages, navigation as NavHostController, activity.requirementsManager.state, devicesViewModel, homeViewModel,
@@ -117,15 +128,15 @@ object ParcelReader {
  * The home's tag page (DeviceScreenLambda's page 0): the requirement banners, the stats of the tag
  * [tagSerial], its last position card, the invite link and the ways on to the anomaly history, the
  * devices and the SDK console. [onSelect] opens the requirements route (the home navigator's
- * flagged route) and is not offered on this page.
+ * flagged route): the banners' settings action.
  */
 @Composable
 fun HomeTagPage(
     navigation: NavHostController,
     homeViewModel: HomeViewModel,
     devicesViewModel: DevicesViewModel,
-    @Suppress("UNUSED_PARAMETER") onSelect: () -> Unit,
-    @Suppress("UNUSED_PARAMETER") tagSerial: String,
+    onSelect: () -> Unit,
+    tagSerial: String,
     padding: PaddingValues,
 ) {
     val activity = LocalContext.current as MainActivity
@@ -133,7 +144,7 @@ fun HomeTagPage(
     val shareLink = homeViewModel.shareLinkLiveData.collectAsState(null).value as String?
     Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
         Text(stringResource(R.string.home_monitor_your_trips), fontWeight = FontWeight.Bold)
-        com.raltevo.android.vhbuildertools.widgets.RequirementBanners(activity, homeViewModel.itemsLiveData.value)
+        com.raltevo.android.vhbuildertools.widgets.RequirementBanners(activity, homeViewModel.itemsLiveData.collectAsState().value, onSelect)
         Section(stringResource(R.string.stats_title))
         if (stats == null) {
             Text(stringResource(R.string.stats_no_travel))
@@ -148,7 +159,8 @@ fun HomeTagPage(
             }
         }
         // The first commit's last position card: the place, the time, the way there on foot.
-        TagLastPositionUi.LastPositionSection(homeViewModel, devicesViewModel) { position -> if (position != null) openMap(activity, position) }
+        // Its way there: the first commit's MultiLambda kind 25 logs the position to the backend and opens the map.
+        TagLastPositionUi.LastPositionSection(homeViewModel, devicesViewModel) { MultiLambda(activity, mutableStateOf(tagSerial.ifEmpty { null }), homeViewModel, 25)(it) }
         // The first commit's invite section in its card: its button shares the backend's link.
         InviteFriendSection(1, activity, shareLink).invoke(currentComposer, 0)
         // The home graph's other routes: the tag's anomaly history and the paired tags.
@@ -187,8 +199,8 @@ private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tag
     // The request carries where the phone is: its current location, kept by the view model.
     LaunchedEffect(Unit) {
         if (activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            activity.getSystemService(LocationManager::class.java)!!
-                .getCurrentLocation(LocationManager.GPS_PROVIDER, null, activity.mainExecutor) { location ->
+            LocationManagerCompat.getCurrentLocation(activity.getSystemService(LocationManager::class.java)!!,
+                LocationManager.GPS_PROVIDER, null as CancellationSignal?, ContextCompat.getMainExecutor(activity)) { location ->
                     if (location != null) ViewModelUpdateLambda(rescueViewModel, 1)(location.latitude to location.longitude)
                 }
         }
@@ -206,9 +218,4 @@ private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tag
         }
     }, rescueViewModel.intervalState.longValue)
     Button({ AssistanceCallAction(activity)() }) { Text(stringResource(R.string.rescue_button)) }
-}
-
-private fun openMap(activity: MainActivity, position: TagLastPosition) {
-    val place = Uri.encode(position.position)
-    activity.openLink("geo:${position.lat},${position.lon}?q=${position.lat},${position.lon}($place)&mode=w")
 }

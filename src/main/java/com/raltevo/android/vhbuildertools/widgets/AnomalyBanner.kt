@@ -1,6 +1,5 @@
 package com.raltevo.android.vhbuildertools.widgets
 
-import android.provider.Settings
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -31,15 +30,13 @@ fun AnomalyAlertBannerModel.AnomalyBanner() {
 /**
  * The home's banners: the live anomalies the backend reported ([liveAnomalies]) and the
  * requirements failing now, as the activity's requirements monitor lists them
- * (PermissionAnomalyMonitor.updateAnomalies); a missing permission's banner opens the app's
- * settings.
+ * (PermissionAnomalyMonitor.updateAnomalies); a missing permission's banner and the brand's
+ * whitelist one run [onSelect], which opens the requirements.
  */
 @Composable
-fun RequirementBanners(activity: MainActivity, liveAnomalies: List<*>) {
+fun RequirementBanners(activity: MainActivity, liveAnomalies: List<*>, onSelect: () -> Unit) {
     val monitor = activity.requirementsManager
     @Suppress("UNCHECKED_CAST")
-    monitor.updateAnomalies(liveAnomalies as List<AnomalyLive>) {
-        activity.openAppSettings(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, true)
-    }
+    monitor.updateAnomalies(liveAnomalies as List<AnomalyLive>, onSelect)
     monitor.anomalyList.forEach { it.AnomalyBanner() }
 }

@@ -64,6 +64,8 @@ class HomeJobsTest : StartedAppTest() {
         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.POST_NOTIFICATIONS,
     )
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     /** Signed in (a stored session and tag), all granted: the app started as Android starts it, up to the home. */
     private fun startAtHome(intent: Intent? = null, before: (MainActivity) -> Unit = {}): MainActivity {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
@@ -75,7 +77,7 @@ class HomeJobsTest : StartedAppTest() {
         ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
         Glassbox.screens.clear()
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
-        val controller = launch(intent)
+        controller = launch(intent)
         val activity = controller.get()
         // Play services' location settings check has no service here: the GPS is on.
         activity.requirementsManager.state.isGpsOn.value = true
@@ -118,6 +120,21 @@ class HomeJobsTest : StartedAppTest() {
         assertEquals("https://m.app.example/apptag", link)
         click(activity, "Naviga")
         assertEquals("geo:44.5,11.25?q=44.5,11.25(Via%20Roma%201%2C%20Bologna)&mode=w", shadowOf(activity).nextStartedActivity.dataString)
+        // The way asked for is logged to the backend with the tag's position.
+        val logged = { synchronized(Backend.calls) { Backend.calls.any { it.method == "PUT" && it.path == "/devices/TAG1/position" && "44.5" in it.body } } }
+        settle(logged)
+        assertTrue(logged())
+    }
+
+    @Test
+    fun theHomeIsLoadedAgainWhenTheAppComesBack() {
+        startAtHome()
+        val statsCalls = { synchronized(Backend.calls) { Backend.calls.count { it.path == "/devices/TAG1/stats" } } }
+        settle { statsCalls() > 0 }
+        val before = statsCalls()
+        controller.pause().resume()
+        settle { statsCalls() > before }
+        assertTrue(statsCalls() > before)
     }
 
     @Test
