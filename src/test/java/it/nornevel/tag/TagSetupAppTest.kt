@@ -148,6 +148,17 @@ class TagSetupAppTest : StartedAppTest() {
     }
 
     @Test
+    fun aTagTheBackendDoesNotKnowLeavesTheRecoveryOnItsErrorToTryAgain() {
+        tag = StandInDgTag.inRange(app)
+        // Paired by the old install, but unknown to the backend: its association fails
+        runBlocking { SdkDatabase.getInstance(app).dgTagDao().insert(DGTag("DGT000999", tag.address, "1234", "it.nornevel.tag")) }
+        val activity = startThroughTheOnboarding()
+        val retry = app.getString(R.string.tag_recovery_error_button_retry)
+        val texts = screen(activity) { retry in it }
+        assertTrue(texts.toString(), retry in texts)
+    }
+
+    @Test
     fun aTagPairedByTheOldInstallIsRecoveredAndAssociatedFromTheAppsStart() {
         knownTags["DGT000123"] = KnownTag("1234", "it.nornevel.tag")
         tag = StandInDgTag.inRange(app)

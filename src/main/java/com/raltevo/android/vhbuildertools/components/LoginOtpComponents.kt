@@ -108,8 +108,9 @@ fun LoginOtpInfoDialog(headerText: String, instructionText: String, onDismiss: (
 }
 
 /**
- * The attempts left and the resend: a new code can be asked for once the wait since the last one
- * ([countdownMillis] from [lastSentMillis]) is over and more than one attempt is left.
+ * The attempts left, the code's validity ([countdownMillis] from [lastSentMillis]) and the resend:
+ * a new code can be asked for once the wait since the last one ([maxAttempts] seconds, as the
+ * first commit's LoginOtpContent names it) is over and more than one attempt is left.
  */
 @Composable
 fun OtpCountdown(
@@ -122,11 +123,11 @@ fun OtpCountdown(
 ) {
     val totalSeconds = countdownMillis / 1000
     val seconds = remember(lastSentMillis) { mutableLongStateOf(totalSeconds) }
-    val ticks = remember(lastSentMillis) { mutableIntStateOf(0) }
+    val ticks = remember(lastSentMillis) { mutableIntStateOf(maxAttempts) }
     val total = remember(lastSentMillis) { mutableLongStateOf(totalSeconds) }
     val finished = remember(lastSentMillis) { mutableStateOf<Any?>(false) }
     LaunchedEffect(lastSentMillis, countdownMillis) {
-        OtpCountdownCoroutine(totalSeconds, totalSeconds.toInt(), lastSentMillis, { done -> if (done) onResendingChange(false) }, seconds, ticks, total, finished)
+        OtpCountdownCoroutine(totalSeconds, maxAttempts, lastSentMillis, { done -> if (done) onResendingChange(false) }, seconds, ticks, total, finished)
     }
     // The first commit's resend area: the attempts and the code's validity, the seconds to wait, and
     // the resend, which the countdown enables once it is over (finished) and a click disables again.

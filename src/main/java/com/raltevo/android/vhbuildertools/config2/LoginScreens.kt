@@ -11,6 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.raltevo.android.tools.GlaMaskerKt
+import com.raltevo.android.vhbuildertools.common.b
 import com.raltevo.android.vhbuildertools.components.VfPrimaryButton
 import com.raltevo.android.vhbuildertools.coroutines.ssoLogin
 import com.raltevo.android.vhbuildertools.login.TrackUserTypeEffect
@@ -66,8 +67,9 @@ private fun OtpStep(viewModel: LoginViewModel, onLoginDone: Function0<Unit>, nav
     LoginOtpScreenLambda(
         headerText = stringResource(R.string.login_otp_code_error),
         remainingAttempts = remaining,
-        maxAttempts = remaining,
-        countdownMillis = (viewModel.sendAgainSecondsMutableState.value ?: 0) * 1000L,
+        // The resend wait counts down in whole seconds; the code's validity is the backend's duration.
+        maxAttempts = viewModel.sendAgainSecondsMutableState.value ?: 0,
+        countdownMillis = (viewModel.savedState.b<Long>("otpDurationSeconds") ?: 0L) * 1000L,
         onDismissDialog = ViewModelAction(viewModel, 0),
         onOtpChange = { otp -> LoginActionLambda(viewModel, 1)(otp) },
         showDialog = event.value == Log01Status,

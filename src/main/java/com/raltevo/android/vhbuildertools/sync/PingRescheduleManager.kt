@@ -54,8 +54,8 @@ class PingRescheduleManager(
 
     fun onStopping() {
         val observer = WorkInfoObserverRemover(this)
-        ContextCompat.getMainExecutor(context).execute { observer.removeObserver() }
-        pendingTask = null
+        // The observer is removed on the main thread, and only then forgotten, so the removal finds it.
+        ContextCompat.getMainExecutor(context).execute { observer.removeObserver(); pendingTask = null }
         workManager.cancelUniqueWork(WORK_NAME)
     }
 

@@ -38,6 +38,7 @@ import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.nornevel.tag.R
+import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 
 /**
  * The tag screens of the root graph, which the release build's screen composables no longer hold:
@@ -149,15 +150,16 @@ private fun TagPairing(model: TagViewModel, onDone: () -> Any?) {
 private fun TagRecovery(model: TagRecoveryViewModel, onPairing: () -> Any?, onRecovered: () -> Any?) {
     LaunchedEffect(model) { TagRecoveryLauncher(model).run() }
     val state = model.recoveryState.collectAsState().value
+    // No tag to recover (the recovery's error with an empty tag list): the user pairs one
+    val noTags = state is ErrorResult && state.exception == null && DGTagManager.getDGTagList().isEmpty()
     LaunchedEffect(state) {
         when {
             state == FeedbackStateSuccess -> onRecovered()
-            // No tag to recover: the user pairs one
-            state is ErrorResult && state.exception == null -> onPairing()
+            noTags -> onPairing()
         }
     }
     Column(Modifier.padding(16.dp)) {
-        if (state is ErrorResult && state.exception != null) {
+        if (state is ErrorResult && !noTags) {
             // The first commit's error content: the help, retry and call assistance
             RecoveryErrorContent({ TagRecoveryLauncher(model).run() }, 0, 1).Content()
         } else CircularProgressIndicator()

@@ -636,7 +636,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
                 val location = dgTagBleManagerDelegate?.didDBEventOccurred(event, dgTag)
                 mqttEventManager.createEvent(UTEventType.DRIVING, DGTEventType.DRIVING_BEHAVIOR, dgTag, eventLocation = location,
                     eventInfos = mapOf("dbT" to event.event_type, "acc2d" to event.mean_acceleration.toInt(),
-                        "dbD" to event.duration.toInt(), "dbS" to event.severity_level.ordinal, "dbDS" to event.delta_speed.toInt()))
+                        "dbD" to event.duration.toInt(), "dbS" to event.severity_level.code, "dbDS" to event.delta_speed.toInt()))
             }
             DeviceStatus.CRASH_EVENT -> if (record.size >= 13) {
                 val event = DGTCrashEvent(index, record)

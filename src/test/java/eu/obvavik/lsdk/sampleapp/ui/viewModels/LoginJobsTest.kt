@@ -111,7 +111,9 @@ class LoginJobsTest : StartedAppTest() {
         // The OTP sent, the OTP step once the insert-data step has gone (its cells' first effects
         // run before the user types); a wrong code, a digit a cell, is refused with the error the
         // code maps (OTP02); backspace empties the cells back to the first.
-        screen(activity) { "Codice OTP" in it && "Numero di telefono" !in it }
+        val otpStep = screen(activity) { "Codice OTP" in it && "Numero di telefono" !in it }
+        // the code is valid for the 5 minutes the backend gave, the resend waits its 30 s
+        assertTrue(otpStep.toString(), "Codice valido per 05:00" in otpStep && "Nuovo invio tra 30 secondi" in otpStep)
         shadowOf(Looper.getMainLooper()).idle()
         val code = otp()
         enter(activity, if (code == "00000") "11111" else "00000")
