@@ -8,6 +8,9 @@ import backend.Backend
 import androidx.work.testing.WorkManagerTestInitHelper
 import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothManager
+import android.content.Intent
+import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver
+import eu.obvavik.lsdk.api.experimental.experimentalApis
 import android.os.Looper
 import android.os.ParcelUuid
 import androidx.compose.ui.semantics.SemanticsActions
@@ -84,6 +87,17 @@ class ConsoleSimulationTest : StartedAppTest() {
     @Test
     fun aLogRowOpensTheDialogOfItsExtra() {
         val activity = startAtConsole()
+        // The pings of the start and of the home's resume send the events up and drop them here; once
+        // both are done, a change of the location providers logs the location check's event anew,
+        settle {
+            val paths = synchronized(Backend.calls) { Backend.calls.map { it.path } }
+            val pings = paths.indices.filter { paths[it] == "/lsdk/ping" }
+            pings.size >= 2 && paths.lastIndexOf("/lsdk/batch") > pings[1]
+        }
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<LocationProvidersReceiver>()
+            .forEach { it.onReceive(app, Intent("android.location.PROVIDERS_CHANGED")) }
+        // and the tag scan, refused with no tag MAC, logs its event (one without extra) as BleScanManager does
+        kotlinx.coroutines.runBlocking { app.lsdk.experimentalApis().events().insertCustomTagLogEvent("ble_scan_start_skipped_empty_mac_address_list") }
         click(activity, "Apri i log")
         // The location check's event carries the enabled providers, shown pretty-printed under its
         // type until the dialog's button closes it.
