@@ -27,7 +27,6 @@ import com.raltevo.android.tools.GlaMaskerKt
 import com.raltevo.android.vhbuildertools.login.LoginOtpContent
 import com.raltevo.android.vhbuildertools.login.OtpCountdownCoroutine
 import com.raltevo.android.vhbuildertools.login.OtpResendContent
-import com.raltevo.android.vhbuildertools.login.trackUserInUseError
 import it.nornevel.tag.R
 
 /*
@@ -78,10 +77,9 @@ fun BluetoothOnboardingContent(
     }
 }
 
-/** The account is in use on another device (LOG01): go on here, or stay; its showing is reported as an error event. */
+/** The account is in use on another device (LOG01): go on here, or stay (the OTP step reports its showing as error events). */
 @Composable
 fun LoginOtpDialog(onDialogAction: () -> Unit, onDismissDialog: () -> Unit) {
-    LaunchedEffect(Unit, block = trackUserInUseError)
     AlertDialog(
         onDismissRequest = onDismissDialog,
         text = { Text(stringResource(R.string.login_user_in_use)) },

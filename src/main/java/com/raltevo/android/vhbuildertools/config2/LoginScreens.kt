@@ -35,6 +35,7 @@ import com.raltevo.android.vhbuildertools.login.LoginOtpNavigation
 import com.raltevo.android.vhbuildertools.login.LoginOtpScreenLambda
 import com.raltevo.android.vhbuildertools.login.LoginScreenContent
 import com.raltevo.android.vhbuildertools.login.LoginSuccessEffect
+import com.raltevo.android.vhbuildertools.login.SendUserInUseErrorEventCoroutine
 import com.raltevo.android.vhbuildertools.login.ViewModelAction
 import com.raltevo.android.vhbuildertools.loginevent.Log01Status
 import com.raltevo.android.vhbuildertools.loginevent.Otp02Status
@@ -63,6 +64,8 @@ private fun OtpStep(viewModel: LoginViewModel, onLoginDone: Function0<Unit>, nav
     LaunchedEffect(event.value) { LoginSuccessEffect(viewModel, onLoginDone, event)(this) }
     // The step's page view ("login:otp": the stored fiscal code and phone, and whether they came by SSO).
     LaunchedEffect(viewModel) { TrackUserTypeEffect(viewModel)(this) }
+    // The in-use dialog's (LOG01) error events: "utenza in uso", then the error page with the stored fiscal code and phone.
+    if (event.value == Log01Status) LaunchedEffect(Unit) { SendUserInUseErrorEventCoroutine(viewModel.getStoredTokenOrEmpty(), viewModel.getStoredSecretOrEmpty()) }
     val remaining = viewModel.attemptsLeftState.value ?: 0
     LoginOtpScreenLambda(
         headerText = stringResource(R.string.login_otp_code_error),

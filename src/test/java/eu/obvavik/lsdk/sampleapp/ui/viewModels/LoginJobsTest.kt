@@ -203,7 +203,7 @@ class LoginJobsTest : StartedAppTest() {
         assertEquals(listOf("login:credenziali acme"), pageViews().map { it["page_name"] }.filter { it.toString().startsWith("login:") })
         // Confirmed, the OTP goes to that phone, and the OTP step reports an SSO user's view with the
         // account's fiscal code and phone; its code (typed once the cells' first effects have run) is
-        // right, but the phone is in use (LOG01), reported as an error event: going on here moves the
+        // right, but the phone is in use (LOG01), reported as its error event and error page: going on here moves the
         // session (the override), which signs in at the backend and the SDK.
         click(activity, "Continua")
         screen(activity) { "Codice OTP" in it && "Conferma il numero di telefono" !in it }
@@ -216,6 +216,7 @@ class LoginJobsTest : StartedAppTest() {
         val inUse = clickInDialog("Continua")
         assertTrue(inUse.toString(), "Il tuo account è già in uso su un altro dispositivo. Vuoi continuare su questo?" in inUse)
         assertTrue(pageViews().toString(), pageViews().any { it["error_elements"] == "utenza in uso" })
+        assertTrue(pageViews().toString(), pageViews().any { it["page_name"] == "pagina errore" && it["user_cf"] == "RSSMRA80A01H501U" && it["user_telephone"] == phone })
         settle { "onboarding/start" in Glassbox.screens }
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[APP_SESSIONS] as Map<String, AppSession>).keys.none { it == "other-device" })
