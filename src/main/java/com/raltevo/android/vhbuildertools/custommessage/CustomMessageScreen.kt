@@ -75,8 +75,8 @@ fun CustomMessageActions(
         Button({
             val link = action.link
             if (type == CustomActionTypes.CUSTOM_ACTION && link != null) {
-                onActionConfirmed(type, true)
-                onActionSelected(link)
+                // The first commit's MultiLambda kind 24: marked, reported to analytics as the action's opening, then followed.
+                com.raltevo.android.vhbuildertools.lambda.MultiLambda(onActionConfirmed, action.label, onActionSelected, 24)(link)
             } else {
                 onActionConfirmed(type, false)
             }

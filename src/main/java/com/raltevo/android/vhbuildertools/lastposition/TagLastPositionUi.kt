@@ -92,8 +92,9 @@ object TagLastPositionUi {
         val navigate = lastPositionState
         // The lambda reads navigate.value when clicked, not when composed, so it passes the latest
         // position. It is rebuilt only when onNavigate or the state object changes.
+        // The first commit's screens.ActionLambda kind 7: reports the way asked for, then hands on the position.
         val onNavigateWrapper = remember(onNavigate, navigate) {
-            { onNavigate(navigate.value) }
+            com.raltevo.android.vhbuildertools.screens.ActionLambda(7, onNavigate, navigate)
         }
         // A null type gives false here. Navigation is also hidden while connected, matching the
         // moving text above.

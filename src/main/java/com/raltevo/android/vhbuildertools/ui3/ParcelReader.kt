@@ -43,7 +43,6 @@ import com.raltevo.android.vhbuildertools.screens2.RescueRequestLambda
 import com.raltevo.android.vhbuildertools.screens2.TimerComposable
 import com.raltevo.android.vhbuildertools.screens2.ViewModelUpdateLambda
 import com.raltevo.android.vhbuildertools.theme.InviteFriendSection
-import com.raltevo.android.vhbuildertools.ui.AssistanceCallAction
 import eu.obvavik.lsdk.sampleapp.network.model.rescue.RescueRequested
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagStats
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
@@ -217,5 +216,6 @@ private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tag
             }
         }
     }, rescueViewModel.intervalState.longValue)
-    Button({ AssistanceCallAction(activity)() }) { Text(stringResource(R.string.rescue_button)) }
+    // The first commit's ExternalAppLauncher kind 3: the call reported to analytics, then dialled.
+    Button({ com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher(activity, 3)() }) { Text(stringResource(R.string.rescue_button)) }
 }

@@ -118,7 +118,10 @@ class HomeJobsTest : StartedAppTest() {
             link == "https://m.app.example/apptag"
         }
         assertEquals("https://m.app.example/apptag", link)
+        Glassbox.customEvents.clear()
         click(activity, "Naviga")
+        // The way asked for is reported to analytics first.
+        assertTrue(Glassbox.customEvents.toString(), Glassbox.customEvents.any { it.first == "apri il navigatore" })
         assertEquals("geo:44.5,11.25?q=44.5,11.25(Via%20Roma%201%2C%20Bologna)&mode=w", shadowOf(activity).nextStartedActivity.dataString)
         // The way asked for is logged to the backend with the tag's position.
         val logged = { synchronized(Backend.calls) { Backend.calls.any { it.method == "PUT" && it.path == "/devices/TAG1/position" && "44.5" in it.body } } }
@@ -158,9 +161,11 @@ class HomeJobsTest : StartedAppTest() {
         val sent = (Backend.state[BODYGUARDS] as Map<*, *>)["TAG1"].toString()
         assertTrue(sent, sent.contains("\"lat\":44.5") && sent.contains("\"lon\":11.25"))
 
+        Glassbox.customEvents.clear()
         click(activity, "Soccorso")
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL to "tel:800000000", dial.action to dial.dataString)
+        assertTrue(Glassbox.customEvents.toString(), Glassbox.customEvents.any { it.first == "chiama soccorso" })
         // Leaving the request's card clears it and goes back to the home's first page: the request can be made again.
         click(activity, "Torna alla home")
         screen(activity) { "Invita" in it }
@@ -253,8 +258,10 @@ class HomeJobsTest : StartedAppTest() {
         settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "VIEW" }
         assertEquals("VIEW", (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"])
         assertEquals("home/customMessage", Glassbox.screens.last())
-        // A custom action opens its link and is marked, the message staying on screen.
+        // A custom action opens its link and is marked (and reported to analytics), the message staying on screen.
+        Glassbox.customEvents.clear()
         click(activity, "Scopri")
+        assertTrue(Glassbox.customEvents.toString(), Glassbox.customEvents.any { it.first == "Scopri" && it.second["action_effect"] == "apertura Scopri" })
         settle { (Backend.state[CUSTOM_ACTIONS] as Map<*, *>)["m1"] == "CUSTOM_ACTION" }
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://www.example.com/condizioni", opened.action to opened.dataString)
