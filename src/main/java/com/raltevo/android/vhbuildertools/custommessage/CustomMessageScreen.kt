@@ -14,6 +14,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage.Companion.toActionType
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionTypes
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
+import com.raltevo.android.vhbuildertools.lambda.MultiLambda
 
 /**
  * The custom message screen (routes home/customMessage and login/customMessage) under the name
@@ -76,7 +77,7 @@ fun CustomMessageActions(
             val link = action.link
             if (type == CustomActionTypes.CUSTOM_ACTION && link != null) {
                 // The first commit's MultiLambda kind 24: marked, reported to analytics as the action's opening, then followed.
-                com.raltevo.android.vhbuildertools.lambda.MultiLambda(onActionConfirmed, action.label, onActionSelected, 24)(link)
+                MultiLambda(onActionConfirmed, action.label, onActionSelected, 24)(link)
             } else {
                 onActionConfirmed(type, false)
             }

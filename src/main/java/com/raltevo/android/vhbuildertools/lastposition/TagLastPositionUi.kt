@@ -15,6 +15,7 @@ import com.raltevo.android.vhbuildertools.lambdas2.k
 import com.raltevo.android.vhbuildertools.uo.c
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
+import com.raltevo.android.vhbuildertools.screens.ActionLambda
 
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagLastPosition
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
@@ -94,7 +95,7 @@ object TagLastPositionUi {
         // position. It is rebuilt only when onNavigate or the state object changes.
         // The first commit's screens.ActionLambda kind 7: reports the way asked for, then hands on the position.
         val onNavigateWrapper = remember(onNavigate, navigate) {
-            com.raltevo.android.vhbuildertools.screens.ActionLambda(7, onNavigate, navigate)
+            ActionLambda(7, onNavigate, navigate)
         }
         // A null type gives false here. Navigation is also hidden while connected, matching the
         // moving text above.

@@ -34,6 +34,7 @@ import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
 import com.raltevo.android.vhbuildertools.lambda.MultiLambda
+import com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher
 import com.raltevo.android.vhbuildertools.lambdas.ActionRunnable
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lastposition.TagLastPositionUi
@@ -217,5 +218,5 @@ private fun Rescue(activity: MainActivity, rescueViewModel: RescueViewModel, tag
         }
     }, rescueViewModel.intervalState.longValue)
     // The first commit's ExternalAppLauncher kind 3: the call reported to analytics, then dialled.
-    Button({ com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher(activity, 3)() }) { Text(stringResource(R.string.rescue_button)) }
+    Button({ ExternalAppLauncher(activity, 3)() }) { Text(stringResource(R.string.rescue_button)) }
 }
