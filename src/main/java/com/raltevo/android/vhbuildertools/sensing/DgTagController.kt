@@ -203,12 +203,9 @@ class DgTagController(
 				cancel()
 			}
 		}
-		// Returns as soon as the job is launched, not when the update ends. A fetch result other
-		// than Success ends the job without an update.
-		retrieveJob = scope.launch {
-			val update = firmwareSource.fetchFirmwareUpdate(tag.serial_number, tag.fw_version ?: return@launch)
-			if (update is LsdkResult.Success) startDGTagDFU(tag, update.value)
-		}
+		// Returns as soon as the job is launched, not when the update ends. A failed lookup or
+		// update is reported as a tag error event.
+		retrieveJob = scope.launch { TagFirmwareUpdateJob(this@DgTagController, tag).run() }
 	}
 
 	suspend fun configureAndStartMqtt(tag: DGTag) {

@@ -178,6 +178,22 @@ class TagJobsTest : StartedAppTest() {
         assertEquals(tag.address, started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
     }
 
+    /** A tag the backend has no newer firmware for: the failed lookup is logged as the tag's error event. */
+    @Test
+    fun aFailedFirmwareLookupIsLoggedAsATagError() {
+        knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
+        startSignedIn()
+        val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
+        // Uploads are held back: a sync would send and drop the logged events
+        Backend.state[LSDK_OUTAGE] = true
+        pairedTag()
+
+        idleUntil("the firmware lookup's error") {
+            await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(LsdkFeature.TAG_LOG_EVENT)).first() }
+                .any { it.eventValue == "retrieveAndUpdateTag_error" }
+        }
+    }
+
     @Test
     fun aTagEventIsUploadedToTheBrokerTheBackendNames() {
         InProcessBroker().use { broker ->
