@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.sync
 import com.raltevo.android.vhbuildertools.extensions.reportError
 
 // Coroutine body that requests the providers state after a provider change and logs any failure.
-private class LocationProvidersLambda(
+internal class LocationProvidersLambda(
     private val receiver: LocationProvidersReceiver,
 ) {
     suspend fun run() {

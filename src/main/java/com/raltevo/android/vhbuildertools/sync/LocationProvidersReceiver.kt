@@ -48,12 +48,12 @@ class LocationProvidersReceiver(
 
     /**
      * The intent is ignored and the state is re-read each time, so every broadcast records the
-     * current state.
+     * current providers and whether location is enabled.
      */
     override fun onReceive(contxt: Context?, intent: Intent?) {
         CoroutineLauncher.launch(
             scope = scope, block = {
-                checkLocationEnabled()
+                LocationProvidersLambda(this@LocationProvidersReceiver).run()
             }
         )
     }

@@ -226,7 +226,8 @@ class TripDetectionTest : StartedAppTest() {
         // a phone call starts: the trip's monitors poll the audio mode
         context.getSystemService(AudioManager::class.java)!!.mode = AudioManager.MODE_IN_CALL
 
-        val expected = listOf("BATTERY_STATE" to "POWER_CONNECTED", "LOCATION_PROVIDERS" to "location_disabled", "BOOT" to "ACTION_BOOT_COMPLETED",
+        val expected = listOf("BATTERY_STATE" to "POWER_CONNECTED", "LOCATION_PROVIDERS" to "location_providers_changed",
+            "LOCATION_PROVIDERS" to "location_disabled", "BOOT" to "ACTION_BOOT_COMPLETED",
             "SCREEN_STATE" to "ACTION_SCREEN_OFF", "SHUTDOWN" to "ACTION_SHUTDOWN", "PHONE_CALLS" to "offhook", "LOCATION" to "location")
         var events = sdk.experimentalApis().events().getEventsAsFlow().first()
         fun missing() = expected.filter { (type, value) -> events.none { it.eventType.name == type && it.eventValue == value } }
