@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import java.time.Duration
 
 /**
@@ -84,6 +85,19 @@ class RequirementsAppTest : StartedAppTest() {
         assertTrue(home.toString(), app.getString(R.string.power_save_alert_message, app.getString(R.string.app_name)) in home)
         click(activity, app.getString(R.string.anomaly_turn_off))
         assertEquals(Settings.ACTION_BATTERY_SAVER_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** On a brand with its own power modes (Xiaomi) the banner's button opens the battery usage first. */
+    @Test
+    fun onABrandWithItsOwnPowerModesThePowerSaverButtonOpensTheBatteryUsage() {
+        val app = ApplicationProvider.getApplicationContext<MainApplication>()
+        ShadowBuild.setManufacturer("Xiaomi")
+        signedInWithEveryRequirement()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsPowerSaveMode(true)
+        val activity = startAtHome().get()
+        screen(activity) { app.getString(R.string.anomaly_power_saver_title) in it }
+        click(activity, app.getString(R.string.anomaly_turn_off))
+        assertEquals("android.intent.action.POWER_USAGE_SUMMARY", shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test

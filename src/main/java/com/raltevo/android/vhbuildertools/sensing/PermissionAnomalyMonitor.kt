@@ -124,7 +124,7 @@ class PermissionAnomalyMonitor(
       ctx.getString(R.string.anomaly_power_saver_title),
       ctx.getString(R.string.power_save_alert_message, appName),
       ctx.getString(R.string.anomaly_turn_off),
-      PowerSaverAction(ctx)
+      BatterySettingsFunction(ctx)
     )
 
     val gpsAnomaly = AnomalyAlertBannerModel(
