@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.BatteryManager
 import backend.Backend
+import backend.LSDK_OUTAGE
 import backend.LSDK_UPLOADS
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.HybridDetectionResult
@@ -159,6 +160,21 @@ class TagTripApiTest : StartedAppTest() {
         until({ uploads().drop(before) }) { all -> all.any { "CRASH_NOTIFICATION" in it.second && "SN-7_12" in it.second } &&
             all.any { it.first == "update" && "TAG_ACCELEROMETER" in it.second } }
         assertTrue(events(LsdkFeature.BEHAVIOUR).any { it.tripUuid == "SN-7_12" && it.eventValue == "0.4" })
+    }
+
+    @Test
+    fun `a crash the backend refused goes up with the next forceSync`() = offMainThread {
+        startWithTag(LsdkTripDetectionMode.TAG)
+        val start = System.currentTimeMillis() - 600_000
+        assertTrue(sdk.logHistoricalStartTrip(TripTrigger(TripTriggerType.TAG, tag, start)) is LsdkResult.Success)
+        Backend.state[LSDK_OUTAGE] = true
+        assertTrue(sdk.logHistoricalCrash(STCrashEvent(start + 60_000, 900, 4, STCrashType.CRASH_EVENT, tag)) is LsdkResult.Success)
+        until({ synchronized(Backend.calls) { Backend.calls.toList() } }) { calls -> calls.any { "CRASH_NOTIFICATION" in it.body } }
+
+        Backend.state[LSDK_OUTAGE] = false
+        sdk.forceSync()
+        val sent = until({ uploads() }) { all -> all.any { "CRASH_NOTIFICATION" in it.second } }
+        assertTrue(sent.any { "CRASH_NOTIFICATION" in it.second && "SN-7_12" in it.second })
     }
 
     @Test

@@ -222,7 +222,10 @@ class ForceSyncController(
             // The upload runs on the IO dispatcher. Any exception becomes an Error result tagged
             // FORCE_SYNC_EXCEPTION, so callers get a ForceSyncApiResult instead of a throw.
             withContext(Dispatchers.IO) {
-                val forceSyncResult = pingHelper.forceSync()
+                // The first commit's ForceSyncLambda: the trips, then the sensor events and crashes
+                // (pingReporter), the trips' error reason first.
+                @Suppress("UNCHECKED_CAST")
+                val forceSyncResult = (ForceSyncLambda(this@ForceSyncController, null) as suspend (Any?) -> ForceSyncApiResult)(this)
 
                 when (val result = forceSyncResult.result) {
                     is LsdkResult.Error -> {
