@@ -1111,12 +1111,12 @@ class LsdkSensingService(
      */
     override fun logHistoricalCrashProfile(crash: STCrashProfileEvent): LsdkResult<STValidatedCrash?> {
         val validatedCrash = STValidatedCrash(false, crash, null)
-        coroutineScope.launch(dispatcher) { saveCrashProfile(crash) }
+        coroutineScope.launch(dispatcher) { CrashEventJob(this@LsdkSensingService, crash).execute() }
         return LsdkResult.Success(validatedCrash)
     }
 
     override fun logHistoricalCrash(crashEvent: STCrashEvent): LsdkResult<NoValue> {
-        coroutineScope.launch(dispatcher) { saveCrashEvent(crashEvent) }
+        coroutineScope.launch(dispatcher) { CrashEventLambda(this@LsdkSensingService, crashEvent)(this) }
         return LsdkResult.Success()
     }
 
