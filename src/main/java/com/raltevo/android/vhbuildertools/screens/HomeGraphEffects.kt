@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavHostController
+import com.raltevo.android.vhbuildertools.coroutines.HomeLoadCoroutine
+import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -43,7 +45,8 @@ class PermissionsEffect(
 }
 
 /**
- * A push's custom message asked for (the handler's loading flag) is loaded at home. The flag is
+ * A push's custom message asked for (the handler's loading flag) is loaded at home (the first
+ * commit's HomeLoadCoroutine). The flag is
  * lowered once the load ends: it keys this effect, so lowering it first would cancel the load.
  */
 class RefreshEffect(
@@ -53,7 +56,7 @@ class RefreshEffect(
 ) : HomeGraphEffect() {
     override suspend fun run() {
         if (refreshRequested.value == true) {
-            homeViewModel.sharedState.loadCustomMessage()
+            HomeLoadCoroutine(homeViewModel)()
             homeViewModel.sharedState.loadingState.value = false
         }
     }
@@ -70,14 +73,15 @@ class CustomMessageEffect(
     }
 }
 
-/** A feedback the backend asks for opens the feedback sheet. */
+/** A feedback the backend asks for opens the feedback sheet (the first commit's FeedbackNavigation). */
 class FeedbackEffect(
     private val navController: NavHostController,
     private val feedback: State<*>,
     completion: Continuation<*>?,
 ) : HomeGraphEffect() {
     override suspend fun run() {
-        if (feedback.value != null) navController.navigate("home/feedback")
+        @Suppress("UNCHECKED_CAST")
+        FeedbackNavigation(navController, feedback as State<Feedback?>)()
     }
 }
 
