@@ -33,6 +33,7 @@ import androidx.core.location.LocationManagerCompat
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.coroutines.RescueRequestCoroutine
+import com.raltevo.android.vhbuildertools.home.HomeStateLambda
 import com.raltevo.android.vhbuildertools.lambda.MultiLambda
 import com.raltevo.android.vhbuildertools.lambdas.ActionRunnable
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
@@ -86,6 +87,8 @@ object ParcelReader {
                 ActionRunnable(5, homeViewModel, mutableStateOf(null), mutableStateOf(deviceId), tagStatus)()
                 onPauseOrDispose { }
             }
+            // The home's page view (the first commit's HomeStateLambda): the requirements' states as it is shown.
+            LaunchedEffect(Unit) { HomeStateLambda(homeViewModel, activity, activity.requirementsManager.state, activity.requirementsManager)() }
             val pages = rememberPagerState { 2 }
             val content = HomeScreenContent(
                 0, pages, navigation as NavHostController, activity.requirementsManager.state, devicesViewModel, homeViewModel,

@@ -108,6 +108,9 @@ class HomeJobsTest : StartedAppTest() {
         val texts = screen(activity) { "Via Roma 1, Bologna" in it && "Connesso 80%" in it }
         // The invite section is the first commit's, with its title in capitals.
         assertTrue(texts.toString(), "Ore di viaggio 3" in texts && "INVITA UN AMICO" in texts)
+        // Shown, the home reports its page view with the requirements met, before any tab is touched.
+        val pages = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes }
+        assertTrue(pages.toString(), pages.any { it["page_name"] == "homepage" && it["items_quantity"] == "5 su 5" })
 
         // The link comes from the backend after the screen is drawn (until then the share carries the
         // app's built-in text): the share is tried until it carries the backend's link.
