@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.simulation.loadTripDataCoroutine
 import com.raltevo.android.vhbuildertools.tripupload.LocalUploadedTripOpener
 import com.raltevo.android.vhbuildertools.tripupload.ScreenSlotContent
 import com.raltevo.android.vhbuildertools.tripupload.TripListContent
-import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsFlowAction
+import com.raltevo.android.vhbuildertools.tripupload.UploadTripsCoroutine
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripDetailViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
@@ -39,7 +39,7 @@ object TripDetailScreens {
 
 @Composable
 private fun UploadedTrips(navController: NavController, model: LsdkTripViewModel, detail: LsdkTripDetailViewModel) {
-    LaunchedEffect(model) { UploadedTripsFlowAction(model)() }
+    LaunchedEffect(model) { UploadTripsCoroutine(model)() }
     val snackbar = remember { SnackbarHostState() }
     val trips = remember(model) { derivedStateOf { ((model.tripListState.value.tripsResult as? LsdkResult.Success<*>)?.value as? List<*>).orEmpty() } }
     val open: (String) -> Unit = { id ->
