@@ -3,6 +3,9 @@
 package com.raltevo.android.vhbuildertools.screens
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import com.raltevo.android.vhbuildertools.sensing.PermissionAnomalyMonitor
@@ -209,6 +212,15 @@ class RootRouteContent(private val variant: Int, private val first: Any?, privat
                 LoginScreenContent(
                     navController, first as LoginViewModel, second, activity.customMessageManager.message, activity, 1
                 )(composer, 0)
+                // The login's start loads the custom message the app was opened for (the first commit's
+                // LoginStartupJob); once loaded, it is shown on its own login step (LoginCustomMessageJob).
+                val effects: @Composable () -> Unit = {
+                    val message = activity.customMessageManager.message.collectAsState()
+                    LaunchedEffect(Unit) { LoginStartupJob(first as LoginViewModel) }
+                    LaunchedEffect(message.value) { LoginCustomMessageJob(navController, message) }
+                }
+                @Suppress("UNCHECKED_CAST")
+                (effects as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
             }
         }
     }

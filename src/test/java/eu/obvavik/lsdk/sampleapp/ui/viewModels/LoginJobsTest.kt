@@ -2,6 +2,7 @@ package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
 import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.net.Uri
@@ -18,6 +19,7 @@ import backend.APP_SESSIONS
 import backend.AppSession
 import backend.AppOtp
 import backend.Backend
+import backend.CUSTOM_MESSAGES
 import backend.LSDK_REFRESH
 import backend.LSDK_SESSIONS
 import backend.LSDK_TOKEN_SECONDS
@@ -31,6 +33,7 @@ import com.raltevo.android.vhbuildertools.loginevent.LoginSuccess
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.MainApplication
+import it.nornevel.tag.MainActivity
 import it.nornevel.tag.StartedAppTest
 import com.raltevo.android.vhbuildertools.screens.PrimaryRoutes
 import com.soltefen.mobile.Glassbox
@@ -142,6 +145,24 @@ class LoginJobsTest : StartedAppTest() {
         assertTrue(ApplicationProvider.getApplicationContext<MainApplication>().lsdk.isLogged())
         @Suppress("UNCHECKED_CAST")
         assertTrue((Backend.state[LSDK_SESSIONS] as Map<String, LsdkSession>).values.any { it.username == "lsdk-$phone" })
+    }
+
+    @Test
+    fun signedOutAPushsCustomMessageTheAppIsOpenedForShowsBeforeTheLogin() {
+        @Suppress("UNCHECKED_CAST")
+        (Backend.state[CUSTOM_MESSAGES] as MutableMap<String, Any>)["m1"] = mapOf(
+            "id" to "m1", "title" to "Aggiornamento", "body" to "Nuove condizioni",
+            "actions" to listOf(mapOf("actionType" to "PRIMARY_ACTION", "label" to "Accetto")),
+        )
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("TYPE", "CUSTOM_MESSAGE").putExtra("MESSAGE_ID", "m1")
+        val activity = launch(intent).start().postCreate(null).resume().visible().get()
+        // The login's start loads the message and shows it on its own step.
+        val texts = screen(activity) { "Aggiornamento" in it }
+        assertTrue(texts.toString(), "Nuove condizioni" in texts)
+        // Answered, it gives way to the login's first step.
+        click(activity, "Accetto")
+        assertTrue("Numero di telefono" in screen(activity) { "Numero di telefono" in it })
     }
 
     @Test
