@@ -52,9 +52,6 @@ class MockModeAppTest : StartedAppTest() {
      */
     private fun signInThroughTheLoginSteps(): MainActivity {
         val activity = startApp()
-        // The login's start loads the pending custom message: the mock's sample, answered first.
-        screen(activity) { "Messaggio di prova" in it }
-        click(activity, "OK")
         screen(activity) { "Numero di telefono" in it }
         type(fields(activity)[0], "RSSMRA80A01H501U")
         type(fields(activity)[1], "+393331234567")

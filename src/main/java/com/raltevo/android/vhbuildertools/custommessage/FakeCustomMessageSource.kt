@@ -8,14 +8,15 @@ import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionType
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
 
 /**
- * Mock-mode CustomMessageApi: one fixed sample message for any id; actions always succeed.
+ * Mock-mode CustomMessageApi: one fixed sample message for any id; none without one, as the network
+ * source answers (the text CustomMessageHandler reads as "nothing to show"); actions always succeed.
  */
 class FakeCustomMessageSource : CustomMessageApi {
 
     override suspend fun sendMessage(messageUuid: String?): LsdkResult<CustomMessage> =
-        LsdkResult.Success(
+        if (messageUuid == null) LsdkResult.Error("getNotificationCustomMessage was null") else LsdkResult.Success(
             CustomMessage(
-                messageUuid ?: "sample",
+                messageUuid,
                 "Messaggio di prova",
                 "Testo del messaggio di prova.",
                 listOf(CustomActionMessage("PRIMARY_ACTION", "OK", null, null)),
