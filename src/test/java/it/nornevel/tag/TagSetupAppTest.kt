@@ -9,6 +9,8 @@ import backend.Backend
 import backend.KnownTag
 import backend.LSDK_UPLOADS
 import backend.knownTags
+import com.raltevo.android.vhbuildertools.core2.TealiumInstance
+import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import com.soltefen.mobile.Glassbox
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import it.oblaza.dgtagframework.StandInDgTag
@@ -99,6 +101,9 @@ class TagSetupAppTest : StartedAppTest() {
         // The pairing screen pairs it: the tag answers the framework's scan and the bonding request
         val texts = screen(activity) { "Grazie!" in it }
         assertTrue(texts.toString(), "Grazie!" in texts && "Per assistenza chiama il call center." in texts)
+        // the thank-you page's view, within the onboarding
+        val pages = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes }
+        assertTrue(pages.toString(), pages.any { it["page_name"] == "abbinamento thank you page" && it["funnel_name"] == "onboarding" })
 
         assertEquals(listOf("DGT000123"), DGTagManager.getDGTagList().map { it.serial_number })
         assertEquals("PAIRED", knownTags.getValue("DGT000123").pairingStatus.single().getString("status"))
@@ -132,6 +137,7 @@ class TagSetupAppTest : StartedAppTest() {
         val activity = startThroughTheOnboarding()
         val texts = screen(activity) { "Tag non trovato" in it }
         assertTrue(texts.toString(), "Tag non trovato" in texts && "Avvicina il telefono al tag e riprova." in texts)
+        assertTrue(Glassbox.customEvents.toString(), Glassbox.customEvents.any { it.second["error_messages"] == "tag non trovato" })
     }
 
     @Test

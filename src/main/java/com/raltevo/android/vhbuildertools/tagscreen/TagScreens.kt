@@ -31,7 +31,9 @@ import com.raltevo.android.vhbuildertools.tagstatus.PairingContent
 import com.raltevo.android.vhbuildertools.tagstatus.PairingFailureLogger
 import com.raltevo.android.vhbuildertools.tagstatus.PairingSection
 import com.raltevo.android.vhbuildertools.tagstatus.RecoveryErrorContent
+import com.raltevo.android.vhbuildertools.tagstatus.SendFlaggedRequestLambda
 import com.raltevo.android.vhbuildertools.tagstatus.TagActionReference
+import com.raltevo.android.vhbuildertools.tagstatus.TagNotFoundEventLambda
 import com.raltevo.android.vhbuildertools.ui.TagRecoveryLauncher
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
@@ -57,7 +59,7 @@ object TagScreens {
 
     /** The pairing route: the chosen tag is paired as the screen opens; [onDone] leaves once it is. */
     fun TagPairingScreen(model: TagViewModel, isOnboarding: Boolean, onDone: () -> Any?, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = { TagPairing(model, onDone) }
+        val content: @Composable () -> Unit = { TagPairing(model, isOnboarding, onDone) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
@@ -110,8 +112,11 @@ private fun TagSetup(model: TagViewModel, onPair: () -> Any?, onClose: () -> Any
         ConditionalActionContent(false, { onClose() }, 0, 2),
         { composer, _ ->
             val notFound: @Composable () -> Unit = {
-                // The first commit's not-found title and description
-                if (!model.scanActive.value && tags.isEmpty()) PairingContent.STACKED_CARDS(currentComposer, 0)
+                // The first commit's not-found title and description, reported as its error event (TagNotFoundEventLambda)
+                if (!model.scanActive.value && tags.isEmpty()) {
+                    LaunchedEffect(Unit) { TagNotFoundEventLambda()() }
+                    PairingContent.STACKED_CARDS(currentComposer, 0)
+                }
             }
             @Suppress("UNCHECKED_CAST")
             (notFound as (Composer, Int) -> Unit)(composer, 0)
@@ -121,12 +126,16 @@ private fun TagSetup(model: TagViewModel, onPair: () -> Any?, onClose: () -> Any
 }
 
 @Composable
-private fun TagPairing(model: TagViewModel, onDone: () -> Any?) {
+private fun TagPairing(model: TagViewModel, isOnboarding: Boolean, onDone: () -> Any?) {
     LaunchedEffect(model) { TagViewModelAction(model, {}, 1)() }
     Column(Modifier.padding(16.dp)) {
         val error = (model.pairingRepository.connectionState.value as? ErrorState)?.tagConnectionError
         when {
             model.paired.value -> {
+                // The thank-you page's view (the first commit's SendFlaggedRequestLambda): in the onboarding or a tag added,
+                // the user signed in by SSO credentials or driver recognition.
+                val user = model.pairingRepository.userPreferences
+                LaunchedEffect(Unit) { SendFlaggedRequestLambda(user.fiscalCode.orEmpty(), user.phoneNumber.orEmpty(), isOnboarding, model.preferences.getBoolean("is_unipol_user", false))() }
                 PairingSection(AnnotatedString(stringResource(R.string.tag_pairing_success_thanks_title)), 1)(currentComposer, 0)
                 Text(stringResource(R.string.tag_pairing_success_thanks_body))
                 // The first commit's call-center line
