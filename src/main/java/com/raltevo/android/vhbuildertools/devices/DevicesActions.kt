@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
@@ -67,6 +68,8 @@ class DevicesActions(
             val typedName = renaming.value
             if (preferred != null && typedName != null) {
                 val close = { renaming.value = null }
+                // The name dialog's page view, "alias dispositivo" (the first commit's TagNameSubmitCoroutine).
+                LaunchedEffect(Unit) { TagNameSubmitCoroutine(loginViewModel.getStoredTokenOrEmpty(), loginViewModel.getStoredSecretOrEmpty())(this) }
                 val rename = { name: String -> TagNameSetter(devicesViewModel)(name, preferred.serialNumber); close() }
                 TagPairingDialogContent(typedName, nameValid, rename, 0, close, 2)(currentComposer, 0)
             } else if (preferred != null) {

@@ -301,6 +301,8 @@ class HomeJobsTest : StartedAppTest() {
         click(activity, "Dispositivi")
         screen(activity) { "TAG1" in it }
         click(activity, "Rinomina il tag")
+        val pages = TealiumInstance.instances.getValue("tealium_instance").tracked.map { (it as TrackedEvent).attributes }
+        assertTrue(pages.toString(), pages.any { it["page_name"] == "alias dispositivo" })
         // The field takes at most 12 characters: a longer name is refused, with why.
         type(activity, "Furgone di Mario")
         assertTrue("Massimo 12 caratteri" in screen(activity) { "Massimo 12 caratteri" in it })
