@@ -254,9 +254,9 @@ internal class DGTagConfigurationManager(
         // sent, and the call can only time it out.
         if (pendingConfiguration != null) {
             val pendingConfig = pendingConfiguration ?: return
-            // A timeout is raised only when more than 10 toEpoch units have passed since the last
-            // send and the device has not yet answered.
-            if (isPendingConfigurationStillValid(lastConfigurationSentTimestamp).not() && pendingConfig.isCompleted.not()) {
+            // A timeout is raised only when more than 10 toEpoch units have passed since the
+            // configuration became pending and the device has not yet answered.
+            if (isPendingConfigurationStillValid(pendingConfigurationTimeStamp ?: return).not() && pendingConfig.isCompleted.not()) {
                 when (pendingConfig.type) {
                     DGTagConfigurationType.DB_SENSITIVITY.value -> {
                         didConfigurationSet(DGTagConfigurationType.DB_SENSITIVITY, DGTagRWError.timeout)

@@ -11,6 +11,8 @@ import it.oblaza.dgtagframework.dfuService.DGTagDFUServiceDelegate
 import it.oblaza.dgtagframework.dfuService.DGTagDFUState
 import it.oblaza.dgtagframework.dfuService.DfuService
 import it.oblaza.dgtagframework.model.DGTConfig
+import it.oblaza.dgtagframework.model.DGTConfiguration
+import it.oblaza.dgtagframework.dgtagmanager.impl.DGTagManagerInitialized
 import it.oblaza.dgtagframework.model.DGTagConfigurationKeys
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars
 import it.oblaza.dgtagframework.utilities.constant.DGTagDBEventSensitivity
@@ -249,6 +251,23 @@ class DGTagManagerTest {
         DGTagManager.setSpeed(50, paired)
         idleUntil { tag.written.containsKey(Chars.CURRENT_SPEED.uuid) }
         assertEquals(listOf<Byte>(50, 0), tag.written.getValue(Chars.CURRENT_SPEED.uuid).toList())
+    }
+
+    @Test
+    fun commandTakenFromTheQueueIsNotTimedOutBeforeItIsSent() {
+        setUp()
+        pair()
+        val paired = delegate.tags.single()
+        val queue = DGTagManagerInitialized.getDGTagWith(paired.serial_number)!!.peripheralConfigurationManager!!
+
+        // The queue is looked at again while the first command is taken but not yet sent
+        queue.setPendingConfiguration(DGTConfiguration(type = DGTagConfigurationType.DB_SENSITIVITY.value,
+            correlation_id = 7, alternate_correlation_id = 8, timestamp = 0, dgtagSerialNumber = paired.serial_number))
+        queue.manageConfigurationCommandsQueue()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(delegate.events.toString(), delegate.events.none { it.startsWith("configurationSet") })
     }
 
     @Test
