@@ -10,7 +10,9 @@ import eu.obvavik.lsdk.api.models.LsdkAccessTokenStatus
 import eu.obvavik.lsdk.api.models.LsdkFeature
 import eu.obvavik.lsdk.api.models.dto.login.LoginRequest
 import eu.obvavik.lsdk.api.experimental.experimentalApis
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +69,8 @@ class SensingApiTest : StartedAppTest() {
         suspend fun statuses() = apis.events().getEventsAsFlow(types = listOf(LsdkFeature.LSDK_STATUS)).first().map { it.eventValue }
         assertEquals(2, statuses().count { it == "lsdk_start" })
         assertTrue("lsdk_terminate" in statuses())
+        // each start's sync is recorded as started
+        withTimeout(10_000) { while ("lsdk_start_force_sync_started" !in statuses()) delay(50) }
 
         apis.cleanData()
         assertTrue("lsdk_start" !in statuses())

@@ -2,7 +2,10 @@ package eu.obvavik.lsdk.api
 
 import android.app.Application
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.BatteryManager
+import android.os.SystemClock
 import backend.Backend
 import backend.LSDK_OUTAGE
 import backend.LSDK_UPLOADS
@@ -45,6 +48,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 
 /** Trips a tag records, its crashes and behaviour events, and hybrid detection, through the SDK's public API. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,16 +86,23 @@ class TagTripApiTest : StartedAppTest() {
     @Test
     fun `a tag crash in a tag trip is enriched and validated once, a behaviour event in it is stored enriched`() = offMainThread {
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val sensors = shadowOf(context.getSystemService(SensorManager::class.java))
+        val linear = ShadowSensor.newInstance(Sensor.TYPE_LINEAR_ACCELERATION).also { sensors.addSensor(it) }
         startWithTag(LsdkTripDetectionMode.TAG)
         val now = System.currentTimeMillis()
         assertTrue(sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, now)) is LsdkResult.Success)
         val trip = latestTrip(TripStatus.ONGOING)
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(linear).setValues(floatArrayOf(0f, 0f, 0.5f))
+            .setTimestamp(SystemClock.elapsedRealtimeNanos()).build())
         assertEquals(LsdkRecordingDevice.TAG, trip.recordingDevice)
 
         // 28 s old: the enrichment waits out the rest of its 30 s window, then keeps its result for validation
         val crash = STCrashEvent(now - 28_000, 900, 3, STCrashType.CRASH_EVENT, tag)
         val before = uploads().size
         assertTrue(sdk.startCrashEnrichment(crash) is LsdkResult.Success)
+        // the crash is notified at once, in its trip, and the phone's motion samples go up under its id
+        until({ uploads().drop(before) }) { all -> all.any { "CRASH_NOTIFICATION" in it.second && trip.uuid in it.second } &&
+            all.any { it.first == "update" && "DEVICE_ACCELERATION" in it.second && "SN-7_3" in it.second } }
         until({ events(LsdkFeature.TAG_LOG_EVENT) }) { logged -> logged.any { it.eventValue == "crashEnrichmentCompleted" } }
         val profile = STCrashProfileEvent(STCrashType.CRASH_EVENT, 3, crash.timestampMillis, 1, 900, 0, 1, 0, 1, 0,
             listOf(STProfileSample(0, 10, 20, 900, crash.timestampMillis)), tag)

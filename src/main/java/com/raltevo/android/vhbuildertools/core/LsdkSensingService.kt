@@ -817,7 +817,7 @@ class LsdkSensingService(
             val type = ForceSyncType.LSDK_START
             // Fire-and-forget; Success is returned before the sync completes.
             coroutineScope.launch(dispatcher) {
-                syncScheduler.forceSync(nowInMillis(), type, null, null)
+                syncScheduler.startForceSync(type)
             }
             LsdkResult.Success()
         } catch (e: Exception) {
@@ -1091,9 +1091,14 @@ class LsdkSensingService(
             serializer,
             errorReporter
         ) else null
-        // Enrichment and the cleanup of unrelated enrichment events are two separate launches, so
+        // The crash notification (with the chosen location), the phone's motion sensors, the
+        // enrichment and the cleanup of unrelated enrichment events are separate launches, so
         // nothing orders one before the other. The location returned to the caller is computed
-        // synchronously and does not wait for either.
+        // synchronously and does not wait for any.
+        coroutineScope.launch(dispatcher) {
+            tripProcessor.sendCrashNotification(crashEvent, lastEvent?.let { with(ConverterUtils) { it.convertToLocationDto(serializer) } }, TripManager.currentTripUuid)
+        }
+        coroutineScope.launch(dispatcher) { OnCrashEventLambda(this@LsdkSensingService, crashEvent)(this) }
         coroutineScope.launch(dispatcher) {
             tripProcessor.startCrashEnrichment(
                 crashEvent,
