@@ -92,6 +92,7 @@ class TagTripApiTest : StartedAppTest() {
         val now = System.currentTimeMillis()
         assertTrue(sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, now)) is LsdkResult.Success)
         val trip = latestTrip(TripStatus.ONGOING)
+        until({ sensors.listeners }) { it.isNotEmpty() }
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(linear).setValues(floatArrayOf(0f, 0f, 0.5f))
             .setTimestamp(SystemClock.elapsedRealtimeNanos()).build())
         assertEquals(LsdkRecordingDevice.TAG, trip.recordingDevice)
