@@ -112,7 +112,7 @@ class TagJobsTest : StartedAppTest() {
 
     /**
      * The tag's trip in the SDK: its pairing and its connection both start one (the first start
-     * wins; the SDK refuses the others), its status and driving event are logged in it, the lost
+     * wins; the SDK refuses the others), its status and driving event are logged in it, its crash is notified in it, the lost
      * link ends it.
      */
     @Test
@@ -144,6 +144,10 @@ class TagJobsTest : StartedAppTest() {
         // Its driving event 3: a risky hard brake, stored in the live trip
         tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x04, 3) + le32(now) + le32(42) + byteArrayOf(0, 120, 0, 15, 0, 2, 30))
         idleUntil("the driving event in the trip") { events(LsdkFeature.BEHAVIOUR).any { it.tripUuid == live.uuid } }
+        // Its crash 5, just now (type crash, peak 900): notified at once, in the live trip
+        tag.notify(Chars.DEVICE_STATUS, byteArrayOf(0x05, 5) + le32((System.currentTimeMillis() / 1000).toInt()) + le32(42) +
+            byteArrayOf(2, 0x84.toByte(), 0x03, 0, 1))
+        idleUntil("the crash's notification") { synchronized(Backend.calls) { Backend.calls.any { "CRASH_NOTIFICATION" in it.body && live.uuid in it.body } } }
 
         // The link is lost: the trip ends
         shadowOf(tag.gatt).notifyDisconnection(tag.address)
