@@ -75,7 +75,7 @@ public final class LayoutExtractor extends BaseExtractor {
     }
 
     public final void applyToSemantics(@NonNull SemanticsModifierNode node, @NonNull SemanticsConfiguration semantics) {
-        if (semantics.isMergingSemanticsOfDescendants()) {
+        if (node.getShouldMergeDescendantSemantics()) {
             semantics.setMergingSemanticsOfDescendants(true);
         }
         node.applySemantics(semantics);
