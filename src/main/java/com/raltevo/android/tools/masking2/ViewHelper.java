@@ -84,7 +84,7 @@ public class ViewHelper {
             if (((float) (rootView.getBottom() - windowRect.bottom)) / rootView.getBottom() < 0.2) {
                 return null;
             }
-            if (ownerView.getHeight() > displayMetrics.heightPixels) {
+            if (displayMetrics != null && ownerView.getHeight() > displayMetrics.heightPixels) {
                 return null;
             }
             LayoutNode root = maskView.getRoot();
