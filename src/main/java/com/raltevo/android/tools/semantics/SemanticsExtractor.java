@@ -27,7 +27,7 @@ public final class SemanticsExtractor extends BaseExtractor {
         List<ModifierInfo> modifierInfos = node.getModifierInfo();
         for (ModifierInfo modifierInfo : modifierInfos) {
             Modifier modifier = modifierInfo.getModifier();
-            if (modifier instanceof SemanticsModifier) {
+            if (modifier instanceof AppendedSemanticsElement) {
                 AppendedSemanticsElement element = (AppendedSemanticsElement) (SemanticsModifier) modifier;
                 SemanticsConfiguration merged = new SemanticsConfiguration();
                 // The flag is copied before the element's block runs on the new object.
