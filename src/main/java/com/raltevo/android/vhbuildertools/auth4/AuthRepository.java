@@ -75,7 +75,7 @@ public final class AuthRepository implements AuthStore {
         AuthState newValue = authState;
         // A logged-out state leaves SessionState unchanged here; logout sets it before saving.
         if (newValue.isLoggedIn()) {
-            this.loggedInState.setValue(false);
+            this.loggedInState.setValue(true);
             LoginState value = LoginState.LOGGED;
             SessionState.loginState = value.getState();
         }
