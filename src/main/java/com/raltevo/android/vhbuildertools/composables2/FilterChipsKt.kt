@@ -79,7 +79,7 @@ fun ChipRowContent(
                 focusManager?.clearFocus()
                 expanded = !expanded
             },
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .onGloballyPositioned { menuSize = it.size.toSize() },
             enabled = enabled,
