@@ -99,6 +99,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.sample
 import kotlinx.coroutines.launch
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 
 /**
@@ -181,6 +182,8 @@ class LsdkSensingService(
         sessionHandler.setLsdkStopAndLogout(this::logout)
         smartphoneCrashDetector.onCrashDetected = TripSyncFunctionReference(motionMonitor)
     }
+
+    private val locationMonitorStartedForSpeed = AtomicBoolean(false)
 
     private fun wrapException(e: IllegalStateException): LsdkResult.Error {
         return errorReporter.reportApiError(e, null)
@@ -330,7 +333,7 @@ class LsdkSensingService(
             activityMonitor.stop()
 
             // The stops are gated by the same features as the starts in start().
-            if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures()) {
+            if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures() || locationMonitorStartedForSpeed.get()) {
                 locationMonitor.stop()
             }
             if (LsdkFeature.BATTERY_STATE in LsdkConfigState.enabledFeatures()) {
@@ -593,13 +596,16 @@ class LsdkSensingService(
     }
 
     /**
-     * Each call launches locationMonitor.start(), whatever the LOCATION_PROVIDERS feature says.
+     * The first call launches locationMonitor.start(), whatever the LOCATION_PROVIDERS feature
+     * says; from then on terminate stops it and start starts it again.
      * sample(5000) emits at most the latest location per 5 s window, so with one location per
      * second about one in five passes. Locations that fail to convert are dropped.
      */
     @OptIn(FlowPreview::class)
     override fun getSpeedEventFlow(): Flow<STTagEventLocation> {
-        coroutineScope.launch { locationMonitor.start() }
+        if (locationMonitorStartedForSpeed.compareAndSet(false, true)) {
+            coroutineScope.launch { locationMonitor.start() }
+        }
         return getLocationsFlow()
             .sample(5000L)
             .map { event -> ConverterUtils.convertEventToSTTagEventLocation(event, serializer, errorReporter) }
@@ -798,7 +804,7 @@ class LsdkSensingService(
                 if (LsdkFeature.BLUETOOTH_STATE in LsdkConfigState.enabledFeatures()) {
                     bluetoothMonitor.start()
                 }
-                if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures()) {
+                if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures() || locationMonitorStartedForSpeed.get()) {
                     locationMonitor.start()
                 }
                 activityMonitor.start()
