@@ -145,6 +145,8 @@ class LsdkSensors(
         // Set even when some steps failed, since those errors were only logged. A later stop()
         // then runs the full teardown.
         started = true
+
+        callback()
     }
 
     /** TripManager's trip start: the sensors run while the trip does. */
