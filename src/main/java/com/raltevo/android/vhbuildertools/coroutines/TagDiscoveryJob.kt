@@ -11,6 +11,7 @@ import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.utilities.constant.TimeoutLength
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
@@ -36,8 +37,10 @@ suspend fun tagDiscoveryJob(model: TagViewModel) {
             AppLogger.error(IllegalStateException(result.message, result.exception))
             model.scanActive.value = false
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any thrown failure sets the error state, reports it, logs a tag event and clears
+        // Any thrown failure other than cancellation sets the error state, reports it, logs a tag event and clears
         // discoveryState, so the flag set above never stays true here.
         model.pairingRepository.scanningState.value =
             TagErrorState(DiscoveryError.DISCOVERY_FAILED)
