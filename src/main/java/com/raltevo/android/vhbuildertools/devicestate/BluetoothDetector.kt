@@ -150,9 +150,9 @@ class BluetoothDetector(
         // decoded type names BLE or Bluetooth are compared against the proxies.
         val proxiesWithType = audioDevices.distinct().filter { it.decodedType.contains("BLE") || it.decodedType.contains("BLUETOOTH") }
         val traitResults = (proxies + proxiesWithType).map { listedDevice ->
-            val audioDevicesMacMatch = audioDevices.any { it.macAddress == listedDevice.macAddress }
+            val audioDevicesMacMatch = listedDevice.macAddress != null && audioDevices.any { it.macAddress == listedDevice.macAddress }
             val audioDevicesNameMatch = audioDevices.any { it.productName == listedDevice.productName }
-            val proxiesMacMatch = proxies.any { it.macAddress == listedDevice.macAddress }
+            val proxiesMacMatch = listedDevice.macAddress != null && proxies.any { it.macAddress == listedDevice.macAddress }
             val proxiesNameMatch = proxies.any { it.productName == listedDevice.productName }
 
             val audioStatus = when {
