@@ -333,6 +333,11 @@ class TripManager(
                 allTransitions,
                 tagInfo
             )
+            // Ending the previous trip stops the device manager, so it is started again for the
+            // new trip.
+            if (!isTagHybrid && transitionEvent.transitionType == 0) {
+                deviceManager.start()
+            }
         }
 
         // Transition type 0 is the ENTER value, as the log text states. Every other type is
