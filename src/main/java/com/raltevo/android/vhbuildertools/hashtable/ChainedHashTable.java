@@ -42,17 +42,18 @@ public final class ChainedHashTable {
     public void clear() {
         // An already empty table is left as it is, including a length grown past initialCapacity.
         if (size > 0) {
+            int capacity = 1 << (32 - Integer.numberOfLeadingZeros(spec.initialCapacity - 1));
             // If the existing table is the same size as the default, it is more efficient to zero
             // it out for reuse.
-            if (table.length == spec.initialCapacity) {
+            if (table.length == capacity) {
                 java.util.Arrays.fill(table, null);
             } else {
                 // Otherwise, allocate it a new one.
-                table = new Object[spec.initialCapacity];
+                table = new Object[capacity];
             }
             size = 0;
             collisions = 0;
-            setThreshold(spec.initialCapacity);
+            setThreshold(capacity);
         }
     }
 
