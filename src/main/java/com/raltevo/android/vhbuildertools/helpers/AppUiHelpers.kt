@@ -1319,7 +1319,7 @@ fun LoadingAnimation(composer: com.raltevo.android.vhbuildertools.o0.k, changed:
         )
         val compositionResult = resultState.value as com.raltevo.android.vhbuildertools.q7.o
         composerImpl.u(false)
-        val composition = compositionResult.value as com.raltevo.android.vhbuildertools.m7.a
+        val composition = compositionResult.value as com.raltevo.android.vhbuildertools.m7.a?
         composerImpl.U(-180607681)
         val restartMode = com.raltevo.android.vhbuildertools.q7.m.Immediately
         require(!1f.isInfinite() && !1f.isNaN()) { "Speed must be a finite number. It is 1.0." }
@@ -1382,7 +1382,7 @@ fun LoadingAnimation(composer: com.raltevo.android.vhbuildertools.o0.k, changed:
         }
         rowContent.invoke(n2(composerImpl), composerImpl, 0)
         composerImpl.U(2058660585)
-        val currentComposition = compositionResult.value as com.raltevo.android.vhbuildertools.m7.a
+        val currentComposition = compositionResult.value as com.raltevo.android.vhbuildertools.m7.a?
         composerImpl.U(1157296644)
         val animatableChanged = composerImpl.g(animatable)
         var progressProvider = composerImpl.E()
