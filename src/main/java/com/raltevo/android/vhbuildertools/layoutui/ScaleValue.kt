@@ -37,7 +37,7 @@ class ScaleValue(
         val scaleHash = scale.hashCode() * 31
         com.raltevo.android.vhbuildertools.g1.q0.c
         val originHash = com.raltevo.android.vhbuildertools.qn.f.c(transformOrigin, scaleHash, 31)
-        return animationSpec!!.hashCode() + originHash
+        return (animationSpec?.hashCode() ?: 0) + originHash
     }
 
     override fun toString(): String {
