@@ -157,7 +157,7 @@ fun LoginOtpContent(
             .align(Alignment.CenterHorizontally)
             .padding(bottom = 40.dp)
         // Continue needs all five digits, attempts left and no resend in progress
-        val canContinue = otpValue.value.length == 5 && remainingAttempts >= 0 && !isResending.value
+        val canContinue = otpValue.value.length == 5 && remainingAttempts > 0 && !isResending.value
         // Reads otpValue when clicked, so the latest digits are submitted even though this lambda
         // was remembered earlier.
         val onContinueClick = remember(onOtpChange, otpValue) { { onOtpChange(otpValue.value) } }
