@@ -94,7 +94,7 @@ class SdkLogger(
 
     fun reportApiError(e: IllegalStateException, errorReason: LsdkResult.ErrorReason?): LsdkResult.Error {
         // The same exception is both logged and wrapped in the returned error.
-        error(e, errorReason?.let { "[$errorReason] null" }, nonFatalSource = LsdkNonFatalCode.apiCallsiteError)
+        error(e, errorReason?.let { "[$errorReason] ${e.message}" }, nonFatalSource = LsdkNonFatalCode.apiCallsiteError)
         return LsdkResult.Error(e, errorReason)
     }
 
