@@ -13,8 +13,8 @@ class TimedEventsModule(
 
     override fun isEnabled(): Boolean = enabled
     override fun setEnabled(enabled: Boolean) {
-        // Always disables, whatever the argument
-        this.enabled = false
+        // Applies the given state
+        this.enabled = enabled
     }
 
     @JvmField
