@@ -42,6 +42,8 @@ class CursorUserMapper(@JvmField val context: Context) {
             } finally {
                 cursor.close()
             }
+        } else {
+            cursor?.close()
         }
         return userAccess
     }
