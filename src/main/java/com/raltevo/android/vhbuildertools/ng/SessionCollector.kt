@@ -16,7 +16,7 @@ class SessionCollector(@JvmField var sessionId: Long) : TimeoutListener, Setting
     }
     
     override fun setEnabled(enabled: Boolean) {
-        this.enabled = false
+        this.enabled = enabled
     }
     
     /**
