@@ -51,22 +51,32 @@ class DispatchRequestCoroutine(
                 if (lowerMethod == "post" || lowerMethod == "put") {
                     connection.doOutput = true
                     val stream = connection.outputStream
-                    // The body is encoded according to the Content-Type header, or an empty string
-                    // when that header is missing.
-                    stream.write(RemoteCommandService.encodeBody(dispatcher, (request.data as JSONObject).opt("body"), headers?.optString("Content-Type") ?: ""))
-                    stream.flush()
-                    stream.close()
+                    try {
+                        // The body is encoded according to the Content-Type header, or an empty string
+                        // when that header is missing.
+                        stream.write(RemoteCommandService.encodeBody(dispatcher, (request.data as JSONObject).opt("body"), headers?.optString("Content-Type") ?: ""))
+                        stream.flush()
+                    } finally {
+                        stream.close()
+                    }
                 }
 
                 // HttpURLConnection throws here for error statuses of 400 and above, so those
                 // responses end in the catch block rather than reporting their real code.
-                val reader = BufferedReader(InputStreamReader(connection.inputStream))
-                val builder = StringBuilder()
-                reader.forEachLine(LineAppender(builder, 17))
-                reader.close()
-                request.setStatusCode(connection.responseCode)
-                request.setBody(builder.toString())
-                request.complete()
+                try {
+                    val reader = BufferedReader(InputStreamReader(connection.inputStream))
+                    val builder = StringBuilder()
+                    try {
+                        reader.forEachLine(LineAppender(builder, 17))
+                    } finally {
+                        reader.close()
+                    }
+                    request.setStatusCode(connection.responseCode)
+                    request.setBody(builder.toString())
+                    request.complete()
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 Logger.log("Tealium-RemoteCommandDispatcher-1.3.1", "Unknown exception occurred")
                 // Any failure after the checks completes the request with status 555 and the
