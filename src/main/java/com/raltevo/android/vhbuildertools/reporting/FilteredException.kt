@@ -14,7 +14,7 @@ class FilteredException(message: String?) : Exception(message) {
         var foundCaller = false
         stackTrace = stackTrace.filter {
             if (!foundCaller) {
-                if (loggers.contains(it.className) ||
+                if (loggers.any { name -> it.className == name || it.className.startsWith(name + '$') } ||
                     interceptors.any { name ->
                         it.className.contains(name)
                     }
