@@ -30,7 +30,7 @@ fun ShowErrorBanner(
     // Keyed on state: each new state resets visibility, so a dismissed banner reappears only when
     // the state changes.
     val showBanner = remember(state) { mutableStateOf(state is ErrorResult) }
-    Scaffold { paddingValues ->
+    Scaffold(modifier = modifier) { paddingValues ->
         Box(modifier = Modifier.padding(paddingValues)) {
             content.invoke()
         }
