@@ -115,7 +115,11 @@ class ContentLambda(val index: Int) : Function2<k, Int, Unit> {
                 AppStyles.components.section(BodyguardIcons.phoneSection, composer, 6)
             }
             12 -> { // crashParametersLambda
-                ComposeHelpers.getResourceString(R.string.settings_threshold_crash_detection_parameters, composer)
+                e4.b(
+                    ComposeHelpers.getResourceString(R.string.settings_threshold_crash_detection_parameters, composer),
+                    null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                    131070
+                )
             }
             13 -> { // welcomeTitleLambda
                 m1.b(
