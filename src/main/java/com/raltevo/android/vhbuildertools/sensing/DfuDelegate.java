@@ -32,10 +32,12 @@ public final class DfuDelegate implements DGTagDFUServiceDelegate {
     public DGTagEventLocation dfuError(DGTagDFUError dgTagDFUError, String errorMessage, int errorCode, DGTag dgTag) {
         String str = "dfuError: " + dgTagDFUError.name() + " " + errorMessage;
         IllegalStateException error = new IllegalStateException(str);
-        // The error is reported to onError first, then the continuation fails with the same
-        // exception.
+        // The error is reported to onError first, then the continuation, if still active, fails
+        // with the same exception.
         this.onError.invoke("dfuError", error);
-        this.continuation.resumeWith(ResultKt.createFailure(error));
+        if (this.continuation.isActive()) {
+            this.continuation.resumeWith(ResultKt.createFailure(error));
+        }
         return null;
     }
 
@@ -65,7 +67,9 @@ public final class DfuDelegate implements DGTagDFUServiceDelegate {
                 break;
             case 10:
                 IllegalStateException illegalStateException = new IllegalStateException("DGTagDFUState changed to aborted");
-                continuation.resumeWith(ResultKt.createFailure(illegalStateException));
+                if (continuation.isActive()) {
+                    continuation.resumeWith(ResultKt.createFailure(illegalStateException));
+                }
                 break;
             default:
                 break;
