@@ -4,6 +4,7 @@ import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as FirmwareRem
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.tag.DgTagFirmwareUpdate
 import it.oblaza.dgtagframework.model.DGTag
+import kotlin.coroutines.cancellation.CancellationException
 
 class TagFirmwareUpdateJob(val owner: DgTagController, val tag: DGTag) {
   suspend fun run() {
@@ -25,6 +26,8 @@ class TagFirmwareUpdateJob(val owner: DgTagController, val tag: DGTag) {
         is LsdkResult.Error -> owner.reportError("retrieveAndUpdateTag_error", IllegalStateException("getFirmwareUpdate call failed", res.exception))
         else -> {}
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       owner.reportError("retrieveAndUpdateTag_error", IllegalStateException("firmware update job failed with exception: ${e.message}", e))
     }
