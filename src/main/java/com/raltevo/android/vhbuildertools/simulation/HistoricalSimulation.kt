@@ -13,6 +13,7 @@ import eu.obvavik.lsdk.api.models.TagVehicle
 import eu.obvavik.lsdk.api.models.TripTrigger
 import eu.obvavik.lsdk.api.models.VehicleSetup
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -190,9 +191,11 @@ internal class HistoricalSimulation(
                 viewModel.selectedTripState.value =
                     LsdkResult.Error("historical_simulation failed: ${result.message}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // This also catches the CancellationException thrown by delay, so a cancelled run is
-            // reported as a failure.
+            // The CancellationException thrown by delay is rethrown above, so a cancelled run is
+            // not reported as a failure.
             Logger2.AppLogger.logException(e)
             viewModel.selectedTripState.value =
                 LsdkResult.Error("historical_simulation failed: ${e.message}")
