@@ -62,7 +62,7 @@ class CrashEventManager(
         // A missing location is stored as an empty JSON list, not as null.
         val locationDtos = listOfNotNull(locationDto)
         val tripState = if (tripUuid == null) CrashTripState.OUTSIDE_TRIP else CrashTripState.OK
-        val locationState = if (tripUuid == null) CrashLocationState.INCOMPLETE_ENRICHMENT else CrashLocationState.OK
+        val locationState = if (locationDto == null) CrashLocationState.INCOMPLETE_ENRICHMENT else CrashLocationState.OK
         val recordingDevice = TripDetectionSettings.getRecordingDevice()
 
         // Each phase gets its own random crashId, and the two rows share only the sensorEventId.
