@@ -227,9 +227,9 @@ class CrashSyncManager(
                 val trip = repository.getTripByUuid(tripUuid)
                 if (trip == null) {
                     logger.error(IllegalStateException("syncCrashNotificationsWithTrip failed, could not generate LsdkDevice without trip and tagInfo, tripUuid: $tripUuid"))
-                    // forEach is inline, so this return leaves syncCrashesWithTrips entirely, and
-                    // trip uuids after this one are not synced in this run.
-                    return
+                    // Only this trip uuid is skipped; trip uuids after this one are still synced
+                    // in this run.
+                    return@forEach
                 } else {
                     // The trip path always uses the default recording device, not one taken from a
                     // crash.
