@@ -43,12 +43,14 @@ class PingRescheduleManager(
 
     fun onStarting() {
         schedule(ExistingPeriodicWorkPolicy.KEEP)
-        if (pendingTask == null) {
-            pendingTask = Observer { infos ->
-                infos.filter { it.state.isFinished }.forEach { scope.launch { WorkInfoLoggingLambda(it, this@PingRescheduleManager).run() } }
+        // LiveData is observed on the main thread only; the check runs there too, after any posted removal.
+        ContextCompat.getMainExecutor(context).execute {
+            if (pendingTask == null) {
+                pendingTask = Observer { infos ->
+                    infos.filter { it.state.isFinished }.forEach { scope.launch { WorkInfoLoggingLambda(it, this@PingRescheduleManager).run() } }
+                }
+                WorkInfoObserver(this).observeWorkInfo()
             }
-            // LiveData is observed on the main thread only.
-            ContextCompat.getMainExecutor(context).execute { WorkInfoObserver(this).observeWorkInfo() }
         }
     }
 
