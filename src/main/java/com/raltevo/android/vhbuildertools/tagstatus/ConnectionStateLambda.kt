@@ -14,9 +14,9 @@ class ConnectionStateLambda(
     private val gpsEnabled: n3<Boolean>,
 ) {
     suspend operator fun invoke() {
-        // Either Bluetooth or GPS being enabled is enough to restart discovery. When both are
+        // Both Bluetooth and GPS must be enabled to restart discovery. When either is
         // false, nothing is updated or launched.
-        if (bluetoothEnabled.value || gpsEnabled.value) {
+        if (bluetoothEnabled.value && gpsEnabled.value) {
             val tagController = viewModel.pairingRepository
             // Statuses are set to no-op and ready before discovery is reset and the discovery job
             // is launched.
