@@ -110,8 +110,8 @@ class PairingContent(private val index: Int) : Function2<Any?, Any?, Any> {
                 val fullWidth = androidx.compose.foundation.layout.d.g(modifier)
                 val horizontal = u0.h
                 // The horizontal padding u0.h is applied to both sides, and u0.o is used for the
-                // third edge.
-                val padded = androidx.compose.foundation.layout.a.o(fullWidth, horizontal, 0.0f, u0.o, horizontal, 2)
+                // bottom edge.
+                val padded = androidx.compose.foundation.layout.a.o(fullWidth, horizontal, 0.0f, horizontal, u0.o, 2)
                 e4.b(
                     com.raltevo.android.vhbuildertools.jo.d.C1(R.string.tag_pairing_list_serial_example, composer),
                     padded, 0L, 0L, null, null, null, 0L, null,
