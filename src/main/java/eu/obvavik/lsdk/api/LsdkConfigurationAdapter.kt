@@ -144,7 +144,7 @@ class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
                 }
             },
             enabledFeatures?.let { lsdkFeatures: String ->
-                val list = lsdkFeatures.split(JSON_PROP_FEATURES_SEPARATOR).map {
+                val list = lsdkFeatures.split(JSON_PROP_FEATURES_SEPARATOR).filter { it.isNotEmpty() }.map {
                     try {
                         // valueOf needs the exact, case-sensitive constant name. "A,B" without the
                         // space stays one token and fails.
@@ -208,7 +208,7 @@ class LsdkConfigurationAdapter(private val lsdkLog: SdkLogger) :
                 // The key is left out when no activity is set, and reading treats a missing key as
                 // null.
                 src.foregroundNotificationDestActivity?.let { activityClazz ->
-                    it.addProperty(JSON_PROP_ACTIVITY, activityClazz.canonicalName)
+                    it.addProperty(JSON_PROP_ACTIVITY, activityClazz.name)
                 }
 
                 it.addProperty(JSON_PROP_FEATURES, src.enableFeatures.joinToString(JSON_PROP_FEATURES_SEPARATOR))
