@@ -159,7 +159,7 @@ class LsdkSettingsViewModel(
             type.getType(),
             deviceClass = bluetoothClass.deviceClass,
             majorDeviceClass = bluetoothClass.majorDeviceClass,
-            supportedFeaturesUuids = uuids.map { it.uuid.toString() },
+            supportedFeaturesUuids = uuids?.map { it.uuid.toString() } ?: emptyList(),
         )
 
     /**
