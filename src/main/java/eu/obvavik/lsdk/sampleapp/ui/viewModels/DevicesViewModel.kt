@@ -38,7 +38,8 @@ class DevicesViewModel(
     internal val saveResultState = MutableStateFlow<Any>(IdleState)
     val saveResult = saveResultState.asStateFlow()
 
-    private val preferredTag: TagConfiguration? = tagSettings.tagConfiguration
+    private val preferredTag: TagConfiguration?
+        get() = tagSettings.tagConfiguration
 
     val tagsState = snapshotFlow { controller.connectionState.value }
 
