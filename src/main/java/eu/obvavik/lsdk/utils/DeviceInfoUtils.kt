@@ -173,7 +173,7 @@ object DeviceInfoUtils {
                 else null,
                 majorDeviceClass = it.bluetoothClass.majorDeviceClass,
                 deviceClass = it.bluetoothClass.deviceClass,
-                supportedFeaturesUuids = it.uuids.map { parcelUuid -> parcelUuid.uuid.toString() }
+                supportedFeaturesUuids = it.uuids?.map { parcelUuid -> parcelUuid.uuid.toString() }
             )
         } ?: emptyList()
     }
