@@ -183,7 +183,7 @@ internal class DGTagConfigurationManager(
             }
             DGTagConfigurationType.CRASH_PARAMETERS -> {
                 val value = decodeCrashParameters(result2)
-                delegate.didConfigurationRead(dgTag, type, value, null)
+                delegate.didConfigurationRead(dgTag, type, value, if (value == null) DGTagRWError.invalidOutput else null)
             }
             else -> Unit
         }
@@ -348,7 +348,7 @@ internal class DGTagConfigurationManager(
         dgTag.get()?.let {
             if (it.connected.not()) {
                 delegate.didConfigurationRead(it, configurationType, null, DGTagRWError.connectionError)
-                return@let
+                return
             }
         }
 
