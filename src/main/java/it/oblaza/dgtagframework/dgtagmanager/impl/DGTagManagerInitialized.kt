@@ -232,6 +232,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
         }
         // A new discovery replaces one still running
         discoveryCallback?.let { adapter.bluetoothLeScanner?.stopScan(it) }
+        handler.removeCallbacks(discoveryTimeout)
         discoveredSerials.clear()
         val callback = object : ScanCallback() {
             override fun onScanResult(callbackType: Int, result: ScanResult) {
@@ -626,7 +627,7 @@ internal object DGTagManagerInitialized : DGTagManagerInterface, DGTagPeripheral
     override fun didDGTagStatusChanged(statusData: ByteArray, dgTag: DGTag) {
         if (statusData.isEmpty()) return
         val status = DeviceStatus::code.find(statusData[0].toInt()) ?: return
-        val index = if (statusData.size > 1) statusData[1].toInt() else 0
+        val index = if (statusData.size > 1) statusData[1].toInt() and 0xFF else 0
         val record = if (statusData.size > 2) statusData.copyOfRange(2, statusData.size) else ByteArray(0)
         when (status) {
             DeviceStatus.TRIP_START, DeviceStatus.TRIP_STOP, DeviceStatus.TRIP_RESTART, DeviceStatus.TRIP_RUNNING ->
