@@ -114,6 +114,7 @@ class DGTagPeripheralManager(
      * later command waits. It removes the head, which was left in place while it ran, and then
      * starts the next command.
      */
+    @Synchronized
     private fun completedCommand() {
         Log.d(TAG, "completedCommand")
         commandQueueBusy = false
@@ -145,6 +146,7 @@ class DGTagPeripheralManager(
      * The head command is posted to the main looper rather than run inline, so it starts after the
      * current callback or caller returns.
      */
+    @Synchronized
     private fun nextCommand() {
         Log.d(TAG, "nextCommand")
         if (commandQueueBusy) {
@@ -970,7 +972,7 @@ class DGTagPeripheralManager(
             // Check if we were turning notifications on or off
             if(status == BluetoothGatt.GATT_SUCCESS) {
                 if (descriptor.value != null) {
-                    if(descriptor.value!![0] == 0.toByte())
+                    if(descriptor.value!![0] != 0.toByte())
                         notifyingCharacteristics.add(parentCharacteristic.uuid)
                 }else
                 {
