@@ -55,6 +55,8 @@ class DGTagProfileDownloadParser(
         // -1 means no download, null means no gaps, otherwise the packet index to request again,
         // e.g. a gap at sample 0 returns 2.
         val profileEvent = profileEvent ?: return -1
+        // Without the summary's second part the buffer is empty: the download is asked for again from the start.
+        if (profileEvent.profileSamplesArrayBuilder.isEmpty()) return SUMMARY_IDX_PT1
 
         // From here on, each sample packet is reported as a recovered missing packet instead of as
         // progress.
