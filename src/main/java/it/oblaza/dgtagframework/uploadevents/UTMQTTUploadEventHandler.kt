@@ -19,6 +19,7 @@ class UTMQTTUploadEventHandler(
     private val mqttUploaderDelegate: UTMQTTEventsUploaderDelegate
 ) : UTMQTTEventsUploaderDelegate {
     // True while an event upload is in progress.
+    @Volatile
     private var isUploading = false
 
     /**
@@ -135,18 +136,20 @@ class UTMQTTUploadEventHandler(
                 ?: return
 
         val payload = encoder.encode(event, dgTag, mqttConfigParams)
-        //If upload in progress we don't want to send another one.
-        if (isUploading) {
-            // Skip unless the max inactivity period has been reached
-            if (System.currentTimeMillis() - lastUploadTimeStamp < maxInactivityPeriodMillis) {
-                Log.i(
-                    "UTMQTTUploadEventManager",
-                    "Event uploading is in progress..avoiding to send another event"
-                )
-                return
+        synchronized(this) {
+            //If upload in progress we don't want to send another one.
+            if (isUploading) {
+                // Skip unless the max inactivity period has been reached
+                if (System.currentTimeMillis() - lastUploadTimeStamp < maxInactivityPeriodMillis) {
+                    Log.i(
+                        "UTMQTTUploadEventManager",
+                        "Event uploading is in progress..avoiding to send another event"
+                    )
+                    return
+                }
             }
-        }
 
-        upload(dgTag, payload, event.id)
+            upload(dgTag, payload, event.id)
+        }
     }
 }
