@@ -9,6 +9,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.model.DGTag
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class TagRecoveryLambda(val viewModel: TagRecoveryViewModel) {
@@ -72,6 +73,8 @@ class TagRecoveryLambda(val viewModel: TagRecoveryViewModel) {
                 viewModel.vehicleRepository.updateDetectionMode()
                 viewModel.recoveryMutableState.emit(LoadingState)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (error: Exception) {
             // Configs already saved for earlier tags stay when an exception ends the loop.
             AppLogger.logError(IllegalStateException("tag recovery failed, cause: ${error.message}", error))

@@ -5,6 +5,7 @@ import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
+import kotlinx.coroutines.CancellationException
 
 internal suspend fun TagViewModel.getSerials() {
     try {
@@ -18,8 +19,10 @@ internal suspend fun TagViewModel.getSerials() {
                 selectedTag.value = discoveredTags.first()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any failure, including reading the tag list, ends collection and is only reported.
+        // Any other failure, including reading the tag list, ends collection and is only reported.
         ErrorReporter.report(e, AppLogger)
     }
 }

@@ -37,6 +37,7 @@ import eu.obvavik.lsdk.sampleapp.network.model.tag.UpdateTagPairingStatus
 
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 import it.oblaza.dgtagframework.model.DGTag
+import kotlin.coroutines.cancellation.CancellationException
 
 class TagViewModel(
     context: Context,
@@ -138,9 +139,11 @@ class TagViewModel(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception from the lookup, the calibration or an event insert ends up here. It
-            // is reported and logged as a crash, so the method never rethrows it.
+            // Any Exception other than cancellation from the lookup, the calibration or an event
+            // insert ends up here. It is reported and logged as a crash, and not rethrown.
             ErrorReporter.report("Calibration Tag Error", e, Logger2.AppLogger)
             this.sensingApi.experimentalApis().events().insertCustomTagLogEvent(
                 eventValue = "calibrate_on_first_pairing_crashed",
