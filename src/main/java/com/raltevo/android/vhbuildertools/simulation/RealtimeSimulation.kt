@@ -6,6 +6,7 @@ import com.raltevo.android.vhbuildertools.transition.SimulationStatus
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import com.raltevo.android.vhbuildertools.workstore.withContext
 import eu.obvavik.lsdk.api.LsdkResult
+import kotlinx.coroutines.CancellationException
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.STBehaviourEvent
 import eu.obvavik.lsdk.api.models.STCrashEvent
@@ -217,8 +218,10 @@ object RealtimeSimulation {
                     message = "realtime_simulation failed: ${result.message}"
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Catches exceptions from any step and reports them the same way as an Error result.
+            // Catches exceptions other than cancellation from any step and reports them the same way as an Error result.
             AppLogger.error(e)
             model.selectedTripState.value = LsdkResult.Error(
                 message = "realtime_simulation failed: ${e.message}"
