@@ -43,6 +43,7 @@ import it.oblaza.dgtagframework.utilities.constant.TimeoutLength
 import java.io.File
 import java.util.Locale
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -130,10 +131,11 @@ class DgTagController(
 				::reportError
 			)
 		}
-		// A failed update is logged and reported, not rethrown. The file is deleted after either
-		// outcome.
+		// A failed update is logged and reported, not rethrown, unless it was cancelled. The file is
+		// deleted after either outcome.
 		if (result.isFailure) {
 			val e = result.exceptionOrNull()
+			if (e is CancellationException) { file.delete(); throw e }
 			AppLogger.logException(e)
 			reportError("startDGTagDFU_error", IllegalStateException(e))
 		}
