@@ -181,14 +181,13 @@ class CrashEnrichmentManager(
     ) {
         val locations = location?.let { listOf(it) } ?: emptyList()
 
-        // The presence of phoneMac alone decides both the trip state and the location state. A
-        // non-null location with a null phoneMac is still marked INCOMPLETE_ENRICHMENT.
+        // The presence of phoneMac decides the trip state, and the location the location state.
         val tripState = if (phoneMac != null) {
             CrashDto.CrashTripState.OK
         } else {
             CrashDto.CrashTripState.OUTSIDE_TRIP
         }
-        val locationState = if (phoneMac != null) {
+        val locationState = if (location != null) {
             CrashDto.CrashLocationState.OK
         } else {
             CrashDto.CrashLocationState.INCOMPLETE_ENRICHMENT
