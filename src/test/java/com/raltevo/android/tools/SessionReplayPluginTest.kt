@@ -8,9 +8,12 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import com.raltevo.android.tools.plugin.GlassboxExternalPlugin
 import com.soltefen.mobile.Glassbox
 import com.soltefen.mobile.StartupSettings
+import com.soltefen.mobile.external.plugins.ExternalAndroidEngine
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -72,5 +75,28 @@ class SessionReplayPluginTest {
         val masked = nodes(tree).filter { it["tag"] == "MASK" }.toList()
         assertEquals(listOf("GlaMasker"), masked.map { it["a"] })
         assertEquals(listOf("4111 1111"), nodes(masked.single()).mapNotNull { it["text"] }.toList())
+    }
+
+    @Test
+    fun treeBuiltFromSemanticsMasksTheSensitiveFieldBesideClearedSemantics() {
+        // The host asks for the semantics extractor instead of the node chain
+        val engine = GlassboxExternalPlugin.init().getExternalEngine() as ExternalAndroidEngine
+        engine.shouldUseNodeChain(false)
+        try {
+            val cardNumber: @Composable () -> Unit = { Text("4111 1111") }
+            val activity = show {
+                Column {
+                    Text("Card", Modifier.clearAndSetSemantics { })
+                    @Suppress("UNCHECKED_CAST")
+                    GlaMaskerKt.GlaMasker(null, false, cardNumber as Function2<*, *, *>, currentComposer, 0, 3)
+                }
+            }
+
+            val tree = Glassbox.captureTree(activity.window.decorView) ?: error("no tree from the plug-in")
+
+            assertEquals(listOf("GlaMasker"), nodes(tree).filter { it["tag"] == "MASK" }.map { it["a"] }.toList())
+        } finally {
+            engine.shouldUseNodeChain(true)
+        }
     }
 }

@@ -179,6 +179,12 @@ class TagTripApiTest : StartedAppTest() {
     fun `a crash the backend refused goes up with the next forceSync`() = offMainThread {
         startWithTag(LsdkTripDetectionMode.TAG)
         val start = System.currentTimeMillis() - 600_000
+        // A crash of a trip the SDK no longer holds, without the tag's data, can't go up: the others still do
+        context.openOrCreateDatabase("lsdk_database", 0, null).use {
+            it.execSQL("INSERT INTO lsdk_crashes (uuid, ts, trip_uuid, crashPhase, crashValue, tripState, locationState, locations, " +
+                "sensorEventId, app_version, lsdk_version, sync_firehose) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                arrayOf("lost-crash", start, "0-lost-trip", "CRASH_NOTIFICATION", "CRASH", "OK", "OK", "[]", "lost-event", "1.0", "1.17.1", 0))
+        }
         assertTrue(sdk.logHistoricalStartTrip(TripTrigger(TripTriggerType.TAG, tag, start)) is LsdkResult.Success)
         Backend.state[LSDK_OUTAGE] = true
         assertTrue(sdk.logHistoricalCrash(STCrashEvent(start + 60_000, 900, 4, STCrashType.CRASH_EVENT, tag)) is LsdkResult.Success)

@@ -163,6 +163,18 @@ class DGTagManagerTest {
     }
 
     @Test
+    fun discoveryStartedAgainRunsItsWholeTime() {
+        setUp()
+        DGTagManager.startDGTagDiscovery(TimeoutLength.short)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        DGTagManager.startDGTagDiscovery(TimeoutLength.short)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertTrue(delegate.events.toString(), "discoveryStopped" !in delegate.events)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals("discoveryStopped", delegate.events.last())
+    }
+
+    @Test
     fun discoveryWithBluetoothOffReportsError() {
         setUp()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
@@ -363,6 +375,20 @@ class DGTagManagerTest {
     }
 
     @Test
+    fun aProfileWhoseCalibrationPartIsLostIsDownloadedAgain() {
+        setUp()
+        pair()
+
+        // Crash 7's summary and samples arrive, its calibration part does not: the tag is asked for the whole profile again
+        delegate.tags.single().profileParser!!.initDownload()
+        tag.notify(Chars.CRASH_BUFFER, le16(0) + le16(7) + le32(1_700_000_000) + byteArrayOf(50, 2) + le16(900))
+        for (sample in 0 until 750) tag.notify(Chars.CRASH_BUFFER, le16(sample + 2) + le16(sample) + le16(-sample) + le16(1000))
+        idleUntil { delegate.events.any { it.startsWith("profile:") } }
+
+        assertEquals(listOf("profile:7:CRASH:750:-749"), delegate.events.filter { it.startsWith("profile:") })
+    }
+
+    @Test
     fun configurationIsReadFromTheTag() {
         setUp()
         pair()
@@ -392,5 +418,6 @@ class DGTagManagerTest {
         assertTrue(DGTagManager.getDGTagList().isEmpty())
     }
 
+    private fun le16(value: Int) = java.nio.ByteBuffer.allocate(2).order(java.nio.ByteOrder.LITTLE_ENDIAN).putShort(value.toShort()).array()
     private fun le32(value: Int) = java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(value).array()
 }

@@ -30,6 +30,8 @@ import android.location.LocationManager
 import com.google.gson.JsonParser
 import com.soltefen.mobile.Glassbox
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
+import com.raltevo.android.vhbuildertools.connectionstate.ScanningState
+import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.core2.TealiumInstance
 import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
@@ -292,6 +294,10 @@ class HomeJobsTest : StartedAppTest() {
         click(activity, "TAG2")
         val settings = (app.component as AppServiceGraph).tokenStore.get() as TagSettings
         settle { settings.tagConfiguration?.serialNumber == "TAG2" }
+        assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
+        // A later change of the tag's connection keeps the chosen tag preferred.
+        ((app.component as AppServiceGraph).networkMonitor.get() as DgTagController).connectionState.value = ScanningState
+        settle { settings.tagConfiguration?.serialNumber == "TAG1" }
         assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
     }
 

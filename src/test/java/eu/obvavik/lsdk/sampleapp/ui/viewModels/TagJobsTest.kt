@@ -9,6 +9,12 @@ import eu.obvavik.lsdk.api.models.HybridDetectionType
 import androidx.compose.runtime.snapshots.Snapshot
 import android.content.Intent
 import it.oblaza.dgtagframework.dfuService.DfuService
+import it.oblaza.dgtagframework.dfuService.DGTagDFUError
+import it.oblaza.dgtagframework.dfuService.DGTagDFUState
+import it.oblaza.dgtagframework.model.DGTag
+import com.raltevo.android.vhbuildertools.sensing.DfuDelegate
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
 import it.oblaza.dgtagframework.uploadevents.UTMQTTConnectionStatus
 import it.oblaza.dgtagframework.utilities.constant.DGTagBleConstant.Chars
 import kotlinx.coroutines.async
@@ -180,6 +186,19 @@ class TagJobsTest : StartedAppTest() {
         var started: Intent? = null
         idleUntil("the firmware update") { started = shadowOf(app).nextStartedService; started?.component?.className == DfuService::class.java.name }
         assertEquals(tag.address, started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+    }
+
+    /** An error the tag SDK sends after the update completed is only reported: the completed update stands. */
+    @Test
+    fun anErrorAfterTheCompletedFirmwareUpdateIsOnlyReported() = runBlocking {
+        val reported = mutableListOf<String>()
+        val dgTag = DGTag("DGT000123", "00:11:22:33:44:55", "1234", "it.nornevel.tag")
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val dfu = DfuDelegate({ event: String, _: Exception -> reported.add(event) }, continuation) { _: String, _: String -> }
+            dfu.dfuStateDidChange(DGTagDFUState.completed, dgTag)
+            dfu.dfuError(DGTagDFUError.deviceDisconnected, "link lost", 1, dgTag)
+        }
+        assertEquals(listOf("dfuError"), reported)
     }
 
     /** A tag the backend has no newer firmware for: the failed lookup is logged as the tag's error event. */
