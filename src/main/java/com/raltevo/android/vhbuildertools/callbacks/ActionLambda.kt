@@ -28,7 +28,7 @@ import com.raltevo.android.vhbuildertools.focus.DisposableHandle
 import com.raltevo.android.vhbuildertools.focus.release
 import com.raltevo.android.vhbuildertools.bo.RequestHolder
 import com.raltevo.android.vhbuildertools.bo.RequestSource
-import com.raltevo.android.vhbuildertools.bo.RequestUrl
+import okhttp3.HttpUrl
 import com.raltevo.android.vhbuildertools.bo.SslContext
 import com.raltevo.android.vhbuildertools.bo.clean
 import com.raltevo.android.vhbuildertools.bo.list
@@ -369,7 +369,7 @@ class ActionLambda(
                 if (proxy != null) {
                     listOf(proxy)
                 } else {
-                    val uri = (captured3 as RequestUrl).toUri()
+                    val uri = (captured3 as HttpUrl).toUri()
                     // A URI with no host is never passed to the selector and always gets NO_PROXY.
                     if (uri.host == null) {
                         HttpUtils.immutableListOf(Proxy.NO_PROXY)
