@@ -1,16 +1,14 @@
 package com.raltevo.android.vhbuildertools.callbacks
 
-import androidx.compose.foundation.gestures.FlingBehavior as TextStyle
+import androidx.compose.foundation.gestures.FlingBehavior
 import com.raltevo.android.vhbuildertools.lambdas2.ChipPadding
-import androidx.compose.foundation.lazy.LazyListState as ListState
-import androidx.compose.foundation.layout.Arrangement.Horizontal as KeyboardActions
-import androidx.compose.foundation.layout.Arrangement.Vertical as KeyboardOptions
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.layout.Arrangement
 import com.raltevo.android.vhbuildertools.recompose.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.support.ListSupport
-import androidx.compose.ui.Alignment.Horizontal as InteractionSource
+import androidx.compose.ui.Alignment
 import com.raltevo.android.vhbuildertools.ui3.Modifier2
-import androidx.compose.ui.Alignment.Vertical as Shape
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -20,18 +18,18 @@ import com.raltevo.android.vhbuildertools.o0.*
  */
 class ContentLambda2(
     val modifier: Modifier2,
-    val stateHolder: ListState,
-    val valueHolder: ChipPadding,
-    val enabled: Boolean,
-    val readOnly: Boolean,
-    val textStyle: TextStyle,
-    val singleLine: Boolean,
-    val maxLines: Int,
-    val interactionSource: InteractionSource,
-    val keyboardOptions: KeyboardOptions,
-    val shape: Shape,
-    val keyboardActions: KeyboardActions,
-    val onValueChange: Function1<*, *>,
+    val state: LazyListState,
+    val contentPadding: ChipPadding,
+    val reverseLayout: Boolean,
+    val isVertical: Boolean,
+    val flingBehavior: FlingBehavior,
+    val userScrollEnabled: Boolean,
+    val beyondBoundsItemCount: Int,
+    val horizontalAlignment: Alignment.Horizontal,
+    val verticalArrangement: Arrangement.Vertical,
+    val verticalAlignment: Alignment.Vertical,
+    val horizontalArrangement: Arrangement.Horizontal,
+    val content: Function1<*, *>,
     val changed: Int,
     val changed1: Int,
     val defaults: Int,
@@ -44,18 +42,18 @@ class ContentLambda2(
         // re-run. changed1 goes through update unchanged, and defaults passes as captured.
         ListSupport.lazyList(
             modifier,
-            stateHolder,
-            valueHolder,
-            enabled,
-            readOnly,
-            textStyle,
-            singleLine,
-            maxLines,
-            interactionSource,
-            keyboardOptions,
-            shape,
-            keyboardActions,
-            onValueChange,
+            state,
+            contentPadding,
+            reverseLayout,
+            isVertical,
+            flingBehavior,
+            userScrollEnabled,
+            beyondBoundsItemCount,
+            horizontalAlignment,
+            verticalArrangement,
+            verticalAlignment,
+            horizontalArrangement,
+            content,
             currentComposer,
             ChangedFlags.update(changed or 1),
             ChangedFlags.update(changed1),
