@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.textfield
 
 import androidx.compose.runtime.Composable
-import androidx.compose.foundation.text.selection.TextSelectionColors as Shape
+import androidx.compose.foundation.text.selection.TextSelectionColors
 import com.raltevo.android.vhbuildertools.material.TextFieldColors
 import com.raltevo.android.vhbuildertools.material.TextFieldDefaults
 
@@ -16,7 +16,7 @@ class SmartDriveTextFieldColors(
     val disabledTextColor: Long,
     val focusedContainerColor: Long,
     val unfocusedContainerColor: Long,
-    val shape: Shape,
+    val selectionColors: TextSelectionColors,
     val focusedIndicatorColor: Long,
     val unfocusedIndicatorColor: Long,
     val disabledIndicatorColor: Long,
@@ -49,7 +49,7 @@ class SmartDriveTextFieldColors(
             this.disabledTextColor,
             this.unfocusedContainerColor,
             this.unfocusedContainerColor,
-            this.shape,
+            this.selectionColors,
             this.focusedIndicatorColor,
             this.unfocusedIndicatorColor,
             this.disabledIndicatorColor,
@@ -96,7 +96,7 @@ class SmartDriveTextFieldColors(
         val hashCode = this.disabledTextColor.hashCode()
         i = (i + hashCode) * 31 + this.focusedContainerColor.hashCode()
         i = i * 31 + this.unfocusedContainerColor.hashCode()
-        i = i * 31 + this.shape.hashCode()
+        i = i * 31 + this.selectionColors.hashCode()
         i = i * 31 + this.focusedIndicatorColor.hashCode()
         i = i * 31 + this.unfocusedIndicatorColor.hashCode()
         i = i * 31 + this.disabledIndicatorColor.hashCode()
@@ -141,7 +141,7 @@ class SmartDriveTextFieldColors(
         if (!(this.unfocusedContainerColor == otpBridgeColors.unfocusedContainerColor)) {
             return false
         }
-        if (!(this.shape == otpBridgeColors.shape)) {
+        if (!(this.selectionColors == otpBridgeColors.selectionColors)) {
             return false
         }
         if (!(this.focusedIndicatorColor == otpBridgeColors.focusedIndicatorColor)) {
