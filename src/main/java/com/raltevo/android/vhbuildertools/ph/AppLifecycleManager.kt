@@ -4,9 +4,9 @@ import android.content.Context
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineDispatcher as CoroutineScopeHolder
-import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
-import androidx.lifecycle.LifecycleEventObserver as LifecycleObserver
+import kotlinx.coroutines.CoroutineDispatcher
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
@@ -19,28 +19,28 @@ import eu.obvavik.lsdk.api.models.ManagerLifecycle
 
 class AppLifecycleManager(
         logger: SdkLogger,
-        private val contextProvider: CoroutineScope,
-        val errorHandler: LsdkDataRepository,
+        private val scope: CoroutineScope,
+        val repository: LsdkDataRepository,
         context: Context,
-        private val scope: CoroutineScopeHolder
-) : BaseLsdkManager(context, errorHandler, logger), LifecycleObserver {
+        private val dispatcher: CoroutineDispatcher
+) : BaseLsdkManager(context, repository, logger), LifecycleEventObserver {
 
     override val lifecycle: ManagerLifecycle = ManagerLifecycle.LSDK
     override val feature: LsdkFeature = LsdkFeature.APP_LIFECYCLE
     override val requiredPermissions: Set<String> = emptySet()
 
     /**
-     * Runs RegisterLifecycleObserverCoroutine for this manager on contextProvider's coroutine
+     * Runs RegisterLifecycleObserverCoroutine for this manager on scope's coroutine
      * context. An Exception is logged under its own status key instead of reaching the caller.
      */
     override suspend fun onStart() {
         try {
-            withContext(contextProvider.coroutineContext) {
+            withContext(scope.coroutineContext) {
                 RegisterLifecycleObserverCoroutine(this@AppLifecycleManager).run()
             }
 
         } catch (e: Exception) {
-            errorHandler.logLsdkStatus("app_lifecycle_manager_start_failed", e)
+            repository.logLsdkStatus("app_lifecycle_manager_start_failed", e)
         }
     }
 
@@ -50,12 +50,12 @@ class AppLifecycleManager(
      */
     override suspend fun onStop() {
         try {
-            withContext(contextProvider.coroutineContext) {
+            withContext(scope.coroutineContext) {
                 UnregisterLifecycleObserverCoroutine(this@AppLifecycleManager).run()
             }
 
         } catch (e: Exception) {
-            errorHandler.logLsdkStatus("app_lifecycle_manager_stop_failed", e)
+            repository.logLsdkStatus("app_lifecycle_manager_stop_failed", e)
         }
     }
 
@@ -63,8 +63,8 @@ class AppLifecycleManager(
      * This callback is not suspending, so each event is reported from a newly launched coroutine.
      * The method returns without waiting for that report.
      */
-    override fun onStateChanged(source: LifecycleOwner, event: LifecycleEvent) {
-        contextProvider.launch(scope) {
+    override fun onStateChanged(source: LifecycleOwner, event: Event) {
+        scope.launch(dispatcher) {
             ReportLifecycleEventCoroutine(this@AppLifecycleManager, event).run()
         }
     }
