@@ -175,14 +175,14 @@ class CrashEnrichmentManager(
     }
 
     internal suspend fun sendCrashNotification(
-        tagIdOrTagMac: STCrashEvent,
+        crashEvent: STCrashEvent,
         location: LocationDto?,
-        phoneMac: String?
+        tripUuid: String?
     ) {
         val locations = location?.let { listOf(it) } ?: emptyList()
 
-        // The presence of phoneMac decides the trip state, and the location the location state.
-        val tripState = if (phoneMac != null) {
+        // The presence of tripUuid decides the trip state, and the location the location state.
+        val tripState = if (tripUuid != null) {
             CrashDto.CrashTripState.OK
         } else {
             CrashDto.CrashTripState.OUTSIDE_TRIP
@@ -199,20 +199,20 @@ class CrashEnrichmentManager(
         val crash = LsdkCrash(
             uuid = UUID.randomUUID().toString(),
             ts = StringFormatter.currentTimestamp(),
-            tripUuid = phoneMac,
-            tagTsNullable = tagIdOrTagMac.timestampMillis,
+            tripUuid = tripUuid,
+            tagTsNullable = crashEvent.timestampMillis,
             type = CrashDto.CrashPhase.CRASH_NOTIFICATION,
-            value = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
+            value = CrashDto.CrashValue.from(crashEvent.crashType),
             tripState = tripState,
             locationState = locationState,
             locations = gson.toJson(locations),
-            lsdkExtra = gson.toJson(tagIdOrTagMac),
-            tagIdNullable = tagIdOrTagMac.index.toString(),
-            sensorEventId = ConverterUtils.getSensorEventId(tagIdOrTagMac.tagInfo.serialNumber, tagIdOrTagMac.index.toString()),
-            tagSerialNumberNullable = tagIdOrTagMac.tagInfo.serialNumber,
+            lsdkExtra = gson.toJson(crashEvent),
+            tagIdNullable = crashEvent.index.toString(),
+            sensorEventId = ConverterUtils.getSensorEventId(crashEvent.tagInfo.serialNumber, crashEvent.index.toString()),
+            tagSerialNumberNullable = crashEvent.tagInfo.serialNumber,
             appVersion = deviceIdProvider.getAppVersion(),
             recordingDevice = recordingDevice,
-            tagInfo = ConverterUtils.serializeTagInfo(tagIdOrTagMac.tagInfo.toInnerTagInfo(), gson),
+            tagInfo = ConverterUtils.serializeTagInfo(crashEvent.tagInfo.toInnerTagInfo(), gson),
             crashTriggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
         )
 
@@ -226,11 +226,11 @@ class CrashEnrichmentManager(
     }
 
     /**
-     * The states and recording device are fixed here. A non-null phoneMac does not change them.
+     * The states and recording device are fixed here. A non-null tripUuid does not change them.
      */
     internal suspend fun sendCrashNotificationWithoutLocation(
-        tagIdOrTagMac: STCrashEvent,
-        phoneMac: String
+        crashEvent: STCrashEvent,
+        tripUuid: String
     ) {
         val locations = emptyList<LocationDto>()
         val tripState = CrashDto.CrashTripState.OUTSIDE_TRIP
@@ -240,20 +240,20 @@ class CrashEnrichmentManager(
         val crash = LsdkCrash(
             uuid = UUID.randomUUID().toString(),
             ts = StringFormatter.currentTimestamp(),
-            tripUuid = phoneMac,
-            tagTsNullable = tagIdOrTagMac.timestampMillis,
+            tripUuid = tripUuid,
+            tagTsNullable = crashEvent.timestampMillis,
             type = CrashDto.CrashPhase.CRASH_NOTIFICATION,
-            value = CrashDto.CrashValue.from(tagIdOrTagMac.crashType),
+            value = CrashDto.CrashValue.from(crashEvent.crashType),
             tripState = tripState,
             locationState = locationState,
             locations = gson.toJson(locations),
-            lsdkExtra = gson.toJson(tagIdOrTagMac),
-            tagIdNullable = tagIdOrTagMac.index.toString(),
-            sensorEventId = ConverterUtils.getSensorEventId(tagIdOrTagMac.tagInfo.serialNumber, tagIdOrTagMac.index.toString()),
-            tagSerialNumberNullable = tagIdOrTagMac.tagInfo.serialNumber,
+            lsdkExtra = gson.toJson(crashEvent),
+            tagIdNullable = crashEvent.index.toString(),
+            sensorEventId = ConverterUtils.getSensorEventId(crashEvent.tagInfo.serialNumber, crashEvent.index.toString()),
+            tagSerialNumberNullable = crashEvent.tagInfo.serialNumber,
             appVersion = deviceIdProvider.getAppVersion(),
             recordingDevice = recordingDevice,
-            tagInfo = ConverterUtils.serializeTagInfo(tagIdOrTagMac.tagInfo.toInnerTagInfo(), gson),
+            tagInfo = ConverterUtils.serializeTagInfo(crashEvent.tagInfo.toInnerTagInfo(), gson),
             crashTriggerType = LsdkSensorEvent.LsdkSensorEventTriggerType.TAG
         )
 
