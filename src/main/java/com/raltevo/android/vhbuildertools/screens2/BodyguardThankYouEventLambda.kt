@@ -10,8 +10,8 @@ class BodyguardThankYouEventLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        // The scope is unused. The event is built at each call and sent with pushData, not
-        // pushEvent.
+        // The scope is unused. The event is built at each call and sent with trackAnomaly, not
+        // trackAnalytics.
         EventBridge.trackAnomaly(BodyguardThankYouPageEvent(eventName, eventValue).buildTrackingEvent())
     }
 }
