@@ -10,10 +10,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
@@ -26,10 +25,10 @@ import eu.obvavik.lsdk.utils.nowInMillis
 class BleScanManager(
     val appContext: Context,
     val sensingApi: ISensingV3,
-    scopeHolder: CoroutineScopeHolder,
+    scopeHolder: CoroutineScope,
     val formatter: JsonSerializer
 ) {
-    val scope: TaskScope = scopeHolder
+    val scope: CoroutineScope = scopeHolder
     val bluetoothAdapter: BluetoothAdapter?
     val receiverAction: String
     var lastLogTime: Long = 0L

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.composables2
 
-import androidx.compose.ui.unit.Density as PointerEvent
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
@@ -14,7 +14,7 @@ import androidx.compose.ui.window.PopupPositionProvider
  */
 data class DropdownMenuPositionProvider(
     val contentOffset: DpOffset,
-    val density: PointerEvent,
+    val density: Density,
     val onPositionCalculated: (IntRect, IntRect) -> Unit
 ) : PopupPositionProvider {
 

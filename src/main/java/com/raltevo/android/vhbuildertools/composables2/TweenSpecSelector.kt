@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.composables2
 import com.raltevo.android.vhbuildertools.animation.AnimationSpecs
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
-import androidx.compose.animation.core.Transition.Segment as PairMatcher
+import androidx.compose.animation.core.Transition.Segment
 import com.raltevo.android.vhbuildertools.animation.matches
 import com.raltevo.android.vhbuildertools.lambdas.SpecProvider
 import com.raltevo.android.vhbuildertools.o0.*
@@ -11,8 +11,8 @@ import com.raltevo.android.vhbuildertools.o0.*
 /**
  * Returns tween(30, …) when segment matches (false, true) and tween(75, …) otherwise.
  */
-object TweenSpecSelector : Function3<PairMatcher<Boolean>, Composer, Int, SpecProvider> {
-    override fun invoke(segment: PairMatcher<Boolean>, composer: Composer, changed: Int): SpecProvider {
+object TweenSpecSelector : Function3<Segment<Boolean>, Composer, Int, SpecProvider> {
+    override fun invoke(segment: Segment<Boolean>, composer: Composer, changed: Int): SpecProvider {
         val impl = composer as ComposerImpl
         // This replaceable group is closed by end(false) on both branches before the spec is
         // returned.

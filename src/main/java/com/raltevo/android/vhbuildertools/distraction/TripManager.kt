@@ -4,9 +4,9 @@ import java.util.UUID
 import android.content.Context
 import android.os.CancellationSignal
 import android.os.SystemClock
-import kotlinx.coroutines.Job as LaunchedTask
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import kotlinx.coroutines.delay as pause
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import com.raltevo.android.vhbuildertools.data.EventQueryCallable
 import com.raltevo.android.vhbuildertools.data.TripQueryCallable
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository as TripRepository
@@ -29,10 +29,10 @@ import com.raltevo.android.vhbuildertools.sync.TripBatteryGuard
 import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver as TripCleanupTracker
 import com.raltevo.android.vhbuildertools.sync.StillTimeoutChecker as TripTimeoutTimer
 import com.raltevo.android.vhbuildertools.storage.QueryExecutor
-import kotlinx.coroutines.flow.Flow as DataStream
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import kotlinx.coroutines.launch as launchTask
+import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
 import eu.obvavik.lsdk.api.LsdkConfiguration
@@ -71,7 +71,7 @@ class TripManager(
     val logger: LsdkLogger,
     val repository: TripRepository,
     val tripEventSink: TripEventDispatcher,
-    val scope: TaskScope,
+    val scope: CoroutineScope,
     val transitionDetector: TransitionDetector,
     val deviceManager: DetectionController,
     val timeoutTimer: TripTimeoutTimer,
@@ -94,7 +94,7 @@ class TripManager(
     var started = false
 
     // Hybrid mode coroutine management
-    var hybridJob: LaunchedTask? = null
+    var hybridJob: Job? = null
     /**
      * Time of the last accepted processHybridTransition call, used for the cooldown.
      */
@@ -276,12 +276,12 @@ class TripManager(
 
             if (detectionFlowResult is LsdkResult.Success<*>) {
                 @Suppress("UNCHECKED_CAST")
-                val detectionFlow = detectionFlowResult.value as DataStream<HybridDetectionResult?>
+                val detectionFlow = detectionFlowResult.value as Flow<HybridDetectionResult?>
                 logger.info("hybrid: detectionFlow found, starting collection")
                 // Cancel any earlier collector so that two jobs never feed onHybridDetectionResult
                 // at once.
                 hybridJob?.cancel(null)
-                hybridJob = scope.launchTask {
+                hybridJob = scope.launch {
                     detectionFlow.collect { onHybridDetectionResult(it) }
                 }
             }
@@ -387,7 +387,7 @@ class TripManager(
                 // The timeout only arms in TRANSITION mode. onTripEnd clears both fields in the
                 // same mode.
                 timeoutTimer.onTimeoutCallback = {
-                    scope.launchTask {
+                    scope.launch {
                         onTripEnd("trip_timeout", TripStatus.ENDED, emptyList(), null)
                     }
                 }
@@ -405,13 +405,13 @@ class TripManager(
 
         // Only set while a trip runs. onBatteryState invokes it, and onTripEnd clears it.
         hybridController.tripSession = {
-            scope.launchTask {
+            scope.launch {
                 onTripEnd("battery_fail", TripStatus.ENDED, emptyList(), null)
             }
         }
 
         // Reschedule pings on trip start (fire-and-forget)
-        pingScheduler.scope.launchTask { pingScheduler.reschedulePings(PingRescheduleSource.TRIP_START) }
+        pingScheduler.scope.launch { pingScheduler.reschedulePings(PingRescheduleSource.TRIP_START) }
 
         // Invoke start callback after starting the trip
         startCallback?.invoke(trip)
@@ -526,7 +526,7 @@ class TripManager(
                             if (stopResult is LsdkResult.Success<*>) {
                                 repository.logHybridEvent("hybrid: trigger stop success", null)
                                 // Restart detection after a short pause
-                                pause(1000L)
+                                delay(1000L)
                                 deviceManager.onTagSearchStart(true)
                                 hybridHolder.detector?.detect(HybridDetectionType.RESTART)
                                     ?: LsdkResult.Error("detector not found")

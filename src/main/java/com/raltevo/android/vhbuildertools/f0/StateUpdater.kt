@@ -1,9 +1,8 @@
 package com.raltevo.android.vhbuildertools.f0
 
 import android.content.res.Configuration
-import androidx.compose.ui.focus.FocusState as s
-import androidx.compose.ui.focus.FocusState as u
-import androidx.compose.ui.layout.LayoutCoordinates as r
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.toSize
 import com.raltevo.android.vhbuildertools.textfield.ValidationResult as k0
 import com.raltevo.android.vhbuildertools.o0.h1
@@ -27,11 +26,11 @@ class StateUpdater(
                     stateHolder.value = copy
                 }
                 2 -> {
-                    val oneWidth = (value as r).size.toSize()
+                    val oneWidth = (value as LayoutCoordinates).size.toSize()
                     stateHolder.value = oneWidth
                 }
-                3 -> updateFocus(value as s)
-                4 -> updateFocus(value as s)
+                3 -> updateFocus(value as FocusState)
+                4 -> updateFocus(value as FocusState)
                 // The String cast selects the invoke(String) overload, so this is not a recursive
                 // call into this method.
                 5 -> invoke(value as String)
@@ -54,10 +53,10 @@ class StateUpdater(
         return Unit
     }
 
-    fun updateFocus(focusState: s) {
+    fun updateFocus(focusState: FocusState) {
         when (caseIndex) {
-                3 -> stateHolder.value = (focusState as u).isFocused
-                else -> stateHolder.value = (focusState as u).isFocused
+                3 -> stateHolder.value = (focusState as FocusState).isFocused
+                else -> stateHolder.value = (focusState as FocusState).isFocused
             }
     }
 

@@ -11,10 +11,9 @@ import com.raltevo.android.vhbuildertools.textfield.ValidationResult
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavigationHelper as NodeUtils
 import com.raltevo.android.vhbuildertools.lambdas3.navigateTo
-import android.view.View as ComposeHostView
 import com.raltevo.android.vhbuildertools.screens.TagRoutes as Routes
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
-import androidx.compose.material.SwipeableState as ExpansionState
+import androidx.compose.material.SwipeableState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -36,7 +35,7 @@ class FocusLambda(@JvmField val owner: Any?, @JvmField val state: Boolean, @JvmF
             }
             // The result is true when state is set or the sheet is more than halfway expanded. A
             // fraction of exactly 0.5 gives false.
-            1 -> return if (state || (owner as ExpansionState<*>).progress.fraction > 0.5f) true else fallback
+            1 -> return if (state || (owner as SwipeableState<*>).progress.fraction > 0.5f) true else fallback
             2 -> {
                 perform()
                 return Unit
@@ -64,7 +63,7 @@ class FocusLambda(@JvmField val owner: Any?, @JvmField val state: Boolean, @JvmF
             }
 
             2 -> {
-                val caller: View = owner as ComposeHostView
+                val caller: View = owner as View
                 if (state) {
                     // A true state clears focus; a false state requests it.
                     caller.clearFocus()

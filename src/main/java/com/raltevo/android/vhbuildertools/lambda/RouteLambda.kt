@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.results.ResultContract as ComposeUtils
 import com.raltevo.android.vhbuildertools.geometry.Bounds
 import com.raltevo.android.vhbuildertools.geometry.SizeOps
 import com.raltevo.android.vhbuildertools.graphics.Brush
-import androidx.navigation.compose.ComposeNavigator as ComposableNavigator
+import androidx.navigation.compose.ComposeNavigator
 import com.raltevo.android.vhbuildertools.navcompose.ParcelReader
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
@@ -131,7 +131,7 @@ class RouteLambda(
                     // For example, a stored 2 becomes 1 while isTransitioning is true, and 3
                     // otherwise. An unchanged destination keeps 2.
                     if ((fadeTarget.targetState() as ComposableInfo).extra != (fadeTarget.initialState() as ComposableInfo).extra) {
-                        if ((holder as ComposableNavigator).isTransitioning.value as Boolean) {
+                        if ((holder as ComposeNavigator).isTransitioning.value as Boolean) {
                             fadeProgress -= 1.0f
                         } else {
                             fadeProgress += 1.0f

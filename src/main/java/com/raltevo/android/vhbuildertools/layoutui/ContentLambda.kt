@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.layoutui
 import com.raltevo.android.vhbuildertools.TripTask.ComposerHandle
 import com.raltevo.android.vhbuildertools.interaction.ChipState
 import com.raltevo.android.vhbuildertools.material.ContentHolder
-import androidx.compose.material3.IconButtonColors as ContentState
+import androidx.compose.material3.IconButtonColors
 import com.raltevo.android.vhbuildertools.coroutines.ComposeErrors
 import com.raltevo.android.vhbuildertools.flags.ChangedFlags
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
@@ -67,7 +67,7 @@ class ContentLambda : (ComposerHandle, Int) -> Unit {
                 ChangedFlags.update(changed or 1), defaults)
             // actionButton takes onClick before modifier, so second is passed ahead of first here.
             1 -> CoroutineLauncher.actionButton(second as () -> Unit, first as Modifier2, flag,
-                third as ContentState, fourth as ChipState, fifth as (Any?, Any?) -> Unit, composer,
+                third as IconButtonColors, fourth as ChipState, fifth as (Any?, Any?) -> Unit, composer,
                 ChangedFlags.update(changed or 1), defaults)
             2 -> LoginForm(first as () -> Unit, second as () -> Unit,
                 third as (Any?, Any?) -> Unit, fourth as String, fifth as String, flag, composer,
@@ -85,7 +85,7 @@ class ContentLambda : (ComposerHandle, Int) -> Unit {
         render(composer, changedFlags)
     }
 
-    constructor(onClick: () -> Unit, modifier: Modifier2, flag: Boolean, contentState: ContentState,
+    constructor(onClick: () -> Unit, modifier: Modifier2, flag: Boolean, contentState: IconButtonColors,
         chipState: ChipState, content: (Any?, Any?) -> Unit, changed: Int, defaults: Int,
     ) {
         kind = 1

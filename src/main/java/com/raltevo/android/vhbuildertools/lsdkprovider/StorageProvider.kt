@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.security.crypto.MasterKeys
 
-import androidx.room.Room as ComposableLambdaFactory
+import androidx.room.Room
 import com.raltevo.android.vhbuildertools.h5.a
 import com.raltevo.android.vhbuildertools.h5.b
 import com.raltevo.android.vhbuildertools.coroutines.MixedHelpers
@@ -47,7 +47,7 @@ class StorageProvider(
             // The application context keeps the database from holding on to a shorter-lived
             // context.
             val applicationContext = context.applicationContext
-            val builder = ComposableLambdaFactory.databaseBuilder(
+            val builder = Room.databaseBuilder(
                 applicationContext,
                 LsdkRoomDatabase::class.java,
                 "lsdk_database"

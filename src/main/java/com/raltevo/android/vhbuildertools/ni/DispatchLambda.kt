@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.ni
 
-import okhttp3.Cookie as ExpiringEntry
+import okhttp3.Cookie
 import com.raltevo.android.vhbuildertools.d2.SpanStyle
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.p2.UnitPacking
@@ -111,7 +111,7 @@ class DispatchLambda(@JvmField val id: Int) : Lambda<Any?>(1), Function1<Any?, A
                 return noValueForUnit()
             }
             // True once the entry's expiry time has passed
-            12 -> return (arg as ExpiringEntry).expiresAt < System.currentTimeMillis()
+            12 -> return (arg as Cookie).expiresAt < System.currentTimeMillis()
             // Ids 13, 14, 15 and 17 ignore the argument and fall through to return null.
             13 -> {
             }

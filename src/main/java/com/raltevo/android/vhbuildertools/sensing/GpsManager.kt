@@ -6,13 +6,13 @@ import android.content.IntentFilter
 import android.content.IntentSender
 import android.location.LocationManager
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
-import com.google.android.gms.common.api.ApiException as StatusException
-import com.google.android.gms.common.api.ResolvableApiException as ResolvableStatusException
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
-import com.google.android.gms.tasks.Continuation as TaskContinuation
+import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
@@ -80,7 +80,7 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
             tagSettings.gpsException.value = e
             AppLogger.debug("checkGps: failure ${e.message}")
         })
-        locationSettingsTask.continueWith(TaskExecutors.MAIN_THREAD, TaskContinuation { _ ->
+        locationSettingsTask.continueWith(TaskExecutors.MAIN_THREAD, Continuation { _ ->
             if (shouldCheckAccuracy) {
                 if (retryOnFailureOrNoResolvableIssue) {
                     // With the retry flag set, the value recorded at the end is null even after a
@@ -90,18 +90,18 @@ class GpsManager(activity: Activity, monitor: PermissionAnomalyMonitor) {
                 val currentException = tagSettings.gpsException.value
                 val needsResolution =
                     tagSettings.isTrackingAccuracyHighLevel
-                // Only a StatusException with status code 6 can lead to a resolution prompt;
+                // Only an ApiException with status code 6 can lead to a resolution prompt;
                 // anything else marks no resolution needed.
-                if (currentException == null || currentException !is StatusException) {
+                if (currentException == null || currentException !is ApiException) {
                     needsResolution.value = false
-                } else if ((currentException as StatusException).status.statusCode != 6) {
+                } else if ((currentException as ApiException).status.statusCode != 6) {
                     needsResolution.value = false
                 } else {
                     try {
-                        if (currentException is ResolvableStatusException) {
+                        if (currentException is ResolvableApiException) {
                             AppLogger.debug("checkAndResolveGps: asking user to resolve")
                             val resolvableApiException =
-                                currentException as ResolvableStatusException
+                                currentException as ResolvableApiException
                             // A context that is not a MainActivity throws here, and the catch
                             // below ends this branch with no prompt and no state change.
                             val currentActivity = context as MainActivity

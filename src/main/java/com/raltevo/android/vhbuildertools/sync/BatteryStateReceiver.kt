@@ -11,7 +11,7 @@ import eu.obvavik.lsdk.utils.loggableClassName
 import com.raltevo.android.vhbuildertools.distraction.TripManager as Analytics
 import com.raltevo.android.vhbuildertools.battery.getBatteryState
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import kotlinx.coroutines.CoroutineDispatcher as c0
+import kotlinx.coroutines.CoroutineDispatcher
 import com.raltevo.android.vhbuildertools.ln.i0
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
@@ -29,7 +29,7 @@ class BatteryStateReceiver(
     val eventSender: LsdkDataRepository,
     val serializer: JsonSerializer,
     val analytics: Analytics,
-    private val dispatcher: c0
+    private val dispatcher: CoroutineDispatcher
 ) : BroadcastReceiver(), TripManager {
 
     init {

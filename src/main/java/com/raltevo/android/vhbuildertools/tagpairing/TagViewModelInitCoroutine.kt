@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagpairing
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.raltevo.android.vhbuildertools.coroutines.tagDiscoveryJob
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
@@ -10,12 +10,12 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagViewModel
 
 class TagViewModelInitCoroutine(
     val model: TagViewModel,
-) : suspend (TaskScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Both statuses are posted before the refresh, then discovery starts in the model's own scope,
      * so it is not bound to the scope passed in.
      */
-    override suspend fun invoke(scope: TaskScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val noOp = NoOpState
         val state = model.pairingRepository
         state.connectionState.value = noOp

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.textfield
 
 import androidx.compose.ui.input.key.Key
-import androidx.compose.ui.input.key.KeyEvent as KeyEventWrapper
+import androidx.compose.ui.input.key.KeyEvent
 import com.raltevo.android.vhbuildertools.TripTask.MutableState
 import com.raltevo.android.vhbuildertools.otp.OtpValue
 
@@ -10,8 +10,8 @@ internal class BackspaceKeyHandler(
     private val cursorIndex: Int,
     private val onValueChange: Function1<OtpValue, Unit>,
     private val textState: MutableState<OtpValue>
-) : Function1<KeyEventWrapper, Boolean> {
-    override fun invoke(keyEventWrapper: KeyEventWrapper): Boolean {
+) : Function1<KeyEvent, Boolean> {
+    override fun invoke(keyEventWrapper: KeyEvent): Boolean {
         if (
             Key(keyEventWrapper.nativeKeyEvent.keyCode) == Key.Backspace &&
             !isReadOnly

@@ -1,7 +1,7 @@
 package eu.obvavik.lsdk.api.models
 
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
-import com.google.android.gms.location.ActivityTransitionEvent as TimestampedActivityTransitionEvent
+import com.google.android.gms.location.ActivityTransitionEvent
 import eu.obvavik.lsdk.api.models.dto.DecodedActivityType
 import eu.obvavik.lsdk.utils.ActivityTransitionUtils
 
@@ -14,7 +14,7 @@ data class DecodedActivityTransitionEvent(val activityType : DecodedActivityType
      * Leaves tripDetectionMode to its default, so the current setting is captured along with the
      * event's elapsed-realtime nanos.
      */
-    constructor(act: TimestampedActivityTransitionEvent) : this(
+    constructor(act: ActivityTransitionEvent) : this(
         ActivityTransitionUtils.decodeActivityType(act.activityType),
         ActivityTransitionUtils.decodeTransitionType(act.transitionType),
         act.elapsedRealTimeNanos

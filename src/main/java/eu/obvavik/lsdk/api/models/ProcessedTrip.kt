@@ -1,23 +1,23 @@
 package eu.obvavik.lsdk.api.models
 
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
 
 /**
- * Property names differ from the serialized keys in FieldName (os is "OS", nWayPoints is
+ * Property names differ from the serialized keys in SerializedName (os is "OS", nWayPoints is
  * "n_waypoints"). Renaming a property is safe, but changing a key is not.
  */
 class ProcessedTrip {
-    @FieldName("key")
+    @SerializedName("key")
     var key: String? = null
 
-    @FieldName("startdate")
+    @SerializedName("startdate")
     var startDate: Long = 0
 
-    @FieldName("enddate")
+    @SerializedName("enddate")
     var endDate: Long = 0
 
-    @FieldName("recording_device")
+    @SerializedName("recording_device")
     var recordingDevice: LsdkRecordingDevice? = null
         /**
          * The setter is private, so code outside this class can read recordingDevice but cannot
@@ -25,53 +25,53 @@ class ProcessedTrip {
          */
         private set
 
-    @FieldName("n_events")
+    @SerializedName("n_events")
     var n_events: Int = 0
         private set
 
-    @FieldName("duration_min")
+    @SerializedName("duration_min")
     var durationMin: Double = 0.0
 
-    @FieldName("distance")
+    @SerializedName("distance")
     var distance: Double = 0.0
 
-    @FieldName("processing_result")
+    @SerializedName("processing_result")
     var processingResult: ProcessingResultType? = null
 
-    @FieldName("type")
+    @SerializedName("type")
     var type: ModeOfTransportTypeLsdk? = null
 
-    @FieldName("waypoints")
+    @SerializedName("waypoints")
     var waypoints: List<Waypoint>? = null
 
-    @FieldName("tenant_id")
+    @SerializedName("tenant_id")
     var tenantId: String? = null
 
-    @FieldName("account_id")
+    @SerializedName("account_id")
     var accountId: String? = null
 
-    @FieldName("combined_id")
+    @SerializedName("combined_id")
     var combinedId: String? = null
 
-    @FieldName("user_id")
+    @SerializedName("user_id")
     var userId: String? = null
 
-    @FieldName("trip_id")
+    @SerializedName("trip_id")
     var tripId: String? = null
 
-    @FieldName("status")
+    @SerializedName("status")
     var status: String? = null
 
-    @FieldName("OS")
+    @SerializedName("OS")
     var os: String? = null
 
     /**
      * This count is stored on its own and is never derived from waypoints here.
      */
-    @FieldName("n_waypoints")
+    @SerializedName("n_waypoints")
     var nWayPoints: Int = 0
 
-    @FieldName("events")
+    @SerializedName("events")
     var events: List<ProcessedEvent>? = null
         private set
 

@@ -1,15 +1,15 @@
 package eu.obvavik.lsdk.api.models.dto
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null Strings, so code is text, not a number.
  */
 data class LogMessage(
-    @field:b("title")
+    @field:SerializedName("title")
     val title: String,
-    @field:b("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:b("code")
+    @field:SerializedName("code")
     val code: String,
 )

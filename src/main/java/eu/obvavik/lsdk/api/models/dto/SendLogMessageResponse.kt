@@ -1,11 +1,11 @@
 package eu.obvavik.lsdk.api.models.dto
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only a non-null message string.
  */
 data class SendLogMessageResponse(
-    @field:b("message")
+    @field:SerializedName("message")
     val message: String,
 )

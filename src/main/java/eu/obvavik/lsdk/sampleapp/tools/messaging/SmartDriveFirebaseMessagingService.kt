@@ -3,7 +3,7 @@ package eu.obvavik.lsdk.sampleapp.tools.messaging
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
 import com.raltevo.android.vhbuildertools.messaging.MessagingServiceBase
 import com.raltevo.android.vhbuildertools.messaging.NotificationLogger
-import com.google.firebase.messaging.RemoteMessage as p
+import com.google.firebase.messaging.RemoteMessage
 import com.raltevo.android.vhbuildertools.ac.k
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ class SmartDriveFirebaseMessagingService : MessagingServiceBase() {
     lateinit var customMessageManager: CustomMessageHandler
 
     // Handles the data payload of an incoming push message.
-    override fun onMessageReceived(message: p) {
+    override fun onMessageReceived(message: RemoteMessage) {
 
         // All four values are read from the same payload and may each be null.
         val notificationId = message.data[notificationIdKey]

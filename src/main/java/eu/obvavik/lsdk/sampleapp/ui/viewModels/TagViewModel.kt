@@ -7,15 +7,14 @@ import android.content.SharedPreferences
 
 import com.raltevo.android.vhbuildertools.collections.TagCollection
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
-import androidx.lifecycle.ViewModel as ScreenCallbacks
+import androidx.lifecycle.ViewModel
 import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
 import com.raltevo.android.vhbuildertools.connectionstate.ReadyState
 import com.raltevo.android.vhbuildertools.connectionstate.ScanningState
-import kotlinx.coroutines.CoroutineScope as WorkScope
+import kotlinx.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.errors2.VehicleAssociationError
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.Logger2
-import kotlinx.coroutines.CoroutineScope as CoroutineScopeHolder
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
 import com.raltevo.android.vhbuildertools.sensing.TagPairingState
@@ -50,10 +49,10 @@ class TagViewModel(
     val pairingService: TagPairingApi,
     val extraSerializer: JsonSerializer,
     private val sessionProvider: UserPreferences,
-    scopeHolder: CoroutineScopeHolder,
-) : ScreenCallbacks() {
+    scopeHolder: CoroutineScope,
+) : ViewModel() {
 
-    private val dispatcher: WorkScope = scopeHolder
+    private val scope: CoroutineScope = scopeHolder
 
     init {
         // The created state holder is not kept.

@@ -4,8 +4,8 @@ import android.app.Application
 import com.raltevo.android.vhbuildertools.ac.k1
 import com.raltevo.android.vhbuildertools.workstore.f
 import com.raltevo.android.vhbuildertools.flow.FlowTransformer
-import kotlinx.coroutines.flow.combine as l0
-import androidx.lifecycle.ViewModel as a
+import kotlinx.coroutines.flow.combine
+import androidx.lifecycle.ViewModel
 import com.raltevo.android.vhbuildertools.simulation.LogMessageFlowLambda
 import com.raltevo.android.vhbuildertools.state.ModeHolder as ResId_UiccMessage
 import com.raltevo.android.vhbuildertools.state.SelectableFilter
@@ -21,7 +21,7 @@ import it.nornevel.tag.R
 class AllLogsEventsViewModel(
     sensing: ISensingV3,
     application: Application,
-) : a() {
+) : ViewModel() {
 
     val logMessageItems =
         LsdkLogMessageType.values().toList().map {
@@ -76,5 +76,5 @@ class AllLogsEventsViewModel(
     )
 
     // Combines the debug messages and the events filtered by the selected items
-    val uiState = l0(logDebugMessages, logEvents, FlowTransformer(2, null))
+    val uiState = combine(logDebugMessages, logEvents, FlowTransformer(2, null))
 }
