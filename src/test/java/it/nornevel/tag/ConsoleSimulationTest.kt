@@ -160,7 +160,7 @@ class ConsoleSimulationTest : StartedAppTest() {
      */
     private fun startAtConsole(): MainActivity {
         signedInWithEveryRequirement { app ->
-            ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
+            ((app.component as AppServiceGraph).tagSettings.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
             app.lsdkManager.preferences.edit().putString("sample_trip_mode", "TAG").putBoolean("sample_tag_hybrid", false).commit()
         }
         val controller = launch()

@@ -105,7 +105,7 @@ class RequirementsAppTest : StartedAppTest() {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         // with the tag a past pairing stored: the home then loads its views, the live anomalies among them
         signedInWithEveryRequirement {
-            ((it.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
+            ((it.component as AppServiceGraph).tagSettings.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
         }
         @Suppress("UNCHECKED_CAST")
         val live = Backend.state[LIVE_ANOMALIES] as MutableList<Map<String, String>>

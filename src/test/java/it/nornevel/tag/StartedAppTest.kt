@@ -98,7 +98,7 @@ abstract class StartedAppTest {
      */
     protected fun storeUserWithTagTrips(): AppServiceGraph {
         val graph = app.component as AppServiceGraph
-        (graph.syncRepository.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
+        (graph.userPreferences.get() as UserPreferences).preferences.edit().putString("fiscal_code", "RSSMRA80A01H501U")
             .putString("phone_number", "+393331234567").commit()
         (graph.sensingManager.get() as SensingManager).preferences.edit().putString("sample_trip_mode", "TAG")
             .putBoolean("sample_tag_hybrid", false).commit()

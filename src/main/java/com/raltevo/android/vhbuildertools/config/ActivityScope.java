@@ -74,8 +74,8 @@ public final class ActivityScope implements ActivityInjector, ViewModelKeys, Gen
         UIPermissionsData uiPermissionsData = graph.featureFlags.permissionsData;
         // The permissions data goes through check before the monitor receives it.
         Objects.requireNonNull(uiPermissionsData);
-        ISensingV3 sensing = (ISensingV3) graph.accountStore.get();
-        TagSettings tag = (TagSettings) graph.tokenStore.get();
+        ISensingV3 sensing = (ISensingV3) graph.sensingV3.get();
+        TagSettings tag = (TagSettings) graph.tagSettings.get();
         return new PermissionAnomalyMonitor(activity, scope, sharedPreferences, uiPermissionsData, sensing);
     }
 }

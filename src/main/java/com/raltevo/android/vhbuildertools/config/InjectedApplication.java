@@ -35,12 +35,12 @@ public abstract class InjectedApplication extends Application implements Compone
             // Fields are assigned in this order, so each provider's get() runs in this sequence
             // during startup.
             application.sharedPreferences = (SharedPreferences) graph.sharedPreferences.get();
-            application.oldFlutterSharedPreferences = (SharedPreferences) graph.settingsStore.get();
-            graph.tokenStore.get();
-            application.lsdk = (ISensingV3) graph.accountStore.get();
+            application.oldFlutterSharedPreferences = (SharedPreferences) graph.flutterSharedPreferences.get();
+            graph.tagSettings.get();
+            application.lsdk = (ISensingV3) graph.sensingV3.get();
             application.lsdkManager = (SensingManager) graph.sensingManager.get();
-            application.firebaseCrashlyticsEventReporter = (CrashlyticsSetup) graph.mediaCache.get();
-            application.tagSdkManager = (DgTagController) graph.networkMonitor.get();
+            application.firebaseCrashlyticsEventReporter = (CrashlyticsSetup) graph.crashlyticsSetup.get();
+            application.tagSdkManager = (DgTagController) graph.dgTagController.get();
             application.scope = CoroutineScopes.backgroundDispatcher();
         }
         // Called on every invocation, whether or not injection ran.

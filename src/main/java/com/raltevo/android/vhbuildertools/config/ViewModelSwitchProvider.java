@@ -81,10 +81,10 @@ public final class ViewModelSwitchProvider implements ValueProvider {
             case 0: {
                 // Every get() result is an Object. Each cast must match what that field really
                 // supplies, or a ClassCastException is raised when the view model is requested.
-                ISensingV3 sensing = (ISensingV3) appComponent.accountStore.get();
+                ISensingV3 sensing = (ISensingV3) appComponent.sensingV3.get();
                 // The application is derived from the config context rather than taken from a
                 // provider field.
-                Application application = CoroutineLauncher.toApplication(appComponent.appConfig.context);
+                Application application = CoroutineLauncher.toApplication(appComponent.contextHolder.context);
                 // The converted application goes through requireProvided before it reaches the
                 // constructor.
                 t4.p(application);
@@ -93,155 +93,155 @@ public final class ViewModelSwitchProvider implements ValueProvider {
 
             case 1:
                 return new AnomaliesViewModel(
-                        (AnomalyApi) appComponent.channelRegistry.get(),
-                        (UserPreferences) appComponent.syncRepository.get());
+                        (AnomalyApi) appComponent.anomalyApi.get(),
+                        (UserPreferences) appComponent.userPreferences.get());
 
             case 2: {
-                MockPreferences mockPreferences = (MockPreferences) appComponent.authInterceptor.get();
-                appComponent.userRepository.get();
+                MockPreferences mockPreferences = (MockPreferences) appComponent.mockPreferences.get();
+                appComponent.authStore.get();
                 return new DevActivityViewModel(mockPreferences);
             }
 
             case 3:
                 return new DevicesViewModel(
-                        (TagSettings) appComponent.tokenStore.get(),
-                        (DgTagController) appComponent.networkMonitor.get(),
-                        (PreferenceStore) appComponent.pushTokenStore.get(),
-                        (JsonSerializer) appComponent.cookieStore.get());
+                        (TagSettings) appComponent.tagSettings.get(),
+                        (DgTagController) appComponent.dgTagController.get(),
+                        (PreferenceStore) appComponent.preferenceStore.get(),
+                        (JsonSerializer) appComponent.jsonSerializer.get());
 
             case 4: {
                 // Locals are fetched one by one here, so their get() order is fixed independently
                 // of the constructor's parameter order.
-                TagApi dataApi = (TagApi) appComponent.navigator.get();
-                LookupApi lookupApi = (LookupApi) appComponent.localeProvider.get();
-                AnomalyApi anomalyApi = (AnomalyApi) appComponent.channelRegistry.get();
-                DataApi feedbackApi = (DataApi) appComponent.resourceProvider.get();
-                FeedbackApi accountSource = (FeedbackApi) appComponent.randomProvider.get();
-                ISensingV3 sensing = (ISensingV3) appComponent.accountStore.get();
-                appComponent.networkMonitor.get();
+                TagApi tagApi = (TagApi) appComponent.tagApi.get();
+                LookupApi lookupApi = (LookupApi) appComponent.lookupApi.get();
+                AnomalyApi anomalyApi = (AnomalyApi) appComponent.anomalyApi.get();
+                DataApi dataApi = (DataApi) appComponent.dataApi.get();
+                FeedbackApi feedbackApi = (FeedbackApi) appComponent.feedbackApi.get();
+                ISensingV3 sensing = (ISensingV3) appComponent.sensingV3.get();
+                appComponent.dgTagController.get();
                 // The session manager comes from a static factory that takes the whole graph, not
                 // from a provider field. Cases 5, 9, 12 and 13 call it the same way.
                 TagRecoveryChecker sessionManager = AppServiceGraph.createSessionManager(appComponent);
-                UserPreferences userPreferences = (UserPreferences) appComponent.syncRepository.get();
+                UserPreferences userPreferences = (UserPreferences) appComponent.userPreferences.get();
                 // Permissions data is a plain field on featureFlags, not a provider, so it is read
                 // as is and checked before use.
                 UIPermissionsData permissionsData = appComponent.featureFlags.permissionsData;
                 t4.p(permissionsData);
                 return new HomeViewModel(
-                        dataApi,
+                        tagApi,
                         lookupApi,
                         anomalyApi,
+                        dataApi,
                         feedbackApi,
-                        accountSource,
                         sensing,
                         sessionManager,
                         userPreferences,
                         permissionsData,
-                        (CustomMessageHandler) appComponent.eventQueue.get(),
-                        (Geocoder) appComponent.uuidProvider.get(),
-                        (JsonSerializer) appComponent.cookieStore.get());
+                        (CustomMessageHandler) appComponent.customMessageHandler.get(),
+                        (Geocoder) appComponent.geocoder.get(),
+                        (JsonSerializer) appComponent.jsonSerializer.get());
             }
 
             case 5:
                 return new LoginViewModel(
-                        (AuthApi) appComponent.permissionChecker.get(),
-                        (UserPreferences) appComponent.syncRepository.get(),
+                        (AuthApi) appComponent.authApi.get(),
+                        (UserPreferences) appComponent.userPreferences.get(),
                         (SensingManager) appComponent.sensingManager.get(),
-                        (ISensingV3) appComponent.accountStore.get(),
-                        (AuthStore) appComponent.userRepository.get(),
+                        (ISensingV3) appComponent.sensingV3.get(),
+                        (AuthStore) appComponent.authStore.get(),
                         AppServiceGraph.createSessionManager(appComponent),
-                        (TagSettings) appComponent.tokenStore.get(),
-                        (DgTagController) appComponent.networkMonitor.get(),
-                        (PreferenceStore) appComponent.pushTokenStore.get(),
-                        (AccountSource) appComponent.connectivityMonitor.get(),
+                        (TagSettings) appComponent.tagSettings.get(),
+                        (DgTagController) appComponent.dgTagController.get(),
+                        (PreferenceStore) appComponent.preferenceStore.get(),
+                        (AccountSource) appComponent.accountSource.get(),
                         viewModelComponent.handle,
-                        (CustomMessageHandler) appComponent.eventQueue.get());
+                        (CustomMessageHandler) appComponent.customMessageHandler.get());
 
             case 6:
                 return new LsdkSettingsViewModel(
-                        (ISensingV3) appComponent.accountStore.get(),
-                        (HybridSettings) appComponent.telemetryClient.get(),
+                        (ISensingV3) appComponent.sensingV3.get(),
+                        (HybridSettings) appComponent.hybridSettings.get(),
                         (SharedPreferences) appComponent.sharedPreferences.get(),
                         (SensingManager) appComponent.sensingManager.get(),
-                        (JsonSerializer) appComponent.cookieStore.get(),
-                        (AudioManager) appComponent.crashReporter.get());
+                        (JsonSerializer) appComponent.jsonSerializer.get(),
+                        (AudioManager) appComponent.audioManager.get());
 
             case 7:
                 return new LsdkTripDetailViewModel(
-                        (ISensingV3) appComponent.accountStore.get());
+                        (ISensingV3) appComponent.sensingV3.get());
 
             case 8: {
-                ISensingV3 sensing = (ISensingV3) appComponent.accountStore.get();
+                ISensingV3 sensing = (ISensingV3) appComponent.sensingV3.get();
                 SharedPreferences preferences = (SharedPreferences) appComponent.sharedPreferences.get();
-                appComponent.tokenStore.get();
+                appComponent.tagSettings.get();
                 return new LsdkTripViewModel(sensing, preferences);
             }
 
             case 9:
                 return new OnBoardingViewModel(
-                        (OnboardingApi) appComponent.experimentProvider.get(),
-                        (AnomalyApi) appComponent.channelRegistry.get(),
-                        (ISensingV3) appComponent.accountStore.get(),
+                        (OnboardingApi) appComponent.onboardingApi.get(),
+                        (AnomalyApi) appComponent.anomalyApi.get(),
+                        (ISensingV3) appComponent.sensingV3.get(),
                         AppServiceGraph.createSessionManager(appComponent),
-                        (NotificationLogger) appComponent.appState.get(),
-                        (UIOnboardingWarning) appComponent.translationStore.get(),
+                        (NotificationLogger) appComponent.notificationLogger.get(),
+                        (UIOnboardingWarning) appComponent.uiOnboardingWarning.get(),
                         viewModelComponent.handle,
-                        (UserPreferences) appComponent.syncRepository.get(),
-                        (SharedPreferences) appComponent.settingsStore.get());
+                        (UserPreferences) appComponent.userPreferences.get(),
+                        (SharedPreferences) appComponent.flutterSharedPreferences.get());
 
             case 10: {
-                RescueApi rescueApi = (RescueApi) appComponent.jobScheduler.get();
-                appComponent.tokenStore.get();
+                RescueApi rescueApi = (RescueApi) appComponent.rescueApi.get();
+                appComponent.tagSettings.get();
                 return new RescueViewModel(
                         rescueApi,
                         viewModelComponent.handle,
-                        (UserPreferences) appComponent.syncRepository.get());
+                        (UserPreferences) appComponent.userPreferences.get());
             }
 
             case 11:
                 return new SplashViewModel(
-                        (AuthStore) appComponent.userRepository.get(),
-                        (AppInfoProvider) appComponent.uploadManager.get());
+                        (AuthStore) appComponent.authStore.get(),
+                        (AppInfoProvider) appComponent.appInfoProvider.get());
 
             case 12: {
                 // The context is checked here even though this view model does not take it as an
                 // argument.
-                t4.p(appComponent.appConfig.context);
-                ISensingV3 sensing = (ISensingV3) appComponent.accountStore.get();
-                TagSettings settings = (TagSettings) appComponent.tokenStore.get();
+                t4.p(appComponent.contextHolder.context);
+                ISensingV3 sensing = (ISensingV3) appComponent.sensingV3.get();
+                TagSettings settings = (TagSettings) appComponent.tagSettings.get();
                 SharedPreferences preferences = (SharedPreferences) appComponent.sharedPreferences.get();
                 appComponent.sensingManager.get();
                 return new TagRecoveryViewModel(
                         sensing,
                         settings,
                         preferences,
-                        (DgTagController) appComponent.networkMonitor.get(),
-                        (TagPairingApi) appComponent.sessionCoordinator.get(),
+                        (DgTagController) appComponent.dgTagController.get(),
+                        (TagPairingApi) appComponent.tagPairingApi.get(),
                         AppServiceGraph.createSessionManager(appComponent),
-                        (JsonSerializer) appComponent.cookieStore.get());
+                        (JsonSerializer) appComponent.jsonSerializer.get());
             }
 
             case 13: {
                 // The context is checked before it is passed as the first argument.
-                t4.p(appComponent.appConfig.context);
+                t4.p(appComponent.contextHolder.context);
                 return new TagViewModel(
-                        appComponent.appConfig.context,
-                        (ISensingV3) appComponent.accountStore.get(),
-                        (TagSettings) appComponent.tokenStore.get(),
+                        appComponent.contextHolder.context,
+                        (ISensingV3) appComponent.sensingV3.get(),
+                        (TagSettings) appComponent.tagSettings.get(),
                         (SharedPreferences) appComponent.sharedPreferences.get(),
                         (SensingManager) appComponent.sensingManager.get(),
-                        (DgTagController) appComponent.networkMonitor.get(),
+                        (DgTagController) appComponent.dgTagController.get(),
                         AppServiceGraph.createSessionManager(appComponent),
-                        (TagPairingApi) appComponent.sessionCoordinator.get(),
-                        (JsonSerializer) appComponent.cookieStore.get(),
-                        (UserPreferences) appComponent.syncRepository.get(),
+                        (TagPairingApi) appComponent.tagPairingApi.get(),
+                        (JsonSerializer) appComponent.jsonSerializer.get(),
+                        (UserPreferences) appComponent.userPreferences.get(),
                         CoroutineScopes.backgroundDispatcher());
             }
 
             case 14:
                 return new TripLogsEventsViewModel(
                         viewModelComponent.handle,
-                        (ISensingV3) appComponent.accountStore.get());
+                        (ISensingV3) appComponent.sensingV3.get());
 
             default:
                 // The offending index is carried in the error so a mismatched provider number

@@ -39,8 +39,8 @@ public final void onCreate() {
         // here.
         SmartDriveFirebaseMessagingService service = (SmartDriveFirebaseMessagingService) this;
         AppServiceGraph singleton = ((ComponentBridge) component).component;
-        service.firebaseMessagingHandler = (NotificationLogger) singleton.appState.get();
-        service.customMessageManager = (CustomMessageHandler) singleton.eventQueue.get();
+        service.firebaseMessagingHandler = (NotificationLogger) singleton.notificationLogger.get();
+        service.customMessageManager = (CustomMessageHandler) singleton.customMessageHandler.get();
     }
     super.onCreate();
 }

@@ -49,14 +49,14 @@ abstract class c : ComponentActivity() {
         // One permission monitor per activity: the GPS and Bluetooth monitors report into it.
         val monitor = activityScope.createSession()
         activity.requirementsManager = monitor
-        activity.sensing = graph.accountStore.get() as ISensingV3
-        activity.authStateManager = graph.userRepository.get() as AuthStore
+        activity.sensing = graph.sensingV3.get() as ISensingV3
+        activity.authStateManager = graph.authStore.get() as AuthStore
         activity.gpsHandler = GpsManager(this, monitor)
         activity.bluetoothHandler = BluetoothStateMonitor(this, monitor)
         activity.powerSaveHandler = PowerSaveModeMonitor(this, graph.featureFlags.permissionsData)
-        activity.tagConnectionSupport = BondStateReceiver(this, graph.networkMonitor.get() as DgTagController)
-        activity.customMessageManager = graph.eventQueue.get() as CustomMessageHandler
-        activity.firebaseMessagingHandler = graph.appState.get() as NotificationLogger
+        activity.tagConnectionSupport = BondStateReceiver(this, graph.dgTagController.get() as DgTagController)
+        activity.customMessageManager = graph.customMessageHandler.get() as CustomMessageHandler
+        activity.firebaseMessagingHandler = graph.notificationLogger.get() as NotificationLogger
     }
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory

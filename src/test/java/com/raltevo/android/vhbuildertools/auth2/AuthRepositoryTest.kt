@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AuthRepositoryTest : StartedAppTest() {
     private val graph = ApplicationProvider.getApplicationContext<MainApplication>().component as AppServiceGraph
-    private val repository = graph.permissionChecker.get() as AuthRepository
-    private val store = graph.userRepository.get() as AuthStore
+    private val repository = graph.authApi.get() as AuthRepository
+    private val store = graph.authStore.get() as AuthStore
     private val phone = "+393331234567"
 
     private fun AuthRepository.signIn() = runBlocking {

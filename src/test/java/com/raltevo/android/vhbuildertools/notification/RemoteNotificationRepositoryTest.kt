@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RemoteNotificationRepositoryTest : StartedAppTest() {
     private val graph = ApplicationProvider.getApplicationContext<MainApplication>().component as AppServiceGraph
-    private val repository = graph.bitmapPool.get() as RemoteNotificationRepository
+    private val repository = graph.sessionApi.get() as RemoteNotificationRepository
 
     @Test
     fun withoutASessionTheTokenUploadFails() {

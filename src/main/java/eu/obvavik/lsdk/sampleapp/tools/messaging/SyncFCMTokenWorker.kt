@@ -43,9 +43,9 @@ class SyncFCMTokenWorker(
             // Every lookup sits inside the try, so a failure here becomes a retry rather than a
             // crash.
             val appServiceGraph = (applicationContext.applicationContext as ComponentManager).component as AppServiceGraph
-            val authRepository = appServiceGraph.userRepository.get() as AuthStore
-            val sessionApi = appServiceGraph.bitmapPool.get() as SessionApi
-            val sensing = appServiceGraph.accountStore.get() as ISensingV3
+            val authRepository = appServiceGraph.authStore.get() as AuthStore
+            val sessionApi = appServiceGraph.sessionApi.get() as SessionApi
+            val sensing = appServiceGraph.sensingV3.get() as ISensingV3
 
             // A logged-out user gets a permanent failure, not a retry, plus a failed event.
             if (authRepository.loadAuthState().isLoggedIn()) {

@@ -59,7 +59,7 @@ class SmartDriveFirebaseMessagingServiceTest : StartedAppTest() {
         FirebaseMessaging::class.java.getDeclaredMethod("clearStoreForTest").apply { isAccessible = true }.invoke(null)
         FirebaseApp.initializeApp(app)
         // The app signs in at its backend through its own auth repository.
-        val auth = (app.component as AppServiceGraph).permissionChecker.get() as AuthApi
+        val auth = (app.component as AppServiceGraph).authApi.get() as AuthApi
         runBlocking {
             val otp = (auth.getOtp(GetOtpRequest(phone)) as LsdkResult.Success<GetOtpResponse>).value
             @Suppress("UNCHECKED_CAST")

@@ -76,7 +76,7 @@ class HomeJobsTest : StartedAppTest() {
         app.sharedPreferences.edit()
             .putString("auth_state", """{"accessToken":"access","refreshToken":"refresh"}""").commit()
         // The tag a past pairing stored (the graph's tag settings read it when the app started).
-        ((app.component as AppServiceGraph).tokenStore.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
+        ((app.component as AppServiceGraph).tagSettings.get() as TagSettings).tagConfiguration = TagConfiguration("TAG1", "1234", "app")
         Glassbox.screens.clear()
         shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter).setEnabled(true)
         controller = launch(intent)
@@ -292,11 +292,11 @@ class HomeJobsTest : StartedAppTest() {
         val texts = screen(activity) { "Il tuo dispositivo" in it && "TAG2" in it }
         assertTrue(texts.toString(), "TAG1" in texts)
         click(activity, "TAG2")
-        val settings = (app.component as AppServiceGraph).tokenStore.get() as TagSettings
+        val settings = (app.component as AppServiceGraph).tagSettings.get() as TagSettings
         settle { settings.tagConfiguration?.serialNumber == "TAG2" }
         assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
         // A later change of the tag's connection keeps the chosen tag preferred.
-        ((app.component as AppServiceGraph).networkMonitor.get() as DgTagController).connectionState.value = ScanningState
+        ((app.component as AppServiceGraph).dgTagController.get() as DgTagController).connectionState.value = ScanningState
         settle { settings.tagConfiguration?.serialNumber == "TAG1" }
         assertEquals(TagConfiguration("TAG2", "5678", "app"), settings.tagConfiguration)
     }

@@ -92,7 +92,7 @@ class TagJobsTest : StartedAppTest() {
         // Signed in, the app starts the SDK and the tag framework (off the main thread, which
         // their callbacks need)
         await {
-            (graph.accountStore.get() as ISensingV3).login(LoginRequest("mario", "secret"))
+            (graph.sensingV3.get() as ISensingV3).login(LoginRequest("mario", "secret"))
             app.startupLsdk()
         }
         return graph
@@ -125,7 +125,7 @@ class TagJobsTest : StartedAppTest() {
     fun aTripOfTheConnectedTagReachesTheSdkFromStartToEnd() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         startSignedIn()
-        val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
+        val sdk = (app.component as AppServiceGraph).sensingV3.get() as ISensingV3
         fun events(type: LsdkFeature) = await { sdk.experimentalApis().events().getEventsAsFlow(types = listOf(type)).first() }
         // Only a tag associated to a vehicle starts trips: the tag setup associates it (TagSetupAppTest)
         await { sdk.associateTagToVehicle(TagVehicle(TagInfo("mario", "mario", tag.serialNumber, "v0", null, "mario"), VehicleSetup("s", "2024-05", "petrol"))) }
@@ -206,7 +206,7 @@ class TagJobsTest : StartedAppTest() {
     fun aFailedFirmwareLookupIsLoggedAsATagError() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         startSignedIn()
-        val sdk = (app.component as AppServiceGraph).accountStore.get() as ISensingV3
+        val sdk = (app.component as AppServiceGraph).sensingV3.get() as ISensingV3
         // Uploads are held back: a sync would send and drop the logged events
         Backend.state[LSDK_OUTAGE] = true
         pairedTag()
@@ -246,7 +246,7 @@ class TagJobsTest : StartedAppTest() {
     fun theBackgroundScanFindsThePairedTagByItsAddress() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         val graph = startSignedIn()
-        val sdk = graph.accountStore.get() as ISensingV3
+        val sdk = graph.sensingV3.get() as ISensingV3
         pairedTag()
         // With a paired tag the app scans in the background for its address
         await { (graph.sensingManager.get() as SensingManager).restartBleScan() }
@@ -262,7 +262,7 @@ class TagJobsTest : StartedAppTest() {
     fun theHybridDetectorFindsTheConnectedTagAndNoneWithoutIt() {
         knownTags[tag.serialNumber] = KnownTag("1234", "it.nornevel.tag")
         val graph = startSignedIn()
-        val detector = graph.sslSocketFactory.get() as LsdkHybridDetector
+        val detector = graph.lsdkHybridDetector.get() as LsdkHybridDetector
 
         // No tag connected: the search gives up after its retries
         await { detector.detect(HybridDetectionType.DEFAULT) }
