@@ -26,7 +26,7 @@ import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.lambda2.o1
 import com.raltevo.android.vhbuildertools.screens3.a
 import com.raltevo.android.vhbuildertools.screens3.c
-import com.raltevo.android.vhbuildertools.yo.d
+import timber.log.Timber
 import eu.obvavik.lsdk.api.ISensingV3
 
 class MainActivity : c() {
@@ -161,14 +161,14 @@ class MainActivity : c() {
                 // Unregistered from this activity, not from a handler field.
                 unregisterReceiver(powerSave.powerModeReceiver)
             } catch (e: Exception) {
-                d.a.d(e)
+                Timber.e(e)
             }
 
             super.onDestroy()
         }
 
     override fun onPause() {
-        d.a.a("onPause")
+        Timber.d("onPause")
 
         // Set back to true in onResume, so it is true only between onResume and onPause.
         com.raltevo.android.vhbuildertools.rh.a.d_3 = false
@@ -189,7 +189,7 @@ class MainActivity : c() {
             MobileCore.dispatchEvent(event)
 
         } catch (e : Exception){
-            e.logException(d.a)
+            e.logException(Timber.Forest)
         }
 
         super.onPause()
@@ -199,7 +199,7 @@ class MainActivity : c() {
         // This is the launching intent unless setIntent has replaced it.
         val action = intent?.action
         val data = intent?.data
-        d.a.a(
+        Timber.d(
             "onResume action=$action, data=$data"
         )
         requirementsManager.refresh(true)
@@ -213,7 +213,7 @@ class MainActivity : c() {
             MobileCore.setApplication(app)
             MobileCore.d()
         } catch (e : Exception){
-            e.logException(d.a)
+            e.logException(Timber.Forest)
         }
 
         super.onResume()
@@ -247,7 +247,7 @@ class MainActivity : c() {
             startActivity(news)
             true
         }catch (e : Exception){
-            d.a.b(e, "An error occurred to open link")
+            Timber.e(e, "An error occurred to open link")
             false
         }
     }

@@ -579,7 +579,7 @@ class ServiceProvider(
                 val preferences = preferencesProvider.get() as SharedPreferences
                 val parser = jsonParserProvider.get() as n
                 // The device starts as null and stays null when the key is missing or parsing
-                // fails. Unlike the tag settings above, a failure here is handed to yo.d.a.d
+                // fails. Unlike the tag settings above, a failure here is handed to Timber.e
                 // instead of being dropped.
                 val settings = HybridSettings(null)
                 var device: HybridDevice? = null
@@ -589,7 +589,7 @@ class ServiceProvider(
                         device = parser.b(HybridDevice::class.java, json) as HybridDevice?
                     }
                 } catch (e: Exception) {
-                    com.raltevo.android.vhbuildertools.yo.d.a.d(e)
+                    timber.log.Timber.e(e)
                 }
                 // The device is assigned after the try block, so a failed parse can never leave a
                 // half-set value.

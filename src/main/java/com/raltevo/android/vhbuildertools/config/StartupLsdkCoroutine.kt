@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.errors.logException
 import com.raltevo.android.vhbuildertools.ln.t0
 import com.raltevo.android.vhbuildertools.n3.i
 import com.raltevo.android.vhbuildertools.sensing.SampleConfig
-import com.raltevo.android.vhbuildertools.yo.d
+import timber.log.Timber
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.api.models.LsdkTripDetectionMode
@@ -16,20 +16,20 @@ suspend fun MainApplication.startupLsdk() {
     // A failure here is caught so the startup steps below still run.
     try {
         val deviceId = lsdk.experimentalApis().getDeviceId()
-        d.a.a("SmartDrive appId: $deviceId")
+        Timber.d("SmartDrive appId: $deviceId")
         // A blank id is never set as the crash report user id.
         if (deviceId.isNotBlank()) {
             firebaseCrashlyticsEventReporter.setCrashReportUserId(deviceId)
-            d.a.a("SmartDrive crashlytics userId: $deviceId")
+            Timber.d("SmartDrive crashlytics userId: $deviceId")
         }
     } catch (e: Exception) {
-        e.logException(d.a)
+        e.logException(Timber.Forest)
     }
 
     try {
         // Without a login the SDK startup is skipped, but the always-on check below still runs.
         if (!lsdk.isLogged()) {
-            d.a.a("MainApplication lsdk is not logged, skipped")
+            Timber.d("MainApplication lsdk is not logged, skipped")
         } else {
             val result =
                 lsdkManager.startup(
@@ -41,14 +41,14 @@ suspend fun MainApplication.startupLsdk() {
                 )
 
             if (result is LsdkResult.Success) {
-                d.a.a("MainApplication startupLsdk completed")
+                Timber.d("MainApplication startupLsdk completed")
 
                 // An unreadable preference counts as false, so tagSdkManager is not started.
                 val allPermissionsSet =
                     try {
                         sharedPreferences.getBoolean("sample_all_permissions_set", false)
                     } catch (e: Exception) {
-                        d.a.d(e)
+                        Timber.e(e)
                         false
                     }
 
@@ -59,7 +59,7 @@ suspend fun MainApplication.startupLsdk() {
             }
         }
     } catch (e: Exception) {
-        e.logException(d.a)
+        e.logException(Timber.Forest)
     }
 
     // Runs whatever happened above, and reads sharedPreferences rather than
@@ -75,10 +75,10 @@ suspend fun MainApplication.startupLsdk() {
             try {
                 i.r(context, Intent(context, ForegroundServiceAlwaysOn::class.java))
             } catch (e: Exception) {
-                d.a.c("Foreground service always-on start failed", e)
+                Timber.e("Foreground service always-on start failed", e)
             }
         } catch (e: Exception) {
-            d.a.c("MainApplication foreground service always-on start failed", e)
+            Timber.e("MainApplication foreground service always-on start failed", e)
         }
     }
 }

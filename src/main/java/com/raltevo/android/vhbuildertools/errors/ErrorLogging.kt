@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.errors
 
-import com.raltevo.android.vhbuildertools.yo.d
+import timber.log.Timber
 
 /** Hands a caught failure to the log instead of rethrowing it. */
-fun Throwable.logException(forest: d.Forest) = forest.d(this)
+fun Throwable.logException(forest: Timber.Forest) = forest.e(this)

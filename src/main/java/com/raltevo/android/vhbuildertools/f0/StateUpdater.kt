@@ -38,7 +38,7 @@ class StateUpdater(
                 7 -> invoke(value as String)
                 8 -> updateSelection(value as k0)
                 9 -> {
-                    com.raltevo.android.vhbuildertools.yo.d.a.a("SmsRetriever started successfully")
+                    timber.log.Timber.d("SmsRetriever started successfully")
                     stateHolder.value = true
                 }
                 10 -> setFlag(value as Boolean)

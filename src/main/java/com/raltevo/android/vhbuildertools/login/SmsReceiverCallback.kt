@@ -33,7 +33,7 @@ class SmsReceiverCallback private constructor(
                         if (intent != null) {
                             val stringExtra = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                             if (stringExtra != null) {
-                                com.raltevo.android.vhbuildertools.yo.d.a.g("Sms received")
+                                timber.log.Timber.i("Sms received")
                                 // Takes the first run of five digits. With no match onCodeReceived
                                 // is not called, yet loading is still cleared.
                                 val matcher = Pattern.compile("\\d{5}").matcher(stringExtra)
@@ -49,7 +49,7 @@ class SmsReceiverCallback private constructor(
                         onFailure()
                     }
                 } catch (e: Exception) {
-                    com.raltevo.android.vhbuildertools.yo.d.a.d(e)
+                    timber.log.Timber.e(e)
                 }
             }
             else -> {

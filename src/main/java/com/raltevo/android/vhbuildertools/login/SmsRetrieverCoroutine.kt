@@ -10,7 +10,7 @@ suspend fun SmsRetrieverCoroutine(context: Context, smsRetrieverStartedState: h1
         // Skipped whenever smsRetrieverStartedState is already true, so the client is built only
         // while it reads false.
         if (!(smsRetrieverStartedState.value as Boolean)) {
-            com.raltevo.android.vhbuildertools.yo.d.a.a("Initializing Sms Retriever client")
+            timber.log.Timber.d("Initializing Sms Retriever client")
             val client: com.raltevo.android.vhbuildertools.c9.f = com.raltevo.android.vhbuildertools.q9.b(context)
             val builder = com.raltevo.android.vhbuildertools.d9.t()
             builder.d = com.raltevo.android.vhbuildertools.v9.s4(client, null)
@@ -22,6 +22,6 @@ suspend fun SmsRetrieverCoroutine(context: Context, smsRetrieverStartedState: h1
             task.b(com.raltevo.android.vhbuildertools.da.l.a, listener)
         }
     } catch (e: Exception) {
-        com.raltevo.android.vhbuildertools.yo.d.a.d(e)
+        timber.log.Timber.e(e)
     }
 }

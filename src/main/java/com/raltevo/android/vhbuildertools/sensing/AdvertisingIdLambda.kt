@@ -26,7 +26,7 @@ internal class AdvertisingIdLambda(
         val info = com.raltevo.android.vhbuildertools.v8.a.a(appContext)
         // A null value makes the cast throw.
         val gaid = info.c as String
-        com.raltevo.android.vhbuildertools.yo.d.a.a("GAID: $gaid")
+        timber.log.Timber.d("GAID: $gaid")
         return gaid
     }
 

@@ -48,7 +48,7 @@ class PermissionAnomalyMonitor(
     val packageName = context.packageName
     // Only an explicit true counts as whitelisted.
     val result: Boolean? = powerManager.isIgnoringBatteryOptimizations(packageName)
-    com.raltevo.android.vhbuildertools.yo.d.a.a("isBatteryWhitelisted=${result}, packageName=${packageName}")
+    timber.log.Timber.d("isBatteryWhitelisted=${result}, packageName=${packageName}")
     isWhitelisted.value = (result == true)
   }
 

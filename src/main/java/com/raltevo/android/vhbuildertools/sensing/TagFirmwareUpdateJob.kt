@@ -14,7 +14,7 @@ class TagFirmwareUpdateJob(val owner: DgTagController, val tag: DGTag) {
       val sn = tag.serial_number
       val fw = tag.fw_version
       if (fw == null) {
-        com.raltevo.android.vhbuildertools.yo.d.a.j("$sn retrieveAndUpdateTag: missing firmware version, skipping")
+        timber.log.Timber.w("$sn retrieveAndUpdateTag: missing firmware version, skipping")
         return
       }
       // A firmwareSource of any other type throws here, and the catch below reports it like any

@@ -650,7 +650,7 @@ public final class BackgroundTask implements Callable {
                                 // null, so one bad value does not fail the whole read.
                                 type = LsdkFeedbackType.valueOf(typeName);
                             } catch (Throwable error) {
-                                com.raltevo.android.vhbuildertools.yo.d.a.d(new IllegalStateException(error));
+                                timber.log.Timber.e(new IllegalStateException(error));
                                 type = null;
                             }
                             String valueName = cursor.isNull(valueIndex) ? null : cursor.getString(valueIndex);
@@ -658,7 +658,7 @@ public final class BackgroundTask implements Callable {
                             try {
                                 value = LsdkFeedbackType.valueOf(valueName);
                             } catch (Throwable error) {
-                                com.raltevo.android.vhbuildertools.yo.d.a.d(new IllegalStateException(error));
+                                timber.log.Timber.e(new IllegalStateException(error));
                                 value = null;
                             }
                             String extra = cursor.isNull(extraIndex) ? null : cursor.getString(extraIndex);

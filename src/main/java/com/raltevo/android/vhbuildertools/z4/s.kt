@@ -385,13 +385,13 @@ class s(
                                 try {
                                     (I as com.raltevo.android.vhbuildertools.c.m).t(consentIntent)
                                 } catch (e: ActivityNotFoundException) {
-                                    com.raltevo.android.vhbuildertools.yo.d.a.c("smsRetrieverStatus: Activity Not Found")
+                                    timber.log.Timber.e("smsRetrieverStatus: Activity Not Found")
                                     (J as Function0<*>).invoke()
                                 }
                             }
                         }
                     } catch (e: Exception) {
-                        com.raltevo.android.vhbuildertools.yo.d.a.d(e)
+                        timber.log.Timber.e(e)
                     }
                 }
                 return Unit

@@ -11,7 +11,7 @@ import com.raltevo.android.vhbuildertools.components.ComponentManager
 import com.raltevo.android.vhbuildertools.config.AppServiceGraph
 import com.raltevo.android.vhbuildertools.errors.isRetryable
 import com.raltevo.android.vhbuildertools.fcm.Alignments
-import com.raltevo.android.vhbuildertools.yo.d
+import timber.log.Timber
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.firebase.FirebaseNotificationExtra
@@ -51,7 +51,7 @@ class SyncFCMTokenWorker(
             if (authRepository.loadAuthState().isLoggedIn()) {
                 val token = Alignments.fetchToken()
                 // The token is masked so its value never reaches the log.
-                d.a.a("Sync FCM token is: ***")
+                Timber.d("Sync FCM token is: ***")
                 val result = sessionApi.endSession(token)
                 when (result) {
                     is LsdkResult.Error -> {
@@ -60,7 +60,7 @@ class SyncFCMTokenWorker(
                         return if (result.exception.isRetryable()) {
                             Result.retry()
                         } else {
-                            d.a.b(result.exception, result.message)
+                            Timber.e(result.exception, result.message)
                             logFcmTokenEvent(
                                 sensing = sensing,
                                 eventType = "fcm_on_new_token_failed",
@@ -79,7 +79,7 @@ class SyncFCMTokenWorker(
                     }
                 }
             } else {
-                d.a.g("Sync FCM token skipped because user is not logged")
+                Timber.i("Sync FCM token skipped because user is not logged")
                 logFcmTokenEvent(
                     sensing = sensing,
                     eventType = "fcm_on_new_token_failed",
@@ -90,7 +90,7 @@ class SyncFCMTokenWorker(
         } catch (e: Exception) {
             // This also catches exceptions thrown while logging events, so even a successful sync
             // can end in a retry.
-            d.a.d(IllegalStateException(e))
+            Timber.e(IllegalStateException(e))
             Result.retry()
         }
     }

@@ -30,7 +30,7 @@ import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
 import com.raltevo.android.vhbuildertools.uj.SsoUser
 import com.raltevo.android.vhbuildertools.config2.n0
-import com.raltevo.android.vhbuildertools.yo.d
+import timber.log.Timber
 import com.raltevo.android.vhbuildertools.screens.LoginActionLambda
 import com.raltevo.android.vhbuildertools.uo.H
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class LoginViewModel internal constructor(
                 .getOtp(getOtpRequest)
         when (otpResult) {
             is LsdkResult.Success -> {
-                d.a.g("getOtpCall: Success")
+                Timber.i("getOtpCall: Success")
                 with(otpResult.value) {
                     attemptsLeftState.value = attemptsLeft
                     savedState.c(attemptsLeftState.value, keyOtpAttemptsLeft)
@@ -142,7 +142,7 @@ class LoginViewModel internal constructor(
             }
 
             is LsdkResult.Error -> {
-                d.a.b(otpResult.exception, "getOtpCall: Error")
+                Timber.e(otpResult.exception, "getOtpCall: Error")
                 // When the error carries no structured HTTP exception, no UI event is emitted. The
                 // caller still gets the Error result.
                 otpResult.getStructuredHttpException()?.let { e ->
@@ -254,10 +254,10 @@ class LoginViewModel internal constructor(
             tags.forEach { tag ->
                 val serial = tag.serial_number
                 DGTagManager.remove(tag)
-                d.a.a("$serial removed")
+                Timber.d("$serial removed")
             }
         } catch (exception: Exception) {
-            d.a.b(exception, "Error removing tags")
+            Timber.e(exception, "Error removing tags")
         }
         navigationEvents.connectionState.value =
             NoOpState

@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.sampleapp.network.model.customMessage
 
-import com.raltevo.android.vhbuildertools.yo.d
+import timber.log.Timber
 
 data class CustomActionMessage(
     val actionType: String,
@@ -16,7 +16,7 @@ data class CustomActionMessage(
         fun String.toActionType(): CustomActionTypes? = try {
             CustomActionTypes.valueOf(this)
         } catch (e: Exception) {
-            d.a.d(
+            Timber.e(
                 IllegalStateException(
                     "CustomMessage action type conversion failed: ${e.message}",
                     e,
