@@ -19,7 +19,7 @@ object ComposableLambdaFactory {
     @JvmStatic fun composableLambdaInstance(block: Any, tracked: Boolean, key: Int): ComposableLambda = o4.t(block, tracked, key)
     @JvmStatic fun lambdaInstance(block: Any, tracked: Boolean, key: Int): ComposableLambda = o4.t(block, tracked, key)
 
-    // libkt: ConstraintLayout core's populateState (callbacks.ActionLambda case 4): the JSON read into the state.
+    // ConstraintLayout core's populateState (callbacks.ActionLambda case 4): the JSON read into the state.
     @JvmStatic fun dispatch(action: com.raltevo.android.vhbuildertools.functions.IntegerAction, store: androidx.constraintlayout.core.parser.CLObject, scope: androidx.constraintlayout.core.state.State) =
         androidx.constraintlayout.core.state.ConstraintSetParser.populateState(store, scope, androidx.constraintlayout.core.state.ConstraintSetParser.LayoutVariables())
 }

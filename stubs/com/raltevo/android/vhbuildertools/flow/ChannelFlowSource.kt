@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 abstract class ChannelFlowSource<T> {
     abstract suspend fun collectTo(scope: FlowValue<T>)
 
-    // libkt: the flow's context, buffer capacity and overflow policy, which the copy `flow.SharedFlowRunner` reads
+    // the flow's context, buffer capacity and overflow policy, which the copy `flow.SharedFlowRunner` reads
     abstract val context: CoroutineContext
     abstract val capacity: Int
     abstract val onBufferOverflow: BufferOverflow

@@ -9,7 +9,7 @@ object FontWeight {
     @JvmField val medium = androidx.compose.ui.text.font.FontWeight.Medium
     @JvmField val titleWeight = androidx.compose.ui.text.font.FontWeight.Bold
     @JvmField val linkWeight = androidx.compose.ui.text.font.FontWeight.SemiBold
-    // htmltext (issue 15): the HTML styles' plain and bold weights
+    // htmltext: the HTML styles' plain and bold weights
     @JvmField val normal = androidx.compose.ui.text.font.FontWeight.Normal
     @JvmField val bold = androidx.compose.ui.text.font.FontWeight.Bold
 }

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.geometry
 
 typealias Offset = androidx.compose.ui.geometry.Offset
 
-// libkt: callbacks.ActionLambda (issue 15): an offset's x and y read as the companion's calls.
+// callbacks.ActionLambda: an offset's x and y read as the companion's calls.
 fun androidx.compose.ui.geometry.Offset.Companion.xOf(offset: Offset): Float = offset.x
 
 fun androidx.compose.ui.geometry.Offset.Companion.yOf(offset: Offset): Float = offset.y

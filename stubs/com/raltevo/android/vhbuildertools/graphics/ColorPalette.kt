@@ -14,11 +14,11 @@ object ColorPalette {
     @JvmStatic
     fun h(color: Long): String = androidx.compose.ui.graphics.Color(color.toULong()).toString()
 
-    // textfield (issue 15): Color boxed from its packed Long, as UnderlineModifierFactory builds its remember key
+    // textfield: Color boxed from its packed Long, as UnderlineModifierFactory builds its remember key
     @JvmStatic
     operator fun invoke(color: Long): androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(color.toULong())
 
-    // lambda.MultiLambda (issue 15): no colour, so the text keeps its paragraphs' own colours.
+    // lambda.MultiLambda: no colour, so the text keeps its paragraphs' own colours.
     val EMPTY: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color.Unspecified
 
     // uilib (composables2.PainterContentLambda): Color.Unspecified packed, as an icon's tint is passed, so the icon keeps its painter's colours.

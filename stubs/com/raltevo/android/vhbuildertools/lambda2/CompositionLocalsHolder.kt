@@ -4,6 +4,6 @@ package com.raltevo.android.vhbuildertools.lambda2
 object CompositionLocalsHolder {
     val LocalDensity get() = androidx.compose.ui.platform.LocalDensity
 
-    // libkt: Compose UI's private noLocalProvidedFor, as the copy state2.LocalProviderFactory calls it here
+    // Compose UI's private noLocalProvidedFor, as the copy state2.LocalProviderFactory calls it here
     fun fail(name: String): Nothing = com.raltevo.android.vhbuildertools.platform.LocalProviderErrors.fail(name)
 }

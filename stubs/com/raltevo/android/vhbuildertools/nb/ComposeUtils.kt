@@ -74,10 +74,10 @@ object ComposeUtils {
     // uilib (layoutui.StateCollectLambda): snapshotFlow.
     @JvmStatic fun <T> streamOf(block: () -> T): kotlinx.coroutines.flow.Flow<T> = androidx.compose.runtime.snapshotFlow(block)
 
-    // libkt: the asynchronous main-thread handler Compose UI's AndroidUiDispatcher posts to (state2.LocalProviderFactory)
+    // the asynchronous main-thread handler Compose UI's AndroidUiDispatcher posts to (state2.LocalProviderFactory)
     @JvmStatic fun createHandler(looper: android.os.Looper): android.os.Handler = androidx.core.os.HandlerCompat.createAsync(looper)
 
-    // lambda.MultiLambda (issue 15): a laid-out text's size as a geometry Size, for its clip rect.
+    // lambda.MultiLambda: a laid-out text's size as a geometry Size, for its clip rect.
     @JvmStatic fun offset(width: Int, height: Int): androidx.compose.ui.geometry.Size = androidx.compose.ui.geometry.Size(width.toFloat(), height.toFloat())
 
     // home (navigation.ExternalAppLauncher kind 0): the controller navigation-compose's rememberNavController

@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.on
 
 typealias g<T> = kotlinx.coroutines.flow.Flow<T>
 
-// libkt: collect as compiled code calls it, `a` (the collector and the caller's continuation; returns
+// collect as compiled code calls it, `a` (the collector and the caller's continuation; returns
 // COROUTINE_SUSPENDED when the collection suspends), for the copy core.FlowWrapper
 @Suppress("UNCHECKED_CAST")
 fun <T> g<T>.a(collector: kotlinx.coroutines.flow.FlowCollector<T>, continuation: kotlin.coroutines.Continuation<*>): Any? {

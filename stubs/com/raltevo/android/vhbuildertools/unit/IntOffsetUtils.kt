@@ -4,8 +4,8 @@ package com.raltevo.android.vhbuildertools.unit
 object IntOffsetUtils {
     @JvmStatic fun y(packed: Long): Int = packed.toInt()
 
-    // lambda.MultiLambda (issue 15): a laid-out text's height (the low half of its packed size).
+    // lambda.MultiLambda: a laid-out text's height (the low half of its packed size).
     @JvmStatic fun radius(size: androidx.compose.ui.unit.IntSize): Int = size.height
-    // libkt: callbacks.ActionLambda (issue 15): whether two packed sizes are equal.
+    // callbacks.ActionLambda: whether two packed sizes are equal.
     @JvmStatic fun isEqualTo(packed: Long, other: Long): Boolean = packed == other
 }

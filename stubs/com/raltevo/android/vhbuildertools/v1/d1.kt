@@ -20,7 +20,7 @@ object d1 {
             maxHeight = if (defaults and 8 != 0) androidx.compose.ui.unit.Constraints.Infinity else maxHeight
         )
 
-    // libkt: SemanticsConfiguration.getOrNull, as the copy lambda2.TranslationCallback calls it
+    // SemanticsConfiguration.getOrNull, as the copy lambda2.TranslationCallback calls it
     @JvmStatic
     fun <T> U0(configuration: androidx.compose.ui.semantics.SemanticsConfiguration, key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>): T? =
         configuration.getOrNull(key)

@@ -99,7 +99,7 @@ public final class BatteryOnboardingComposables {
         return String.format(java.util.Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    // lambda.MultiLambda (issue 15): a text range packed as a long (start high, end low), and the
+    // lambda.MultiLambda: a text range packed as a long (start high, end low), and the
     // selection path's paragraphs: the whole text's MultiParagraph, which finds the range's lines itself.
     public static long packTextRange(int start, int end) {
         return ((long) start << 32) | (end & 0xFFFFFFFFL);

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.style.TextDecoration as ComposeTextDecoration
 /** The links' decoration. */
 object TextDecoration {
     @JvmField val linkDecoration = ComposeTextDecoration.Underline
-    // htmltext (issue 15): the HTML styles' decorations
+    // htmltext: the HTML styles' decorations
     @JvmField val none = ComposeTextDecoration.None
     @JvmField val underline = ComposeTextDecoration.Underline
     @JvmField val lineThrough = ComposeTextDecoration.LineThrough

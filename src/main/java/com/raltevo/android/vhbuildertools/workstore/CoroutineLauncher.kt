@@ -51,13 +51,13 @@ object CoroutineLauncher {
     /** Whether two modifier elements are of one class, so the node of the first may be updated to the second. */
     fun isSameKind(first: Any, second: Any): Boolean = first.javaClass == second.javaClass
 
-    // libkt: the channel a channel flow produces into (`flow.SharedFlowRunner`)
+    // the channel a channel flow produces into (`flow.SharedFlowRunner`)
     fun createChannel(capacity: Int, onBufferOverflow: BufferOverflow): Channel<Any?> = Channel(capacity, onBufferOverflow)
 
-    // libkt: kotlinx.coroutines' runBlocking (state2.LocalProviderFactory)
+    // kotlinx.coroutines' runBlocking (state2.LocalProviderFactory)
     fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(context, block)
 
-    // libkt: Tealium's event dispatch (event.listeners.EventDispatcher) launches with no scope of its
+    // Tealium's event dispatch (event.listeners.EventDispatcher) launches with no scope of its
     // own: the work runs on the default dispatcher, outliving the call that queued it.
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = CoroutineScope(Dispatchers.Default).launch(block = block)
 
