@@ -216,8 +216,7 @@ public final class AppServiceGraph extends InjectedWorkerBase {
         // getClass() throws NullPointerException when featureFlags is null, so a graph built
         // without flags fails here.
         graph.featureFlags.getClass();
-        TagRecoveryChecker streamDebugMonitor = new TagRecoveryChecker(sp, con);
-        return streamDebugMonitor;
+        return new TagRecoveryChecker(sp, con);
     }
 
     /**
