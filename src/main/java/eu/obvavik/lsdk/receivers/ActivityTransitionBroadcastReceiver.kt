@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.database.EventLocationQuery
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
-import com.raltevo.android.vhbuildertools.lsdkprovider.AppComponent as LsdkComponent
+import com.raltevo.android.vhbuildertools.lsdkprovider.AppComponent
 import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.persistence.QueryExecutor
 import com.raltevo.android.vhbuildertools.receivers2.ActivityTransitionHandler
@@ -84,7 +84,7 @@ class ActivityTransitionBroadcastReceiver : BroadcastReceiver() {
         try {
             // Injection fills the lateinit fields, so it must precede the launch that hands this
             // receiver to the handler.
-            val sdkHolder : LsdkComponent = LsdkSensingService.sdkHolder ?: return
+            val sdkHolder : AppComponent = LsdkSensingService.sdkHolder ?: return
             sdkHolder.injectActivityTransitionReceiver(this)
             scope.launch { ActivityTransitionHandler(intent, this@ActivityTransitionBroadcastReceiver).handle() }
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package eu.obvavik.lsdk.utils
 
 import android.hardware.Sensor
-import com.raltevo.android.vhbuildertools.logging.AppLogger as DebugLog
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import eu.obvavik.deriskcommon.model.ModeOfTransportTypeLsdk
@@ -114,7 +114,7 @@ object ConverterUtils {
         // Callers must handle null. An empty input makes no payload, and only a debug log records
         // it.
         if (sensorData.isEmpty()) {
-            DebugLog.log("convertToSensorPayloadDataDto $sensorType skipped, sensorData list is empty")
+            AppLogger.log("convertToSensorPayloadDataDto $sensorType skipped, sensorData list is empty")
             return null
         }
 

@@ -5,7 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
-import it.oblaza.dgtagframework.database.typeconverter.UUIDConverter as DatabaseTypeConverters
+import it.oblaza.dgtagframework.database.typeconverter.UUIDConverter
 import it.oblaza.dgtagframework.model.DGTConfiguration
 import it.oblaza.dgtagframework.model.DGTEvent
 import it.oblaza.dgtagframework.model.DGTag
@@ -14,7 +14,7 @@ import it.oblaza.dgtagframework.model.DGTag
  * Changing any entity or converter requires raising version and supplying a migration.
  */
 @Database(entities = [DGTag::class, DGTConfiguration::class, DGTEvent::class], version = 1)
-@TypeConverters(DatabaseTypeConverters::class)
+@TypeConverters(UUIDConverter::class)
 abstract class SdkDatabase : RoomDatabase() {
     abstract fun dgTagDao(): DGTagDao
     abstract fun configurationDao(): ConfigurationDao

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.appinfo
 
-import com.raltevo.android.vhbuildertools.appinfo.SuspendFetcher as RemoteAppInfoRepository
+import com.raltevo.android.vhbuildertools.appinfo.SuspendFetcher
 import eu.obvavik.lsdk.sampleapp.network.model.appInfo.AppInfoResponse
 
 class FetchAppInfoLambda(
-    private val config: RemoteAppInfoRepository
+    private val config: SuspendFetcher
 ) : suspend () -> AppInfoResponse {
     /**
      * Each call fetches again through config.source; nothing here caches the result.

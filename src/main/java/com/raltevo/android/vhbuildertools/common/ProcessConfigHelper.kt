@@ -12,9 +12,9 @@ import com.raltevo.android.vhbuildertools.collection.ItemStore
 import com.raltevo.android.vhbuildertools.collection.StoreCleaner
 import com.raltevo.android.vhbuildertools.compute.Computation
 import com.raltevo.android.vhbuildertools.compute.ComputationRunner
-import com.raltevo.android.vhbuildertools.config2.CoreFlagsHolder as FlagHolder
-import com.raltevo.android.vhbuildertools.config2.CoreFlags as FlagSet
-import com.raltevo.android.vhbuildertools.config2.CoreFlagsImpl as FlagSetImpl
+import com.raltevo.android.vhbuildertools.config2.CoreFlagsHolder
+import com.raltevo.android.vhbuildertools.config2.CoreFlags
+import com.raltevo.android.vhbuildertools.config2.CoreFlagsImpl
 import com.raltevo.android.vhbuildertools.crash.ProcessInfo
 import com.raltevo.android.vhbuildertools.entry.CacheEntry
 import com.raltevo.android.vhbuildertools.events.EventHandler
@@ -37,14 +37,14 @@ import com.raltevo.android.vhbuildertools.provider.ValueSource
 import com.raltevo.android.vhbuildertools.release.NodeReleaser
 import com.raltevo.android.vhbuildertools.request.TimedRequest
 import com.raltevo.android.vhbuildertools.service.ServiceLocator
-import com.raltevo.android.vhbuildertools.logs.AnalyticsLog as ServiceLog
+import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 import com.raltevo.android.vhbuildertools.text.DirectionAlgorithm
 import com.raltevo.android.vhbuildertools.text.DirectionHeuristics
 import com.raltevo.android.vhbuildertools.text.PlatformCompat
 import com.raltevo.android.vhbuildertools.ui3.StateCallback
 import com.raltevo.android.vhbuildertools.ui3.StateHolder
 import com.raltevo.android.vhbuildertools.unit.ConstraintsTable
-import com.raltevo.android.vhbuildertools.unit.Density as ScreenDensity
+import com.raltevo.android.vhbuildertools.unit.Density
 import com.raltevo.android.vhbuildertools.values.BitWidth
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -62,9 +62,9 @@ open class ProcessConfigHelper : ValueSource, StoreCleaner, DirectionAlgorithm, 
 
     override fun get(): Long {
         val flagEntries = AppConstants.entries
-        // The casts throw ClassCastException unless the held supplier is a FlagSetImpl.
-        FlagHolder.supplier.get() as FlagSet as FlagSetImpl
-        return FlagSetImpl.longSetting.get() as Long
+        // The casts throw ClassCastException unless the held supplier is a CoreFlagsImpl.
+        CoreFlagsHolder.supplier.get() as CoreFlags as CoreFlagsImpl
+        return CoreFlagsImpl.longSetting.get() as Long
     }
 
     /**
@@ -161,7 +161,7 @@ open class ProcessConfigHelper : ValueSource, StoreCleaner, DirectionAlgorithm, 
         cornerRadius: Float,
         elevation: Float,
         clippingEnabled: Boolean,
-        density: ScreenDensity?,
+        density: Density?,
         initialZoom: Float,
     ): MagnifierWrapper {
         PlatformCompat.prepare()
@@ -337,7 +337,7 @@ open class ProcessConfigHelper : ValueSource, StoreCleaner, DirectionAlgorithm, 
             // A null stream read gives null, and an empty body gives an empty map.
             if (content != null) {
                 if (content.isEmpty()) {
-                    ServiceLog.log("Configuration", "ConfigurationDownloader", "Downloaded configuration is empty.")
+                    AnalyticsLog.log("Configuration", "ConfigurationDownloader", "Downloaded configuration is empty.")
                     result = emptyMap<Any?, Any?>()
                 } else {
                     try {
@@ -353,7 +353,7 @@ open class ProcessConfigHelper : ValueSource, StoreCleaner, DirectionAlgorithm, 
                         (registry.cacheService as CacheService).set(entry, "config", cacheKey)
                         result = parsed
                     } catch (e: JSONException) {
-                        ServiceLog.log(
+                        AnalyticsLog.log(
                             "Configuration",
                             "ConfigurationDownloader",
                             "Exception processing downloaded configuration $e",

@@ -4,20 +4,20 @@ package com.raltevo.android.vhbuildertools.composables2
 
 import com.raltevo.android.vhbuildertools.alignment.Alignments
 import com.raltevo.android.vhbuildertools.lambdas2.Arrangements
-import com.raltevo.android.vhbuildertools.lambdas2.RowColumnPolicy as ColumnPolicies
+import com.raltevo.android.vhbuildertools.lambdas2.RowColumnPolicy
 import com.raltevo.android.vhbuildertools.components.Components
 import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
-import com.raltevo.android.vhbuildertools.nb.ComposeUtils as ComposerSteps
+import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import androidx.compose.ui.platform.testTag
 import com.raltevo.android.vhbuildertools.material.MaterialText
-import com.raltevo.android.vhbuildertools.composables2.ScreenActionReference as DialogCloseAction
+import com.raltevo.android.vhbuildertools.composables2.ScreenActionReference
 import com.raltevo.android.vhbuildertools.modifier.Modifier
-import com.raltevo.android.vhbuildertools.node.NodeSetters as UiNodeCompanion
+import com.raltevo.android.vhbuildertools.node.NodeSetters
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.NodeApplier
-import com.raltevo.android.vhbuildertools.runtime.SkippableUpdater as NodeUpdater
-import com.raltevo.android.vhbuildertools.coroutines.ComposeErrors as Failures
+import com.raltevo.android.vhbuildertools.runtime.SkippableUpdater
+import com.raltevo.android.vhbuildertools.coroutines.ComposeErrors
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**
@@ -50,10 +50,10 @@ internal class DialogContentLambda(
                     }
                 }
                 // The close button carries the test tag "EXTRA_DIALOG_CLOSE_BUTTON". A click runs
-                // DialogCloseAction, and DialogBodyContent composes the label, both over the same
+                // ScreenActionReference, and DialogBodyContent composes the label, both over the same
                 // state.
                 val taggedModifier = modifier.testTag("EXTRA_DIALOG_CLOSE_BUTTON")
-                val closeAction = DialogCloseAction(state, 2)
+                val closeAction = ScreenActionReference(state, 2)
                 val content = ComposableLambdaFactory.composableLambda(composer, -200768925, DialogBodyContent(state, 1))
                 Components.button(
                     closeAction,
@@ -132,7 +132,7 @@ internal class DialogContentLambda(
                 // at its end. A start added or removed without its end leaves the composer's
                 // groups unbalanced.
                 impl.startGroup(-483455358)
-                val columnMeasurePolicy = ColumnPolicies.columnMeasurePolicy(
+                val columnMeasurePolicy = RowColumnPolicy.columnMeasurePolicy(
                     Arrangements.top,
                     Alignments.start,
                     impl
@@ -140,13 +140,13 @@ internal class DialogContentLambda(
                 impl.startGroup(-1323940314)
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentLocals()
-                val nodeFactory = UiNodeCompanion.nodeFactory
+                val nodeFactory = NodeSetters.nodeFactory
                 val measureModifier = androidx.compose.ui.layout.a.l(scrollableModifier)
                 // A layout node can only be emitted into a NodeApplier. Any other applier is
                 // reported before the node is started.
                 if (impl.applier !is NodeApplier)
                 {
-                    Failures.reportInvalidApplier()
+                    ComposeErrors.reportInvalidApplier()
                 }
                 impl.startNode()
                 // A new node is built only while inserting. On recomposition the existing node is
@@ -159,16 +159,16 @@ internal class DialogContentLambda(
                 {
                     impl.useNode()
                 }
-                Components.setProperty(impl, columnMeasurePolicy, UiNodeCompanion.setMeasurePolicy)
-                Components.setProperty(impl, locals, UiNodeCompanion.setLocals)
-                val setKeyHash = UiNodeCompanion.setCompoundKey
+                Components.setProperty(impl, columnMeasurePolicy, NodeSetters.setMeasurePolicy)
+                Components.setProperty(impl, locals, NodeSetters.setLocals)
+                val setKeyHash = NodeSetters.setCompoundKey
                 // The key hash is written on insertion or when it differs from the remembered
                 // value, so an unchanged hash costs no update.
                 if (impl.inserting || impl.rememberedValue() != keyHash)
                 {
-                    ComposerSteps.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
+                    ComposeUtils.updateKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                ComposerSteps.startContent(0, measureModifier, NodeUpdater(impl), impl, 2058660585)
+                ComposeUtils.startContent(0, measureModifier, SkippableUpdater(impl), impl, 2058660585)
                 // Same cast rule as the title: bodyText must hold a non-null String.
                 val infoText = state.bodyText.value as String
                 MaterialText.render(
@@ -195,7 +195,7 @@ internal class DialogContentLambda(
                     131070
                 )
                 // Closes the node and groups opened above in this branch.
-                ComposerSteps.endLayoutGroups(impl, false, true, false, false)
+                ComposeUtils.endLayoutGroups(impl, false, true, false, false)
             }
         }
     }

@@ -7,8 +7,8 @@ import com.raltevo.android.vhbuildertools.distraction.TripManager
 import com.raltevo.android.vhbuildertools.firehose.FirehoseUploader
 import com.raltevo.android.vhbuildertools.ph.AppLifecycleManager
 import com.raltevo.android.vhbuildertools.listener.SensingListener
-import com.raltevo.android.vhbuildertools.logging.AppLogger as LsdkLog
-import com.raltevo.android.vhbuildertools.core.TripDetectionSettings as LsdkConfigState
+import com.raltevo.android.vhbuildertools.logging.AppLogger
+import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.lsdkprovider.AppComponent
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.sync.AnalyticsLogger
@@ -32,7 +32,7 @@ import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.session.SessionManager
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.storage.UserSessionStorage
-import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionSample
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import com.raltevo.android.vhbuildertools.utils.toPermissionArray
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkConfiguration
@@ -150,7 +150,7 @@ class LsdkSensingService(
 
     init {
         // Restores the stored user session
-        val logger = LsdkLog.logger
+        val logger = AppLogger.logger
         logger.debug("loadUserSession called")
         val preferences = sessionStore.preferences
         val idToken = preferences.getString("id_token", null)
@@ -283,7 +283,7 @@ class LsdkSensingService(
         } catch (e: Exception) {
             errorReporter.error(e, "LSDK logout: call to backend failed, proceeding anyways")
         }
-        LsdkLog.logger.debug("clearUserSession called")
+        AppLogger.logger.debug("clearUserSession called")
         sessionStore.userSession = null
         val editor = sessionStore.preferences.edit()
         // Putting null for a SharedPreferences key removes it, so the next restore in init finds
@@ -333,13 +333,13 @@ class LsdkSensingService(
             activityMonitor.stop()
 
             // The stops are gated by the same features as the starts in start().
-            if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures() || locationMonitorStartedForSpeed.get()) {
+            if (LsdkFeature.LOCATION_PROVIDERS in TripDetectionSettings.enabledFeatures() || locationMonitorStartedForSpeed.get()) {
                 locationMonitor.stop()
             }
-            if (LsdkFeature.BATTERY_STATE in LsdkConfigState.enabledFeatures()) {
+            if (LsdkFeature.BATTERY_STATE in TripDetectionSettings.enabledFeatures()) {
                 batteryMonitor.stop()
             }
-            if (LsdkFeature.BLUETOOTH_STATE in LsdkConfigState.enabledFeatures()) {
+            if (LsdkFeature.BLUETOOTH_STATE in TripDetectionSettings.enabledFeatures()) {
                 bluetoothMonitor.stop()
             }
 
@@ -471,7 +471,7 @@ class LsdkSensingService(
         // Only features enabled in the current configuration contribute. The ForFeatures variants
         // below take explicit features and skip the initialization check.
         val apiResult = permissionManager.managers
-            .filter { LsdkConfigState.enabledFeatures().contains(it.feature) }
+            .filter { TripDetectionSettings.enabledFeatures().contains(it.feature) }
             .flatMap { it.optionalPermissions }
         val result = PermissionChecker.filterSdkSupported(apiResult.toSet()).toPermissionArray()
         return LsdkResult.Success(result)
@@ -760,7 +760,7 @@ class LsdkSensingService(
             if (!isInitialized()) {
                 return logError("Lsdk is not initialized. Did you call init before start?")
             }
-            if (LsdkConfigState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID
+            if (TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID
                 && hybridDetectorHolder.detector == null
             ) {
                 return logError("HYBRID tripDetectionMode requires a detector, which was not found. Did you call setHybridDetector before start?")
@@ -778,15 +778,15 @@ class LsdkSensingService(
                 )
             } else {
                 eventLogger.createEvent(LsdkFeature.LSDK_STATUS, "lsdk_start")
-                if (LsdkFeature.LOCAL_TRIPS in LsdkConfigState.enabledFeatures()) {
+                if (LsdkFeature.LOCAL_TRIPS in TripDetectionSettings.enabledFeatures()) {
                     val unsyncedTrips = eventLogger.database.tripDao().countUnsyncedTrips()
                     eventLogger.createEvent(LsdkFeature.LOCAL_TRIPS, unsyncedTrips.toString())
                 }
-                if (LsdkFeature.LOCAL_CRASHES in LsdkConfigState.enabledFeatures()) {
+                if (LsdkFeature.LOCAL_CRASHES in TripDetectionSettings.enabledFeatures()) {
                     val unsyncedSensorEvents = eventLogger.database.sensorEventDao().countUnsyncedSensorEvents()
                     eventLogger.createEvent(LsdkFeature.LOCAL_CRASHES, unsyncedSensorEvents.toString())
                 }
-                if (LsdkFeature.LSDK_STATUS in LsdkConfigState.enabledFeatures()) {
+                if (LsdkFeature.LSDK_STATUS in TripDetectionSettings.enabledFeatures()) {
                     val granted = permissionManager.requiredPermissions
                         .filter { it.isPermissionGranted(permissionManager.context) }
                     eventLogger.createEvent(
@@ -798,13 +798,13 @@ class LsdkSensingService(
                     eventLogger.updateOnStatusCheckPermissionResult(permissionStatus)
                 }
                 pingScheduler.onStarting()
-                if (LsdkFeature.BATTERY_STATE in LsdkConfigState.enabledFeatures()) {
+                if (LsdkFeature.BATTERY_STATE in TripDetectionSettings.enabledFeatures()) {
                     batteryMonitor.start()
                 }
-                if (LsdkFeature.BLUETOOTH_STATE in LsdkConfigState.enabledFeatures()) {
+                if (LsdkFeature.BLUETOOTH_STATE in TripDetectionSettings.enabledFeatures()) {
                     bluetoothMonitor.start()
                 }
-                if (LsdkFeature.LOCATION_PROVIDERS in LsdkConfigState.enabledFeatures() || locationMonitorStartedForSpeed.get()) {
+                if (LsdkFeature.LOCATION_PROVIDERS in TripDetectionSettings.enabledFeatures() || locationMonitorStartedForSpeed.get()) {
                     locationMonitor.start()
                 }
                 activityMonitor.start()
@@ -903,7 +903,7 @@ class LsdkSensingService(
             // A single synthetic transition stamped with the current elapsed realtime feeds the
             // hybrid detector as if it had been observed.
             val nanos = SystemClock.elapsedRealtimeNanos()
-            val sample = ActivityTransitionSample(nanos, 0, 0)
+            val sample = ActivityTransitionRecord(nanos, 0, 0)
             tripDetector.processHybridTransition(listOf(sample), ProcessHybridTransitionSource.EXTERNAL)
             return LsdkResult.Success()
         } catch (e: Exception) {
@@ -1062,7 +1062,7 @@ class LsdkSensingService(
      * asynchronously, before the error is returned.
      */
     override fun startCrashEnrichment(crashEvent: STCrashEvent): LsdkResult<STTagEventLocation?> {
-        if (!LsdkConfigState.isTagOrHybridMode()) {
+        if (!TripDetectionSettings.isTagOrHybridMode()) {
             return logError("startCrashEnrichment failed: tripDetectionMode TAG or HYBRID is required")
         }
         val ongoingTrip = TripManager.isTripOngoing()
@@ -1147,7 +1147,7 @@ class LsdkSensingService(
         val enrichmentResult = tripProcessor.enrichmentResults.remove(id) as EnrichmentResult?
         val location = enrichmentResult?.locationInfo
 
-        val lsdkResult = if (!LsdkConfigState.isTagOrHybridMode()) {
+        val lsdkResult = if (!TripDetectionSettings.isTagOrHybridMode()) {
             logError("validateCrash failed: tripDetectionMode TAG or HYBRID is required")
         } else if (location == null) {
             logError("validateCrash failed: no enrichment data for crash id: ${crashProfile.id}, eventId: ${crashProfile.eventId}")
@@ -1223,7 +1223,7 @@ class LsdkSensingService(
     // ===== Analytics & Behaviour =====
 
     override fun logBehaviourEvent(event: STBehaviourEvent): LsdkResult<STEnrichedBehaviourEvent> {
-        if (!LsdkConfigState.isTagOrHybridMode()) {
+        if (!TripDetectionSettings.isTagOrHybridMode()) {
             return logError("logBehaviourEvent failed: tripDetectionMode TAG or HYBRID is required")
         }
         if (!TripManager.isTripOngoing()) {

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.actions.ClickHandler as OnBoardingState
+import com.raltevo.android.vhbuildertools.actions.ClickHandler
 import com.raltevo.android.vhbuildertools.actions.ClickHandlerImpl
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.result.runWithDefaultHandler
@@ -23,7 +23,7 @@ internal suspend fun addOnBoardingStatus(
             ).also { result ->
                 if (result is LsdkResult.Success) {
                     // All Good
-                    model.anomalyListState.value = OnBoardingState.COMPLETED
+                    model.anomalyListState.value = ClickHandler.COMPLETED
                 }
 
                 if (result is LsdkResult.Error) {

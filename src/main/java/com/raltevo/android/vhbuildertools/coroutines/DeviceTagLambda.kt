@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as CustomActionType
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import it.oblaza.dgtagframework.dgtagmanager.DGTagManager
 
@@ -17,7 +17,7 @@ private suspend fun DevicesViewModel.deviceTagLambda() {
                 tag[0].serial_number
             }
             val firstSerial = tag[0].serial_number
-            val newTag = CustomActionType(
+            val newTag = CustomActionType2(
                 preferredName,
                 firstSerial
             )

@@ -1,14 +1,14 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as CustomActionType
-import com.raltevo.android.vhbuildertools.uk.ActiveState as WorkInProgress
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
+import com.raltevo.android.vhbuildertools.uk.ActiveState
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 
 private suspend fun DevicesViewModel.devicesRefreshLambda(
-    tag: CustomActionType,
+    tag: CustomActionType2,
 ) {
-    // WorkInProgress is emitted first, so observers see it before the request starts.
-    saveResultState.emit(WorkInProgress)
+    // ActiveState is emitted first, so observers see it before the request starts.
+    saveResultState.emit(ActiveState)
     sendTagRequest(tag)
     savePreferredTag(tag)
 }

@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
-import com.raltevo.android.vhbuildertools.logging.AppLogger as LogSink
+import com.raltevo.android.vhbuildertools.logging.AppLogger
 
 /**
- * Passes a throwable to [LogSink.logError].
+ * Passes a throwable to [AppLogger.logError].
  */
-class ErrorLoggerFunction(private val logSink: LogSink) : (Throwable) -> Unit {
+class ErrorLoggerFunction(private val logSink: AppLogger) : (Throwable) -> Unit {
     /**
      * Implementing the function type lets an instance be passed wherever a (Throwable) -> Unit
      * handler is expected.

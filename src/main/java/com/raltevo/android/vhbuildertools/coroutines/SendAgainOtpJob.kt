@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.loginevent.OtpErrorDetails
-import com.raltevo.android.vhbuildertools.loginevent.OtpChannel as OtpType
+import com.raltevo.android.vhbuildertools.loginevent.OtpChannel
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 import eu.obvavik.lsdk.api.LsdkResult
@@ -10,7 +10,7 @@ import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 suspend fun LoginViewModel.sendAgainOtp() {
     // This reuses the stored secret, which is empty when none is stored, with the default OTP
     // type. Non-error results are ignored.
-    when (val result = requestOtp(getStoredSecretOrEmpty(), OtpType.DEFAULT)) {
+    when (val result = requestOtp(getStoredSecretOrEmpty(), OtpChannel.DEFAULT)) {
         is LsdkResult.Error -> {
             AppLogger.logWithMessage(
                 result.exception,

@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.coroutines
 
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.uk.ActiveState as RecoveryFoundState
-import com.raltevo.android.vhbuildertools.uk.ErrorResult as RecoveryErrorState
-import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess as LoadingState
+import com.raltevo.android.vhbuildertools.uk.ActiveState
+import com.raltevo.android.vhbuildertools.uk.ErrorResult
+import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagConfiguration
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.TagRecoveryViewModel
@@ -20,19 +20,19 @@ class TagRecoveryLambda(val viewModel: TagRecoveryViewModel) {
             // emitted.
             if (tagList.isEmpty()) {
                 viewModel.vehicleRepository.prefs.edit().putBoolean("smartdrive_tag_recovery", true).apply()
-                viewModel.recoveryMutableState.emit(RecoveryErrorState(null))
+                viewModel.recoveryMutableState.emit(ErrorResult(null))
                 AppLogger.log("tag recovery skipped, cause: no tags found")
                 return
             }
             // The empty check runs first, so an empty list emits ErrorState even when recovery is
             // not pending.
             if (!viewModel.vehicleRepository.isTagRecoveryPending()) {
-                viewModel.recoveryMutableState.emit(LoadingState)
+                viewModel.recoveryMutableState.emit(FeedbackStateSuccess)
                 AppLogger.log("tag recovery skipped, cause: not required")
                 return
             }
             AppLogger.log("tag recovery: found ${tagList.size} tags")
-            viewModel.recoveryMutableState.emit(RecoveryFoundState)
+            viewModel.recoveryMutableState.emit(ActiveState)
             // A failed tag does not stop the loop; later tags are still tried.
             var anyFailed = false
             for (dgTag in tagList) {
@@ -64,21 +64,21 @@ class TagRecoveryLambda(val viewModel: TagRecoveryViewModel) {
                     }
                 }
             }
-            // One failure emits RecoveryErrorState and leaves both flags unwritten.
+            // One failure emits ErrorResult and leaves both flags unwritten.
             if (anyFailed) {
-                viewModel.recoveryMutableState.emit(RecoveryErrorState(null))
+                viewModel.recoveryMutableState.emit(ErrorResult(null))
             } else {
                 viewModel.vehicleRepository.prefs.edit().putBoolean("smartdrive_tag_recovery", true).apply()
                 viewModel.vehicleRepository.prefs.edit().putBoolean("smartdrive_tag_pairing", true).apply()
                 viewModel.vehicleRepository.updateDetectionMode()
-                viewModel.recoveryMutableState.emit(LoadingState)
+                viewModel.recoveryMutableState.emit(FeedbackStateSuccess)
             }
         } catch (e: CancellationException) {
             throw e
         } catch (error: Exception) {
             // Configs already saved for earlier tags stay when an exception ends the loop.
             AppLogger.logError(IllegalStateException("tag recovery failed, cause: ${error.message}", error))
-            viewModel.recoveryMutableState.emit(RecoveryErrorState(error))
+            viewModel.recoveryMutableState.emit(ErrorResult(error))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.dialogs
 
-import com.raltevo.android.vhbuildertools.components.CommonComposables as ComposeHelpers
+import com.raltevo.android.vhbuildertools.components.CommonComposables
 import com.raltevo.android.vhbuildertools.flags.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
@@ -20,7 +20,7 @@ class ListContent(
     override fun invoke(p1: Composer, p2: Int) {
         val composer = p1
         when (variant) {
-            0 -> ComposeHelpers.TextList(
+            0 -> CommonComposables.TextList(
                 texts,
                 composer,
                 ChangedFlags.updateChangedFlags(flags or 1)

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.distraction
 
 import android.os.CancellationSignal
-import com.raltevo.android.vhbuildertools.persistence.QueryExecutor as ComposeHelpers
+import com.raltevo.android.vhbuildertools.persistence.QueryExecutor
 import com.raltevo.android.vhbuildertools.database.DistractionQuery
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.sql.SqlStatement
@@ -32,7 +32,7 @@ class PhoneDistractionManager(val repository: LsdkDataRepository) {
         // this method never cancels the signal, so the query runs to completion here.
         val signal = CancellationSignal()
         val openDistraction: LsdkDistraction? =
-            ComposeHelpers.execute(distractionDao.db, signal, DistractionQuery(distractionDao, query, 0))
+            QueryExecutor.execute(distractionDao.db, signal, DistractionQuery(distractionDao, query, 0))
 
         // no more open distraction to close
         val distraction = openDistraction ?: if (status === DistractionStatus.KILLED) {

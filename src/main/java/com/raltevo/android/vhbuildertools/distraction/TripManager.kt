@@ -9,25 +9,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import com.raltevo.android.vhbuildertools.data.EventQueryCallable
 import com.raltevo.android.vhbuildertools.data.TripQueryCallable
-import com.raltevo.android.vhbuildertools.database.LsdkDataRepository as TripRepository
+import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.data.TripWriteCallable
-import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage as IdentityProvider
+import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.logs.SdkLogger as LsdkLogger
+import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.persistence.BoundQuery
 import com.raltevo.android.vhbuildertools.battery.getBatteryState
 import com.raltevo.android.vhbuildertools.core.LsdkSensingService.Companion as SdkConfigHolder
-import com.raltevo.android.vhbuildertools.core.TripDetectionSettings as SdkState
+import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.sdk.TripCallback
-import com.raltevo.android.vhbuildertools.core.LsdkSensors as TripEventDispatcher
+import com.raltevo.android.vhbuildertools.core.LsdkSensors
 import com.raltevo.android.vhbuildertools.sdk.TripListener
-import com.raltevo.android.vhbuildertools.sync.ForegroundServiceManager as DetectionController
-import com.raltevo.android.vhbuildertools.sync.HybridDetectorManager as HybridDetectorHolder
-import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager as PingScheduler
-import com.raltevo.android.vhbuildertools.sync.ActivityTransitionManager as TransitionDetector
+import com.raltevo.android.vhbuildertools.sync.ForegroundServiceManager
+import com.raltevo.android.vhbuildertools.sync.HybridDetectorManager
+import com.raltevo.android.vhbuildertools.sync.PingRescheduleManager
+import com.raltevo.android.vhbuildertools.sync.ActivityTransitionManager
 import com.raltevo.android.vhbuildertools.sync.TripBatteryGuard
-import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver as TripCleanupTracker
-import com.raltevo.android.vhbuildertools.sync.StillTimeoutChecker as TripTimeoutTimer
+import com.raltevo.android.vhbuildertools.sync.LocationProvidersReceiver
+import com.raltevo.android.vhbuildertools.sync.StillTimeoutChecker
 import com.raltevo.android.vhbuildertools.storage.QueryExecutor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.sync.Mutex
@@ -68,20 +68,20 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class TripManager(
-    val logger: LsdkLogger,
-    val repository: TripRepository,
-    val tripEventSink: TripEventDispatcher,
+    val logger: SdkLogger,
+    val repository: LsdkDataRepository,
+    val tripEventSink: LsdkSensors,
     val scope: CoroutineScope,
-    val transitionDetector: TransitionDetector,
-    val deviceManager: DetectionController,
-    val timeoutTimer: TripTimeoutTimer,
+    val transitionDetector: ActivityTransitionManager,
+    val deviceManager: ForegroundServiceManager,
+    val timeoutTimer: StillTimeoutChecker,
     val context: Context,
     val serializer: JsonSerializer,
-    val deviceIdProvider: IdentityProvider,
+    val deviceIdProvider: LsdkLocalStorage,
     val hybridController: TripBatteryGuard,
-    val hybridHolder: HybridDetectorHolder,
-    val pingScheduler: PingScheduler,
-    val tripCleanup: TripCleanupTracker
+    val hybridHolder: HybridDetectorManager,
+    val pingScheduler: PingRescheduleManager,
+    val tripCleanup: LocationProvidersReceiver
 ) {
     /**
      * Set in start() and cleared in stop(). isStarted() requires both trip callbacks.
@@ -255,18 +255,18 @@ class TripManager(
         }
 
         // Start transition detector in TRANSITION, tag hybrid and HYBRID modes
-        if (SdkState.enabledFeatures().contains(LsdkFeature.TRANSITION)) {
-            if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.TRANSITION ||
-                (SdkState.tripDetectionMode() == LsdkTripDetectionMode.TAG &&
+        if (TripDetectionSettings.enabledFeatures().contains(LsdkFeature.TRANSITION)) {
+            if (TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.TRANSITION ||
+                (TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.TAG &&
                     SdkConfigHolder.configuration?.enableTagHybrid == true) ||
-                SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID
+                TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID
             ) {
                 transitionDetector.start()
             }
         }
 
         // In HYBRID mode, start detection flow collection
-        if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
+        if (TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             val hybridDetector = hybridHolder.detector
             val detectionFlowResult: LsdkResult<*> = if (hybridDetector == null) {
                 LsdkResult.Error("detector not found")
@@ -293,7 +293,7 @@ class TripManager(
             }
         }
 
-        logger.info("TripManager tripDetectionMode: ${SdkState.tripDetectionMode()}")
+        logger.info("TripManager tripDetectionMode: ${TripDetectionSettings.tripDetectionMode()}")
     }
 
     suspend fun onTripStart(
@@ -304,7 +304,7 @@ class TripManager(
     ) {
         pingScheduler.prepare()
 
-        val isTagHybrid = SdkState.tripDetectionMode() == LsdkTripDetectionMode.TAG &&
+        val isTagHybrid = TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.TAG &&
             SdkConfigHolder.configuration?.enableTagHybrid == true
         // Tag hybrid mode shows a notification instead of starting the device manager.
         if (!isTagHybrid) {
@@ -378,10 +378,10 @@ class TripManager(
         logTripTransition("trip_start_transition", allTransitions)
 
         // Start timeout timer if trip timeout feature is enabled and in TRANSITION mode
-        if (SdkState.enabledFeatures()
+        if (TripDetectionSettings.enabledFeatures()
                 .contains(LsdkFeature.TRIP_TIMEOUT)
         ) {
-            if (SdkState.tripDetectionMode() ==
+            if (TripDetectionSettings.tripDetectionMode() ==
                 LsdkTripDetectionMode.TRANSITION
             ) {
                 // The timeout only arms in TRANSITION mode. onTripEnd clears both fields in the
@@ -575,7 +575,7 @@ class TripManager(
         tagInfo: InnerTagInfo?,
     ) {
         // Cancel the trip timeout timer
-        if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.TRANSITION) {
+        if (TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.TRANSITION) {
             timeoutTimer.onTimeoutCallback = null
             timeoutTimer.lastStillTimeMillis = null
         }
@@ -662,7 +662,7 @@ class TripManager(
 
         // In tag hybrid mode, the device manager is fully stopped only when the last transition
         // batch had no accepted transition.
-        val isTagHybrid = SdkState.tripDetectionMode() == LsdkTripDetectionMode.TAG &&
+        val isTagHybrid = TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.TAG &&
             SdkConfigHolder.configuration?.enableTagHybrid == true
         if (isTagHybrid) {
             if (autoRestartAllowed) {
@@ -787,7 +787,7 @@ class TripManager(
      */
     suspend fun updateTripTagInfo(tagInfo: TagInfo): LsdkResult<NoValue> {
         // Accepted only in HYBRID mode with DGTAG, the configured type or its default.
-        return if ((SdkState.tripDetectionMode() ==
+        return if ((TripDetectionSettings.tripDetectionMode() ==
                 LsdkTripDetectionMode.HYBRID) &&
             ((SdkConfigHolder.configuration?.hybridType ?: LsdkConfiguration.Companion.DEFAULT_HYBRID_TYPE) ==
                 HybridType.DGTAG)
@@ -812,7 +812,7 @@ class TripManager(
             }
         } else {
             LsdkResult.Error(
-                "updateTripTagInfo called with wrong configuration, tripDetectionMode: ${SdkState.tripDetectionMode()}, hybridType: ${
+                "updateTripTagInfo called with wrong configuration, tripDetectionMode: ${TripDetectionSettings.tripDetectionMode()}, hybridType: ${
                     SdkConfigHolder.configuration?.hybridType ?: LsdkConfiguration.Companion.DEFAULT_HYBRID_TYPE
                 }"
             )
@@ -873,17 +873,17 @@ class TripManager(
 
     private suspend fun startOnTrigger(manualTrigger: TripTrigger): LsdkResult<NoValue> {
         // Additional detailed logging for HYBRID mode troubleshooting
-        if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
+        if (TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             repository.logHybridEvent(
                 "triggerStartTrip",
                 serializer.toJson(manualTrigger)
             )
         }
 
-        val mode = SdkState.tripDetectionMode()
+        val mode = TripDetectionSettings.tripDetectionMode()
         if (!(mode == LsdkTripDetectionMode.MANUAL ||
-                SdkState.tripDetectionMode() == LsdkTripDetectionMode.TAG ||
-                SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
+                TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.TAG ||
+                TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
         ) {
             return LsdkResult.Error(
                 "triggerStartTrip failed, trigger tripDetectionMode is disabled",
@@ -892,17 +892,17 @@ class TripManager(
             )
         }
 
-        // TAG triggers follow SdkState.isTagTriggerAllowed(). MANUAL and HYBRID triggers require
+        // TAG triggers follow TripDetectionSettings.isTagTriggerAllowed(). MANUAL and HYBRID triggers require
         // their matching detection mode.
         val isTriggerAllowed =
-            (manualTrigger.type == TripTrigger.TripTriggerType.TAG && SdkState.isTagTriggerAllowed()) ||
+            (manualTrigger.type == TripTrigger.TripTriggerType.TAG && TripDetectionSettings.isTagTriggerAllowed()) ||
                 (manualTrigger.type == TripTrigger.TripTriggerType.MANUAL &&
-                    SdkState.tripDetectionMode() == LsdkTripDetectionMode.MANUAL) ||
+                    TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.MANUAL) ||
                 (manualTrigger.type == TripTrigger.TripTriggerType.HYBRID &&
-                    SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
+                    TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
         if (!isTriggerAllowed) {
             return LsdkResult.Error(
-                "triggerStartTrip failed: tripDetectionMode: ${SdkState.tripDetectionMode()} does not allow triggerType: ${manualTrigger.type}",
+                "triggerStartTrip failed: tripDetectionMode: ${TripDetectionSettings.tripDetectionMode()} does not allow triggerType: ${manualTrigger.type}",
                 null,
                 LsdkResult.ErrorReason.INCOHERENT_TRIGGER_TYPE
             )
@@ -984,7 +984,7 @@ class TripManager(
 
         val allTransitions = listOf(transitionEvent)
         val tagInfo = manualTrigger.tagInfo?.toInnerTagInfo()
-        val recorderType = SdkState.recordingDevice()
+        val recorderType = TripDetectionSettings.recordingDevice()
         onTransitions(
             allTransitions,
             tagInfo,
@@ -1002,30 +1002,30 @@ class TripManager(
 
     private suspend fun stopOnTrigger(manualTrigger: TripTrigger): LsdkResult<NoValue> {
         // Additional detailed logging for HYBRID mode troubleshooting
-        if (SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
+        if (TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID) {
             repository.logHybridEvent(
                 "triggerStopTrip",
                 serializer.toJson(manualTrigger)
             )
         }
 
-        val mode = SdkState.tripDetectionMode()
+        val mode = TripDetectionSettings.tripDetectionMode()
         if (!(mode == LsdkTripDetectionMode.MANUAL ||
-                SdkState.tripDetectionMode() == LsdkTripDetectionMode.TAG ||
-                SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
+                TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.TAG ||
+                TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
         ) {
             return LsdkResult.Error("triggerStopTrip failed, trigger tripDetectionMode is disabled")
         }
 
         val isTriggerAllowed =
-            (manualTrigger.type == TripTrigger.TripTriggerType.TAG && SdkState.isTagTriggerAllowed()) ||
+            (manualTrigger.type == TripTrigger.TripTriggerType.TAG && TripDetectionSettings.isTagTriggerAllowed()) ||
                 (manualTrigger.type == TripTrigger.TripTriggerType.MANUAL &&
-                    SdkState.tripDetectionMode() == LsdkTripDetectionMode.MANUAL) ||
+                    TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.MANUAL) ||
                 (manualTrigger.type == TripTrigger.TripTriggerType.HYBRID &&
-                    SdkState.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
+                    TripDetectionSettings.tripDetectionMode() == LsdkTripDetectionMode.HYBRID)
         if (!isTriggerAllowed) {
             return LsdkResult.Error(
-                "triggerStopTrip failed: tripDetectionMode: ${SdkState.tripDetectionMode()} does not allow triggerType: ${manualTrigger.type}"
+                "triggerStopTrip failed: tripDetectionMode: ${TripDetectionSettings.tripDetectionMode()} does not allow triggerType: ${manualTrigger.type}"
             )
         }
 
@@ -1069,7 +1069,7 @@ class TripManager(
         val allTransitions = listOf(transitionEvent)
 
         val tagInfo = manualTrigger.tagInfo?.toInnerTagInfo()
-        val recorderType = SdkState.recordingDevice()
+        val recorderType = TripDetectionSettings.recordingDevice()
         onTransitions(
             allTransitions,
             tagInfo,
@@ -1111,7 +1111,7 @@ class TripManager(
     }
 
     fun isStarted(): Boolean {
-        val mode = SdkState.tripDetectionMode()
+        val mode = TripDetectionSettings.tripDetectionMode()
         // Detection modes are dispatched by their ordinal position
         val running = when (mode.ordinal) {
             0 -> started
@@ -1128,7 +1128,7 @@ class TripManager(
         val hasCallbacks = startCallback != null && stopCallback != null
         if (running && !hasCallbacks) {
             logger.warn(
-                "TripManager.isStarted: TripManager is started but callbacks are null, mode=${SdkState.tripDetectionMode()}")
+                "TripManager.isStarted: TripManager is started but callbacks are null, mode=${TripDetectionSettings.tripDetectionMode()}")
         }
         // Running without both callbacks counts as not started, and is logged.
         return running && hasCallbacks

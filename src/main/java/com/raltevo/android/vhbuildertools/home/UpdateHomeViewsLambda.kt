@@ -2,12 +2,12 @@ package com.raltevo.android.vhbuildertools.home
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as HomeInfo
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 
 class UpdateHomeViewsLambda(
-    private val homeState: State<HomeInfo?>,
+    private val homeState: State<CustomActionType2?>,
     private val homeViewModel: HomeViewModel,
     private val lastHomeId: MutableState<String?>
 ) {

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.kl
 
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.uk.Outcome as FeedbackState
+import com.raltevo.android.vhbuildertools.uk.Outcome
 import com.raltevo.android.vhbuildertools.uk.FeedbackStateSuccess
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
@@ -17,7 +17,7 @@ class SplashRoutingCoroutine(
     val viewModel: SplashViewModel,
     val navController: k0,
     val loggedInRoute: String,
-    val authState: State<FeedbackState<*>>,
+    val authState: State<Outcome<*>>,
     val maintenanceState: MutableState<Boolean>,
     val outdatedState: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {

@@ -9,9 +9,9 @@ import com.raltevo.android.vhbuildertools.backpress.onChanged
 import com.raltevo.android.vhbuildertools.composition.BoxingUtils
 import com.raltevo.android.vhbuildertools.textfield.ValidationResult
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
-import com.raltevo.android.vhbuildertools.lambdas3.NavigationHelper as NodeUtils
+import com.raltevo.android.vhbuildertools.lambdas3.NavigationHelper
 import com.raltevo.android.vhbuildertools.lambdas3.navigateTo
-import com.raltevo.android.vhbuildertools.screens.TagRoutes as Routes
+import com.raltevo.android.vhbuildertools.screens.TagRoutes
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
 import androidx.compose.material.SwipeableState
 import kotlin.jvm.internal.Lambda
@@ -73,7 +73,7 @@ class FocusLambda(@JvmField val owner: Any?, @JvmField val state: Boolean, @JvmF
                 return
             }
 
-            else -> NodeUtils.navigateTo(owner as NavController, Routes.Pairing.withFlag(state))
+            else -> NavigationHelper.navigateTo(owner as NavController, TagRoutes.Pairing.withFlag(state))
         }
     }
 }

@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.layoutui.FadeTransitionData
 import com.raltevo.android.vhbuildertools.animation.TransitionDefaults
 import com.raltevo.android.vhbuildertools.layoutui.TransitionSpec
 import com.raltevo.android.vhbuildertools.composition.ComposableLambdas
-import com.raltevo.android.vhbuildertools.results.ResultContract as ComposeUtils
+import com.raltevo.android.vhbuildertools.results.ResultContract
 import com.raltevo.android.vhbuildertools.geometry.Bounds
 import com.raltevo.android.vhbuildertools.geometry.SizeOps
 import com.raltevo.android.vhbuildertools.graphics.Brush
@@ -175,7 +175,7 @@ class RouteLambda(
                 val launcherHolder = owner as LauncherHolder
                 val registry = holder as ResultRegistry
                 val message = label as String
-                val contract = extra as ComposeUtils
+                val contract = extra as ResultContract
                 val combinedState = state as ObservedState
                 launcherHolder.launcher = registry.register(message, contract, BoundCallback(combinedState, 0))
                 return DisposeHandle(launcherHolder, 0)

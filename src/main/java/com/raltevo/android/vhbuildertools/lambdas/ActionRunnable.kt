@@ -23,7 +23,7 @@ import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.focus.DisposableHandle
 import com.raltevo.android.vhbuildertools.focus.release
-import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage as CustomAction
+import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.ActiveState
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
@@ -101,7 +101,7 @@ class ActionRunnable(
                 }
             }
             5 -> {
-                val logger = AppLogger.logger; val action = (value2 as State<*>).value as CustomAction?; val tagState = owner as MutableState<*>
+                val logger = AppLogger.logger; val action = (value2 as State<*>).value as CustomActionMessage?; val tagState = owner as MutableState<*>
                 logger.log("updateHomeViews onresume ${action?.label} selectedTagSerialNumber ${tagState.value as String?}")
                 val tag = tagState.value as String?
                 if (tag != null) { val model = value as HomeViewModel

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.login
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import com.raltevo.android.vhbuildertools.login.OtpAttemptsHeader as ComposeContentLambda
+import com.raltevo.android.vhbuildertools.login.OtpAttemptsHeader
 import com.raltevo.android.vhbuildertools.o0.g1
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.k
@@ -31,7 +31,7 @@ class OtpResendContent(
             // The header content depends only on maxAttempts and attemptsState.
             com.raltevo.android.vhbuildertools.v9.n0.w(
                 com.raltevo.android.vhbuildertools.oi.d.a_3,
-                com.raltevo.android.vhbuildertools.v9.o4.s(composer, -391990948, ComposeContentLambda(maxAttempts, attemptsState)),
+                com.raltevo.android.vhbuildertools.v9.o4.s(composer, -391990948, OtpAttemptsHeader(maxAttempts, attemptsState)),
                 composer,
                 54
             )

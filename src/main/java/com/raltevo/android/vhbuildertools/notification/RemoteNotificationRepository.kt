@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.api.SessionApi
 import com.raltevo.android.vhbuildertools.logging.apiCall
 import com.raltevo.android.vhbuildertools.tokenjobs.RegisterTokenJob
 import com.raltevo.android.vhbuildertools.tokenjobs.UpdateTokenJob
-import com.raltevo.android.vhbuildertools.api2.NotificationApi as NotificationService
+import com.raltevo.android.vhbuildertools.api2.NotificationApi
 
 import eu.obvavik.lsdk.api.LsdkResult
 
@@ -12,7 +12,7 @@ import eu.obvavik.lsdk.api.LsdkResult
  * Push notifications on the backend: a notification marked as received, and the device's FCM
  * token registered for the user.
  */
-class RemoteNotificationRepository(val notificationApi: NotificationService) : SessionApi {
+class RemoteNotificationRepository(val notificationApi: NotificationApi) : SessionApi {
 
     override suspend fun refreshSession(exp: String): LsdkResult<Unit> = apiCall { UpdateTokenJob(this, exp)() }
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.onboarding2
 
 import com.raltevo.android.vhbuildertools.o0.k
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**
@@ -19,7 +19,7 @@ class OnboardingButtonLambda(
 ) : Function2<k, Int, Unit> {
     // Recomposes the item with the captured arguments.
     override fun invoke(composer: k, changed: Int) {
-        Components.OnboardingItem(
+        OnBoardingSteps.OnboardingItem(
             this.label,
             this.checked,
             this.enabled,

@@ -20,7 +20,7 @@ import com.raltevo.android.vhbuildertools.defaults.SelectionDefaults
 import com.raltevo.android.vhbuildertools.executors.DirectExecutor
 import com.raltevo.android.vhbuildertools.function.MapFunction
 import com.raltevo.android.vhbuildertools.lazy.Strings
-import com.raltevo.android.vhbuildertools.logs.AnalyticsLog as Log
+import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 import com.raltevo.android.vhbuildertools.model.SelectionHelpers
 import com.raltevo.android.vhbuildertools.model.WorkInfoRecord
 import com.raltevo.android.vhbuildertools.persistence.EventStore
@@ -167,14 +167,14 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
                 // use closes the compiled statement even when the update throws.
                 removed = database.compileStatement(query).use { statement ->
                     val removedCount = statement.executeUpdateDelete()
-                    Log.debug("Services", "SQLiteDataQueue", String.format("remove n - Removed %d DataEntities", removedCount))
+                    AnalyticsLog.debug("Services", "SQLiteDataQueue", String.format("remove n - Removed %d DataEntities", removedCount))
                     // executeUpdateDelete returns the affected row count, so removing zero rows
                     // still counts as success.
                     removedCount > -1
                 }
             } catch (e: SQLiteException) {
                 // A SQL error is logged and reported as false instead of propagating.
-                Log.warning("Services", "SQLiteDataQueue", String.format("removeRows - Error in deleting rows from table(%s). Returning 0. Error: (%s)", "TB_AEP_DATA_ENTITY", e.message))
+                AnalyticsLog.warning("Services", "SQLiteDataQueue", String.format("removeRows - Error in deleting rows from table(%s). Returning 0. Error: (%s)", "TB_AEP_DATA_ENTITY", e.message))
             }
         }
         return removed
@@ -187,15 +187,15 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
     override fun error(extensionError: ExtensionError?) {
         when (mode) {
             14 -> if (extensionError != null) {
-                Log.error("Analytics", "Analytics", "There was an error when registering the Analytics extension: %s", extensionError.errorName)
+                AnalyticsLog.error("Analytics", "Analytics", "There was an error when registering the Analytics extension: %s", extensionError.errorName)
             }
             15 -> if (extensionError != null) {
-                Log.error("Identity", "Identity", "There was an error when registering the UserProfile extension: %s", extensionError.errorName)
+                AnalyticsLog.error("Identity", "Identity", "There was an error when registering the UserProfile extension: %s", extensionError.errorName)
             }
-            16 -> Log.error("Lifecycle", "Lifecycle", "There was an error when registering the Lifecycle extension: %s", extensionError!!.errorName)
-            18 -> Log.error("Signal", "Signal", "%s - There was an error when registering the UserProfile extension: %s", "Signal", extensionError!!.errorName)
+            16 -> AnalyticsLog.error("Lifecycle", "Lifecycle", "There was an error when registering the Lifecycle extension: %s", extensionError!!.errorName)
+            18 -> AnalyticsLog.error("Signal", "Signal", "%s - There was an error when registering the UserProfile extension: %s", "Signal", extensionError!!.errorName)
             else -> if (extensionError != null) {
-                Log.error("UserProfile", "UserProfile", "There was an error when registering the UserProfile extension: %s", extensionError.errorName)
+                AnalyticsLog.error("UserProfile", "UserProfile", "There was an error when registering the UserProfile extension: %s", extensionError.errorName)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as e
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambdas2.x0
 import com.raltevo.android.vhbuildertools.loginevent.ShowLoginErrorEvent
-import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent as StatusHolder
+import com.raltevo.android.vhbuildertools.loginevent.LoginUiEvent
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.DevicesViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
 import kotlin.jvm.functions.Function3
@@ -69,11 +69,11 @@ class PairingScreenContent(
         // Always holds exactly two entries, primary then secondary, and either one may be null.
         val devices: kotlin.collections.List<e?> = listOf(primaryDevices.value as e?, secondaryDevices.value as e?)
         // Only a ShowLoginErrorEvent state gives its requestId here. A null state or any other
-        // StatusHolder gives null. enabledState must hold a Boolean or null, or the cast throws.
+        // LoginUiEvent gives null. enabledState must hold a Boolean or null, or the cast throws.
         h.draw(
             devices,
             enabledState.value as Boolean?,
-            ((connectionState.value as StatusHolder?) as? ShowLoginErrorEvent)?.requestId,
+            ((connectionState.value as LoginUiEvent?) as? ShowLoginErrorEvent)?.requestId,
             loginViewModel.getStoredTokenOrEmpty(),
             loginViewModel.getStoredSecretOrEmpty(),
             o4.s(

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.providers2
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.helpers.OnboardingCards as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.helpers.OnboardingCards
 
 @Composable
 fun FloatParamsContent(
@@ -10,5 +10,5 @@ fun FloatParamsContent(
     step: Float
 ) {
     // min, max and step are passed unchanged and in this order.
-    BatteryOnboardingComposables.SliderSection(min, max, step)
+    OnboardingCards.SliderSection(min, max, step)
 }

@@ -6,7 +6,7 @@ import com.raltevo.android.vhbuildertools.core.LsdkSensingService
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.helpers.ViewModelScopes
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionEvent2
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import com.raltevo.android.vhbuildertools.transitions.BundleList
 
 import eu.obvavik.lsdk.api.models.DecodedActivityTransitionEvent
@@ -70,7 +70,7 @@ class ActivityTransitionHandler(
         }
     }
 
-    private fun transitionsFromIntent(): List<ActivityTransitionEvent2>? {
+    private fun transitionsFromIntent(): List<ActivityTransitionRecord>? {
         if (intent == null || !intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
             return null
         }

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.screen
 
-import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent
 import com.raltevo.android.vhbuildertools.material.ContentHolder
 import com.raltevo.android.vhbuildertools.recompose.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
@@ -21,7 +21,7 @@ class PanelLambda(
      */
     fun renderPanel(composer: Composer, changed: Int) {
         when (index) {
-            0 -> BatteryOnboardingComposables.LoadingOrUploadedCard(
+            0 -> UploadedTripsContent.LoadingOrUploadedCard(
                 source, state, padding, composer, ChangedFlags.update(flags or 1)
             )
 
@@ -36,7 +36,7 @@ class PanelLambda(
                 }
                 // The flags are rebuilt from the parent's: shifted right by 3, masked to 0x70,
                 // plus 8. For example, flags = 0x380 gives 0x70 or 8 = 0x78.
-                BatteryOnboardingComposables.LoadingOrUploadedCard(
+                UploadedTripsContent.LoadingOrUploadedCard(
                     source,
                     state,
                     padding,

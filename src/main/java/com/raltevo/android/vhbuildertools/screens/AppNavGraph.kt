@@ -2,11 +2,11 @@ package com.raltevo.android.vhbuildertools.screens
 
 import android.os.BaseBundle
 import com.raltevo.android.tools.navigationObserver
-import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as Device
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import com.raltevo.android.vhbuildertools.dialogs.PairingErrorDialogAction
-import com.raltevo.android.vhbuildertools.feedback.FeedbackState as FeedbackSheetState
-import com.raltevo.android.vhbuildertools.xk.LogMessageLambda as HomeNavigator
-import com.raltevo.android.vhbuildertools.screens.HomeGraphScreens as ScreenCallbacks
+import com.raltevo.android.vhbuildertools.feedback.FeedbackState
+import com.raltevo.android.vhbuildertools.xk.LogMessageLambda
+import com.raltevo.android.vhbuildertools.screens.HomeGraphScreens
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.h1
@@ -14,14 +14,13 @@ import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.on.p0
-import com.raltevo.android.vhbuildertools.screens.HomeGraphScreens as ResultFlows
-import com.raltevo.android.vhbuildertools.screens.FeedbackSheetContent as FeedbackContent
+import com.raltevo.android.vhbuildertools.screens.FeedbackSheetContent
 import com.raltevo.android.vhbuildertools.layoutui.t
-import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState as DialogPairingError
+import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
 import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
-import com.raltevo.android.vhbuildertools.connectionstate.PairingState as TagPairingStatus
+import com.raltevo.android.vhbuildertools.connectionstate.PairingState
 import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as d1
-import com.raltevo.android.vhbuildertools.login.FalseProvider as SaveableFlag
+import com.raltevo.android.vhbuildertools.login.FalseProvider
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambda2.x0
@@ -30,7 +29,7 @@ import com.raltevo.android.vhbuildertools.lambdas3.l
 import com.raltevo.android.vhbuildertools.lambdas3.y0
 import com.raltevo.android.vhbuildertools.lambdas3.b
 import com.raltevo.android.vhbuildertools.s4.e
-import com.raltevo.android.vhbuildertools.screens.NavGraphBuilderLambda as HomeNavGraph
+import com.raltevo.android.vhbuildertools.screens.NavGraphBuilderLambda
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomMessage
 import eu.obvavik.lsdk.sampleapp.network.model.feedback.Feedback
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.AnomaliesViewModel
@@ -95,7 +94,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 val navController = navTarget as k0
                 // The same navController is passed both directly and wrapped in a
                 // NavigationRouteAction.
-                ScreenCallbacks.loginScreen(
+                HomeGraphScreens.loginScreen(
                     loginViewModel, checkPermissions, devicesViewModel, goToHome, navController,
                     NavigationRouteAction(navController, 3), composer, 33288
                 )
@@ -109,10 +108,10 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     val homeViewModel = extra as HomeViewModel
                     val navController = navTarget as k0
                     val visibleState = dependency as h1<Any?>
-                    ResultFlows.sheetLayout(
+                    HomeGraphScreens.sheetLayout(
                         null,
-                        sheetState.value as FeedbackSheetState, null,
-                        o4.s(composer, -1984392780, FeedbackContent(value, homeViewModel, navController, visibleState)),
+                        sheetState.value as FeedbackState, null,
+                        o4.s(composer, -1984392780, FeedbackSheetContent(value, homeViewModel, navController, visibleState)),
                         composer, 3072, 5
                     )
                 }
@@ -120,7 +119,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
             }
             2 -> {
                 // This branch builds its own navController with b.w, because navTarget holds the
-                // HomeNavigator here.
+                // LogMessageLambda here.
                 val navController = b.w(arrayOf<y0<*>>(), composer)
                 val composerImpl = composer as p
 
@@ -190,7 +189,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 val homeState = n0.Z(homeViewModel.homeState, null, null, composerImpl, 2)
                 val pairingStatus = n0.a0((dependency as TagViewModel).pairingStatus, composerImpl)
                 // deviceId stays null until a device is selected.
-                val selectedDevice = n0.Z(devicesViewModel.devices, null, null, composerImpl, 2).value as Device?
+                val selectedDevice = n0.Z(devicesViewModel.devices, null, null, composerImpl, 2).value as CustomActionType2?
                 val deviceId = selectedDevice?.serialNumber
                 val feedback = n0.Z(homeViewModel.feedback, null, null, composerImpl, 2)
                 val showRatingDialog = n0.a0(homeViewModel.showRatingDialog, composerImpl)
@@ -241,7 +240,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 // true. All seven true gives 0 and false.
                 val anyMissing = missingCount > 0
 
-                val permissionsChecked = b.x(arrayOf<Any>(), null, SaveableFlag, composerImpl, 6) as h1<Any?>
+                val permissionsChecked = b.x(arrayOf<Any>(), null, FalseProvider, composerImpl, 6) as h1<Any?>
                 val permissionsCheckedValue = permissionsChecked.value as Boolean
                 val permissionsDialogShown = homeViewModel.permissionsDialogShown
                 val permissionsDialogShownValue = permissionsDialogShown.value as Boolean
@@ -298,26 +297,26 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                     lifecycleValue, lifecycleEffect as Function2<Any?, Any?, Any?>, composerImpl
                 )
                 // The dialog needs three things: status ERROR, the visible flag still true, and a
-                // reason of type DialogPairingError. Any other reason shows nothing.
-                if (pairingStatus.value as TagPairingStatus? is ErrorState &&
+                // reason of type PairFailedState. Any other reason shows nothing.
+                if (pairingStatus.value as PairingState? is ErrorState &&
                     pairingErrorVisible.value as Boolean
                 ) {
                     // The cast holds because the check above has just matched ERROR on this value.
                     val pairingError = pairingStatus.value as ErrorState
-                    if (pairingError.tagConnectionError is DialogPairingError) {
+                    if (pairingError.tagConnectionError is PairFailedState) {
                         val title = homeViewModel.pairingErrorTitle()
                         val message = homeViewModel.pairingErrorMessage()
                         val dialogAction = PairingErrorDialogAction(
                             homeViewModel, pairingError, navigator, devicesViewModel, navController, pairingErrorVisible, 1
                         )
-                        ScreenCallbacks.pairingErrorDialog(title, message, dialogAction, composerImpl, 0)
+                        HomeGraphScreens.pairingErrorDialog(title, message, dialogAction, composerImpl, 0)
                     }
                 }
                 navigationObserver(navController)
                 n0.q(
                     navController, "home/home", androidx.compose.foundation.layout.d.c_3, null, "home",
                     null, null, null, null,
-                    HomeNavGraph(
+                    NavGraphBuilderLambda(
                         navController, homeViewModel, rescueViewModel, devicesViewModel, navigator, deviceId,
                         homeState, loginViewModel, callback as () -> Unit, extra as () -> Unit,
                         anomaliesViewModel, feedback, tagStatus, ratingEnabled, customMessage, activity
@@ -404,7 +403,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
     constructor(
         homeViewModel: HomeViewModel,
         tagViewModel: TagViewModel,
-        navigator: HomeNavigator,
+        navigator: LogMessageLambda,
         firstAction: NavigationRouteAction,
         secondAction: NavigationRouteAction
     ) : super(4) {

@@ -1,8 +1,8 @@
 package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.vhbuildertools.custommessage.CustomMessageKt
-import com.raltevo.android.vhbuildertools.screens.OpenLinkFunction as CustomMessageAction
-import com.raltevo.android.vhbuildertools.screens.CustomMessageActionLambda as CustomMessageHandler
+import com.raltevo.android.vhbuildertools.screens.OpenLinkFunction
+import com.raltevo.android.vhbuildertools.screens.CustomMessageActionLambda
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.layoutui.t
@@ -68,8 +68,8 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     // The home branch passes 0 to both the action and the handler, and the login
                     // branch passes 1.
                     CustomMessageKt.customMessage(
-                        value, CustomMessageAction(activity, 0),
-                        CustomMessageHandler(homeViewModel, value, navController, 0), composer, 8
+                        value, OpenLinkFunction(activity, 0),
+                        CustomMessageActionLambda(homeViewModel, value, navController, 0), composer, 8
                     )
                 }
                 return
@@ -80,8 +80,8 @@ class CustomMessageContent : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     val activity = owner as MainActivity
                     val loginViewModel = extra as LoginViewModel
                     CustomMessageKt.customMessage(
-                        value, CustomMessageAction(activity, 1),
-                        CustomMessageHandler(loginViewModel, value, navController, 1), composer, 8
+                        value, OpenLinkFunction(activity, 1),
+                        CustomMessageActionLambda(loginViewModel, value, navController, 1), composer, 8
                     )
                 }
                 return

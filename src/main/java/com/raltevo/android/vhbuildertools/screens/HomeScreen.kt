@@ -4,7 +4,7 @@ package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.tools.navigationObserver
 import com.raltevo.android.vhbuildertools.animation.AnimatedScope
-import com.raltevo.android.vhbuildertools.callbacks.DerivedStateLambda as StateAction
+import com.raltevo.android.vhbuildertools.callbacks.DerivedStateLambda
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.compose.ComposeFunctions
 import com.raltevo.android.vhbuildertools.compose.Dialogs
@@ -21,9 +21,9 @@ import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.runtime.Effects
 import com.raltevo.android.vhbuildertools.runtime.MutableState
-import com.raltevo.android.vhbuildertools.screens.BatteryWhitelistCheck as BatteryWhitelistEffect
-import com.raltevo.android.vhbuildertools.actions.ClickHandler as OnBoardingUiState
-import com.raltevo.android.vhbuildertools.screens.ActionLambda as DismissDialog
+import com.raltevo.android.vhbuildertools.screens.BatteryWhitelistCheck
+import com.raltevo.android.vhbuildertools.actions.ClickHandler
+import com.raltevo.android.vhbuildertools.screens.ActionLambda
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
 import com.raltevo.android.vhbuildertools.viewmodelcompose.LocalViewModelStoreOwner
 import com.raltevo.android.vhbuildertools.viewmodelextras.EmptyExtras
@@ -108,7 +108,7 @@ class HomeScreen(
         val whitelistDone = batteryWhitelistDone.value as BatteryWhitelistDone?
         Effects.launchedEffect(
             whitelistDone,
-            BatteryWhitelistEffect(homeViewModel, navController, activity, batteryWhitelistDone, showBatteryDialog),
+            BatteryWhitelistCheck(homeViewModel, navController, activity, batteryWhitelistDone, showBatteryDialog),
             composerImpl
         )
 
@@ -121,10 +121,10 @@ class HomeScreen(
             // requestId stays null when there is no error or when the error does not convert to a
             // structured HTTP exception.
             val requestId = error?.getStructuredHttpException()?.requestId
-            Dialogs.errorDialog(title, message, requestId, DismissDialog(0, navController, showErrorDialog), composerImpl, 0)
+            Dialogs.errorDialog(title, message, requestId, ActionLambda(0, navController, showErrorDialog), composerImpl, 0)
         }
 
-        val uiStateValue = uiState.value as OnBoardingUiState?
+        val uiStateValue = uiState.value as ClickHandler?
         // remember(dialogState) { ... }: callback that closes the current dialog
         composerImpl.startReplaceableGroup(1157296644)
         val dialogStateChanged = composerImpl.changed(dialogState)
@@ -132,7 +132,7 @@ class HomeScreen(
         // The callback is rebuilt when dialogState changes, so it always refers to the current
         // state object.
         if (dialogStateChanged || onDismiss === empty) {
-            onDismiss = StateAction(dialogState, 6)
+            onDismiss = DerivedStateLambda(dialogState, 6)
             composerImpl.updateRememberedValue(onDismiss)
         }
         composerImpl.end(false)
@@ -157,10 +157,10 @@ class HomeScreen(
             3072,
             1
         )
-        // DismissDialog mode 1 receives the onboarding view model here, while the error dialog's
+        // ActionLambda mode 1 receives the onboarding view model here, while the error dialog's
         // mode 0 receives the controller.
         if (showBatteryDialog.value) {
-            Dialogs.batteryDialog(DismissDialog(1, onboardingViewModel, showBatteryDialog), composerImpl, 0)
+            Dialogs.batteryDialog(ActionLambda(1, onboardingViewModel, showBatteryDialog), composerImpl, 0)
         }
     }
 }

@@ -13,10 +13,10 @@ import com.raltevo.android.vhbuildertools.th.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
 import com.raltevo.android.vhbuildertools.screens3.TagOnboardingContent
-import com.raltevo.android.vhbuildertools.screens.ActionLambda as NavigationAction
-import com.raltevo.android.vhbuildertools.screens.AppNavGraph as HomeRouteContent
-import com.raltevo.android.vhbuildertools.screens.ScreenLambda as RouteContent
-import com.raltevo.android.vhbuildertools.login.LoginSteps as LoginScreenContent
+import com.raltevo.android.vhbuildertools.screens.ActionLambda
+import com.raltevo.android.vhbuildertools.screens.AppNavGraph
+import com.raltevo.android.vhbuildertools.screens.ScreenLambda
+import com.raltevo.android.vhbuildertools.login.LoginSteps
 
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -127,7 +127,7 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                     126
                 )
                 val loginViewModel = stateHolder as LoginViewModel
-                val loginAction = NavigationAction(13, navController, activity)
+                val loginAction = ActionLambda(13, navController, activity)
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "login", null,
                     o4.t(RootRouteContent(2, loginViewModel, loginAction), true, -1086350438),
@@ -149,7 +149,7 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "tagRecovery", null,
                     o4.t(
-                        RouteContent(loginViewModel, tagRecoveryModel as TagRecoveryViewModel, navController, 4),
+                        ScreenLambda(loginViewModel, tagRecoveryModel as TagRecoveryViewModel, navController, 4),
                         true,
                         873356519
                     ),
@@ -158,7 +158,7 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 val tagDestination = TagRoutes.Setup
                 val tagRoute = tagDestination.route
                 val tagViewModel = flowState as TagViewModel
-                val tagContent = o4.t(RouteContent(tagViewModel, navController, activity, 5), true, -1030103576)
+                val tagContent = o4.t(ScreenLambda(tagViewModel, navController, activity, 5), true, -1030103576)
                 // Shared by the tag route and the next route, so both take the same arguments.
                 val tagArguments = tagDestination.arguments
                 com.raltevo.android.vhbuildertools.m9.g.j(builder, tagRoute, tagArguments, tagContent, 124)
@@ -179,7 +179,7 @@ class NavHostContentLambda : Lambda<Unit>, Function1<Any?, Unit> {
                 com.raltevo.android.vhbuildertools.m9.g.j(
                     builder, "home", null,
                     o4.t(
-                        HomeRouteContent(homeModel, tagViewModel, homeAction, thirdAction, fourthAction),
+                        AppNavGraph(homeModel, tagViewModel, homeAction, thirdAction, fourthAction),
                         true,
                         2041451489
                     ),
@@ -209,7 +209,7 @@ class RootRouteContent(private val variant: Int, private val first: Any?, privat
             else -> {
                 val navController = com.raltevo.android.vhbuildertools.nb.b.w(arrayOf(), composer)
                 val activity = composer.consume(androidx.compose.ui.platform.LocalContext) as MainActivity
-                LoginScreenContent(
+                LoginSteps(
                     navController, first as LoginViewModel, second, activity.customMessageManager.message, activity, 1
                 )(composer, 0)
                 // The login's start loads the custom message the app was opened for (the first commit's

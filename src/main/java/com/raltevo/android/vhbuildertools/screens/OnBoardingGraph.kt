@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.screens
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.navhost.ComposeNavHost
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
-import com.raltevo.android.vhbuildertools.lambdas3.NavHostController as NavController
+import com.raltevo.android.vhbuildertools.lambdas3.NavHostController
 import com.raltevo.android.vhbuildertools.lambdas3.NavGraphBuilder
 import com.raltevo.android.vhbuildertools.onboarding.StartScreen
 import com.raltevo.android.vhbuildertools.onboarding.Step1Screen
@@ -18,14 +18,14 @@ import com.raltevo.android.vhbuildertools.onboarding.Step9Screen
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.OnBoardingViewModel
-import com.raltevo.android.vhbuildertools.screens.OnBoardingPermissionContent as StepContent
-import com.raltevo.android.vhbuildertools.screens.AppNavGraph as StartContent
+import com.raltevo.android.vhbuildertools.screens.OnBoardingPermissionContent
+import com.raltevo.android.vhbuildertools.screens.AppNavGraph
 
 /**
  * Registers every onboarding destination in the navigation graph.
  */
 class OnBoardingGraph(
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val model: OnBoardingViewModel,
     private val onSettingsClick: () -> Unit,
     private val entry: BackStackEntry,
@@ -44,22 +44,22 @@ class OnBoardingGraph(
         ComposeNavHost.composable(
             builder, StartScreen.route, null,
             ComposableLambdas.composableLambdaInstance(
-                StartContent(navController, model, onSettingsClick, entry, onSignOut), true, -831067928
+                AppNavGraph(navController, model, onSettingsClick, entry, onSignOut), true, -831067928
             ), 126
         )
-        // Steps 1 to 3 and step 9 share StepContent. The integer selects the variant, and step 9
+        // Steps 1 to 3 and step 9 share OnBoardingPermissionContent. The integer selects the variant, and step 9
         // passes 0, not 9.
         ComposeNavHost.composable(
             builder, Step1Screen.route, null,
-            ComposableLambdas.composableLambdaInstance(StepContent(model, navController, 1), true, 1781124383), 126
+            ComposableLambdas.composableLambdaInstance(OnBoardingPermissionContent(model, navController, 1), true, 1781124383), 126
         )
         ComposeNavHost.composable(
             builder, Step2Screen.route, null,
-            ComposableLambdas.composableLambdaInstance(StepContent(model, navController, 2), true, 1642338976), 126
+            ComposableLambdas.composableLambdaInstance(OnBoardingPermissionContent(model, navController, 2), true, 1642338976), 126
         )
         ComposeNavHost.composable(
             builder, Step3Screen.route, null,
-            ComposableLambdas.composableLambdaInstance(StepContent(model, navController, 3), true, 1503553569), 126
+            ComposableLambdas.composableLambdaInstance(OnBoardingPermissionContent(model, navController, 3), true, 1503553569), 126
         )
         // Step 4 is the only destination given the whitelist URL state and the error-dialog flag
         // that HomeScreen reads.
@@ -89,7 +89,7 @@ class OnBoardingGraph(
         )
         ComposeNavHost.composable(
             builder, Step9Screen.route, null,
-            ComposableLambdas.composableLambdaInstance(StepContent(model, navController, 0), true, 670841127), 126
+            ComposableLambdas.composableLambdaInstance(OnBoardingPermissionContent(model, navController, 0), true, 670841127), 126
         )
     }
 }

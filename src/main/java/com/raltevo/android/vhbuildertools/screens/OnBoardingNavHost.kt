@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import com.raltevo.android.vhbuildertools.compose.ComposeFunctions
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
-import com.raltevo.android.vhbuildertools.lambdas3.NavHostController as NavController
+import com.raltevo.android.vhbuildertools.lambdas3.NavHostController
 import com.raltevo.android.vhbuildertools.onboarding.RootScreen
 import com.raltevo.android.vhbuildertools.onboarding.StartScreen
 import com.raltevo.android.vhbuildertools.runtime.Composer
@@ -18,7 +18,7 @@ import com.raltevo.android.vhbuildertools.o0.*
  * Full-size navigation host of the onboarding flow.
  */
 class OnBoardingNavHost(
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val model: OnBoardingViewModel,
     private val onSettingsClick: () -> Unit,
     private val entry: BackStackEntry,

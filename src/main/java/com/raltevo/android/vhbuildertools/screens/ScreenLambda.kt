@@ -2,25 +2,24 @@ package com.raltevo.android.vhbuildertools.screens
 
 import android.os.BaseBundle
 import com.raltevo.android.vhbuildertools.f0.ActionRunner
-import com.raltevo.android.vhbuildertools.screens3.PendingScreens.Item as FilterItem
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens.Item
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.config2.LoginScreen
-import com.raltevo.android.vhbuildertools.tagscreen.TagScreens as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.tagscreen.TagScreens
 import com.raltevo.android.vhbuildertools.lambda.FocusLambda
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.lambdas3.arguments
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.layoutui.LayoutScope
 import com.raltevo.android.vhbuildertools.navigation.NavigationRouteAction
-import com.raltevo.android.vhbuildertools.screens3.PendingScreens as Components
+import com.raltevo.android.vhbuildertools.screens3.PendingScreens
 import com.raltevo.android.vhbuildertools.parcel.ParcelReader
 import com.raltevo.android.vhbuildertools.parcel.TripsScreen
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.tripdetail.TripDetailScreens
 import com.raltevo.android.vhbuildertools.lifecycle.BaseViewModel
-import com.raltevo.android.vhbuildertools.screens3.PendingScreens as CoroutineLauncher
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripDetailViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -77,7 +76,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 val storedSecretOrEmpty = loginViewModel2.getStoredSecretOrEmpty()
                 val tagRecoveryViewModel = this.extra as TagRecoveryViewModel
                 val navController2 = this.host as NavController
-                BatteryOnboardingComposables.TagRecoveryScreen(tagRecoveryViewModel, NavigationRouteAction(navController2, 17), NavigationRouteAction(navController2, 18), storedTokenOrEmpty, storedSecretOrEmpty, composer, 8)
+                TagScreens.TagRecoveryScreen(tagRecoveryViewModel, NavigationRouteAction(navController2, 17), NavigationRouteAction(navController2, 18), storedTokenOrEmpty, storedSecretOrEmpty, composer, 8)
                 return
             }
             else -> {
@@ -86,7 +85,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 val isOnboarding = if (bundle != null) bundle.getBoolean("isOnboarding") else false
                 val tagViewModel = this.owner as TagViewModel
                 val navController3 = this.host as NavController
-                BatteryOnboardingComposables.TagScreen(tagViewModel, FocusLambda(navController3, isOnboarding, 4), ActionRunner(isOnboarding, navController3, this.extra as MainActivity, 7), isOnboarding, composer, 8)
+                TagScreens.TagScreen(tagViewModel, FocusLambda(navController3, isOnboarding, 4), ActionRunner(isOnboarding, navController3, this.extra as MainActivity, 7), isOnboarding, composer, 8)
                 return
             }
         }
@@ -109,7 +108,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         when (this.variant) {
             3 -> {
-                invoke(p1 as FilterItem, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
+                invoke(p1 as Item, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
                 return
             }
             else -> {
@@ -131,7 +130,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     }
 
     // Draws one entry of the list as a chip, marked when it equals the current selection.
-    private fun invoke(item: FilterItem, index: Int, composer: Composer, changedValue: Int) {
+    private fun invoke(item: Item, index: Int, composer: Composer, changedValue: Int) {
         var changed = changedValue
         // When the caller's flags leave the item bits (mask 14) empty, the composer is asked
         // whether item changed, and 4 or 2 is recorded.
@@ -158,11 +157,11 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
             // Index must lie within the owner list and the element must be a String, or this
             // throws.
             val v = (this.owner as List<*>)[index] as String
-            CoroutineLauncher.spacer(Dimens.itemSpacing, composer, 6)
+            PendingScreens.spacer(Dimens.itemSpacing, composer, 6)
             // A null extra never equals v, so no chip is marked. The flags argument is always 0:
             // (changed and 14) is at most 14, shifting it right by 3 leaves 0 or 1, and "and 14"
             // clears that.
-            Components.SelectableChip(v, (this.extra as String?) == v, false, this.host as Function1<String, Unit>, composer, ((changed and 14) shr 3) and 14, 4)
+            PendingScreens.SelectableChip(v, (this.extra as String?) == v, false, this.host as Function1<String, Unit>, composer, ((changed and 14) shr 3) and 14, 4)
             return
         }
     }

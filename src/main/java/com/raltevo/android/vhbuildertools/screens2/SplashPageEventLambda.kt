@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.screens2
 
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.tracking.FunnelEvent as SplashPageEvent
+import com.raltevo.android.vhbuildertools.tracking.FunnelEvent
 
 class SplashPageEventLambda(
     private val firstParam: String,
@@ -10,7 +10,7 @@ class SplashPageEventLambda(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
-        // The scope is unused. Both captured strings go to SplashPageEvent in constructor order.
-        EventBridge.trackAnomaly(SplashPageEvent(firstParam, secondParam).buildTrackingEvent())
+        // The scope is unused. Both captured strings go to FunnelEvent in constructor order.
+        EventBridge.trackAnomaly(FunnelEvent(firstParam, secondParam).buildTrackingEvent())
     }
 }

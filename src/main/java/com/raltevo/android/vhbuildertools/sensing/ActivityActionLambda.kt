@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.sensing
 
 import android.content.Intent
-import com.raltevo.android.vhbuildertools.auth4.AuthRepository as DefaultAuthStateManager
+import com.raltevo.android.vhbuildertools.auth4.AuthRepository
 import it.nornevel.tag.MainActivity
 
 // Runs one of the activity's actions, selected by actionType
@@ -12,7 +12,7 @@ class ActivityActionLambda(
 
     override fun invoke() {
         // 0 asks to enable Bluetooth and 1 requests GPS settings. Every other value sets the
-        // logged-in state to false, which requires a DefaultAuthStateManager.
+        // logged-in state to false, which requires an AuthRepository.
         when (actionType) {
             0 -> {
                 // Ask the user to turn Bluetooth on
@@ -23,7 +23,7 @@ class ActivityActionLambda(
                 activity.gpsHandler.requestGpsSettings(true, false)
             }
             else -> {
-                (activity.authStateManager as DefaultAuthStateManager).loggedInState.value = false
+                (activity.authStateManager as AuthRepository).loggedInState.value = false
             }
         }
     }

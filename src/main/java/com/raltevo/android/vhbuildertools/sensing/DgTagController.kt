@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.analytics.ConnectionState
 import com.raltevo.android.vhbuildertools.analytics.SessionState
-import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as FirmwareRemoteSource
+import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource
 import com.raltevo.android.vhbuildertools.tagstate.CalibrationState
 import com.raltevo.android.vhbuildertools.uo.errorCode
 import eu.obvavik.lsdk.api.ISensingV3
@@ -58,7 +58,7 @@ class DgTagController(
 	val sensing: ISensingV3,
 	val mqttUploadDelegate: MqttUploadDelegate,
 	val userPreferences: UserPreferences,
-	val firmwareSource: FirmwareRemoteSource,
+	val firmwareSource: DgTagRemoteSource,
 	val scope: CoroutineScope,
 	val jsonSerializer: JsonSerializer,
 	val context: Context

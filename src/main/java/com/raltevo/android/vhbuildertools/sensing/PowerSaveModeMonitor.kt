@@ -8,24 +8,24 @@ import android.os.PowerManager
 import android.provider.Settings
 import com.raltevo.android.vhbuildertools.compat.ServiceCompat
 import com.raltevo.android.vhbuildertools.logging.Logger2
-import com.raltevo.android.vhbuildertools.powersave.BrandPowerSaveConfig as BrandPowerSaveConfig2
-import com.raltevo.android.vhbuildertools.receivers.SwitchingReceiver as AppBroadcastReceiver
+import com.raltevo.android.vhbuildertools.powersave.BrandPowerSaveConfig
+import com.raltevo.android.vhbuildertools.receivers.SwitchingReceiver
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.transition.UIPermissionsData
 import java.util.Locale
 
 class PowerSaveModeMonitor(activity: Activity, val listener: UIPermissionsData) {
     val context: Context = activity
-    val powerModeReceiver = AppBroadcastReceiver(this, 5)
+    val powerModeReceiver = SwitchingReceiver(this, 5)
 
     companion object {
         // Vendor setting name, its "on" value and change broadcast, by manufacturer
         @JvmField
         val manufacturerSettings = mapOf(
-            "HUAWEI" to BrandPowerSaveConfig2(4, "SmartModeStatus", "huawei.intent.action.POWER_MODE_CHANGED_ACTION"),
-            "HONOR"  to BrandPowerSaveConfig2(4, "SmartModeStatus", "huawei.intent.action.POWER_MODE_CHANGED_ACTION"),
-            "XIAOMI" to BrandPowerSaveConfig2(1, "POWER_SAVE_MODE_OPEN", "miui.intent.action.POWER_SAVE_MODE_CHANGED"),
-            "POCO"   to BrandPowerSaveConfig2(1, "POWER_SAVE_MODE_OPEN", "miui.intent.action.POWER_SAVE_MODE_CHANGED")
+            "HUAWEI" to BrandPowerSaveConfig(4, "SmartModeStatus", "huawei.intent.action.POWER_MODE_CHANGED_ACTION"),
+            "HONOR"  to BrandPowerSaveConfig(4, "SmartModeStatus", "huawei.intent.action.POWER_MODE_CHANGED_ACTION"),
+            "XIAOMI" to BrandPowerSaveConfig(1, "POWER_SAVE_MODE_OPEN", "miui.intent.action.POWER_SAVE_MODE_CHANGED"),
+            "POCO"   to BrandPowerSaveConfig(1, "POWER_SAVE_MODE_OPEN", "miui.intent.action.POWER_SAVE_MODE_CHANGED")
         )
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.connectionstate.NoOpState as TagNotConnected
+import com.raltevo.android.vhbuildertools.connectionstate.NoOpState
 import com.raltevo.android.vhbuildertools.reporting.ErrorReporter
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.analytics.ConnectionState
@@ -35,7 +35,7 @@ internal class TagDisconnectHandler(
             val state = tagManager.state
             // The state is set before cancelling the job and stopping the trip, so observers see
             // the disconnect even if those steps fail.
-            state.connectionState.value = TagNotConnected
+            state.connectionState.value = NoOpState
             val firmwareUpdateJob = state.retrieveJob
             // Only an active job is logged and cancelled; a missing or already finished job is
             // left alone.

@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.sensing
 
-import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as FirmwareRemoteSource
+import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource
 import eu.obvavik.lsdk.api.LsdkResult
 import eu.obvavik.lsdk.sampleapp.network.model.tag.DgTagFirmwareUpdate
 import it.oblaza.dgtagframework.model.DGTag
@@ -19,7 +19,7 @@ class TagFirmwareUpdateJob(val owner: DgTagController, val tag: DGTag) {
       }
       // A firmwareSource of any other type throws here, and the catch below reports it like any
       // other failure.
-      val source = owner.firmwareSource as FirmwareRemoteSource
+      val source = owner.firmwareSource as DgTagRemoteSource
       // Only Success and Error are acted on; any other result is ignored.
       when (val res = source.fetchFirmwareUpdate(sn, fw)) {
         is LsdkResult.Success -> owner.startDGTagDFU(tag, res.value as DgTagFirmwareUpdate)

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.sensing
 
 import com.raltevo.android.vhbuildertools.logging.Logger2.AppLogger
-import com.raltevo.android.vhbuildertools.textutils.StringFormatter as ErrorReporter
+import com.raltevo.android.vhbuildertools.textutils.StringFormatter
 import eu.obvavik.lsdk.api.experimental.experimentalApis
 import eu.obvavik.lsdk.sampleapp.network.model.tag.TagMqttStatusExtra
 import it.oblaza.dgtagframework.model.DGTag
@@ -29,7 +29,7 @@ class TagLogEventAction(
         } catch (exception: Exception) {
             AppLogger.exception(
                 IllegalStateException(
-                    ErrorReporter.concat(
+                    StringFormatter.concat(
                         eventName, " catched"
                     ), exception
                 )

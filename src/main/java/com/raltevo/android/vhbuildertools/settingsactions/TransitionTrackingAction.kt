@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.SystemClock
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
-import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionEvent
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import com.raltevo.android.vhbuildertools.transitions.elapsedRealtimeNanos
 import com.raltevo.android.vhbuildertools.parcel.ParcelWriter
 import com.raltevo.android.vhbuildertools.simulation.startHybridTransitionCoroutine
@@ -39,8 +39,8 @@ class TransitionTrackingAction(
                 // Serializes a single transition event as a transition result and broadcasts it to the SDK receiver
                 val intent = Intent(context, ActivityTransitionBroadcastReceiver::class.java)
                 // One event stamped with the current SystemClock.elapsedRealtimeNanos.
-                val activityTransitionEvents: List<ActivityTransitionEvent>? =
-                    arrayListOf(ActivityTransitionEvent(SystemClock.elapsedRealtimeNanos(), 0x0, 0x1))
+                val activityTransitionEvents: List<ActivityTransitionRecord>? =
+                    arrayListOf(ActivityTransitionRecord(SystemClock.elapsedRealtimeNanos(), 0x0, 0x1))
                 // The list is built just above, so this check cannot fail here.
                 if (activityTransitionEvents == null) {
                     throw NullPointerException("transitionEvents list can't be null.")

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.SystemClock
 import com.raltevo.android.vhbuildertools.util.ViewModelScopes
-import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord as ActivityTransitionEvent2
+import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
 import com.raltevo.android.vhbuildertools.transitions.timestampNanos
 import com.raltevo.android.vhbuildertools.parcel.ParcelWriter
 import com.raltevo.android.vhbuildertools.transition.SimulationStatus
@@ -29,7 +29,7 @@ suspend fun startHybridTransitionCoroutine(
     val intent = Intent(context, ActivityTransitionBroadcastReceiver::class.java)
 
     val events = arrayListOf(
-        ActivityTransitionEvent2(
+        ActivityTransitionRecord(
             SystemClock.elapsedRealtimeNanos(),
             0,
             0
@@ -47,7 +47,7 @@ suspend fun startHybridTransitionCoroutine(
             ViewModelScopes.checkArgument(events[i].timestampNanos >= events[i - 1].timestampNanos)
         }
     }
-    val list: List<ActivityTransitionEvent2> = Collections.unmodifiableList(events)
+    val list: List<ActivityTransitionRecord> = Collections.unmodifiableList(events)
 
     // Serialize the event list into a parcel for the broadcast extra
     val parcel = Parcel.obtain()

@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.logs.SdkLogger
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
 import eu.obvavik.lsdk.utils.nowInMillis as nowMillis
 import com.raltevo.android.vhbuildertools.util.SensorDataBatch
-import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as Gson
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import eu.obvavik.lsdk.api.models.LsdkCrash
 import eu.obvavik.lsdk.api.models.LsdkEvent
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -30,7 +30,7 @@ class CrashEventManager(
     logger: SdkLogger,
     private val database: LsdkDataRepository,
     private val deviceInfo: LsdkLocalStorage,
-    private val gson: Gson,
+    private val gson: JsonSerializer,
     private val crashSender: CrashSyncManager,
 ) : BaseLsdkManager(context, database, logger) {
     override val feature = LsdkFeature.CRASH

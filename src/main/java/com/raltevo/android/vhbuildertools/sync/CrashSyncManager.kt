@@ -18,14 +18,14 @@ import eu.obvavik.lsdk.utils.ExceptionUtils
 
 import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.database.CrashListQuery
-import com.raltevo.android.vhbuildertools.database.ScalarQueryTask as CrashQueryTask
-import com.raltevo.android.vhbuildertools.database.CrashListQueryCopy as CrashWithoutTripQuery
+import com.raltevo.android.vhbuildertools.database.ScalarQueryTask
+import com.raltevo.android.vhbuildertools.database.CrashListQueryCopy
 import com.raltevo.android.vhbuildertools.database.LsdkDataRepository
 import com.raltevo.android.vhbuildertools.database.SensorEventQuery
-import com.raltevo.android.vhbuildertools.database.CrashQueryTask as SingleCrashQuery
+import com.raltevo.android.vhbuildertools.database.CrashQueryTask
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.logs.SdkLogger
-import com.raltevo.android.vhbuildertools.session.SessionManager as ApiClient
+import com.raltevo.android.vhbuildertools.session.SessionManager
 import com.raltevo.android.vhbuildertools.persistence.QueryExecutor
 import com.raltevo.android.vhbuildertools.sqlite.SqlStatement
 import com.raltevo.android.vhbuildertools.storage.LsdkLocalStorage
@@ -43,7 +43,7 @@ class CrashSyncManager(
     private val context: Context,
     private val repository: LsdkDataRepository,
     private val jsonSerializer: JsonSerializer,
-    private val apiClient: ApiClient,
+    private val apiClient: SessionManager,
     private val deviceIdProvider: LsdkLocalStorage,
     private val sessionProvider: UserSessionStorage,
     private val sensorSync: SensorSyncManager
@@ -103,7 +103,7 @@ class CrashSyncManager(
         val count = (QueryExecutor.executeQuery(
             countDao.db,
             CancellationSignal(),
-            CrashQueryTask(countDao, countStatement, 1)
+            ScalarQueryTask(countDao, countStatement, 1)
         ) as Number).toInt()
         val numberOfChunks = (count / limit) + 1
         // the range includes numberOfChunks itself, so one more batch than chunks is fetched
@@ -190,7 +190,7 @@ class CrashSyncManager(
         val tripUuids = QueryExecutor.executeQuery(
             tripUuidDao.db,
             CancellationSignal(),
-            CrashQueryTask(tripUuidDao, tripUuidStatement, 0)
+            ScalarQueryTask(tripUuidDao, tripUuidStatement, 0)
         ) as List<String?>
         tripUuids.forEach { tripUuid ->
             val crashDao = repository.database.crashDao()
@@ -205,7 +205,7 @@ class CrashSyncManager(
             } else {
                 crashStatement.bindString(1, tripUuid)
             }
-            val crash: LsdkCrash? = QueryExecutor.execute(crashDao.db, CancellationSignal(), SingleCrashQuery(crashDao, crashStatement))
+            val crash: LsdkCrash? = QueryExecutor.execute(crashDao.db, CancellationSignal(), CrashQueryTask(crashDao, crashStatement))
 
             val tagInfo = crash?.tagInfo
             val recordingDevice: LsdkRecordingDevice
@@ -258,7 +258,7 @@ class CrashSyncManager(
         )
         // Crashes without a trip are uploaded one message per crash, oldest first, and each
         // failure is logged inside syncCrash.
-        QueryExecutor.executeQuery(dao.db, CancellationSignal(), CrashWithoutTripQuery(dao, statement)).forEach {
+        QueryExecutor.executeQuery(dao.db, CancellationSignal(), CrashListQueryCopy(dao, statement)).forEach {
             val recordingDevice = it.recordingDevice ?: TripDetectionSettings.defaultRecordingDevice()
             syncCrash(recordingDevice, it)
         }

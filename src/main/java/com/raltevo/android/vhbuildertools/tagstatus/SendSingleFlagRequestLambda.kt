@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagstatus
 
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.tracking.FunnelEvent as SplashPageEvent
+import com.raltevo.android.vhbuildertools.tracking.FunnelEvent
 
 class SendSingleFlagRequestLambda(
     private val firstValue: String,
@@ -10,7 +10,7 @@ class SendSingleFlagRequestLambda(
 ) {
     suspend operator fun invoke() {
         // Both strings have the same type, so swapping them compiles but sends a different
-        // SplashPageEvent.
-        EventBridge.trackAnomaly(SplashPageEvent(firstValue, secondValue, flag).buildTrackingEvent())
+        // FunnelEvent.
+        EventBridge.trackAnomaly(FunnelEvent(firstValue, secondValue, flag).buildTrackingEvent())
     }
 }

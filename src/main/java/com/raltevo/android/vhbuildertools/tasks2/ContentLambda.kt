@@ -1,9 +1,7 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as ParcelReader
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps
 
 /** Chooses the body content. */
 @Composable
@@ -18,8 +16,8 @@ private fun renderContent(
     // 0 shows the rationale, 1 the buttons; any other value, negatives included, shows battery
     // authorization. All three receive onChange before enabled, unlike this signature.
     when (mode) {
-        0 -> ParcelReader.showRationale(onPrimary, onSecondary, onChange, enabled, visible)
-        1 -> Components.showButtons(onPrimary, onSecondary, onChange, enabled, visible)
-        else -> BatteryOnboardingComposables.showBatteryAuthorization(onPrimary, onSecondary, onChange, enabled, visible)
+        0 -> OnBoardingSteps.showRationale(onPrimary, onSecondary, onChange, enabled, visible)
+        1 -> OnBoardingSteps.showButtons(onPrimary, onSecondary, onChange, enabled, visible)
+        else -> OnBoardingSteps.showBatteryAuthorization(onPrimary, onSecondary, onChange, enabled, visible)
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as ComposeHelpers
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -17,7 +17,7 @@ class PermissionButtonContent(
         // Kind 0 forwards changedFlags with bit 0 set, so 0x06 becomes 0x07, before ComposeUtils
         // adjusts it.
         when (kind) {
-            0 -> ComposeHelpers.PermissionButtons(
+            0 -> OnBoardingSteps.PermissionButtons(
                 onValue,
                 onPrimary,
                 onSecondary,
@@ -33,7 +33,7 @@ class PermissionButtonContent(
                 }
                 // The flag bits are regrouped. For 0x446, 0x06 stays, 0x400 moves to 0x10 and 0x40
                 // moves to 0x200, giving 0x216.
-                ComposeHelpers.PermissionButtons(
+                OnBoardingSteps.PermissionButtons(
                     onValue,
                     onPrimary,
                     onSecondary,

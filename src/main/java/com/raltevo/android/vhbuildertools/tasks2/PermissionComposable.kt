@@ -1,9 +1,7 @@
 package com.raltevo.android.vhbuildertools.tasks2
 
 import com.raltevo.android.vhbuildertools.nb.ComposeUtils
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as ComposeHelpers
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -50,7 +48,7 @@ class PermissionComposable private constructor(
     override fun invoke(arg1: Composer, arg2: Int) {
         // Every branch sets bit 0 of changedFlags before handing it on.
         when (kind) {
-            0 -> BatteryOnboardingComposables.BluetoothToggle(
+            0 -> OnBoardingSteps.BluetoothToggle(
                 first as (Boolean) -> Unit,
                 onClick,
                 enabled,
@@ -59,7 +57,7 @@ class PermissionComposable private constructor(
                 arg1,
                 ComposeUtils.updateChangedFlags(changedFlags or 1)
             )
-            1 -> ComposeHelpers.PermissionToggle(
+            1 -> OnBoardingSteps.PermissionToggle(
                 first as (Boolean) -> Unit,
                 onClick,
                 enabled,
@@ -68,7 +66,7 @@ class PermissionComposable private constructor(
                 arg1,
                 ComposeUtils.updateChangedFlags(changedFlags or 1)
             )
-            else -> Components.PermissionCard(
+            else -> OnBoardingSteps.PermissionCard(
                 first as String,
                 second as String,
                 enabled,

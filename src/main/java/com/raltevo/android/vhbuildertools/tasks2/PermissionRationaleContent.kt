@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.tasks2
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as Components
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps
 import com.raltevo.android.vhbuildertools.permissions.PermissionEntry
 import com.raltevo.android.vhbuildertools.permissions.PermissionHandle
 import com.raltevo.android.vhbuildertools.permissions.*
@@ -74,7 +74,7 @@ class PermissionRationaleContent(
                 arg1.endReplaceableGroup()
                 // For example, changedFlags 0x1000 shifts to 0x8000, which stays within the
                 // 0x0E000 mask.
-                Components.RationaleDialog(
+                OnBoardingSteps.RationaleDialog(
                     label,
                     description,
                     null,
@@ -121,7 +121,7 @@ class PermissionRationaleContent(
                     arg1.endReplaceableGroup()
                     // For example, changedFlags 0x20 shifted left by 9 gives 0x4000, inside the
                     // 0x0E000 mask.
-                    Components.RationaleDialog(
+                    OnBoardingSteps.RationaleDialog(
                         label,
                         description,
                         null,

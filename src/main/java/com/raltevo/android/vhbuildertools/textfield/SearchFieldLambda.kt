@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.f0.f1
 import com.raltevo.android.vhbuildertools.f0.g1
 import com.raltevo.android.vhbuildertools.nb.b
 import com.raltevo.android.vhbuildertools.o0.k
-import com.raltevo.android.vhbuildertools.textfield.SmartDriveTextFieldColors as TextFieldColors
+import com.raltevo.android.vhbuildertools.textfield.SmartDriveTextFieldColors
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**
@@ -34,7 +34,7 @@ class SearchFieldLambda(
     private val minLines: Int,
     private val flags: Int,
     private val interactions: com.raltevo.android.vhbuildertools.x.m,
-    private val colors: TextFieldColors,
+    private val colors: SmartDriveTextFieldColors,
     private val highlighted: Boolean,
     private val maxLength: Int,
     private val iconSize: Float,

@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.tokenjobs
 
-import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository as TokenOwner
+import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository
 
 import eu.obvavik.lsdk.sampleapp.network.model.notification.FCMToken
 
 class RegisterTokenJob(
-    val notificationOwner: TokenOwner,
+    val notificationOwner: RemoteNotificationRepository,
     val pushToken: String,
 ) {
 

@@ -1,9 +1,9 @@
 package com.raltevo.android.vhbuildertools.tokenjobs
 
-import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository as TokenOwner
+import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository
 
 class UpdateTokenJob(
-    val notificationOwner: TokenOwner,
+    val notificationOwner: RemoteNotificationRepository,
     val identifier: String,
 ) {
 

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.tripupload
 
 import androidx.compose.runtime.Composable
 
-import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent as BatteryOnboardingComposables
+import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent
 import com.raltevo.android.vhbuildertools.lambdas2.ChipPadding
 import com.raltevo.android.vhbuildertools.lambdas3.AppNavigator
 import com.raltevo.android.vhbuildertools.material.ContentHolder
@@ -28,7 +28,7 @@ class TripListContent(
      */
     @Composable
     fun invoke(padding: ChipPadding) {
-        BatteryOnboardingComposables.refreshIndicatorBox(
+        UploadedTripsContent.refreshIndicatorBox(
             padding,
             NavigateUpReference(listState, 0),
             scaffoldState,

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.ui2
 
 import com.raltevo.android.vhbuildertools.composeutil.ChangedFlags
 import com.raltevo.android.vhbuildertools.composition.CompositionHandle
-import com.raltevo.android.vhbuildertools.ui2.LabeledComposables as ComposeHelpers
+import com.raltevo.android.vhbuildertools.ui2.LabeledComposables
 import com.raltevo.android.vhbuildertools.pairing.Components
 
 // Re-runs one of two composables with the captured arguments when recomposed
@@ -15,7 +15,7 @@ class ComposableLambda(private val changed: Int,
         when (variant) {
             // Any variant other than 0 renders labeledRow. Both paths pass the captured changed
             // flags with the low bit set, through ChangedFlags.update.
-            0 -> ComposeHelpers.labeledButton(visible, title, content, composer, ChangedFlags.update(changed or 1))
+            0 -> LabeledComposables.labeledButton(visible, title, content, composer, ChangedFlags.update(changed or 1))
             else -> Components.labeledRow(visible, title, content, composer, ChangedFlags.update(changed or 1))
         }
     }

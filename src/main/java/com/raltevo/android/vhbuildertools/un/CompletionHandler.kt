@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.un
 
-import com.raltevo.android.vhbuildertools.un.MutexImpl as Mutex
+import com.raltevo.android.vhbuildertools.un.MutexImpl
 
 // Releases the mutex on behalf of the waiter's owner; kinds other than 0 first store that owner on the mutex
 internal class CompletionHandler(
-    private val owner: Mutex,
+    private val owner: MutexImpl,
     private val waiter: Waiter,
     private val kind: Int,
 ) : (Throwable?) -> Unit {
@@ -17,7 +17,7 @@ internal class CompletionHandler(
 
             else -> {
                 // The owner is set before release so the mutex already holds it when release runs.
-                Mutex.waiterUpdater.set(owner, waiter.owner)
+                MutexImpl.waiterUpdater.set(owner, waiter.owner)
                 owner.release(waiter.owner)
             }
         }

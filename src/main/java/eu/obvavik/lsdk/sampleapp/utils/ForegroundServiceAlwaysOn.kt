@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import com.raltevo.android.vhbuildertools.channel.NotificationChannelFactory
-import com.raltevo.android.vhbuildertools.compat.ChannelHelper as NotificationChannelHelper
+import com.raltevo.android.vhbuildertools.compat.ChannelHelper
 import com.raltevo.android.vhbuildertools.notification.NotificationBuilder
 import com.raltevo.android.vhbuildertools.notification.contentIntent
 import com.raltevo.android.vhbuildertools.notification.notification
@@ -57,7 +57,7 @@ class ForegroundServiceAlwaysOn : Service() {
         // startForeground so the notification has a channel to post to.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            NotificationChannelHelper.prepare()
+            ChannelHelper.prepare()
             notificationManager.createNotificationChannel(NotificationChannelFactory.createChannel())
         }
 

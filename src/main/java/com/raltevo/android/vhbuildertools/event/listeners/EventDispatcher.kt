@@ -9,8 +9,8 @@ import com.raltevo.android.vhbuildertools.consentdata.ConsentResult
 import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import com.raltevo.android.vhbuildertools.core2.Toggleable
 import com.raltevo.android.vhbuildertools.callbacks.ActionLambda
-import com.raltevo.android.vhbuildertools.commands.Command as Payload
-import com.raltevo.android.vhbuildertools.event.listeners.EventListener2 as EventHandler
+import com.raltevo.android.vhbuildertools.commands.Command
+import com.raltevo.android.vhbuildertools.event.listeners.EventListener2
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -80,7 +80,7 @@ class EventDispatcher : AllListeners {
                 listeners.forEach {
                     // Handlers that are Toggleable get the event only while enabled; others always
                     // get it.
-                    if (it is EventHandler && (it !is Toggleable || it.isEnabled())) {
+                    if (it is EventListener2 && (it !is Toggleable || it.isEnabled())) {
                         it.handleEvent(event)
                     }
                 }
@@ -128,7 +128,7 @@ class EventDispatcher : AllListeners {
         postOrRun(ComposeCallback(21, this, event))
     }
 
-    override fun onCommand(payload: Payload) {
+    override fun onCommand(payload: Command) {
         postOrRun(ComposeCallback(22, this, payload))
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as n
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
-import com.raltevo.android.vhbuildertools.connectionstate.DgTagState as DiscoveryState
+import com.raltevo.android.vhbuildertools.connectionstate.DgTagState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
@@ -77,7 +77,7 @@ class DevicesViewModel(
      * A connected tag wins over the stored preferred tag. Returns null when there is neither, and
      * then nothing is sent.
      */
-    internal suspend fun resolvePreferredSerial(state: DiscoveryState?): CustomActionType2?{
+    internal suspend fun resolvePreferredSerial(state: DgTagState?): CustomActionType2?{
         // The stored display name of a serial number, falling back to the serial itself
         val request = when {
             state is ConnectedState -> state.dgTag.serial_number.let {

@@ -1,6 +1,6 @@
 package eu.obvavik.lsdk.sampleapp.ui.viewModels
 
-import com.raltevo.android.vhbuildertools.k6.SsoAccount as AccountRegistrationData
+import com.raltevo.android.vhbuildertools.k6.SsoAccount
 import com.raltevo.android.vhbuildertools.api.AccountSource
 import com.raltevo.android.vhbuildertools.api.AuthApi
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
@@ -161,7 +161,7 @@ class LoginViewModel internal constructor(
                 ssoRepository.fetchSsoAccount()
             // Each step needs the previous step's output. An Error returns straight out of
             // loginWithSso and skips the remaining calls.
-            val account: AccountRegistrationData = when (ssoAccountResult) {
+            val account: SsoAccount = when (ssoAccountResult) {
                 is LsdkResult.Success -> ssoAccountResult.value
                 is LsdkResult.Error -> return ssoAccountResult
             }

@@ -12,7 +12,7 @@ import com.raltevo.android.vhbuildertools.transition.UIOnboardingWarning
 import com.raltevo.android.vhbuildertools.uk.IdleState
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
 import com.raltevo.android.vhbuildertools.actions.ClickHandler
-import com.raltevo.android.vhbuildertools.actions.ClickHandler.Idle as OnBoardingState
+import com.raltevo.android.vhbuildertools.actions.ClickHandler.Idle
 import com.raltevo.android.vhbuildertools.feedback.FeedbackState
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.BatteryWhitelistDone
 import eu.obvavik.lsdk.sampleapp.network.model.onboarding.OnBoardingStatusType
@@ -40,7 +40,7 @@ class OnBoardingViewModel(
     private val _permissionShownFlow = MutableStateFlow(IdleState)
     val permissionShownState = _permissionShownFlow.asStateFlow()
 
-    private val _dialogFlow = MutableStateFlow<ClickHandler>(OnBoardingState)
+    private val _dialogFlow = MutableStateFlow<ClickHandler>(Idle)
     val dialogState = _dialogFlow.asStateFlow()
 
     private val pendingItems = mutableListOf<Any>()

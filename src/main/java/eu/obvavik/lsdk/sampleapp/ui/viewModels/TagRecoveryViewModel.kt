@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.logging.Logger2
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
 import com.raltevo.android.vhbuildertools.sensing.TagRecoveryChecker
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
-import com.raltevo.android.vhbuildertools.uk.IdleState as TagRecoveryState
+import com.raltevo.android.vhbuildertools.uk.IdleState
 import com.raltevo.android.vhbuildertools.uk.Outcome
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.LsdkResult
@@ -32,7 +32,7 @@ class TagRecoveryViewModel(
     val tagFeature: JsonSerializer
 ) : ViewModel() {
 
-    val recoveryMutableState = MutableStateFlow<Outcome<Nothing>>(TagRecoveryState)
+    val recoveryMutableState = MutableStateFlow<Outcome<Nothing>>(IdleState)
     val recoveryState = recoveryMutableState.asStateFlow()
 
     // Associates the tag with a fixed vehicle setup; on success yields the tag's serial number

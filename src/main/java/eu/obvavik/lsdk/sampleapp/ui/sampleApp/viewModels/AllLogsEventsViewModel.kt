@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.flow.FlowTransformer
 import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.ViewModel
 import com.raltevo.android.vhbuildertools.simulation.LogMessageFlowLambda
-import com.raltevo.android.vhbuildertools.state.ModeHolder as ResId_UiccMessage
+import com.raltevo.android.vhbuildertools.state.ModeHolder
 import com.raltevo.android.vhbuildertools.state.SelectableFilter
 import eu.obvavik.lsdk.api.ISensingV3
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -29,7 +29,7 @@ class AllLogsEventsViewModel(
                 name = it.name,
                 selected = true,
                 null,
-                type = ResId_UiccMessage.SECONDARY,
+                type = ModeHolder.SECONDARY,
             )
         }
 
@@ -43,7 +43,7 @@ class AllLogsEventsViewModel(
                 name = it.name,
                 selected = true,
                 null,
-                type = ResId_UiccMessage.PRIMARY,
+                type = ModeHolder.PRIMARY,
             )
         }.sortedBy { !it.selected }
 
@@ -52,7 +52,7 @@ class AllLogsEventsViewModel(
             name = application.getString(R.string.withoutTrip).uppercase(),
             selected = true,
             null,
-            type = ResId_UiccMessage.TERTIARY,
+            type = ModeHolder.TERTIARY,
         )
     )
 
