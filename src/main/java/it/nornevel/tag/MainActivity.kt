@@ -9,19 +9,19 @@ import android.view.ViewGroup
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
 import com.raltevo.android.vhbuildertools.lambda.j
-import com.raltevo.android.vhbuildertools.messaging.NotificationLogger as f
+import com.raltevo.android.vhbuildertools.messaging.NotificationLogger
 import com.raltevo.android.vhbuildertools.messaging.FcmTokenUploadLambda
 import com.raltevo.android.vhbuildertools.errors.logException
 import com.raltevo.android.vhbuildertools.i0.i1
 import com.raltevo.android.vhbuildertools.m9.g
-import com.raltevo.android.vhbuildertools.sensing.PowerSaveModeMonitor as b0
-import com.raltevo.android.vhbuildertools.sensing.PermissionAnomalyMonitor as f0
-import com.raltevo.android.vhbuildertools.sensing.BondStateReceiver as h0
-import com.raltevo.android.vhbuildertools.sensing.GpsManager as l
-import com.raltevo.android.vhbuildertools.sensing.SampleConfig as m
-import com.raltevo.android.vhbuildertools.sensing.GpsStatusReceiver as y
+import com.raltevo.android.vhbuildertools.sensing.PowerSaveModeMonitor
+import com.raltevo.android.vhbuildertools.sensing.PermissionAnomalyMonitor
+import com.raltevo.android.vhbuildertools.sensing.BondStateReceiver
+import com.raltevo.android.vhbuildertools.sensing.GpsManager
+import com.raltevo.android.vhbuildertools.sensing.SampleConfig
+import com.raltevo.android.vhbuildertools.sensing.GpsStatusReceiver
 import com.raltevo.android.vhbuildertools.s3.e
-import com.raltevo.android.vhbuildertools.auth4.AuthStore as b
+import com.raltevo.android.vhbuildertools.auth4.AuthStore
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.lambda2.o1
 import com.raltevo.android.vhbuildertools.screens3.a
@@ -34,25 +34,25 @@ class MainActivity : c() {
     val lifecycleTracker = ActivityLifecycleTracker(this)
 
 
-    lateinit var geofenceHandler: y
+    lateinit var geofenceHandler: GpsStatusReceiver
 
-    lateinit var gpsHandler: l
+    lateinit var gpsHandler: GpsManager
 
-    lateinit var requirementsManager: f0
+    lateinit var requirementsManager: PermissionAnomalyMonitor
 
     lateinit var sensing: ISensingV3
 
-    lateinit var authStateManager: b
+    lateinit var authStateManager: AuthStore
 
     lateinit var bluetoothHandler: com.raltevo.android.vhbuildertools.sensing.BluetoothStateMonitor
 
-    lateinit var powerSaveHandler: b0
+    lateinit var powerSaveHandler: PowerSaveModeMonitor
 
-    lateinit var tagConnectionSupport: h0
+    lateinit var tagConnectionSupport: BondStateReceiver
 
     lateinit var customMessageManager: com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
 
-    lateinit var firebaseMessagingHandler: f
+    lateinit var firebaseMessagingHandler: NotificationLogger
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -86,7 +86,7 @@ class MainActivity : c() {
 
         // Collect the permissions needed by the enabled sensing features plus Bluetooth and notifications
         val requirements = requirementsManager
-        val enableFeatures = m.buildConfiguration(null, null, null, null, null, null, requirements.prefs).enableFeatures
+        val enableFeatures = SampleConfig.buildConfiguration(null, null, null, null, null, null, requirements.prefs).enableFeatures
         val permissions = requirements.sensing.getRequiredPermissionsForFeatures(enableFeatures).toMutableList()
         // From Android 12, Bluetooth scan and connect are runtime permissions. Older releases use
         // the install-time BLUETOOTH and BLUETOOTH_ADMIN instead.

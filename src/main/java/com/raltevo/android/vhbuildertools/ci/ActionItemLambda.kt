@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.a1.m
 import com.raltevo.android.vhbuildertools.d2.j0
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.lambdas2.x0
-import com.raltevo.android.vhbuildertools.ci.ButtonColors as a
+import com.raltevo.android.vhbuildertools.ci.ButtonColors
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.o0.*
 class ActionItemLambda(
     @JvmField val modifier: m?,
     @JvmField val title: String?,
-    @JvmField val colors: a?,
+    @JvmField val colors: ButtonColors?,
     @JvmField val enabled: Boolean,
     @JvmField val startIconRes: Int?,
     @JvmField val endIconRes: Int?,

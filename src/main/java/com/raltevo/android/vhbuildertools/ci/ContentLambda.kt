@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
-import com.raltevo.android.vhbuildertools.ci.ButtonColors as a
+import com.raltevo.android.vhbuildertools.ci.ButtonColors
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.o0.*
  */
 class ContentLambda(
     @JvmField val textColor: Boolean,
-    @JvmField val o365ButtonColors: a,
+    @JvmField val o365ButtonColors: ButtonColors,
     @JvmField val textStyle: Boolean,
     @JvmField val label: String?
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {

@@ -15,7 +15,7 @@ import com.raltevo.android.vhbuildertools.t1.k0
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composablelambda.n
 import com.raltevo.android.vhbuildertools.lambdas2.h1
-import com.raltevo.android.vhbuildertools.ci.ButtonColors as a
+import com.raltevo.android.vhbuildertools.ci.ButtonColors
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -25,7 +25,7 @@ class LeadingIconLayout(
     @JvmField val leadingIcon: Int?,
     @JvmField val contentFlags: Int,
     @JvmField val textColor: Boolean,
-    @JvmField val o365ButtonColors: a,
+    @JvmField val o365ButtonColors: ButtonColors,
     @JvmField val textStyle: j0?,
     @JvmField val trailingIcon: Int?,
     @JvmField val uppercase: Boolean,

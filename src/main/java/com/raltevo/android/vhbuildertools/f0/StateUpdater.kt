@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.toSize
-import com.raltevo.android.vhbuildertools.textfield.ValidationResult as k0
+import com.raltevo.android.vhbuildertools.textfield.ValidationResult
 import com.raltevo.android.vhbuildertools.o0.h1
 
 /**
@@ -34,9 +34,9 @@ class StateUpdater(
                 // The String cast selects the invoke(String) overload, so this is not a recursive
                 // call into this method.
                 5 -> invoke(value as String)
-                6 -> updateSelection(value as k0)
+                6 -> updateSelection(value as ValidationResult)
                 7 -> invoke(value as String)
-                8 -> updateSelection(value as k0)
+                8 -> updateSelection(value as ValidationResult)
                 9 -> {
                     timber.log.Timber.d("SmsRetriever started successfully")
                     stateHolder.value = true
@@ -47,7 +47,7 @@ class StateUpdater(
                 13 -> invoke(value as String)
                 14 -> setFlag(value as Boolean)
                 15 -> invoke(value as String)
-                else -> updateSelection(value as k0)
+                else -> updateSelection(value as ValidationResult)
             }
         // Every case returns Unit, whatever it stored.
         return Unit
@@ -60,12 +60,12 @@ class StateUpdater(
             }
     }
 
-    fun updateSelection(result: k0) {
+    fun updateSelection(result: ValidationResult) {
         when (caseIndex) {
                 6 -> stateHolder.value = result.isError
                 // Case 8 stores the negation of result.a, while case 6 stores it as given.
                 8 -> stateHolder.value = !result.isError
-                else -> stateHolder.value = result == k0.DEFAULT
+                else -> stateHolder.value = result == ValidationResult.DEFAULT
             }
     }
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.f0
 
 import com.raltevo.android.vhbuildertools.o0.h1
-import com.raltevo.android.vhbuildertools.events.AnalyticsEvent as c
+import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 
 class ToggleCallback(
@@ -33,7 +33,7 @@ class ToggleCallback(
                 19 -> {
                     // The event is sent through EventBridge before the state becomes true. Case 23 sends
                     // its own event and then sets the state to false.
-                    val event = c(
+                    val event = AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "richiedi bodyguard",
@@ -45,7 +45,7 @@ class ToggleCallback(
                     stateHolder.value = true
                 }
                 23 -> {
-                    val event = c(
+                    val event = AnalyticsEvent(
                         "event_name",
                         mapOf(
                             "action_name" to "annulla",

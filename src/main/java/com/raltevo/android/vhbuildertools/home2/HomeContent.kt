@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.i2.*
 import android.content.Context
 import androidx.compose.foundation.layout.d
 import com.raltevo.android.vhbuildertools.a1.j
-import com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher as o
+import com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher
 import com.raltevo.android.vhbuildertools.g1.s
 import com.raltevo.android.vhbuildertools.g1.f
 import com.raltevo.android.vhbuildertools.i2.d0
@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.p
 import com.raltevo.android.vhbuildertools.text.l
 import com.raltevo.android.vhbuildertools.oi.h
-import com.raltevo.android.vhbuildertools.theme.ButtonComponents as b
+import com.raltevo.android.vhbuildertools.theme.ButtonComponents
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.composables2.u0
 import it.nornevel.tag.R
@@ -58,8 +58,8 @@ class HomeContent(private val context: Context, private val index: Int) :
                 // The button's action is o(context, 2), so this class must be built with a Context
                 // that outlives the composition.
                 com.raltevo.android.vhbuildertools.jo.d.N(
-                    null, buttonText, b.textStyle, contentColor, false,
-                    o(context, 2), composer, 3456, 17
+                    null, buttonText, ButtonComponents.textStyle, contentColor, false,
+                    ExternalAppLauncher(context, 2), composer, 3456, 17
                 )            }
             else ->{
                 // Index 0 is passed explicitly so the wrapped instance takes the first branch

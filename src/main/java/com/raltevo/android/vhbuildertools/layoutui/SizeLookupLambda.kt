@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.layoutui
 
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.p2.k
-import com.raltevo.android.vhbuildertools.layoutui.AlignedMeasurePolicy as m1
+import com.raltevo.android.vhbuildertools.layoutui.AlignedMeasurePolicy
 import com.raltevo.android.vhbuildertools.layoutui.n1
 import com.raltevo.android.vhbuildertools.lambdas.c0
 import com.raltevo.android.vhbuildertools.lambdas.p1
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * Looks up measured content sizes held by [owner]; [variant] 0 yields the size animation
  * spec for a state change, any other variant yields the size stored for a state.
  */
-class SizeLookupLambda(val owner: m1, val variant: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
+class SizeLookupLambda(val owner: AlignedMeasurePolicy, val variant: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         // Also serves as the fallback in the else branch, so a missing state yields a size of 0.

@@ -1,12 +1,12 @@
 package com.raltevo.android.vhbuildertools.pairing
 
-import com.raltevo.android.vhbuildertools.result.DevicesOverview as h
+import com.raltevo.android.vhbuildertools.result.DevicesOverview
 import com.raltevo.android.vhbuildertools.o0.h1
 import com.raltevo.android.vhbuildertools.o0.k
 import com.raltevo.android.vhbuildertools.o0.n3
 import com.raltevo.android.vhbuildertools.o0.p
-import com.raltevo.android.vhbuildertools.devices.DevicesActions as x
-import com.raltevo.android.vhbuildertools.tags.CustomActionType2 as e
+import com.raltevo.android.vhbuildertools.devices.DevicesActions
+import com.raltevo.android.vhbuildertools.tags.CustomActionType2
 import com.raltevo.android.vhbuildertools.config2.o4
 import com.raltevo.android.vhbuildertools.lambdas2.x0
 import com.raltevo.android.vhbuildertools.loginevent.ShowLoginErrorEvent
@@ -67,10 +67,10 @@ class PairingScreenContent(
             }
         }
         // Always holds exactly two entries, primary then secondary, and either one may be null.
-        val devices: kotlin.collections.List<e?> = listOf(primaryDevices.value as e?, secondaryDevices.value as e?)
+        val devices: kotlin.collections.List<CustomActionType2?> = listOf(primaryDevices.value as CustomActionType2?, secondaryDevices.value as CustomActionType2?)
         // Only a ShowLoginErrorEvent state gives its requestId here. A null state or any other
         // LoginUiEvent gives null. enabledState must hold a Boolean or null, or the cast throws.
-        h.draw(
+        DevicesOverview.draw(
             devices,
             enabledState.value as Boolean?,
             ((connectionState.value as LoginUiEvent?) as? ShowLoginErrorEvent)?.requestId,
@@ -79,7 +79,7 @@ class PairingScreenContent(
             o4.s(
                 composer,
                 -553724927,
-                x(
+                DevicesActions(
                     headerContent,
                     onRetry,
                     flags,

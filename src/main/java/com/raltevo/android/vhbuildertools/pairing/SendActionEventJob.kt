@@ -3,7 +3,7 @@
 package com.raltevo.android.vhbuildertools.pairing
 
 import com.raltevo.android.vhbuildertools.ln.i0
-import com.raltevo.android.vhbuildertools.tracking.TagListPageEvent as j
+import com.raltevo.android.vhbuildertools.tracking.TagListPageEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -37,7 +37,7 @@ internal class SendActionEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
         // Rethrows a failed result before anything is sent, so no event goes out in that case.
         result.getOrThrow()
         val analytics = EventBridge.Companion
-        analytics.trackAnomaly(j(this.eventName, this.eventDetail).buildTrackingEvent())
+        analytics.trackAnomaly(TagListPageEvent(this.eventName, this.eventDetail).buildTrackingEvent())
         return Unit
     }
 }

@@ -3,7 +3,7 @@
 package com.raltevo.android.vhbuildertools.pairing
 
 import com.raltevo.android.vhbuildertools.ln.i0
-import com.raltevo.android.vhbuildertools.tracking.DeviceDetailPageEvent as g
+import com.raltevo.android.vhbuildertools.tracking.DeviceDetailPageEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -36,7 +36,7 @@ internal class SendDetailEventJob : SuspendLambda, Function2<Any?, Any?, Any?> {
         // Rethrows a failed result before anything is sent, so no event goes out in that case.
         result.getOrThrow()
         val analytics = EventBridge.Companion
-        analytics.trackAnomaly(g(this.eventName, this.eventDetail).buildTrackingEvent())
+        analytics.trackAnomaly(DeviceDetailPageEvent(this.eventName, this.eventDetail).buildTrackingEvent())
         return Unit
     }
 }

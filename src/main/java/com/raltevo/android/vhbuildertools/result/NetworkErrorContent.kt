@@ -4,7 +4,7 @@ import com.raltevo.android.vhbuildertools.i2.*
 import android.content.Context
 import com.raltevo.android.vhbuildertools.a1.j
 import com.raltevo.android.vhbuildertools.a1.m
-import com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher as o
+import com.raltevo.android.vhbuildertools.navigation.ExternalAppLauncher
 import com.raltevo.android.vhbuildertools.i2.d0
 import com.raltevo.android.vhbuildertools.k1.g0
 import com.raltevo.android.vhbuildertools.ln.n0
@@ -111,7 +111,7 @@ class NetworkErrorContent(
                 val rescueLabel = com.raltevo.android.vhbuildertools.jo.d.C1(R.string.rescue_button, composerImpl)
                 // The handler captures context and is rebuilt on every composition rather than
                 // kept in a slot.
-                val onRescueClick = o(context, 1)
+                val onRescueClick = ExternalAppLauncher(context, 1)
                 com.raltevo.android.vhbuildertools.jo.d.N(
                     null, rescueLabel, null, 0L, false, onRescueClick, composerImpl, 0, 29
                 )

@@ -19,7 +19,7 @@ import com.raltevo.android.vhbuildertools.layoutui.t
 import com.raltevo.android.vhbuildertools.connectionstate.PairFailedState
 import com.raltevo.android.vhbuildertools.connectionstate.ErrorState
 import com.raltevo.android.vhbuildertools.connectionstate.PairingState
-import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps as d1
+import com.raltevo.android.vhbuildertools.onboarding.OnBoardingSteps
 import com.raltevo.android.vhbuildertools.login.FalseProvider
 import com.raltevo.android.vhbuildertools.config2.n0
 import com.raltevo.android.vhbuildertools.config2.o4
@@ -331,7 +331,7 @@ class AppNavGraph : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
                 val goHome = callback as () -> Unit
                 // A missing argument bundle and a missing "isOnboarding" key both give false.
                 val bundle: BaseBundle? = (dependency as l).b()
-                d1.startScreen(
+                OnBoardingSteps.startScreen(
                     navController, onBoardingViewModel, goHome,
                     bundle?.getBoolean("isOnboarding") ?: false,
                     extra as () -> Unit, composer, 72

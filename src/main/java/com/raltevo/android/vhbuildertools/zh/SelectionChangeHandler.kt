@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.zh
 
-import com.raltevo.android.vhbuildertools.state.SelectableFilter as b
+import com.raltevo.android.vhbuildertools.state.SelectableFilter
 
 class SelectionChangeHandler(
-    private val filters: Collection<b>,
-    private val onSelectionChanged: (List<b>) -> Unit,
+    private val filters: Collection<SelectableFilter>,
+    private val onSelectionChanged: (List<SelectableFilter>) -> Unit,
 ) : (List<Pair<String, Boolean>>) -> Unit {
     override fun invoke(selections: List<Pair<String, Boolean>>) {
         // The output keeps the order of selections. An id that matches no filter makes first throw

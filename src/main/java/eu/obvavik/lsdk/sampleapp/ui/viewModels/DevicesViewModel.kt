@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.raltevo.android.vhbuildertools.serialization.JsonSerializer as n
+import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.connectionstate.ConnectedState
 import com.raltevo.android.vhbuildertools.connectionstate.DgTagState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
@@ -32,7 +32,7 @@ class DevicesViewModel(
     private val tagSettings: TagSettings,
     controller: DgTagController,
     internal val preferencesStore: PreferenceStore,
-    private val tagConfigSerializer: n,
+    private val tagConfigSerializer: JsonSerializer,
 ) : ViewModel() {
 
     internal val saveResultState = MutableStateFlow<Any>(IdleState)
