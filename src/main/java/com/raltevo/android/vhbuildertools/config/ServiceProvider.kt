@@ -10,8 +10,8 @@ import androidx.security.crypto.MasterKeys
 
 import com.raltevo.android.vhbuildertools.anomalies2.AnomalyRemoteSource
 import com.raltevo.android.vhbuildertools.anomalies2.FakeAnomalySource
-import com.raltevo.android.vhbuildertools.appinfo.SuspendFetcher as AppInfoRepository
-import com.raltevo.android.vhbuildertools.appinfo.AppInfoRepository as FakeAppInfoRepository
+import com.raltevo.android.vhbuildertools.appinfo.SuspendFetcher
+import com.raltevo.android.vhbuildertools.appinfo.AppInfoRepository
 import com.raltevo.android.vhbuildertools.auth4.AuthStore
 import com.raltevo.android.vhbuildertools.auth4.AuthRepository as PreferencesAuthStore
 import com.raltevo.android.vhbuildertools.bo.a0
@@ -31,17 +31,17 @@ import com.raltevo.android.vhbuildertools.zb.a
 import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource
 import com.raltevo.android.vhbuildertools.feedback.FakeFeedbackSource
 import com.raltevo.android.vhbuildertools.feedback.RemoteFeedbackSource
-import com.raltevo.android.vhbuildertools.blescan.BleScanManager as LsdkHybridDetector
-import com.raltevo.android.vhbuildertools.cj.InviteFriendsFetcher as FakeInviteFriendsFetcher
-import com.raltevo.android.vhbuildertools.cj.CoroutineFetcher as InviteFriendsFetcher
+import com.raltevo.android.vhbuildertools.blescan.BleScanManager
+import com.raltevo.android.vhbuildertools.cj.InviteFriendsFetcher
+import com.raltevo.android.vhbuildertools.cj.CoroutineFetcher
 import com.raltevo.android.vhbuildertools.jg.b0
 import com.raltevo.android.vhbuildertools.ln.j0
-import com.raltevo.android.vhbuildertools.uniprovider.UniProvider as TagLocalStore
-import com.raltevo.android.vhbuildertools.logging.LoggerAdapter as HttpLogger
+import com.raltevo.android.vhbuildertools.uniprovider.UniProvider
+import com.raltevo.android.vhbuildertools.logging.LoggerAdapter
 import com.raltevo.android.vhbuildertools.auth2.AuthRepository
 import com.raltevo.android.vhbuildertools.auth2.FakeAuthRemote
 import com.raltevo.android.vhbuildertools.messaging.CustomMessageHandler
-import com.raltevo.android.vhbuildertools.messaging.NotificationLogger as PushNotificationHandler
+import com.raltevo.android.vhbuildertools.messaging.NotificationLogger
 import com.raltevo.android.vhbuildertools.messaging.SyncFcmTokenManager
 import com.raltevo.android.vhbuildertools.mock.MockPreferences
 import com.raltevo.android.vhbuildertools.network.AuthInterceptor
@@ -50,7 +50,7 @@ import com.raltevo.android.vhbuildertools.network.RefreshTokenInterceptor
 import com.raltevo.android.vhbuildertools.network.RequestIdInterceptor
 import com.raltevo.android.vhbuildertools.notification.FakeNotificationRepository
 import com.raltevo.android.vhbuildertools.notification.RemoteNotificationRepository
-import com.raltevo.android.vhbuildertools.onboarding.PreferencesHolder as OnBoardingPreferences
+import com.raltevo.android.vhbuildertools.onboarding.PreferencesHolder
 import com.raltevo.android.vhbuildertools.onboarding.OnBoardingStatusStub
 import com.raltevo.android.vhbuildertools.onboarding.OnBoardingStatusUpdater
 import com.raltevo.android.vhbuildertools.pairing.FakeTagRepository
@@ -58,44 +58,43 @@ import com.raltevo.android.vhbuildertools.tags.TagRepository
 import com.raltevo.android.vhbuildertools.tagdata.FakeTagDataSource
 import com.raltevo.android.vhbuildertools.tagdata.TagLastPositionRepository
 import com.raltevo.android.vhbuildertools.userprefs.UserPreferences
-import com.raltevo.android.vhbuildertools.lsdkstartup.LsdkStarter as DeviceRegistrationManager
+import com.raltevo.android.vhbuildertools.lsdkstartup.LsdkStarter
 import com.raltevo.android.vhbuildertools.api.CustomMessageApi as CustomMessageRepository
-import com.raltevo.android.vhbuildertools.dgtag.DgTagRemoteSource as DgTagRepository
-import com.raltevo.android.vhbuildertools.api.SessionApi as NotificationRepository
+import com.raltevo.android.vhbuildertools.api.SessionApi
 import com.raltevo.android.vhbuildertools.serviceactions.RescueRepositoryImpl
 import com.raltevo.android.vhbuildertools.serviceactions.StubRescueRepository
 import com.raltevo.android.vhbuildertools.sensing.DgTagController
-import com.raltevo.android.vhbuildertools.sensing.MqttUploadDelegate as SensingEventRepository
+import com.raltevo.android.vhbuildertools.sensing.MqttUploadDelegate
 import com.raltevo.android.vhbuildertools.sensing.SensingManager
-import com.raltevo.android.vhbuildertools.sensing.AppIdProvider as SensingPreferences
+import com.raltevo.android.vhbuildertools.sensing.AppIdProvider
 import com.raltevo.android.vhbuildertools.sensing.TagSdkDelegate
-import com.raltevo.android.vhbuildertools.api2.AnomalyApi as AnomaliesService
-import com.raltevo.android.vhbuildertools.api2.ConfigApi as AppInfoService
-import com.raltevo.android.vhbuildertools.api2.RegistrationApi as AppNetworkService
-import com.raltevo.android.vhbuildertools.api2.CustomMessageApi as CustomMessageService
-import com.raltevo.android.vhbuildertools.api2.TagConfigApi as DgTagService
-import com.raltevo.android.vhbuildertools.api2.FeedbackApi as FeedbackService
-import com.raltevo.android.vhbuildertools.api2.InviteFriendsApi as InviteFriendsService
-import com.raltevo.android.vhbuildertools.api2.TagPositionApi as LastPositionService
-import com.raltevo.android.vhbuildertools.api2.LoginApi as LoginService
-import com.raltevo.android.vhbuildertools.api2.NotificationApi as NotificationService
-import com.raltevo.android.vhbuildertools.api2.OnboardingApi as OnBoardingService
-import com.raltevo.android.vhbuildertools.api2.RefreshTokenApi as RefreshTokenService
-import com.raltevo.android.vhbuildertools.api2.BodyguardApi as RescueService
-import com.raltevo.android.vhbuildertools.api2.TagStatsApi as StatsService
-import com.raltevo.android.vhbuildertools.api2.SsoApi as TagCloudService
-import com.raltevo.android.vhbuildertools.api2.TagPairingApi as TagPairingService
+import com.raltevo.android.vhbuildertools.api2.AnomalyApi
+import com.raltevo.android.vhbuildertools.api2.ConfigApi
+import com.raltevo.android.vhbuildertools.api2.RegistrationApi
+import com.raltevo.android.vhbuildertools.api2.CustomMessageApi
+import com.raltevo.android.vhbuildertools.api2.TagConfigApi
+import com.raltevo.android.vhbuildertools.api2.FeedbackApi
+import com.raltevo.android.vhbuildertools.api2.InviteFriendsApi
+import com.raltevo.android.vhbuildertools.api2.TagPositionApi
+import com.raltevo.android.vhbuildertools.api2.LoginApi
+import com.raltevo.android.vhbuildertools.api2.NotificationApi
+import com.raltevo.android.vhbuildertools.api2.OnboardingApi
+import com.raltevo.android.vhbuildertools.api2.RefreshTokenApi
+import com.raltevo.android.vhbuildertools.api2.BodyguardApi
+import com.raltevo.android.vhbuildertools.api2.TagStatsApi
+import com.raltevo.android.vhbuildertools.api2.SsoApi
+import com.raltevo.android.vhbuildertools.api2.TagPairingApi
 import com.raltevo.android.vhbuildertools.kj.ApiKeyInterceptor
 import com.raltevo.android.vhbuildertools.setup.LsdkRegistrationInterceptor
-import com.raltevo.android.vhbuildertools.crashreporting.CrashlyticsSetup as AppSetup
+import com.raltevo.android.vhbuildertools.crashreporting.CrashlyticsSetup
 import com.raltevo.android.vhbuildertools.tagstats.TagStatsFetcher as FakeTagStatsFetcher
 import com.raltevo.android.vhbuildertools.tagstats.PreferenceStore as TagStatsFetcher
 import com.raltevo.android.vhbuildertools.store.PreferenceStore
-import com.raltevo.android.vhbuildertools.sso.SsoAccountRetriever as TagCloudRepository
-import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector as TagEventObserver
-import com.raltevo.android.vhbuildertools.ui3.UnauthorizedRefresher as FakeTokenRefresher
-import com.raltevo.android.vhbuildertools.ui3.TokenRefresher as RemoteTokenRefresher
-import com.raltevo.android.vhbuildertools.ui3.TokenRefresh as TokenRefresher
+import com.raltevo.android.vhbuildertools.sso.SsoAccountRetriever
+import com.raltevo.android.vhbuildertools.hybriddetect.LsdkHybridDetector
+import com.raltevo.android.vhbuildertools.ui3.UnauthorizedRefresher
+import com.raltevo.android.vhbuildertools.ui3.TokenRefresher
+import com.raltevo.android.vhbuildertools.ui3.TokenRefresh
 import com.raltevo.android.vhbuildertools.transition.UIOnboardingWarning
 import com.raltevo.android.vhbuildertools.uo.v0
 import com.raltevo.android.vhbuildertools.uo.b
@@ -211,10 +210,10 @@ class ServiceProvider(
                 tagSettingsProvider.get()
                 val preferences = preferencesProvider.get() as SharedPreferences
                 val tagSdkDelegate = tagSdkDelegateProvider.get() as TagSdkDelegate
-                val tagEventObserver = tagEventObserverProvider.get() as TagEventObserver
-                val hybridDetector = hybridDetectorProvider.get() as LsdkHybridDetector
-                // SensingManager needs the sensing SDK, TagSdkDelegate, TagEventObserver and
-                // LsdkHybridDetector. None of those take a SensingManager, so resolving them here
+                val tagEventObserver = tagEventObserverProvider.get() as LsdkHybridDetector
+                val hybridDetector = hybridDetectorProvider.get() as BleScanManager
+                // SensingManager needs the sensing SDK, TagSdkDelegate, LsdkHybridDetector and
+                // BleScanManager. None of those take a SensingManager, so resolving them here
                 // cannot loop back.
                 SensingManager(context, sensing, dispatcher, preferences, tagSdkDelegate, tagEventObserver, hybridDetector)
             }
@@ -228,11 +227,11 @@ class ServiceProvider(
             }
             7 -> {
                 authStoreProvider.get()
-                val sensingPreferences = sensingPreferencesProvider.get() as SensingPreferences
+                val sensingPreferences = sensingPreferencesProvider.get() as AppIdProvider
                 val sensing = sensingProvider.get() as ISensingV3
-                val eventRepository = sensingEventRepositoryProvider.get() as SensingEventRepository
+                val eventRepository = sensingEventRepositoryProvider.get() as MqttUploadDelegate
                 val userPreferences = userPreferencesProvider.get() as UserPreferences
-                val dgTagRepository = dgTagRepositoryProvider.get() as DgTagRepository
+                val dgTagRepository = dgTagRepositoryProvider.get() as DgTagRemoteSource
                 val dispatcher = j0.b()
                 val parser = jsonParserProvider.get() as n
                 val context = applicationContextModule.a
@@ -257,32 +256,32 @@ class ServiceProvider(
                 builder.build()
             }
             10 -> {
-                // SensingPreferences reads the "FlutterSharedPreferences" store. The other
+                // AppIdProvider reads the "FlutterSharedPreferences" store. The other
                 // preference-backed objects here take preferencesProvider instead, so a value
                 // written to one store is not seen through the other.
                 val preferences = flutterPreferencesProvider.get() as SharedPreferences
                 val sensing = sensingProvider.get() as ISensingV3
-                SensingPreferences(preferences, sensing)
+                AppIdProvider(preferences, sensing)
             }
             11 -> {
                 val sensing = sensingProvider.get() as ISensingV3
                 val parser = jsonParserProvider.get() as n
                 val dispatcher = j0.b()
-                SensingEventRepository(sensing, parser, dispatcher)
+                MqttUploadDelegate(sensing, parser, dispatcher)
             }
             12 -> {
                 val preferences = preferencesProvider.get() as SharedPreferences
                 UserPreferences(preferences)
             }
             13 -> {
-                val service = dgTagServiceProvider.get() as DgTagService
+                val service = dgTagServiceProvider.get() as TagConfigApi
                 DgTagRemoteSource(service)
             }
             14 -> {
                 val retrofit = retrofitProvider.get() as v0
                 // Service interfaces are created from the object returned by retrofitProvider. The
                 // service ids below follow the same pattern, each with its own interface.
-                val service = retrofit.b(DgTagService::class.java) as DgTagService
+                val service = retrofit.b(TagConfigApi::class.java) as TagConfigApi
                 t4.p(service)
                 service
             }
@@ -305,25 +304,25 @@ class ServiceProvider(
             16 -> {
                 val context = applicationContextModule.a
                 t4.p(context)
-                val sensingPreferences = sensingPreferencesProvider.get() as SensingPreferences
+                val sensingPreferences = sensingPreferencesProvider.get() as AppIdProvider
                 ClientInfoInterceptor(context, sensingPreferences)
             }
             17 -> RequestIdInterceptor()
-            18 -> HttpLogger()
+            18 -> LoggerAdapter()
             // The backend base URL is a setting (res/values/settings.xml).
             19 -> ApiBaseUrl(applicationContextModule.a.getString(it.nornevel.tag.R.string.api_base_url))
             20 -> AuthInterceptor(
                 authStoreProvider.get() as AuthStore,
-                tokenRefresherProvider.get() as TokenRefresher,
+                tokenRefresherProvider.get() as TokenRefresh,
             )
             21 -> {
                 // The remote service and auth store are resolved before the mode check. Building
                 // the fake still requires building the real service and its client.
-                val service = refreshTokenServiceProvider.get() as RefreshTokenService
+                val service = refreshTokenServiceProvider.get() as RefreshTokenApi
                 val authStore = authStoreProvider.get() as AuthStore
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 // Mock mode swaps in the fake implementation
-                if (mockPreferences.a()) FakeTokenRefresher() else RemoteTokenRefresher(service, authStore)
+                if (mockPreferences.a()) UnauthorizedRefresher() else TokenRefresher(service, authStore)
             }
             22 -> {
                 val adapter = jsonAdapterProvider.get() as b0
@@ -336,7 +335,7 @@ class ServiceProvider(
                 retrofitBuilder.a(url.url)
                 clientBuilder.c_3.add(refreshInterceptor)
                 retrofitBuilder.I = com.raltevo.android.vhbuildertools.bo.b0(clientBuilder)
-                val service = retrofitBuilder.b().b(RefreshTokenService::class.java) as RefreshTokenService
+                val service = retrofitBuilder.b().b(RefreshTokenApi::class.java) as RefreshTokenApi
                 t4.p(service)
                 service
             }
@@ -350,9 +349,9 @@ class ServiceProvider(
                 val dispatcher = j0.b()
                 val controller = dgTagControllerProvider.get() as DgTagController
                 val sensing = sensingProvider.get() as ISensingV3
-                // TagEventObserver takes the same controller type as TagSdkDelegate. Neither is
+                // LsdkHybridDetector takes the same controller type as TagSdkDelegate. Neither is
                 // passed into DgTagController, so the three can be built in any order.
-                TagEventObserver(dispatcher, controller, sensing)
+                LsdkHybridDetector(dispatcher, controller, sensing)
             }
             26 -> {
                 val context = applicationContextModule.a
@@ -362,11 +361,11 @@ class ServiceProvider(
                 tagSettingsProvider.get()
                 preferencesProvider.get()
                 val parser = jsonParserProvider.get() as n
-                LsdkHybridDetector(context, sensing, dispatcher, parser)
+                BleScanManager(context, sensing, dispatcher, parser)
             }
-            27 -> AppSetup()
+            27 -> CrashlyticsSetup()
             28 -> {
-                val service = notificationServiceProvider.get() as NotificationService
+                val service = notificationServiceProvider.get() as NotificationApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 // Like the other mock switches below, the real service is fetched first, whichever
                 // implementation is returned.
@@ -374,17 +373,17 @@ class ServiceProvider(
             }
             29 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(NotificationService::class.java) as NotificationService
+                val service = retrofit.b(NotificationApi::class.java) as NotificationApi
                 t4.p(service)
                 service
             }
             30 -> {
                 val tokenManager = syncFcmTokenManagerProvider.get() as SyncFcmTokenManager
                 val authStore = authStoreProvider.get() as AuthStore
-                val notificationRepository = notificationRepositoryProvider.get() as NotificationRepository
+                val notificationRepository = notificationRepositoryProvider.get() as SessionApi
                 val sensing = sensingProvider.get() as ISensingV3
                 val dispatcher = j0.b()
-                PushNotificationHandler(tokenManager, authStore, notificationRepository, sensing, dispatcher)
+                NotificationLogger(tokenManager, authStore, notificationRepository, sensing, dispatcher)
             }
             31 -> {
                 val authStore = authStoreProvider.get() as AuthStore
@@ -401,24 +400,24 @@ class ServiceProvider(
                 CustomMessageHandler(repository)
             }
             34 -> {
-                val service = customMessageServiceProvider.get() as CustomMessageService
+                val service = customMessageServiceProvider.get() as CustomMessageApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 if (mockPreferences.a()) FakeCustomMessageSource() else CustomMessageSource(service)
             }
             35 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(CustomMessageService::class.java) as CustomMessageService
+                val service = retrofit.b(CustomMessageApi::class.java) as CustomMessageApi
                 t4.p(service)
                 service
             }
             36 -> {
-                val service = anomaliesServiceProvider.get() as AnomaliesService
+                val service = anomaliesServiceProvider.get() as AnomalyApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 if (mockPreferences.a()) FakeAnomalySource() else AnomalyRemoteSource(service)
             }
             37 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(AnomaliesService::class.java) as AnomaliesService
+                val service = retrofit.b(AnomalyApi::class.java) as AnomalyApi
                 t4.p(service)
                 service
             }
@@ -427,46 +426,46 @@ class ServiceProvider(
                 PreferenceStore(preferences)
             }
             39 -> {
-                val service = lastPositionServiceProvider.get() as LastPositionService
+                val service = lastPositionServiceProvider.get() as TagPositionApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 if (mockPreferences.a()) FakeTagDataSource() else TagLastPositionRepository(service)
             }
             40 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(LastPositionService::class.java) as LastPositionService
+                val service = retrofit.b(TagPositionApi::class.java) as TagPositionApi
                 t4.p(service)
                 service
             }
             41 -> {
-                val service = statsServiceProvider.get() as StatsService
+                val service = statsServiceProvider.get() as TagStatsApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 if (mockPreferences.a()) FakeTagStatsFetcher() else TagStatsFetcher(service)
             }
             42 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(StatsService::class.java) as StatsService
+                val service = retrofit.b(TagStatsApi::class.java) as TagStatsApi
                 t4.p(service)
                 service
             }
             43 -> {
-                val service = inviteFriendsServiceProvider.get() as InviteFriendsService
+                val service = inviteFriendsServiceProvider.get() as InviteFriendsApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
-                if (mockPreferences.a()) FakeInviteFriendsFetcher() else InviteFriendsFetcher(service)
+                if (mockPreferences.a()) InviteFriendsFetcher() else CoroutineFetcher(service)
             }
             44 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(InviteFriendsService::class.java) as InviteFriendsService
+                val service = retrofit.b(InviteFriendsApi::class.java) as InviteFriendsApi
                 t4.p(service)
                 service
             }
             45 -> {
-                val service = feedbackServiceProvider.get() as FeedbackService
+                val service = feedbackServiceProvider.get() as FeedbackApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 if (mockPreferences.a()) FakeFeedbackSource() else RemoteFeedbackSource(service)
             }
             46 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(FeedbackService::class.java) as FeedbackService
+                val service = retrofit.b(FeedbackApi::class.java) as FeedbackApi
                 t4.p(service)
                 service
             }
@@ -478,13 +477,13 @@ class ServiceProvider(
                 Geocoder(context, locale)
             }
             48 -> {
-                val service = loginServiceProvider.get() as LoginService
+                val service = loginServiceProvider.get() as LoginApi
                 val authStore = authStoreProvider.get() as AuthStore
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 // The registration manager is resolved before the mode check, although only
                 // FakeAuthRemote takes it. Building the login source therefore always needs a
-                // DeviceRegistrationManager, which takes an AppNetworkService and the sensing SDK.
-                val registrationManager = deviceRegistrationManagerProvider.get() as DeviceRegistrationManager
+                // LsdkStarter, which takes a RegistrationApi and the sensing SDK.
+                val registrationManager = deviceRegistrationManagerProvider.get() as LsdkStarter
                 if (mockPreferences.a()) {
                     // The fake login source gets the auth store and registration manager, while
                     // the real one gets the login service and auth store.
@@ -495,18 +494,18 @@ class ServiceProvider(
             }
             49 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(LoginService::class.java) as LoginService
+                val service = retrofit.b(LoginApi::class.java) as LoginApi
                 t4.p(service)
                 service
             }
             50 -> {
-                val service = appNetworkServiceProvider.get() as AppNetworkService
+                val service = appNetworkServiceProvider.get() as RegistrationApi
                 val sensing = sensingProvider.get() as ISensingV3
                 val context = applicationContextModule.a
                 t4.p(context)
                 // Registration needs the sensing SDK and the application context along with
-                // AppNetworkService.
-                DeviceRegistrationManager(service, sensing, context)
+                // RegistrationApi.
+                LsdkStarter(service, sensing, context)
             }
             51 -> {
                 var retrofit = retrofitProvider.get() as v0
@@ -532,20 +531,20 @@ class ServiceProvider(
                 }
                 // Outside mock mode, retrofit is still the shared object taken from
                 // retrofitProvider.
-                val service = retrofit.b(AppNetworkService::class.java) as AppNetworkService
+                val service = retrofit.b(RegistrationApi::class.java) as RegistrationApi
                 t4.p(service)
                 service
             }
             52 -> {
-                val localStore = tagLocalStoreProvider.get() as TagLocalStore
-                val service = tagCloudServiceProvider.get() as TagCloudService
-                TagCloudRepository(localStore, service)
+                val localStore = tagLocalStoreProvider.get() as UniProvider
+                val service = tagCloudServiceProvider.get() as SsoApi
+                SsoAccountRetriever(localStore, service)
             }
             53 -> {
                 val context = applicationContextModule.a
                 t4.p(context)
-                // TagLocalStore is obtained from its companion instead of being constructed here.
-                val localStore = TagLocalStore.Companion.getInstance(context) as TagLocalStore
+                // UniProvider is obtained from its companion instead of being constructed here.
+                val localStore = UniProvider.Companion.getInstance(context) as UniProvider
                 t4.p(localStore)
                 localStore
             }
@@ -553,7 +552,7 @@ class ServiceProvider(
                 val retrofit = tagRetrofitProvider.get() as v0
                 // Tag cloud calls use tagRetrofitProvider, not the shared retrofitProvider used by
                 // the other services.
-                val service = retrofit.b(TagCloudService::class.java) as TagCloudService
+                val service = retrofit.b(SsoApi::class.java) as SsoApi
                 t4.p(service)
                 service
             }
@@ -604,45 +603,45 @@ class ServiceProvider(
                 manager
             }
             58 -> {
-                val service = onBoardingServiceProvider.get() as OnBoardingService
+                val service = onBoardingServiceProvider.get() as OnboardingApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 if (mockPreferences.a()) OnBoardingStatusStub() else OnBoardingStatusUpdater(service)
             }
             59 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(OnBoardingService::class.java) as OnBoardingService
+                val service = retrofit.b(OnboardingApi::class.java) as OnboardingApi
                 t4.p(service)
                 service
             }
             60 -> {
-                val onBoardingPreferences = onBoardingPreferencesProvider.get() as OnBoardingPreferences
+                val onBoardingPreferences = onBoardingPreferencesProvider.get() as PreferencesHolder
                 UIOnboardingWarning(onBoardingPreferences)
             }
             61 -> {
                 val preferences = preferencesProvider.get() as SharedPreferences
-                OnBoardingPreferences(preferences)
+                PreferencesHolder(preferences)
             }
             62 -> {
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
-                val service = rescueServiceProvider.get() as RescueService
+                val service = rescueServiceProvider.get() as BodyguardApi
                 if (mockPreferences.a()) StubRescueRepository() else RescueRepositoryImpl(service)
             }
             63 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(RescueService::class.java) as RescueService
+                val service = retrofit.b(BodyguardApi::class.java) as BodyguardApi
                 t4.p(service)
                 service
             }
             64 -> {
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
-                val service = appInfoServiceProvider.get() as AppInfoService
-                // FakeAppInfoRepository is the only fake here that receives mockPreferences.
-                if (mockPreferences.a()) FakeAppInfoRepository(mockPreferences) else AppInfoRepository(service)
+                val service = appInfoServiceProvider.get() as ConfigApi
+                // AppInfoRepository is the only fake here that receives mockPreferences.
+                if (mockPreferences.a()) AppInfoRepository(mockPreferences) else SuspendFetcher(service)
             }
             65 -> {
                 val retrofit = appInfoRetrofitProvider.get() as v0
                 // App info calls use appInfoRetrofitProvider, not the shared retrofitProvider.
-                val service = retrofit.b(AppInfoService::class.java) as AppInfoService
+                val service = retrofit.b(ConfigApi::class.java) as ConfigApi
                 t4.p(service)
                 service
             }
@@ -662,13 +661,13 @@ class ServiceProvider(
                 retrofitBuilder.b()
             }
             67 -> {
-                val service = tagPairingServiceProvider.get() as TagPairingService
+                val service = tagPairingServiceProvider.get() as TagPairingApi
                 val mockPreferences = mockPreferencesProvider.get() as MockPreferences
                 if (mockPreferences.a()) FakeTagRepository() else TagRepository(service)
             }
             68 -> {
                 val retrofit = retrofitProvider.get() as v0
-                val service = retrofit.b(TagPairingService::class.java) as TagPairingService
+                val service = retrofit.b(TagPairingApi::class.java) as TagPairingApi
                 t4.p(service)
                 service
             }
