@@ -15,8 +15,6 @@ import androidx.navigation.NavBackStackEntry
 import com.raltevo.android.vhbuildertools.saveable.RegistryHolder
 import com.raltevo.android.vhbuildertools.saveable.SaveableHolder
 
-typealias VisibilityPhase = androidx.compose.animation.EnterExitState
-typealias EnterSpec = androidx.compose.animation.EnterTransition
 typealias ContentState = androidx.compose.animation.AnimatedContentTransitionScope<*>
 
 class ScopedDisposable(private val first: Any?, private val second: Any?, private val third: Any?) : DisposableEffectResult {

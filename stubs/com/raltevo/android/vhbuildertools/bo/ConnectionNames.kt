@@ -11,8 +11,6 @@ import okhttp3.Handshake
 import okhttp3.internal.tls.CertificateChainCleaner
 
 typealias RequestSource = Handshake
-typealias RequestHolder = okhttp3.Address
-
 fun Handshake.list(): List<Certificate> = peerCertificates
 
 class SslContext(val cleaner: CertificateChainCleaner?)

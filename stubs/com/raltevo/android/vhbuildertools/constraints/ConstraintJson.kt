@@ -10,8 +10,6 @@ package com.raltevo.android.vhbuildertools.constraints
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.core.parser.CLObject
 
-typealias PropertyScope = androidx.constraintlayout.core.state.State
-
 class PropertyNode(val key: Reference, val block: ConstrainScope.() -> Unit) {
     /** The child's layout reference as far as it is read: its id (the served reference keeps its id internal). */
     class Reference(val id: Any)

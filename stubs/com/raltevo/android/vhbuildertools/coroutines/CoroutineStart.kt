@@ -8,7 +8,5 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.newCoroutineContext as scopeContext
 
-typealias CoroutineStart = kotlinx.coroutines.CoroutineStart
-
 @OptIn(ExperimentalCoroutinesApi::class)
 fun newCoroutineContext(scope: CoroutineScope, context: CoroutineContext): CoroutineContext = scope.scopeContext(context)

@@ -8,9 +8,6 @@ import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.ui.graphics.Color
 
-typealias DesignState = androidx.compose.material3.Shapes
-typealias TypeScale = androidx.compose.material3.Typography
-
 object DesignColors {
     /**
      * lightColorScheme with its first eight colours packed; bit i of [defaults] asks for the

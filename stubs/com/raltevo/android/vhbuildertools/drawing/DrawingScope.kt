@@ -3,8 +3,6 @@ package com.raltevo.android.vhbuildertools.drawing
 
 import androidx.compose.ui.graphics.drawscope.Fill
 
-typealias DrawingScope = androidx.compose.ui.graphics.drawscope.DrawScope
-
 object FillStyle {
     val instance: Fill = Fill
 }

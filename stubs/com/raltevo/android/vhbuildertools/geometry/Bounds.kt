@@ -3,8 +3,6 @@ package com.raltevo.android.vhbuildertools.geometry
 
 import androidx.compose.ui.geometry.Size
 
-typealias Bounds = androidx.compose.ui.geometry.Rect
-
 object SizeOps {
     @JvmStatic fun width(size: Size): Float = size.width
 }

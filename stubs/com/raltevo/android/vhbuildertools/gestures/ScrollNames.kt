@@ -1,6 +1,4 @@
 /* Compose foundation's ScrollScope under the name ScrollHandle, and a stand-in for its internal scrolling node (ScrollNode) with the one flag the merged lambda.MultiLambda reads. */
 package com.raltevo.android.vhbuildertools.gestures
 
-typealias ScrollHandle = androidx.compose.foundation.gestures.ScrollScope
-
 class ScrollNode(val reverseDirection: Boolean)

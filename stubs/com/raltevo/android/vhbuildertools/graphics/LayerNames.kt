@@ -12,9 +12,6 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.graphics.nativeCanvas
 
-typealias GraphicsLayerScope = androidx.compose.ui.graphics.GraphicsLayerScope
-typealias GraphicsPath = androidx.compose.ui.graphics.Path
-
 class ColorValues(val value: TransformOrigin) {
     companion object {
         val DEFAULT: TransformOrigin = TransformOrigin.Center

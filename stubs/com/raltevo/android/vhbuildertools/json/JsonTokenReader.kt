@@ -6,6 +6,4 @@ package com.raltevo.android.vhbuildertools.json
 
 typealias JsonTokenReader = com.airbnb.lottie.parser.moshi.JsonReader
 
-typealias JsonTokenType = com.airbnb.lottie.parser.moshi.JsonReader.Token
-
 typealias JsonReadException = java.io.IOException

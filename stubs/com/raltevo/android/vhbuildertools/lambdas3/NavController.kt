@@ -11,11 +11,9 @@ import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
 
 typealias NavController = androidx.navigation.NavController
-typealias NavHostController = androidx.navigation.NavHostController
 typealias k0 = androidx.navigation.NavHostController
 typealias NavDestination = androidx.navigation.NavDestination
 typealias ComposableInfo = NavBackStackEntry
-typealias NavGraphBuilder = androidx.navigation.NavGraphBuilder
 typealias l = NavBackStackEntry
 typealias y0<T> = androidx.navigation.Navigator<T>
 typealias Navigator<T> = androidx.navigation.Navigator<T>

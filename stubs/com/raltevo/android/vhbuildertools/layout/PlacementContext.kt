@@ -14,9 +14,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Placeable
 
 typealias PlacedItem = Placeable
-typealias MeasurableItem = androidx.compose.ui.layout.Measurable
-typealias MeasureContext = androidx.compose.ui.layout.MeasureScope
-
 object PlacementContext {
     /** The placement scope of the layout being placed. */
     var defaultScope: Placeable.PlacementScope? = null

@@ -3,6 +3,4 @@ package com.raltevo.android.vhbuildertools.nav
 
 typealias Navigator<D> = androidx.navigation.Navigator<D>
 typealias NavigatorName = androidx.navigation.Navigator.Name
-typealias NavOptions = androidx.navigation.NavOptions
 typealias GraphNavigator = androidx.navigation.NavGraphNavigator
-typealias NavGraph = androidx.navigation.NavGraph

@@ -6,7 +6,4 @@ package com.raltevo.android.vhbuildertools.parser
 
 import androidx.constraintlayout.core.parser.CLElement
 
-typealias NodeObject = androidx.constraintlayout.core.parser.CLObject
-typealias NodeException = androidx.constraintlayout.core.parser.CLParsingException
-
 fun CLElement.typeName(): String = javaClass.simpleName

@@ -1,5 +1,4 @@
 /* Compose runtime's Composer under other names the release build's renaming gave it (see o0/p.kt). */
 package com.raltevo.android.vhbuildertools.runtime
 
-typealias UiComposerImpl = androidx.compose.runtime.Composer
 typealias ComposerHandle = androidx.compose.runtime.Composer

@@ -13,8 +13,6 @@ package com.raltevo.android.vhbuildertools.selection
 typealias Selection = androidx.compose.foundation.text.selection.Selection
 typealias SelectionAnchor = androidx.compose.foundation.text.selection.Selection.AnchorInfo
 typealias SelectionLayout = androidx.compose.foundation.text.selection.SelectionLayout
-typealias CrossStatus = androidx.compose.foundation.text.selection.CrossStatus
-
 /** Adjusts the selection a drag over [SelectionLayout] produces. */
 interface SelectionAdjustment {
     fun resolveSegment(layout: SelectionLayout): Selection

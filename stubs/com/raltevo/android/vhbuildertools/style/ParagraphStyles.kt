@@ -10,9 +10,6 @@ package com.raltevo.android.vhbuildertools.style
 
 import androidx.compose.ui.unit.TextUnit
 
-typealias BaselineShift = androidx.compose.ui.text.style.BaselineShift
-typealias TextGeometricTransform = androidx.compose.ui.text.style.TextGeometricTransform
-
 /** The indent of a paragraph's first line and of its other lines, each a packed text unit. */
 fun TextIndent(firstLine: Long, restLine: Long): androidx.compose.ui.text.style.TextIndent =
     androidx.compose.ui.text.style.TextIndent(TextUnit(firstLine), TextUnit(restLine))

@@ -2,4 +2,3 @@
 package com.raltevo.android.vhbuildertools.text
 
 typealias AnnotatedString = androidx.compose.ui.text.AnnotatedString
-typealias SpanStyle = androidx.compose.ui.text.SpanStyle

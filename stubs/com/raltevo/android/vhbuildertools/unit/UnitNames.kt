@@ -1,8 +1,6 @@
 /* Compose UI unit's LayoutDirection as Direction, and PointerEvent, an IntOffset in its packed form (x high 32 bits, y low) as the merged lambda.MultiLambda reads it. */
 package com.raltevo.android.vhbuildertools.unit
 
-typealias Direction = androidx.compose.ui.unit.LayoutDirection
-
 class PointerEvent(val packed: Long) {
     companion object {
         /** The second coordinate of a packed offset (the low 32 bits). */

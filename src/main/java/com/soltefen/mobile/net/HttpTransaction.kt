@@ -2,8 +2,8 @@ package com.soltefen.mobile.net
 
 import com.soltefen.mobile.logging.LogFactory
 import com.soltefen.mobile.logging.Logger
-import com.raltevo.android.vhbuildertools.http.HttpHeaders
-import com.raltevo.android.vhbuildertools.http.HttpResponse
+import okhttp3.Headers
+import okhttp3.Response
 import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
@@ -11,12 +11,12 @@ import java.util.Collections
 import java.util.TreeSet
 
 open class HttpTransaction(
-    @JvmField val transaction: HttpResponse,
+    @JvmField val transaction: Response,
     @JvmField val startTime: Long,
     @JvmField val endTime: Long
 ) : TransactionInfo {
 
-    open fun toHeaderMap(headers: HttpHeaders?): Map<String, List<String>> = hashMapOf<String, List<String>>().also { map ->
+    open fun toHeaderMap(headers: Headers?): Map<String, List<String>> = hashMapOf<String, List<String>>().also { map ->
         headers?.let {
             val headerNames = TreeSet(String.CASE_INSENSITIVE_ORDER)
             for (index in 0 until it.size) {

@@ -7,7 +7,7 @@ import com.raltevo.android.tools.screen.ScreenListener
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.lambdas3.NavDestination
-import com.raltevo.android.vhbuildertools.lambdas3.NavHostController
+import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.lambdas3.arguments
 import com.raltevo.android.vhbuildertools.lambdas3.backQueue
 import com.raltevo.android.vhbuildertools.lambdas3.destinationListeners

@@ -4,19 +4,19 @@ import android.content.Context
 import android.os.Build
 import android.widget.Toast
 import com.raltevo.android.vhbuildertools.pj.AnomalyAlertBannerModel
-import com.raltevo.android.vhbuildertools.attach.AttachListener
+import android.view.View
 import com.raltevo.android.vhbuildertools.composables.ContentMeasure
 import com.raltevo.android.vhbuildertools.composables.RangeState
 import com.raltevo.android.vhbuildertools.composables.TextBuilders
 import com.raltevo.android.vhbuildertools.config2.ComposableLambdaFactory
-import com.raltevo.android.vhbuildertools.connection.HttpClientHolder
+import okhttp3.internal.connection.RealCall
 import com.raltevo.android.vhbuildertools.consentdata.ConsentRequest
 import com.raltevo.android.vhbuildertools.consentdata.ConsentResult
 import com.raltevo.android.vhbuildertools.consent.ConsentListener
 import com.raltevo.android.vhbuildertools.constraints.ContentBuilder
 import com.raltevo.android.vhbuildertools.constraints.PropertyEntry
 import com.raltevo.android.vhbuildertools.constraints.PropertyNode
-import com.raltevo.android.vhbuildertools.constraints.PropertyScope
+import androidx.constraintlayout.core.state.State
 import com.raltevo.android.vhbuildertools.event.listeners.DispatchListener
 import com.raltevo.android.vhbuildertools.event.listeners.EventDispatcher
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
@@ -24,9 +24,9 @@ import com.raltevo.android.vhbuildertools.functions.IntegerAction
 import com.raltevo.android.vhbuildertools.geometry.Offset
 import com.raltevo.android.vhbuildertools.gestures.BringIntoViewState
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.focus.DisposableHandle
+import androidx.compose.ui.focus.FocusRequester
 import com.raltevo.android.vhbuildertools.focus.release
-import com.raltevo.android.vhbuildertools.bo.RequestHolder
+import okhttp3.Address
 import com.raltevo.android.vhbuildertools.bo.RequestSource
 import okhttp3.HttpUrl
 import com.raltevo.android.vhbuildertools.bo.SslContext
@@ -34,10 +34,9 @@ import com.raltevo.android.vhbuildertools.bo.clean
 import com.raltevo.android.vhbuildertools.bo.list
 import com.raltevo.android.vhbuildertools.httputil.HttpUtils
 import com.raltevo.android.vhbuildertools.items.Identifiable
-import com.raltevo.android.vhbuildertools.lambda2.AndroidView
-import com.raltevo.android.vhbuildertools.lambda2.ClipboardManager
-import com.raltevo.android.vhbuildertools.lambda2.ViewListener
-import com.raltevo.android.vhbuildertools.uilayout.LayoutCoordinates
+import androidx.compose.ui.platform.ClipboardManager
+import androidx.customview.poolingcontainer.PoolingContainerListener
+import androidx.compose.ui.layout.LayoutCoordinates
 import com.raltevo.android.vhbuildertools.layout.SlotItem
 import com.raltevo.android.vhbuildertools.layout.parentData
 import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
@@ -45,8 +44,8 @@ import com.raltevo.android.vhbuildertools.material.ContentHolder
 import com.raltevo.android.vhbuildertools.geometry.ParcelReader
 import com.raltevo.android.vhbuildertools.geometry.xOf
 import com.raltevo.android.vhbuildertools.geometry.yOf
-import com.raltevo.android.vhbuildertools.parser.NodeException
-import com.raltevo.android.vhbuildertools.parser.NodeObject
+import androidx.constraintlayout.core.parser.CLParsingException
+import androidx.constraintlayout.core.parser.CLObject
 import com.raltevo.android.vhbuildertools.parser.typeName
 import com.raltevo.android.vhbuildertools.permissions.PermissionHandle
 import com.raltevo.android.vhbuildertools.relocation.BringIntoViewNode
@@ -111,11 +110,11 @@ class ActionLambda(
     fun runAction() {
         when (caseIndex) {
             3 -> {
-                (captured1 as AndroidView).also { view ->
-                    view.removeOnAttachStateChangeListener(captured2 as AttachListener)
+                (captured1 as View).also { view ->
+                    view.removeOnAttachStateChangeListener(captured2 as View.OnAttachStateChangeListener)
                     // Removes both the attach-state listener and the pooling-container listener,
                     // so neither fires again for this view.
-                    view.removePoolingContainerListener(captured3 as ViewListener)
+                    view.removePoolingContainerListener(captured3 as PoolingContainerListener)
                 }
             }
             4 -> {
@@ -132,14 +131,14 @@ class ActionLambda(
                         val key = node.key
                         val id = key.id.toString()
                         val store = registry.store
-                        // A missing entry, or one that is not a NodeObject, is replaced with an
-                        // empty NodeObject before the read below.
-                        if ((store.getOrNull(id) as? NodeObject) == null) {
-                            store.put(id, NodeObject(CharArray(0)))
+                        // A missing entry, or one that is not a CLObject, is replaced with an
+                        // empty CLObject before the read below.
+                        if ((store.getOrNull(id) as? CLObject) == null) {
+                            store.put(id, CLObject(CharArray(0)))
                         }
                         val element = store.get(id)
-                        if (element !is NodeObject) {
-                            throw NodeException(
+                        if (element !is CLObject) {
+                            throw CLParsingException(
                                 TextBuilders.builderOf("no object found for key <", id, ">, found [")
                                     .append(element.typeName()).append("] : ").append(element).toString(),
                                 store,
@@ -152,7 +151,7 @@ class ActionLambda(
                     builder.nodes.add(node)
                 }
                 val registry = builder.registry
-                val scope = captured3 as PropertyScope
+                val scope = captured3 as State
                 // Runs once, after all slots are processed, on the same store the blocks wrote
                 // into.
                 ComposableLambdaFactory.dispatch(IntegerAction(6), registry.store, scope)
@@ -216,7 +215,7 @@ class ActionLambda(
                 (captured3 as MutableState<Boolean>).value = true
                 (captured1 as Function0<*>).invoke()
                 // The handle is released only after the callback has run.
-                DisposableHandle.release(captured2 as DisposableHandle)
+                FocusRequester.release(captured2 as FocusRequester)
             }
             12 -> {
                 (captured1 as PermissionHandle).launchPermissionRequest()
@@ -361,7 +360,7 @@ class ActionLambda(
                 // Throws NullPointerException when the context has no cleaner.
                 val cleaner = (captured1 as SslContext).cleaner!!
                 val chain = (captured2 as RequestSource).list()
-                cleaner.clean((captured3 as RequestHolder).url.host, chain)
+                cleaner.clean((captured3 as Address).url.host, chain)
             }
             else -> {
                 // An explicit proxy takes precedence over the selector.
@@ -374,7 +373,7 @@ class ActionLambda(
                     if (uri.host == null) {
                         HttpUtils.immutableListOf(Proxy.NO_PROXY)
                     } else {
-                        val proxies = (captured1 as HttpClientHolder).client.proxySelector.select(uri)
+                        val proxies = (captured1 as RealCall).client.proxySelector.select(uri)
                         // A null or empty selection falls back to NO_PROXY, so this branch never
                         // returns an empty list.
                         if (proxies.isNullOrEmpty()) {

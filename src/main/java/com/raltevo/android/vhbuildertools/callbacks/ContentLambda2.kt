@@ -8,7 +8,7 @@ import com.raltevo.android.vhbuildertools.recompose.ChangedFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.support.ListSupport
 import androidx.compose.ui.Alignment
-import com.raltevo.android.vhbuildertools.ui3.Modifier2
+import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -17,7 +17,7 @@ import com.raltevo.android.vhbuildertools.o0.*
  * composer and flags.
  */
 class ContentLambda2(
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val state: LazyListState,
     val contentPadding: ChipPadding,
     val reverseLayout: Boolean,

@@ -4,7 +4,7 @@ package com.raltevo.android.vhbuildertools.callbacks
 
 import com.raltevo.android.vhbuildertools.actions.ClickHandler
 import com.raltevo.android.vhbuildertools.actions.ClickHandlerImpl
-import com.raltevo.android.vhbuildertools.composables.ContentWrapper
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
 import com.raltevo.android.vhbuildertools.composition.BoxingUtils.box as booleanFlag
 import com.raltevo.android.vhbuildertools.geometry.Offset
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
@@ -27,7 +27,7 @@ class DerivedStateLambda(
     override fun invoke(): Any =
         when (caseIndex) {
             0 -> ListContent(source.value as Function1<Any?, Unit>)
-            1 -> (source.value as Function0<*>).invoke() as ContentWrapper
+            1 -> (source.value as Function0<*>).invoke() as LazyLayoutItemProvider
             2 -> source.value as Boolean
             3 -> source.value as Offset
             4 -> {

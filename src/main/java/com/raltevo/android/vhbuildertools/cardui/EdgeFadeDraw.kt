@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.drawing.CanvasScope
 import com.raltevo.android.vhbuildertools.drawing.size
 import com.raltevo.android.vhbuildertools.geometry.SizeValues
 import com.raltevo.android.vhbuildertools.node.ParcelReader
-import com.raltevo.android.vhbuildertools.text.TextLayoutEngine
+import androidx.compose.ui.text.TextMeasurer
 import com.raltevo.android.vhbuildertools.text.TextStyle
 import com.raltevo.android.vhbuildertools.unit.IntOffsetUtils
 
@@ -13,7 +13,7 @@ import com.raltevo.android.vhbuildertools.unit.IntOffsetUtils
  * Draws label beside the point at sizeFraction of the canvas width. The high 32 bits of offset act
  * as a horizontal extent, and its y part lifts the label vertically.
  */
-public final class EdgeFadeDraw(public val sizeFraction: kotlin.Float, public val offset: kotlin.Long, public val padding: kotlin.Float, public val threshold: kotlin.Float, public val brush: TextLayoutEngine, public val label: kotlin.String, public val textStyle: TextStyle) : (CanvasScope) -> kotlin.Unit {
+public final class EdgeFadeDraw(public val sizeFraction: kotlin.Float, public val offset: kotlin.Long, public val padding: kotlin.Float, public val threshold: kotlin.Float, public val brush: TextMeasurer, public val label: kotlin.String, public val textStyle: TextStyle) : (CanvasScope) -> kotlin.Unit {
     public override fun invoke(scope: CanvasScope) {
         // Past the threshold the label goes left of the scaled width, otherwise right of it
         if (threshold < SizeValues.width(scope.size()) * sizeFraction) {

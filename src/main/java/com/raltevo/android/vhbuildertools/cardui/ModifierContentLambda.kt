@@ -3,10 +3,10 @@ package com.raltevo.android.vhbuildertools.cardui
 import com.raltevo.android.vhbuildertools.compose.CardViews
 import com.raltevo.android.vhbuildertools.recompose.RecomposeFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
-import com.raltevo.android.vhbuildertools.ui3.Modifier2
+import androidx.compose.ui.Modifier
 import com.raltevo.android.vhbuildertools.o0.*
 
-public final class ModifierContentLambda(public val spacing: kotlin.Float, public val modifier: Modifier2, public val flags: kotlin.Int, public val extraFlags: kotlin.Int) : (Composer, kotlin.Int) -> kotlin.Unit {
+public final class ModifierContentLambda(public val spacing: kotlin.Float, public val modifier: Modifier, public val flags: kotlin.Int, public val extraFlags: kotlin.Int) : (Composer, kotlin.Int) -> kotlin.Unit {
     public override fun invoke(composer: Composer, changed: kotlin.Int) {
         // changed is ignored. flags with bit 0 forced on goes through RecomposeFlags.update, and
         // extraFlags is passed unchanged.

@@ -21,7 +21,7 @@ import com.raltevo.android.vhbuildertools.events.EventHandler
 import com.raltevo.android.vhbuildertools.io.StreamText
 import com.raltevo.android.vhbuildertools.json.JsonReadException
 import com.raltevo.android.vhbuildertools.json.JsonTokenReader
-import com.raltevo.android.vhbuildertools.json.JsonTokenType
+import com.airbnb.lottie.parser.moshi.JsonReader
 import com.raltevo.android.vhbuildertools.jsonutil.JsonConverter
 import com.raltevo.android.vhbuildertools.layout.DisposableNode
 import com.raltevo.android.vhbuildertools.magnifier.DefaultMagnifierWrapper
@@ -75,7 +75,7 @@ open class ProcessConfigHelper : ValueSource, StoreCleaner, DirectionAlgorithm, 
 
     @Throws(JsonReadException::class)
     override fun readColor(reader: JsonTokenReader, scale: Float): Int {
-        val booleanVar: Boolean = reader.peek() == JsonTokenType.BEGIN_ARRAY
+        val booleanVar: Boolean = reader.peek() == JsonReader.Token.BEGIN_ARRAY
         if (booleanVar) {
             reader.beginArray()
         }
@@ -83,7 +83,7 @@ open class ProcessConfigHelper : ValueSource, StoreCleaner, DirectionAlgorithm, 
         var g = reader.nextDouble()
         var b = reader.nextDouble()
         // Alpha is optional and defaults to 1.0 when the next token is not a number.
-        var a = if (reader.peek() == JsonTokenType.NUMBER) reader.nextDouble() else 1.0
+        var a = if (reader.peek() == JsonReader.Token.NUMBER) reader.nextDouble() else 1.0
         if (booleanVar) {
             reader.endArray()
         }

@@ -1,10 +1,10 @@
 package com.raltevo.android.vhbuildertools.composables2
 
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.popup.PopupProperties
+import androidx.compose.ui.window.PopupProperties
 import com.raltevo.android.vhbuildertools.recompose.RecomposeFlags
 import com.raltevo.android.vhbuildertools.runtime.Composer
-import com.raltevo.android.vhbuildertools.ui3.Modifier2
+import androidx.compose.ui.Modifier
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**
@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.o0.*
  */
 class TextFieldLambda private constructor(
     val mode: Int,
-    val modifier: Modifier2,
+    val modifier: Modifier,
     val value: Any,
     val content: Function<*>,
     val textStyleLong: Long,
@@ -28,7 +28,7 @@ class TextFieldLambda private constructor(
      * Builds mode 1, the labeledField call.
      */
     constructor(
-        modifier: Modifier2,
+        modifier: Modifier,
         value: String,
         content: Function2<*, *, *>,
         textStyleLong: Long,
@@ -44,7 +44,7 @@ class TextFieldLambda private constructor(
     constructor(
         enabled: Boolean,
         onClick: () -> Unit,
-        modifier: Modifier2,
+        modifier: Modifier,
         textStyleLong: Long,
         properties: PopupProperties,
         content: Function3<*, *, *, *>,

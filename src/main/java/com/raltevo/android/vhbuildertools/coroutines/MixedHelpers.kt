@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.coroutines
 
 import android.bluetooth.BluetoothAdapter
 import androidx.room.migration.AutoMigrationSpec
-import com.raltevo.android.vhbuildertools.bo.HttpProtocolVersion
-import com.raltevo.android.vhbuildertools.go.StatusLine
+import okhttp3.Protocol
+import okhttp3.internal.http.StatusLine
 import com.raltevo.android.vhbuildertools.hm.ConsumerFunction
 import com.raltevo.android.vhbuildertools.yo.AppLogger
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -113,7 +113,7 @@ class MixedHelpers(@JvmField var kind: Int) : AutoMigrationSpec, ConsumerFunctio
         fun parseStatusLine(statusLine: String): StatusLine {
             // Parse protocol like "HTTP/1.1" followed by a space.
             val codeStart: Int
-            val protocol: HttpProtocolVersion
+            val protocol: Protocol
             if (statusLine.startsWith("HTTP/1.")) {
                 // In "HTTP/1.1 200 OK", index 7 holds the minor version and index 8 must be the
                 // space. The length check keeps both index reads in range.
@@ -121,8 +121,8 @@ class MixedHelpers(@JvmField var kind: Int) : AutoMigrationSpec, ConsumerFunctio
                     throw ProtocolException("Unexpected status line: $statusLine")
                 }
                 when (statusLine[7]) {
-                    '0' -> protocol = HttpProtocolVersion.HTTP_1_0
-                    '1' -> protocol = HttpProtocolVersion.HTTP_1_1
+                    '0' -> protocol = Protocol.HTTP_1_0
+                    '1' -> protocol = Protocol.HTTP_1_1
                     else ->
                         throw ProtocolException("Unexpected status line: $statusLine")
                 }
@@ -130,7 +130,7 @@ class MixedHelpers(@JvmField var kind: Int) : AutoMigrationSpec, ConsumerFunctio
                 codeStart = 9
             } else if (statusLine.startsWith("ICY ")) {
                 // An "ICY " status line is treated as HTTP/1.0.
-                protocol = HttpProtocolVersion.HTTP_1_0
+                protocol = Protocol.HTTP_1_0
                 // In "ICY 200 OK", the code starts at index 4.
                 codeStart = 4
             } else {

@@ -4,7 +4,7 @@ package com.raltevo.android.vhbuildertools.flow
 
 import com.raltevo.android.vhbuildertools.channels.ChannelProducer
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.coroutines.CoroutineStart
+import kotlinx.coroutines.CoroutineStart
 import com.raltevo.android.vhbuildertools.coroutines.newCoroutineContext
 import com.raltevo.android.vhbuildertools.flowcore.FlowCollector
 import com.raltevo.android.vhbuildertools.flowutils.emitAllFrom

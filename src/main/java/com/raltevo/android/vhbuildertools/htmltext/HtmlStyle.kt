@@ -1,16 +1,16 @@
 package com.raltevo.android.vhbuildertools.htmltext
 
 import com.raltevo.android.vhbuildertools.ni.DispatchLambda
-import com.raltevo.android.vhbuildertools.font.FontStyle
+import androidx.compose.ui.text.font.FontStyle
 import com.raltevo.android.vhbuildertools.font.FontWeight
 import com.raltevo.android.vhbuildertools.graphics.ColorPalette
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.style.BaselineShift
+import androidx.compose.ui.text.style.BaselineShift
 import com.raltevo.android.vhbuildertools.style.TextDecoration
-import com.raltevo.android.vhbuildertools.style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextGeometricTransform
 import com.raltevo.android.vhbuildertools.style.TextIndent
-import com.raltevo.android.vhbuildertools.text.BulletStyle
-import com.raltevo.android.vhbuildertools.text.SpanStyle
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.SpanStyle
 
 /**
  * Span and paragraph styles for rendered HTML text, one per markup kind. Every field has a
@@ -55,7 +55,7 @@ data class HtmlStyle(
         textGeometricTransform = TextGeometricTransform(),
     ),
     val relativeSizeSpanStyle: Function1<*, *> = DispatchLambda.SCALED_FONT_STYLE,
-    val bulletParagraphStyle: BulletStyle = BulletStyle(
+    val bulletParagraphStyle: ParagraphStyle = ParagraphStyle(
         textIndent = TextIndent(
             BatteryOnboardingComposables.packInt(8),
             BatteryOnboardingComposables.packInt(23)
@@ -77,7 +77,7 @@ data class HtmlStyle(
         /**
          * Every field is required here, unlike the constructor, which supplies a default for each.
          */
-        fun create(normalSpanStyle: SpanStyle, boldSpanStyle: SpanStyle, italicSpanStyle: SpanStyle, boldItalicSpanStyle: SpanStyle, underlineSpanStyle: SpanStyle, strikethroughSpanStyle: SpanStyle, urlSpanStyle: SpanStyle, subscriptSpanStyle: SpanStyle, superscriptSpanStyle: SpanStyle, foregroundColorSpanStyle: SpanStyle, backgroundColorSpanStyle: SpanStyle, scaleXSpanStyle: SpanStyle, relativeSizeSpanStyle: Function1<*, *>, bulletParagraphStyle: BulletStyle): HtmlStyle {
+        fun create(normalSpanStyle: SpanStyle, boldSpanStyle: SpanStyle, italicSpanStyle: SpanStyle, boldItalicSpanStyle: SpanStyle, underlineSpanStyle: SpanStyle, strikethroughSpanStyle: SpanStyle, urlSpanStyle: SpanStyle, subscriptSpanStyle: SpanStyle, superscriptSpanStyle: SpanStyle, foregroundColorSpanStyle: SpanStyle, backgroundColorSpanStyle: SpanStyle, scaleXSpanStyle: SpanStyle, relativeSizeSpanStyle: Function1<*, *>, bulletParagraphStyle: ParagraphStyle): HtmlStyle {
             return HtmlStyle(
                 normalSpanStyle = normalSpanStyle,
                 boldSpanStyle = boldSpanStyle,

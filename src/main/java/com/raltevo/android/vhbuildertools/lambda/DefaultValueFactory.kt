@@ -2,8 +2,8 @@ package com.raltevo.android.vhbuildertools.lambda
 
 import android.os.Looper
 import com.raltevo.android.vhbuildertools.design.DesignColors
-import com.raltevo.android.vhbuildertools.design.DesignState
-import com.raltevo.android.vhbuildertools.design.TypeScale
+import androidx.compose.material3.Shapes
+import androidx.compose.material3.Typography
 import com.raltevo.android.vhbuildertools.effects.EffectDefaults
 import com.raltevo.android.vhbuildertools.foundation.FoundationDefaults
 import com.raltevo.android.vhbuildertools.foundation.FoundationState
@@ -123,10 +123,10 @@ class DefaultValueFactory(@JvmField val tag: Int) : Lambda<Any?>(0), Function0<A
             22 -> return ColorValue(ColorValue.BLACK)
             23 -> return flagValue()
             24 -> return null
-            25 -> return DesignState()
+            25 -> return Shapes()
             26 -> return UnitValue(0)
             27 -> return TokenStyles.DEFAULT
-            28 -> return TypeScale(
+            28 -> return Typography(
                 TypeTokens.DISPLAY_LARGE, TypeTokens.DISPLAY_MEDIUM, TypeTokens.DISPLAY_SMALL,
                 TypeTokens.HEADLINE_LARGE, TypeTokens.HEADLINE_MEDIUM, TypeTokens.HEADLINE_SMALL,
                 TypeTokens.TITLE_LARGE, TypeTokens.TITLE_MEDIUM, TypeTokens.TITLE_SMALL,

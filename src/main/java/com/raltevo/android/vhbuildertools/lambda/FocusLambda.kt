@@ -3,7 +3,7 @@
 package com.raltevo.android.vhbuildertools.lambda
 
 import android.view.View
-import com.raltevo.android.vhbuildertools.backpress.OnBackCallback
+import androidx.activity.OnBackPressedCallback
 import com.raltevo.android.vhbuildertools.backpress.enabled
 import com.raltevo.android.vhbuildertools.backpress.onChanged
 import com.raltevo.android.vhbuildertools.composition.BoxingUtils
@@ -52,7 +52,7 @@ class FocusLambda(@JvmField val owner: Any?, @JvmField val state: Boolean, @JvmF
     fun perform() {
         when (tag) {
             0 -> {
-                val onBackPressedCallback: OnBackCallback = owner as LambdaBackCallback
+                val onBackPressedCallback: OnBackPressedCallback = owner as LambdaBackCallback
                 // enabled is updated before onChanged runs, so the listener sees the new value.
                 onBackPressedCallback.enabled = state
                 val onChanged = onBackPressedCallback.onChanged

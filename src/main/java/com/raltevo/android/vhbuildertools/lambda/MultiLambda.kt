@@ -10,13 +10,13 @@ import android.view.View
 import android.webkit.WebView
 import com.adobe.marketing.mobile.SharedStateResolver
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
-import com.raltevo.android.vhbuildertools.activity.OnBackPressedDispatcher
+import androidx.activity.OnBackPressedDispatcher
 import com.raltevo.android.vhbuildertools.events.AnalyticsEvent
 import com.raltevo.android.vhbuildertools.animation.ContentState
-import com.raltevo.android.vhbuildertools.animation.EnterSpec
+import androidx.compose.animation.EnterTransition
 import com.raltevo.android.vhbuildertools.layoutui.ExitSpec
 import com.raltevo.android.vhbuildertools.animation.ScopedDisposable
-import com.raltevo.android.vhbuildertools.animation.VisibilityPhase
+import androidx.compose.animation.EnterExitState
 import com.raltevo.android.vhbuildertools.logging.AppLogger
 import com.raltevo.android.vhbuildertools.backstack.BackStackEntries
 import com.raltevo.android.vhbuildertools.channels.FailedResult
@@ -28,32 +28,32 @@ import com.raltevo.android.vhbuildertools.configuration.ConfigurationStore
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.coroutines.Job
 import androidx.navigation.compose.DialogNavigator
-import com.raltevo.android.vhbuildertools.drawing.DrawingScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.raltevo.android.vhbuildertools.drawing.FillStyle
 import com.raltevo.android.vhbuildertools.effects.DisposableAction
 import com.raltevo.android.vhbuildertools.foundation.OffsetLambdaNode
 import com.raltevo.android.vhbuildertools.foundation.OffsetModifierNode
 import com.raltevo.android.vhbuildertools.foundation.OffsetNode
-import com.raltevo.android.vhbuildertools.foundation.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import com.raltevo.android.vhbuildertools.foundation.PaddingNode
 import com.raltevo.android.vhbuildertools.foundation.RowColumnData
 import com.raltevo.android.vhbuildertools.foundation.RowColumnHelper
 import com.raltevo.android.vhbuildertools.foundation.RowColumnResult
 import com.raltevo.android.vhbuildertools.geometry.Offset
-import com.raltevo.android.vhbuildertools.gestures.ScrollHandle
+import androidx.compose.foundation.gestures.ScrollScope
 import com.raltevo.android.vhbuildertools.gestures.ScrollNode
 import com.raltevo.android.vhbuildertools.graphics.ColorPalette
 import com.raltevo.android.vhbuildertools.graphics.ColorValues
 import com.raltevo.android.vhbuildertools.graphics.DrawingCanvas
-import com.raltevo.android.vhbuildertools.graphics.GraphicsLayerScope
-import com.raltevo.android.vhbuildertools.graphics.GraphicsPath
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Path
 import com.raltevo.android.vhbuildertools.graphics.NativeCanvasUtil
 import com.raltevo.android.vhbuildertools.graphics.TextShadow
 import com.raltevo.android.vhbuildertools.coroutines.sendTagLastPositionLog
-import com.raltevo.android.vhbuildertools.input.FieldValue
-import com.raltevo.android.vhbuildertools.input.OffsetTranslator
-import com.raltevo.android.vhbuildertools.layout.MeasurableItem
-import com.raltevo.android.vhbuildertools.layout.MeasureContext
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import com.raltevo.android.vhbuildertools.layout.PlacedItem
 import com.raltevo.android.vhbuildertools.layout.PlacementContext
 import com.raltevo.android.vhbuildertools.layout.RootPlacementContext
@@ -61,17 +61,17 @@ import com.raltevo.android.vhbuildertools.lazylist.ItemProvider
 import com.raltevo.android.vhbuildertools.lazylist.ListScrollState
 import com.raltevo.android.vhbuildertools.lazylist.Messages
 import com.raltevo.android.vhbuildertools.lazylist.ScrollToIndexTask
-import com.raltevo.android.vhbuildertools.common.LifecycleEvent
-import com.raltevo.android.vhbuildertools.common.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.raltevo.android.vhbuildertools.lifecycleobserver.EventObserver
-import com.raltevo.android.vhbuildertools.listing.ListState
+import androidx.compose.foundation.lazy.LazyListState
 import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
 import com.raltevo.android.vhbuildertools.navigation.Destination
 import com.raltevo.android.vhbuildertools.navigation.DestinationNavigator
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
 import com.raltevo.android.vhbuildertools.platform.ComposeHostView
-import com.raltevo.android.vhbuildertools.runtime.EffectResult
+import androidx.compose.runtime.DisposableEffectResult
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State2
 import com.raltevo.android.vhbuildertools.saveable.RegistryHolder
@@ -87,7 +87,7 @@ import com.raltevo.android.vhbuildertools.text.RangeUtils
 import com.raltevo.android.vhbuildertools.text.SelectionPathCollector
 import com.raltevo.android.vhbuildertools.textfield.FieldState
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
-import com.raltevo.android.vhbuildertools.unit.Direction
+import androidx.compose.ui.unit.LayoutDirection
 import com.raltevo.android.vhbuildertools.unit.IntOffsetUtils
 import com.raltevo.android.vhbuildertools.unit.PointerEvent
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
@@ -122,9 +122,9 @@ class MultiLambda(
      * Owner and event swap places here because branch 16 reads the event from captureI and the
      * owner from captureJ. Passing them in declaration order would fail those casts.
      */
-    constructor(owner: LifecycleOwner, event: LifecycleEvent, state: MutableState<Any?>) : this(event, owner, state, 16)
+    constructor(owner: LifecycleOwner, event: Lifecycle.Event, state: MutableState<Any?>) : this(event, owner, state, 16)
 
-    fun create(): EffectResult {
+    fun create(): DisposableEffectResult {
         when (branch) {
             0 -> {
                 val dispatcher = captureI as OnBackPressedDispatcher
@@ -153,7 +153,7 @@ class MultiLambda(
                 return ScopedDisposable(entry, holder, captureJ)
             }
             16 -> {
-                val event = captureI as LifecycleEvent
+                val event = captureI as Lifecycle.Event
                 val state = captureK as State2<*>
                 val observer = EventObserver(event, state, 0)
                 val target = captureJ as LifecycleOwner
@@ -202,15 +202,15 @@ class MultiLambda(
         }
     }
 
-    fun drawContent(scope: DrawingScope) {
+    fun drawContent(scope: DrawScope) {
         var drawn = true
         when (branch) {
             12 -> {
                 val state = captureI as FieldState
                 val content = state.layoutResult()
                 if (content != null) {
-                    val info = captureJ as FieldValue
-                    val translator = captureK as OffsetTranslator
+                    val info = captureJ as TextFieldValue
+                    val translator = captureK as OffsetMapping
                     val canvas = scope.drawContext.canvas
                     val collapsed = RangeUtils.isCollapsed(info.selection)
                     val textLayout = content.layout
@@ -233,7 +233,7 @@ class MultiLambda(
                                         .append(intrinsics.annotatedString.text.length).append("), or start > end!").toString()
                                 )
                             }
-                            val path: GraphicsPath
+                            val path: Path
                             if (startOffset == endOffset) {
                                 path = androidx.compose.ui.graphics.a.g()
                             } else {
@@ -328,7 +328,7 @@ class MultiLambda(
                     pending?.update()
                 }
                 if (PlacementContext.currentCoordinates != null) {
-                    val node = captureJ as MeasureContext
+                    val node = captureJ as MeasureScope
                     captureK as ContentState
                     node.isLookingAhead()
                 }
@@ -344,11 +344,11 @@ class MultiLambda(
                 // is applied as an absolute offset from the left.
                 if (capI.rtlAware) {
                     val child = captureJ as PlacedItem
-                    val density = captureK as MeasureContext
+                    val density = captureK as MeasureScope
                     PlacementContext.placeRelativeAt(scope, child, density.roundToPx(capI.x), density.roundToPx(capI.y))
                 } else {
                     val child = captureJ as PlacedItem
-                    val density = captureK as MeasureContext
+                    val density = captureK as MeasureScope
                     val x = density.roundToPx(capI.x)
                     val y = density.roundToPx(capI.y)
                     val owner = PlacementContext.defaultScope
@@ -360,7 +360,7 @@ class MultiLambda(
                 val capI = captureI as OffsetLambdaNode
                 // The x offset is taken from the upper 32 bits of the packed value and the second
                 // coordinate comes from PointerEvent.x.
-                val offset = (capI.offset.invoke(captureJ as MeasureContext) as PointerEvent).packed
+                val offset = (capI.offset.invoke(captureJ as MeasureScope) as PointerEvent).packed
                 if (capI.rtlAware) {
                     PlacementContext.placeRelativeOffsetAt(scope, captureK as PlacedItem, (offset shr 32).toInt(), PointerEvent.x(offset))
                 } else {
@@ -372,11 +372,11 @@ class MultiLambda(
                 val capI = captureI as OffsetNode
                 if (capI.rtlAware) {
                     val child = captureJ as PlacedItem
-                    val density = captureK as MeasureContext
+                    val density = captureK as MeasureScope
                     PlacementContext.placeRelativeAt(scope, child, density.roundToPx(capI.x), density.roundToPx(capI.y))
                 } else {
                     val child = captureJ as PlacedItem
-                    val density = captureK as MeasureContext
+                    val density = captureK as MeasureScope
                     val x = density.roundToPx(capI.x)
                     val y = density.roundToPx(capI.y)
                     val owner = PlacementContext.defaultScope
@@ -386,7 +386,7 @@ class MultiLambda(
             }
             9 -> {
                 val child = captureI as PlacedItem
-                val density = captureJ as MeasureContext
+                val density = captureJ as MeasureScope
                 val sizing = captureK as PaddingNode
                 // Left padding depends on the layout direction and top padding does not. Both are
                 // rounded to whole pixels before placement.
@@ -399,11 +399,11 @@ class MultiLambda(
             else -> {
                 val layout = captureI as RowColumnHelper
                 val measured = captureJ as RowColumnResult
-                val direction = (captureK as MeasureContext).layoutDirection
+                val direction = (captureK as MeasureScope).layoutDirection
                 for (index in measured.startIndex until measured.endIndex) {
                     // Throws if the child at this index has no placeable.
                     val child = layout.placeables[index]!!
-                    val data = (layout.measurables[index] as MeasurableItem).parentData()
+                    val data = (layout.measurables[index] as Measurable).parentData()
                     val parentData = data as? RowColumnData
                     // A child's own cross-axis alignment overrides the layout's default; children
                     // without RowColumnData use the default.
@@ -416,7 +416,7 @@ class MultiLambda(
                     val size = if (orientation == horizontal) child.measuredHeight else child.measuredWidth
                     val pos = alignment.align(
                         measured.crossAxisSize - size,
-                        if (orientation == horizontal) Direction.Ltr else direction,
+                        if (orientation == horizontal) LayoutDirection.Ltr else direction,
                     ) + 0
                     val start = measured.startIndex
                     val offsets = measured.mainAxisPositions
@@ -501,16 +501,16 @@ class MultiLambda(
                 return Unit
             }
             4 -> {
-                val phase = p1 as VisibilityPhase
+                val phase = p1 as EnterExitState
                 var origin: ColorValues? = null
                 when (phase) {
                     // When visible, the captured origin is used as is. A null origin falls back to
                     // DEFAULT below.
-                    VisibilityPhase.Visible -> origin = captureI as ColorValues?
-                    VisibilityPhase.PreEnter -> {
+                    EnterExitState.Visible -> origin = captureI as ColorValues?
+                    EnterExitState.PreEnter -> {
                         // When entering, the enter scale's origin wins and the exit scale is the
                         // fallback. After exit the preference is reversed.
-                        val enter = (captureJ as EnterSpec).data.scale
+                        val enter = (captureJ as EnterTransition).data.scale
                         if (enter != null) {
                             origin = ColorValues(enter.transformOrigin)
                         } else {
@@ -520,12 +520,12 @@ class MultiLambda(
                             }
                         }
                     }
-                    VisibilityPhase.PostExit -> {
+                    EnterExitState.PostExit -> {
                         val exit = (captureK as ExitSpec).data.scale
                         if (exit != null) {
                             origin = ColorValues(exit.transformOrigin)
                         } else {
-                            val enter = (captureJ as EnterSpec).data.scale
+                            val enter = (captureJ as EnterTransition).data.scale
                             if (enter != null) {
                                 origin = ColorValues(enter.transformOrigin)
                             }
@@ -544,7 +544,7 @@ class MultiLambda(
                 // job is cancelled.
                 val sign = if ((captureI as ScrollNode).reverseDirection) 1.0f else -1.0f
                 val scaled = sign * delta
-                val consumed = (captureJ as ScrollHandle).scrollBy(scaled)
+                val consumed = (captureJ as ScrollScope).scrollBy(scaled)
                 val result = consumed * sign
                 // Only a shortfall cancels the job; consuming the whole delta or more leaves the
                 // animation running.
@@ -574,7 +574,7 @@ class MultiLambda(
                 return true
             }
             12, 14 -> {
-                drawContent(p1 as DrawingScope)
+                drawContent(p1 as DrawScope)
                 return Unit
             }
             15 -> {
@@ -627,7 +627,7 @@ class MultiLambda(
                 return Unit
             }
             22 -> {
-                val text = p1 as FieldValue
+                val text = p1 as TextFieldValue
                 val length = text.annotatedString.text.length
                 val value = text.annotatedString
                 // A single character is forwarded as a Char. Otherwise the previous text is
@@ -639,7 +639,7 @@ class MultiLambda(
                     val function = captureJ as (String) -> Any?
                     val s1 = value.text
                     val n4: State2<*> = captureK as MutableState<*>
-                    function.invoke(s1.removePrefix((n4.value as FieldValue).annotatedString.text))
+                    function.invoke(s1.removePrefix((n4.value as TextFieldValue).annotatedString.text))
                 }
                 return Unit
             }
@@ -724,7 +724,7 @@ class MultiLambda(
             }
             else -> {
                 val flag = p1 as Boolean
-                CoroutineLauncher.launch(captureI as CoroutineScope, null, null, StartCollectLambda(captureJ as ListState, null), 3)
+                CoroutineLauncher.launch(captureI as CoroutineScope, null, null, StartCollectLambda(captureJ as LazyListState, null), 3)
                 val state = captureK as MutableState<Any?>
                 // Only the pair's second value changes; the first is kept.
                 state.value = (state.value as Pair<Any?, Any?>).copy(second = flag)

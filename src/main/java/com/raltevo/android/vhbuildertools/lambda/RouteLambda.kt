@@ -10,21 +10,21 @@ import com.raltevo.android.vhbuildertools.animation.TransitionDefaults
 import com.raltevo.android.vhbuildertools.layoutui.TransitionSpec
 import com.raltevo.android.vhbuildertools.composition.ComposableLambdas
 import com.raltevo.android.vhbuildertools.results.ResultContract
-import com.raltevo.android.vhbuildertools.geometry.Bounds
+import androidx.compose.ui.geometry.Rect
 import com.raltevo.android.vhbuildertools.geometry.SizeOps
-import com.raltevo.android.vhbuildertools.graphics.Brush
+import androidx.compose.ui.graphics.Brush
 import androidx.navigation.compose.ComposeNavigator
 import com.raltevo.android.vhbuildertools.navcompose.ParcelReader
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.lambdas3.ComposableInfo
 import com.raltevo.android.vhbuildertools.lambdas3.k0 as NavController
-import com.raltevo.android.vhbuildertools.lambdas3.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 import com.raltevo.android.vhbuildertools.node.NodeDrawScope
 import com.raltevo.android.vhbuildertools.node.NodeUtils
-import com.raltevo.android.vhbuildertools.popup.PopupSettings
-import com.raltevo.android.vhbuildertools.popup.PopupView
-import com.raltevo.android.vhbuildertools.results.ResultRegistry
-import com.raltevo.android.vhbuildertools.runtime.DisposableResult
+import androidx.compose.ui.window.PopupProperties
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.activity.result.ActivityResultRegistry
+import androidx.compose.runtime.DisposableEffectResult
 import com.raltevo.android.vhbuildertools.runtime.ObservedState
 import com.raltevo.android.vhbuildertools.screens.CustomMessageContent
 import com.raltevo.android.vhbuildertools.screens.ScreenLambda
@@ -33,9 +33,9 @@ import com.raltevo.android.vhbuildertools.text.TextLayout
 import com.raltevo.android.vhbuildertools.text.TextRanges
 import com.raltevo.android.vhbuildertools.textfield.CursorDefaults
 import com.raltevo.android.vhbuildertools.textfield.TextFieldState
-import com.raltevo.android.vhbuildertools.textinput.OffsetMapper
-import com.raltevo.android.vhbuildertools.textinput.TextValue
-import com.raltevo.android.vhbuildertools.units.Direction
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.LayoutDirection
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkSettingsViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripDetailViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
@@ -61,7 +61,7 @@ class RouteLambda(
      * The arguments are stored crosswise: testTag goes into label and settings into extra. Tag 2's
      * create reads them back in that same crossed order.
      */
-    constructor(popup: PopupView, onDismiss: Function0<*>, settings: PopupSettings, testTag: String, direction: Direction) :
+    constructor(popup: AbstractComposeView, onDismiss: Function0<*>, settings: PopupProperties, testTag: String, direction: LayoutDirection) :
         this(popup, onDismiss, testTag, settings, direction, 2)
 
     /**
@@ -84,8 +84,8 @@ class RouteLambda(
                 // nothing beyond the content is drawn.
                 val amount = ((owner as AnimatedValue).currentValue() as Number).toFloat().coerceIn(0.0f, 1.0f)
                 if (amount != 0.0f) {
-                    val mapping = holder as OffsetMapper
-                    val selection = (label as TextValue).selection
+                    val mapping = holder as OffsetMapping
+                    val selection = (label as TextFieldValue).selection
                     val rangeMarker = TextRanges.MARKER
                     // upper 32 bits of the packed selection
                     val cursorOffset = mapping.toTransformed((selection shr 32).toInt())
@@ -93,10 +93,10 @@ class RouteLambda(
                     val textLayout: TextLayout? = layoutState?.value
                     // Until a text layout exists, a zero rect puts a zero-length line at the
                     // origin.
-                    val viewRect: Bounds = if (textLayout != null) {
+                    val viewRect: Rect = if (textLayout != null) {
                         textLayout.cursorRect(cursorOffset)
                     } else {
-                        Bounds(0.0f, 0.0f, 0.0f, 0.0f)
+                        Rect(0.0f, 0.0f, 0.0f, 0.0f)
                     }
                     val dotSize = mainBox.toPx(CursorDefaults.WIDTH)
                     val dotRadius = dotSize / 2
@@ -167,13 +167,13 @@ class RouteLambda(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun create(): DisposableResult {
+    fun create(): DisposableEffectResult {
         when (tag) {
             0 -> {
                 // Tag 0 registers a result launcher for the given key and contract. The launcher
                 // is stored on the holder, and the returned handle is built over that same holder.
                 val launcherHolder = owner as LauncherHolder
-                val registry = holder as ResultRegistry
+                val registry = holder as ActivityResultRegistry
                 val message = label as String
                 val contract = extra as ResultContract
                 val combinedState = state as ObservedState
@@ -182,12 +182,12 @@ class RouteLambda(
             }
 
             else -> {
-                val composeSurface = owner as PopupView
+                val composeSurface = owner as AbstractComposeView
                 val params = composeSurface.windowParams
                 // The popup is attached with its current window params first. Only then are its
                 // dismiss callback, settings, test tag and direction applied.
                 composeSurface.windowManager.addView(composeSurface, params)
-                composeSurface.updateParameters(holder as Function0<Unit>, extra as PopupSettings, label as String, state as Direction)
+                composeSurface.updateParameters(holder as Function0<Unit>, extra as PopupProperties, label as String, state as LayoutDirection)
                 return DisposeHandle(composeSurface, 7)
             }
         }

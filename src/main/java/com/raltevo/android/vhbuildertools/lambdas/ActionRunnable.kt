@@ -5,15 +5,15 @@ import com.raltevo.android.vhbuildertools.runtime.LocalMap
 import com.raltevo.android.vhbuildertools.runtime.MutableState
 import com.raltevo.android.vhbuildertools.runtime.State
 import com.raltevo.android.vhbuildertools.changes.ChangeList
-import com.raltevo.android.vhbuildertools.window.DialogOptions
+import androidx.compose.ui.window.DialogProperties
 import com.raltevo.android.vhbuildertools.window.DialogWindow
 import com.raltevo.android.vhbuildertools.unit.LayoutDirection
-import com.raltevo.android.vhbuildertools.workrequest.WorkPolicy
-import com.raltevo.android.vhbuildertools.workrequest.WorkRequest
-import com.raltevo.android.vhbuildertools.work.WorkChain
-import com.raltevo.android.vhbuildertools.work.WorkOperation
-import com.raltevo.android.vhbuildertools.work.WorkScheduler
-import com.raltevo.android.vhbuildertools.workutils.EnqueueTask
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.OperationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
 import com.raltevo.android.vhbuildertools.coroutines.clearRescueStatus
 import com.raltevo.android.vhbuildertools.coroutines.reschedulePingOnResume
 import com.raltevo.android.vhbuildertools.simulation.RealtimeSimulation
@@ -21,13 +21,13 @@ import com.raltevo.android.vhbuildertools.lambda.MultiLambda
 import com.raltevo.android.vhbuildertools.workstore.CoroutineLauncher
 import com.raltevo.android.vhbuildertools.scopes.ViewModelScopes
 import com.raltevo.android.vhbuildertools.logging.AppLogger
-import com.raltevo.android.vhbuildertools.focus.DisposableHandle
+import androidx.compose.ui.focus.FocusRequester
 import com.raltevo.android.vhbuildertools.focus.release
 import eu.obvavik.lsdk.sampleapp.network.model.customMessage.CustomActionMessage
 import com.raltevo.android.vhbuildertools.uk.ErrorResult
 import com.raltevo.android.vhbuildertools.uk.ActiveState
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.listing.ListState
+import androidx.compose.foundation.lazy.LazyListState
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.HomeViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.RescueViewModel
@@ -85,10 +85,10 @@ class ActionRunnable(
                     } finally { composer.localMap = savedLocals; composer.groupCounts = savedCounts }
                 } finally { writer.changeList = previousChanges }
             }
-            2 -> (value as DialogWindow).update(value2 as Function0<Unit>, owner as DialogOptions, callback as LayoutDirection)
+            2 -> (value as DialogWindow).update(value2 as Function0<Unit>, owner as DialogProperties, callback as LayoutDirection)
             // Enqueues the single request as a chain named by owner, using the KEEP policy. run()
             // is called directly, so this happens on the caller's thread.
-            3 -> { val list = listOf(value as WorkRequest); val chain = WorkChain(value2 as WorkScheduler, owner as String, WorkPolicy.KEEP, list); EnqueueTask(chain, callback as WorkOperation).run() }
+            3 -> { val list = listOf(value as WorkRequest); val chain = WorkContinuationImpl(value2 as WorkManagerImpl, owner as String, ExistingWorkPolicy.KEEP, list); EnqueueRunnable(chain, callback as OperationImpl).run() }
             4 -> {
                 // On an ErrorResult, the rescue status is cleared in the view model's scope.
                 // Otherwise home views refresh only when a tag is present, and a null tag does
@@ -113,9 +113,9 @@ class ActionRunnable(
             }
             // The handle is released before the callback gets the current values of the two string
             // states.
-            6 -> { DisposableHandle.release(value as DisposableHandle); (value2 as Function2<Any?, Any?, Any?>).invoke((owner as MutableState<*>).value as String?, (callback as MutableState<*>).value as String?) }
+            6 -> { FocusRequester.release(value as FocusRequester); (value2 as Function2<Any?, Any?, Any?>).invoke((owner as MutableState<*>).value as String?, (callback as MutableState<*>).value as String?) }
             else ->  { val pairState = value2 as MutableState<Any?>; pairState.value = Pair("", false); val model = value as LsdkTripViewModel
-                val onResult = MultiLambda(owner as CoroutineScope, callback as ListState, pairState, 29)
+                val onResult = MultiLambda(owner as CoroutineScope, callback as LazyListState, pairState, 29)
                 CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), null, null, { RealtimeSimulation.start(model) { onResult(it) } }, 3) }
         }
     }

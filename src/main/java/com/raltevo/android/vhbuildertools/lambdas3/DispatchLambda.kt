@@ -7,8 +7,8 @@ import android.view.View
 import com.raltevo.android.vhbuildertools.callbacks.HandleOwner
 import com.raltevo.android.vhbuildertools.conditions.HistoricalEvent
 import com.raltevo.android.vhbuildertools.core2.TealiumInstance
-import com.raltevo.android.vhbuildertools.db.SupportDb
-import com.raltevo.android.vhbuildertools.db.SupportStatement
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.raltevo.android.vhbuildertools.db.getPath
 import com.raltevo.android.vhbuildertools.db.getVersion
 import com.raltevo.android.vhbuildertools.db.isReadOnly
@@ -17,9 +17,9 @@ import com.raltevo.android.vhbuildertools.events.TrackedEvent
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 import com.raltevo.android.vhbuildertools.registry.SharedSubscriptions
 import com.raltevo.android.vhbuildertools.registry.dispatcher
-import com.raltevo.android.vhbuildertools.savedstate.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import com.raltevo.android.vhbuildertools.workconstraints.ConstraintController
-import com.raltevo.android.vhbuildertools.workstore.WorkSpecRecord
+import androidx.work.impl.model.WorkSpec
 import com.raltevo.android.vhbuildertools.workstore.isPeriodic
 import it.nornevel.tag.R
 import kotlin.jvm.internal.Lambda
@@ -58,19 +58,19 @@ class DispatchLambda(@JvmField val kind: Int) : Function1<Any?, Any?>, Lambda<An
             Unit
         }
         10 -> (p0 as BackStackEntry).destination
-        11 -> (p0 as SupportDb).getPath()
-        12 -> (p0 as SupportDb).isReadOnly()
-        13 -> (p0 as SupportDb).getVersion()
+        11 -> (p0 as SupportSQLiteDatabase).getPath()
+        12 -> (p0 as SupportSQLiteDatabase).isReadOnly()
+        13 -> (p0 as SupportSQLiteDatabase).getVersion()
         14 -> {
-            p0 as SupportDb
+            p0 as SupportSQLiteDatabase
             null
         }
-        15 -> (p0 as SupportStatement).executeInsert()
-        16 -> (p0 as SupportStatement).executeUpdateDelete()
+        15 -> (p0 as SupportSQLiteStatement).executeInsert()
+        16 -> (p0 as SupportSQLiteStatement).executeUpdateDelete()
         // Null once the parent is not a View, which ends a walk up the view tree.
         17 -> (p0 as View).parent as? View
         18 -> (p0 as View).getTag(R.id.view_tree_saved_state_registry_owner) as? SavedStateRegistryOwner
-        19 -> if ((p0 as WorkSpecRecord).isPeriodic()) "Periodic" else "OneTime"
+        19 -> if ((p0 as WorkSpec).isPeriodic()) "Periodic" else "OneTime"
         20 -> (p0 as ConstraintController).javaClass.simpleName
         21 -> p0
         // Anything but a JSONObject, null included, is rejected with a JSONException naming the

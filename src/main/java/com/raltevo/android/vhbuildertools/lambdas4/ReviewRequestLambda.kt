@@ -7,12 +7,11 @@ import android.view.View
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.raltevo.android.vhbuildertools.feedback2.PlayCoreDialogListener
 import com.raltevo.android.vhbuildertools.helpers.BatteryOnboardingComposables
-import com.raltevo.android.vhbuildertools.o0.CompositionContext
-import com.raltevo.android.vhbuildertools.o0.IntState
+import androidx.compose.runtime.CompositionContext
+import androidx.compose.runtime.IntState
 import com.raltevo.android.vhbuildertools.o0.MutableState
-import com.raltevo.android.vhbuildertools.o0.ParentCompositionContext
 import com.raltevo.android.vhbuildertools.v1.Owner
-import com.raltevo.android.vhbuildertools.state2.SaveableStateRegistry
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
@@ -40,7 +39,7 @@ class ReviewRequestLambda private constructor(
     constructor(
         context: Context,
         callback: Function1<Any?, Unit>,
-        state: ParentCompositionContext,
+        state: CompositionContext,
         textState: SaveableStateRegistry,
         minValue: Int,
         target: View,

@@ -1,12 +1,12 @@
 package com.raltevo.android.vhbuildertools.layoutui
 
 import com.raltevo.android.vhbuildertools.composeutil.IntSizes
-import com.raltevo.android.vhbuildertools.measure.Measurable
-import com.raltevo.android.vhbuildertools.measure.MeasureResult
-import com.raltevo.android.vhbuildertools.measure.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
 import com.raltevo.android.vhbuildertools.runtime.State2
 import com.raltevo.android.vhbuildertools.transition.DeferredAnimation
-import com.raltevo.android.vhbuildertools.uicore.BiasAlignment
+import androidx.compose.ui.BiasAlignment
 import com.raltevo.android.vhbuildertools.unit.IntSize
 import com.raltevo.android.vhbuildertools.unit.LayoutDirection
 

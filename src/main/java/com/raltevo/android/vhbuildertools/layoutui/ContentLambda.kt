@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.layoutui
 
 import com.raltevo.android.vhbuildertools.TripTask.ComposerHandle
-import com.raltevo.android.vhbuildertools.interaction.ChipState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import com.raltevo.android.vhbuildertools.material.ContentHolder
 import androidx.compose.material3.IconButtonColors
 import com.raltevo.android.vhbuildertools.coroutines.ComposeErrors
@@ -67,7 +67,7 @@ class ContentLambda : (ComposerHandle, Int) -> Unit {
                 ChangedFlags.update(changed or 1), defaults)
             // actionButton takes onClick before modifier, so second is passed ahead of first here.
             1 -> CoroutineLauncher.actionButton(second as () -> Unit, first as Modifier2, flag,
-                third as IconButtonColors, fourth as ChipState, fifth as (Any?, Any?) -> Unit, composer,
+                third as IconButtonColors, fourth as MutableInteractionSource, fifth as (Any?, Any?) -> Unit, composer,
                 ChangedFlags.update(changed or 1), defaults)
             2 -> LoginForm(first as () -> Unit, second as () -> Unit,
                 third as (Any?, Any?) -> Unit, fourth as String, fifth as String, flag, composer,
@@ -86,7 +86,7 @@ class ContentLambda : (ComposerHandle, Int) -> Unit {
     }
 
     constructor(onClick: () -> Unit, modifier: Modifier2, flag: Boolean, contentState: IconButtonColors,
-        chipState: ChipState, content: (Any?, Any?) -> Unit, changed: Int, defaults: Int,
+        chipState: MutableInteractionSource, content: (Any?, Any?) -> Unit, changed: Int, defaults: Int,
     ) {
         kind = 1
         // onClick goes in second and modifier in first, matching the argument order in render.

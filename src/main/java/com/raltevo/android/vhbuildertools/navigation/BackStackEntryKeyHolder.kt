@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.navigation
 
-import com.raltevo.android.vhbuildertools.lifecycle.SavedStateHandle
-import com.raltevo.android.vhbuildertools.common.ScreenCallbacks
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import com.raltevo.android.vhbuildertools.saveable.SaveableStateHolder
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -10,7 +10,7 @@ import java.util.UUID
  * Holds one key per back stack entry, kept in the handle so any later holder built on the same
  * handle reuses it rather than making another.
  */
-class BackStackEntryKeyHolder(saveableStateHolder: SavedStateHandle) : ScreenCallbacks() {
+class BackStackEntryKeyHolder(saveableStateHolder: SavedStateHandle) : ViewModel() {
     val backStackEntryKey: UUID
     lateinit var saveableStateHolderRef: WeakReference<SaveableStateHolder>
 

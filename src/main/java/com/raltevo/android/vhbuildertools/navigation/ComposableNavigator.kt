@@ -3,7 +3,7 @@ package com.raltevo.android.vhbuildertools.navigation
 import androidx.navigation.Navigator.Extras
 import com.raltevo.android.vhbuildertools.config2.ComposeHelpers
 import com.raltevo.android.vhbuildertools.nav.NavBackStackEntry
-import com.raltevo.android.vhbuildertools.nav.NavOptions
+import androidx.navigation.NavOptions
 import com.raltevo.android.vhbuildertools.nav.Navigator
 import com.raltevo.android.vhbuildertools.nav.NavigatorName
 

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.navigation
 
 import androidx.navigation.Navigator.Extras
 import com.raltevo.android.vhbuildertools.nav.NavBackStackEntry
-import com.raltevo.android.vhbuildertools.nav.NavOptions
+import androidx.navigation.NavOptions
 import com.raltevo.android.vhbuildertools.nav.Navigator
 import com.raltevo.android.vhbuildertools.nav.NavigatorName
 

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.navigation
 
 import com.raltevo.android.vhbuildertools.nav.GraphNavigator
-import com.raltevo.android.vhbuildertools.nav.NavGraph
+import androidx.navigation.NavGraph
 import com.raltevo.android.vhbuildertools.nav.NavigatorName
 import androidx.navigation.NavigatorProvider
 

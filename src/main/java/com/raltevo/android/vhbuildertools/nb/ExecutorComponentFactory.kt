@@ -1,11 +1,11 @@
 package com.raltevo.android.vhbuildertools.nb
 
-import com.raltevo.android.vhbuildertools.l.ComponentContainer
+import com.google.firebase.components.ComponentContainer
 import com.raltevo.android.vhbuildertools.ln.ExecutorHolder
-import com.raltevo.android.vhbuildertools.rb.BackgroundQualifier
-import com.raltevo.android.vhbuildertools.rb.BlockingQualifier
-import com.raltevo.android.vhbuildertools.rb.LightweightQualifier
-import com.raltevo.android.vhbuildertools.rb.UiQualifier
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 import com.raltevo.android.vhbuildertools.sb.ComponentFactory
 import com.raltevo.android.vhbuildertools.sb.Qualified
 import java.util.concurrent.Executor
@@ -21,19 +21,19 @@ public class ExecutorComponentFactory(@JvmField public val index: Int) : Compone
     public fun createExecutor(container: ComponentContainer): ExecutorHolder = when (index) {
 			// The cast throws ClassCastException if the component registered under this qualifier
 			// is not an Executor.
-			0 -> ExecutorHolder(container.get(Qualified(LightweightQualifier::class.java,
+			0 -> ExecutorHolder(container.get(Qualified(Lightweight::class.java,
 					Executor::class.java)) as java.util.concurrent.Executor)
-			1 -> ExecutorHolder(container.get(Qualified(BackgroundQualifier::class.java,
+			1 -> ExecutorHolder(container.get(Qualified(Background::class.java,
 					Executor::class.java)) as java.util.concurrent.Executor)
-			2 -> ExecutorHolder(container.get(Qualified(BlockingQualifier::class.java, Executor::class.java)) as java.util.concurrent.Executor)
-			3 -> ExecutorHolder(container.get(Qualified(UiQualifier::class.java, Executor::class.java)) as java.util.concurrent.Executor)
-			4 -> ExecutorHolder(container.get(Qualified(LightweightQualifier::class.java,
+			2 -> ExecutorHolder(container.get(Qualified(Blocking::class.java, Executor::class.java)) as java.util.concurrent.Executor)
+			3 -> ExecutorHolder(container.get(Qualified(UiThread::class.java, Executor::class.java)) as java.util.concurrent.Executor)
+			4 -> ExecutorHolder(container.get(Qualified(Lightweight::class.java,
 					Executor::class.java)) as java.util.concurrent.Executor)
-			5 -> ExecutorHolder(container.get(Qualified(BackgroundQualifier::class.java,
+			5 -> ExecutorHolder(container.get(Qualified(Background::class.java,
 					Executor::class.java)) as java.util.concurrent.Executor)
-			6 -> ExecutorHolder(container.get(Qualified(BlockingQualifier::class.java,
+			6 -> ExecutorHolder(container.get(Qualified(Blocking::class.java,
 					Executor::class.java)) as java.util.concurrent.Executor)
-			else -> ExecutorHolder(container.get(Qualified(UiQualifier::class.java, Executor::class.java)) as java.util.concurrent.Executor)
+			else -> ExecutorHolder(container.get(Qualified(UiThread::class.java, Executor::class.java)) as java.util.concurrent.Executor)
 		}
 
     /**

@@ -1,15 +1,15 @@
 package com.raltevo.android.vhbuildertools.pager
 
-import com.raltevo.android.vhbuildertools.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.TargetedFlingBehavior
 import com.raltevo.android.vhbuildertools.motion.UpdateCallback
-import com.raltevo.android.vhbuildertools.scroll.FlingHandler
-import com.raltevo.android.vhbuildertools.scroll.ScrollHandle
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.gestures.ScrollScope
 
-class AnimationRunner(val scope: FlingBehavior, val source: PageState) : FlingHandler {
+class AnimationRunner(val scope: TargetedFlingBehavior, val source: PageState) : FlingBehavior {
     /**
      * The fling result may be any Number; it is narrowed to Float for the caller.
      */
-    override suspend fun ScrollHandle.performFling(velocity: Float): Float {
+    override suspend fun ScrollScope.performFling(velocity: Float): Float {
         val onUpdate = UpdateCallback(this@AnimationRunner, 14)
         return (scope.fling(this, velocity, onUpdate) as Number).toFloat()
     }

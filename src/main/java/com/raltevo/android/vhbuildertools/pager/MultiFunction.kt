@@ -14,34 +14,32 @@ import com.raltevo.android.vhbuildertools.codec.PriorityMapping
 import com.raltevo.android.vhbuildertools.colorspace.DoubleFunction
 import com.raltevo.android.vhbuildertools.components.InstanceFactory
 import com.raltevo.android.vhbuildertools.components.QualifiedType
-import com.raltevo.android.vhbuildertools.contexts.TransportContext
-import com.raltevo.android.vhbuildertools.core.ComponentContainer
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.firebase.components.ComponentContainer
 import com.raltevo.android.vhbuildertools.defaults.SelectionDefaults
 import com.raltevo.android.vhbuildertools.executors.DirectExecutor
 import com.raltevo.android.vhbuildertools.function.MapFunction
 import com.raltevo.android.vhbuildertools.lazy.Strings
 import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 import com.raltevo.android.vhbuildertools.model.SelectionHelpers
-import com.raltevo.android.vhbuildertools.model.WorkInfoRecord
+import androidx.work.impl.model.WorkSpec
 import com.raltevo.android.vhbuildertools.persistence.EventStore
 import com.raltevo.android.vhbuildertools.persistence.StoreFunction
 import com.raltevo.android.vhbuildertools.scheduling.NextRunTime
 import com.raltevo.android.vhbuildertools.selection.BoundaryFunctions
-import com.raltevo.android.vhbuildertools.selection.CrossStatus
+import androidx.compose.foundation.text.selection.CrossStatus
 import com.raltevo.android.vhbuildertools.selection.Selection
 import com.raltevo.android.vhbuildertools.selection.SelectionAdjustment
 import com.raltevo.android.vhbuildertools.selection.SelectionAnchor
 import com.raltevo.android.vhbuildertools.selection.SelectionLayout
 import com.raltevo.android.vhbuildertools.storage.DatabaseOperation
-import com.raltevo.android.vhbuildertools.synchronization.SynchronizationException
-import com.raltevo.android.vhbuildertools.transport.ScheduleCallback
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException
+import com.google.android.gms.tasks.OnFailureListener
 import com.raltevo.android.vhbuildertools.versions.LibraryVersion
 import com.raltevo.android.vhbuildertools.versions.UserAgentPublisher
 import com.raltevo.android.vhbuildertools.versions.VersionRegistry
-import com.raltevo.android.vhbuildertools.work.PeriodicityInfo
-import com.raltevo.android.vhbuildertools.work.WorkData
-import com.raltevo.android.vhbuildertools.work.WorkInfo
-import com.raltevo.android.vhbuildertools.work.WorkState
+import androidx.work.Data
+import androidx.work.WorkInfo
 import com.raltevo.android.vhbuildertools.components.ExecutorsRegistrar
 import com.raltevo.android.vhbuildertools.components.TransportRegistrar
 import com.raltevo.android.vhbuildertools.components.FirebaseInstallationsRegistrar
@@ -57,7 +55,7 @@ import java.util.concurrent.ScheduledExecutorService
 
 // Each callback dispatches on [mode] to select which behaviour this instance provides.
 class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, DatabaseOperation,
-        ExtensionErrorCallback<ExtensionError>, ScheduleCallback, StoreFunction<Any?, Any?>, MapFunction<Any?, Any?>,
+        ExtensionErrorCallback<ExtensionError>, OnFailureListener, StoreFunction<Any?, Any?>, MapFunction<Any?, Any?>,
         ChannelFactory<Channel>, InstanceFactory<Any?> {
 
     /**
@@ -74,15 +72,15 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
             13 -> {
                 // A null list yields null rather than an empty list, while an empty list yields an
                 // empty ArrayList.
-                val list = obj as List<WorkInfoRecord>?
+                val list = obj as List<WorkSpec.WorkInfoPojo>?
                 var arrayList: ArrayList<WorkInfo>? = null
                 if (list != null) {
                     arrayList = ArrayList(list.size)
                     for (workSpec in list) {
                         val progressList = workSpec.progress
                         // Only the first progress entry is used; with none, progress falls back to
-                        // WorkData.EMPTY.
-                        val progress = if (!progressList.isEmpty()) progressList[0] as WorkData else WorkData.EMPTY
+                        // Data.EMPTY.
+                        val progress = if (!progressList.isEmpty()) progressList[0] as Data else Data.EMPTY
                         // UUID.fromString throws IllegalArgumentException if the stored id is not
                         // in UUID form.
                         val id = UUID.fromString(workSpec.id)
@@ -94,12 +92,12 @@ class MultiFunction(val mode: Int) : SelectionAdjustment, DoubleFunction, Databa
                         val constraints = workSpec.constraints
                         val initialDelay = workSpec.initialDelay
                         val intervalDuration = workSpec.intervalDuration
-                        var periodicityInfo: PeriodicityInfo? = null
-                        // A zero interval marks one-off work, which carries no PeriodicityInfo.
+                        var periodicityInfo: WorkInfo.PeriodicityInfo? = null
+                        // A zero interval marks one-off work, which carries no WorkInfo.PeriodicityInfo.
                         if (intervalDuration != 0L) {
-                            periodicityInfo = PeriodicityInfo(intervalDuration, workSpec.flexDuration)
+                            periodicityInfo = WorkInfo.PeriodicityInfo(intervalDuration, workSpec.flexDuration)
                         }
-                        val enqueued = WorkState.ENQUEUED
+                        val enqueued = WorkInfo.State.ENQUEUED
                         val currentState = workSpec.state
                         // Only enqueued work gets a computed next run time; every other state
                         // reports Long.MAX_VALUE.

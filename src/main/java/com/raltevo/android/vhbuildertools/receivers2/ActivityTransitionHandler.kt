@@ -7,7 +7,7 @@ import com.raltevo.android.vhbuildertools.core.TripDetectionSettings
 import com.raltevo.android.vhbuildertools.helpers.ViewModelScopes
 import com.raltevo.android.vhbuildertools.serialization.JsonSerializer
 import com.raltevo.android.vhbuildertools.transitions.ActivityTransitionRecord
-import com.raltevo.android.vhbuildertools.transitions.BundleList
+import com.google.android.gms.location.ActivityTransitionResult
 
 import eu.obvavik.lsdk.api.models.DecodedActivityTransitionEvent
 import eu.obvavik.lsdk.api.models.LsdkFeature
@@ -78,7 +78,7 @@ class ActivityTransitionHandler(
         val result = ViewModelScopes.getParcelableExtraCompat(
             intent,
             "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT",
-            BundleList.CREATOR
+            ActivityTransitionResult.CREATOR
         )
         return result?.transitionEvents
     }

@@ -3,7 +3,7 @@
 package com.raltevo.android.vhbuildertools.screens
 
 import com.raltevo.android.tools.navigationObserver
-import com.raltevo.android.vhbuildertools.animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import com.raltevo.android.vhbuildertools.callbacks.DerivedStateLambda
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.compose.ComposeFunctions
@@ -42,14 +42,14 @@ class HomeScreen(
     private val homeViewModel: HomeViewModel,
     onSettingsClick: NavigationRouteAction,
     onSignOut: NavigationRouteAction
-) : (AnimatedScope, BackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, BackStackEntry, Composer, Int) -> Unit {
     /**
      * Kept as plain callbacks so they can be handed on to OnBoardingNavHost and the start screen.
      */
     private val onSettingsClick: () -> Unit = { onSettingsClick() }
     private val onSignOut: () -> Unit = { onSignOut() }
 
-    override fun invoke(scope: AnimatedScope, entry: BackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: BackStackEntry, composer: Composer, changed: Int) {
         val composerImpl = composer as ComposerImpl
         composerImpl.startReplaceableGroup(1890788296)
         // Throws IllegalStateException with this message when no owner is provided, before any

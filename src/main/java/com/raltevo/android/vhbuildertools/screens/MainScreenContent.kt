@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.screens
 
-import com.raltevo.android.vhbuildertools.animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
 import com.raltevo.android.vhbuildertools.lambdas3.NavController
 import com.raltevo.android.vhbuildertools.runtime.Composer
@@ -19,8 +19,8 @@ class MainScreenContent(
     private val onChangeTab: Function1<*, *>,
     private val title: String?,
     private val closure: State<*>
-) : (AnimatedScope, BackStackEntry, Composer, Int) -> Unit {
-    override fun invoke(scope: AnimatedScope, entry: BackStackEntry, composer: Composer, changed: Int) {
+) : (AnimatedContentScope, BackStackEntry, Composer, Int) -> Unit {
+    override fun invoke(scope: AnimatedContentScope, entry: BackStackEntry, composer: Composer, changed: Int) {
         // The argument order differs from the constructor: the closure string comes before
         // onChangeTab and title. The closure holds the failed request's id, null while none failed.
         ParcelReader.mainScreen(

@@ -3,8 +3,8 @@ package com.raltevo.android.vhbuildertools.screens
 import com.raltevo.android.vhbuildertools.compose.ComposableLambdas
 import com.raltevo.android.vhbuildertools.navhost.ComposeNavHost
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
-import com.raltevo.android.vhbuildertools.lambdas3.NavHostController
-import com.raltevo.android.vhbuildertools.lambdas3.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.NavGraphBuilder
 import com.raltevo.android.vhbuildertools.onboarding.StartScreen
 import com.raltevo.android.vhbuildertools.onboarding.Step1Screen
 import com.raltevo.android.vhbuildertools.onboarding.Step2Screen

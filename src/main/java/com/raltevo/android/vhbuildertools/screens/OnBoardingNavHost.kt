@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import com.raltevo.android.vhbuildertools.compose.ComposeFunctions
 import com.raltevo.android.vhbuildertools.navigation.BackStackEntry
-import com.raltevo.android.vhbuildertools.lambdas3.NavHostController
+import androidx.navigation.NavHostController
 import com.raltevo.android.vhbuildertools.onboarding.RootScreen
 import com.raltevo.android.vhbuildertools.onboarding.StartScreen
 import com.raltevo.android.vhbuildertools.runtime.Composer

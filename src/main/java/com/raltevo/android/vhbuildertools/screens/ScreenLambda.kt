@@ -19,7 +19,7 @@ import com.raltevo.android.vhbuildertools.parcel.TripsScreen
 import com.raltevo.android.vhbuildertools.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.ComposerImpl
 import com.raltevo.android.vhbuildertools.tripdetail.TripDetailScreens
-import com.raltevo.android.vhbuildertools.lifecycle.BaseViewModel
+import androidx.lifecycle.ViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripDetailViewModel
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 import eu.obvavik.lsdk.sampleapp.ui.viewModels.LoginViewModel
@@ -40,7 +40,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     val host: Any?
     val extra: Any?
 
-    constructor(owner: BaseViewModel, navController: NavController, extra: Any?, variant: Int) : super(4) {
+    constructor(owner: ViewModel, navController: NavController, extra: Any?, variant: Int) : super(4) {
         this.variant = variant
         this.owner = owner
         this.host = navController

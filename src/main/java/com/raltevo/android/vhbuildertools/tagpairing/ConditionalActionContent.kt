@@ -2,8 +2,7 @@ package com.raltevo.android.vhbuildertools.tagpairing
 
 import com.raltevo.android.vhbuildertools.components.CommonComposables
 import com.raltevo.android.vhbuildertools.composeflags.ChangedFlags
-import com.raltevo.android.vhbuildertools.runtime.UiComposer
-import com.raltevo.android.vhbuildertools.runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import com.raltevo.android.vhbuildertools.screens.PairingScreens
 import com.raltevo.android.vhbuildertools.o0.*
 
@@ -16,9 +15,9 @@ class ConditionalActionContent(
     val onClick: () -> Unit,
     val flags: Int,
     val variant: Int,
-) : (UiComposer, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    fun render(composer: UiComposer, changed: Int) {
+    fun render(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // ChangedFlags.update gets flags with its lowest bit forced on; for example, 6
@@ -30,7 +29,7 @@ class ConditionalActionContent(
                 // With the changed bits under mask 0xb equal to 2 and the composer able to skip,
                 // the previous output is kept instead of rendering again.
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as UiComposerImpl
+                    val impl = composer as Composer
                     if (impl.canSkip()) {
                         impl.skipGroup()
                         return
@@ -46,13 +45,13 @@ class ConditionalActionContent(
             }
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as UiComposerImpl
+                    val impl = composer as Composer
                     if (impl.canSkip()) {
                         impl.skipGroup()
                         return
                     }
                 }
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 val action: (() -> Unit)?
                 val actionFlags: Int
                 val defaults: Int
@@ -79,7 +78,7 @@ class ConditionalActionContent(
         }
     }
 
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         render(composer, changed)
     }
 }

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.tagpairing
 
 import com.raltevo.android.vhbuildertools.tracking.SerialNumberInfoEvent
-import com.raltevo.android.vhbuildertools.support.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 
 /**
@@ -10,8 +10,8 @@ import com.raltevo.android.vhbuildertools.glassbox.EventBridge
 class LogTagEventCoroutine(
     val tagId: String,
     val tagName: String,
-) : suspend (TaskScope) -> Unit {
-    override suspend fun invoke(scope: TaskScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         EventBridge.trackAnomaly(SerialNumberInfoEvent(tagId, tagName).buildTrackingEvent())
     }
 }

@@ -2,11 +2,10 @@ package com.raltevo.android.vhbuildertools.tagpairing
 
 import com.raltevo.android.vhbuildertools.components.LambdaFactory
 import com.raltevo.android.vhbuildertools.design.ContentFrame
-import com.raltevo.android.vhbuildertools.graphics.IconPainter
+import androidx.compose.ui.graphics.painter.Painter
 import com.raltevo.android.vhbuildertools.material.TextComposables
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
-import com.raltevo.android.vhbuildertools.runtime.UiComposer
-import com.raltevo.android.vhbuildertools.runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import com.raltevo.android.vhbuildertools.screens.PairingScreens
 import com.raltevo.android.vhbuildertools.shared.SharedFunctions
 import com.raltevo.android.vhbuildertools.slots.SlotValues
@@ -23,16 +22,16 @@ import com.raltevo.android.vhbuildertools.o0.*
  */
 class PairingCheckContent(
     val state: MutableValue<Boolean>,
-    val painter: IconPainter,
+    val painter: Painter,
     val variant: Int,
-) : (UiComposer, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    fun renderPairingContent(composer: UiComposer, changed: Int) {
+    fun renderPairingContent(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Skips when the changed bits under mask 0xb equal 2 and the composer allows it.
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as UiComposerImpl
+                    val impl = composer as Composer
                     if (impl.canSkip()) {
                         impl.skipGroup()
                         return
@@ -45,7 +44,7 @@ class PairingCheckContent(
                 )
                 SharedFunctions.verticalSpacer(Dimens, composer, 6)
                 val modifier = androidx.compose.foundation.layout.d.n(EmptyModifier.instance, Dimens.buttonHeight)
-                val impl = composer as UiComposerImpl
+                val impl = composer as Composer
                 // The group around the remembered listener must be closed before the button is
                 // emitted.
                 impl.beginGroup(1157296644)
@@ -68,7 +67,7 @@ class PairingCheckContent(
             }
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val impl = composer as UiComposerImpl
+                    val impl = composer as Composer
                     if (impl.canSkip()) {
                         impl.skipGroup()
                         return
@@ -86,7 +85,7 @@ class PairingCheckContent(
         }
     }
 
-    override fun invoke(composer: UiComposer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         renderPairingContent(composer, changed)
     }
 }

@@ -1,44 +1,43 @@
 package com.raltevo.android.vhbuildertools.tagpairing
 
-import com.raltevo.android.vhbuildertools.graphics.IconPainter
-import com.raltevo.android.vhbuildertools.layout.ContentPadding
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.foundation.layout.PaddingValues
 import com.raltevo.android.vhbuildertools.lazy.ListScope
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
-import com.raltevo.android.vhbuildertools.runtime.UiComposer
-import com.raltevo.android.vhbuildertools.runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import com.raltevo.android.vhbuildertools.slots.SlotValues
 import com.raltevo.android.vhbuildertools.support.LayoutSupport
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
-import com.raltevo.android.vhbuildertools.units.Distance
+import androidx.compose.ui.unit.Dp
 import com.raltevo.android.vhbuildertools.o0.*
 
 class PairingContentColumn(
-    val queryState: MutableValue<Distance>,
-    val selectedState: MutableValue<Distance>,
+    val queryState: MutableValue<Dp>,
+    val selectedState: MutableValue<Dp>,
     val errorState: MutableValue<Boolean>,
-    val modifier: IconPainter,
+    val modifier: Painter,
     val title: String,
     val hint: String,
     val enabled: Boolean,
     val onValueChange: (ListScope) -> Unit,
     val onClick: () -> Unit,
-    val trailing: (UiComposer, Int) -> Unit,
+    val trailing: (Composer, Int) -> Unit,
     val flags: Int,
-) : (ContentPadding, UiComposer, Int) -> Unit {
+) : (PaddingValues, Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(padding: ContentPadding, composer: UiComposer, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
         // With no padding bits in changed, padding is compared here: 4 marks it changed, 2
         // unchanged.
         val dirty = if ((changed and 0xe) == 0) {
-            changed or (if ((composer as UiComposerImpl).hasChanged(padding)) 4 else 2)
+            changed or (if ((composer as Composer).hasChanged(padding)) 4 else 2)
         } else {
             changed
         }
         // Skips only when the dirty bits under mask 0x5b equal 18 and the composer allows it.
-        if ((dirty and 0x5b) == 18 && (composer as UiComposerImpl).canSkip()) {
-            (composer as UiComposerImpl).skipGroup()
+        if ((dirty and 0x5b) == 18 && (composer as Composer).canSkip()) {
+            (composer as Composer).skipGroup()
         } else {
             val listModifier = androidx.compose.foundation.layout.a.m(
                 androidx.compose.foundation.layout.a.j(EmptyModifier.instance, padding),
@@ -57,7 +56,7 @@ class PairingContentColumn(
             keys[6] = enabled
             keys[7] = onValueChange
             keys[8] = onClick
-            val impl = composer as UiComposerImpl
+            val impl = composer as Composer
             impl.beginGroup(-568225417)
             var anyChanged = false
             for (index in 0 until 9) {

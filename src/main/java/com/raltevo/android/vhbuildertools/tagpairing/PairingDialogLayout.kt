@@ -5,7 +5,7 @@ import com.raltevo.android.vhbuildertools.components.CommonComposables
 import com.raltevo.android.vhbuildertools.components.LambdaFactory
 import com.raltevo.android.vhbuildertools.design.PrimaryColors
 import com.raltevo.android.vhbuildertools.design.SecondaryColors
-import com.raltevo.android.vhbuildertools.graphics.IconPainter
+import androidx.compose.ui.graphics.painter.Painter
 import com.raltevo.android.vhbuildertools.keys.CompositeKeys
 import com.raltevo.android.vhbuildertools.lambdas2.Arrangements
 import com.raltevo.android.vhbuildertools.layout.RowPolicies
@@ -16,16 +16,15 @@ import com.raltevo.android.vhbuildertools.node.Overlays
 import com.raltevo.android.vhbuildertools.runtime.Effects
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
 import com.raltevo.android.vhbuildertools.runtime.NodeApplier
-import com.raltevo.android.vhbuildertools.runtime.UiComposer
-import com.raltevo.android.vhbuildertools.runtime.UiComposerImpl
+import androidx.compose.runtime.Composer
 import com.raltevo.android.vhbuildertools.runtime.UpdaterScope
 import com.raltevo.android.vhbuildertools.shared.SharedFunctions
 import com.raltevo.android.vhbuildertools.slots.SlotValues
 import com.raltevo.android.vhbuildertools.support.LayoutSupport
-import com.raltevo.android.vhbuildertools.support.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import com.raltevo.android.vhbuildertools.composables2.Dimens
 import com.raltevo.android.vhbuildertools.ui3.EmptyModifier
-import com.raltevo.android.vhbuildertools.units.Distance
+import androidx.compose.ui.unit.Dp
 import com.raltevo.android.vhbuildertools.updater.NodeUpdates
 import kotlin.math.roundToInt
 import com.raltevo.android.vhbuildertools.o0.*
@@ -35,21 +34,21 @@ import com.raltevo.android.vhbuildertools.o0.*
  * then an optional popup.
  */
 class PairingDialogLayout(
-    val widthState: MutableValue<Distance>,
-    val heightState: MutableValue<Distance>,
+    val widthState: MutableValue<Dp>,
+    val heightState: MutableValue<Dp>,
     val title: String,
     val subtitle: String,
     flags: Int,
     val visibleState: MutableValue<Boolean>,
-    val modifier: IconPainter,
-) : (ItemScope, UiComposer, Int) -> Unit {
+    val modifier: Painter,
+) : (ItemScope, Composer, Int) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: ItemScope, composer: UiComposer, changed: Int) {
+    override fun invoke(scope: ItemScope, composer: Composer, changed: Int) {
         // Skips only when the changed bits under mask 0x51 equal 16 and the composer allows
         // skipping.
-        if ((changed and 0x51) == 16 && (composer as UiComposerImpl).canSkip()) {
-            (composer as UiComposerImpl).skipGroup()
+        if ((changed and 0x51) == 16 && (composer as Composer).canSkip()) {
+            (composer as Composer).skipGroup()
         } else {
             val dimens = Dimens
             SharedFunctions.sectionSpacer(dimens, composer, 6)
@@ -61,7 +60,7 @@ class PairingDialogLayout(
             SharedFunctions.itemSpacer(dimens, composer, 6)
             val alignment = Alignments.centerVertically
             val baseModifier = EmptyModifier.instance
-            val impl = composer as UiComposerImpl
+            val impl = composer as Composer
             impl.beginGroup(511388516)
             val width = widthState
             val widthChanged = impl.hasChanged(width)
@@ -141,7 +140,7 @@ class PairingDialogLayout(
                 }
                 impl.endGroup(false)
                 // Keyed on Unit, so the key itself never changes between recompositions.
-                Effects.launchEffect(unit, logEvent as suspend (TaskScope) -> Unit, impl)
+                Effects.launchEffect(unit, logEvent as suspend (CoroutineScope) -> Unit, impl)
                 // Popup offset is height plus width plus 20; for example, 48.4 and 120 give 188.4,
                 // rounded to 188.
                 val roundToInt = (height.value.amount + width.value.amount + 20).roundToInt()

@@ -2,11 +2,11 @@ package com.raltevo.android.vhbuildertools.tagpairing
 
 import com.raltevo.android.vhbuildertools.actions.ActionRowContent
 import com.raltevo.android.vhbuildertools.components.LambdaFactory
-import com.raltevo.android.vhbuildertools.graphics.IconPainter
+import androidx.compose.ui.graphics.painter.Painter
 import com.raltevo.android.vhbuildertools.lazy.ListScope
 import com.raltevo.android.vhbuildertools.lazy.ListScopes
 import com.raltevo.android.vhbuildertools.runtime.MutableValue
-import com.raltevo.android.vhbuildertools.units.Distance
+import androidx.compose.ui.unit.Dp
 
 /**
  * The dialog layout is always the first item; after it comes either the loading item or the
@@ -15,13 +15,13 @@ import com.raltevo.android.vhbuildertools.units.Distance
 class PairingListBuilder(
     val isLoading: Boolean,
     val content: (ListScope) -> Unit,
-    val leftState: MutableValue<Distance>,
-    val rightState: MutableValue<Distance>,
+    val leftState: MutableValue<Dp>,
+    val rightState: MutableValue<Dp>,
     val label: String,
     val hint: String,
     val index: Int,
     val selectedState: MutableValue<Boolean>,
-    val modifier: IconPainter,
+    val modifier: Painter,
     val onDismiss: () -> Unit,
 ) : (ListScope) -> Unit {
     override fun invoke(scope: ListScope) {

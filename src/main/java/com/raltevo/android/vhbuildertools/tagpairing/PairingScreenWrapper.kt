@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.tagpairing
 
 import com.raltevo.android.vhbuildertools.composeflags.ChangedFlags
 import com.raltevo.android.vhbuildertools.lazy.ListScope
-import com.raltevo.android.vhbuildertools.runtime.UiComposer
+import androidx.compose.runtime.Composer
 import com.raltevo.android.vhbuildertools.screens.PairingScreens
 
 /**
@@ -15,13 +15,13 @@ class PairingScreenWrapper(
     val onSelect: (ListScope) -> Unit,
     val onConfirm: () -> Unit,
     val onCancel: () -> Unit,
-    val icon: (UiComposer, Int) -> Unit,
-    val label: (UiComposer, Int) -> Unit,
+    val icon: (Composer, Int) -> Unit,
+    val label: (Composer, Int) -> Unit,
     val title: String,
     val subtitle: String,
     val flags: Int,
-) : (UiComposer, Int) -> Unit {
-    override fun invoke(composer: UiComposer, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         PairingScreens.tagPairingScreen(
             checked, enabled, readOnly, onSelect, onConfirm, onCancel, icon, label, title, subtitle, composer,
             ChangedFlags.update(flags or 1)

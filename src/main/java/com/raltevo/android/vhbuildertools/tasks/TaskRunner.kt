@@ -31,19 +31,19 @@ import com.raltevo.android.vhbuildertools.mqtt.UserEventTrigger
 import com.raltevo.android.vhbuildertools.observers.ResponseObserver
 import com.hivemq.client.internal.mqtt.exceptions.MqttClientStateExceptions
 import com.raltevo.android.vhbuildertools.disconnect2.MqttDisconnectPacket
-import com.raltevo.android.vhbuildertools.receivers.BroadcastReceiverHelper
+import com.google.firebase.messaging.EnhancedIntentService
 import com.raltevo.android.vhbuildertools.logs.AnalyticsLog
 import com.raltevo.android.vhbuildertools.services.ButtonHelper
 import com.raltevo.android.vhbuildertools.support.TaskCompletionAdapter
 import com.raltevo.android.vhbuildertools.support.ViewModelScopes
 import com.raltevo.android.vhbuildertools.workers.ParcelWriter
 import com.raltevo.android.vhbuildertools.workers.onLoadFailed
-import com.raltevo.android.vhbuildertools.workers.WorkListener
-import com.raltevo.android.vhbuildertools.workers.WorkRecord
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.WorkerWrapper
 import com.raltevo.android.vhbuildertools.workers.WorkerRunner
-import com.raltevo.android.vhbuildertools.worklog.WorkLogger
-import com.raltevo.android.vhbuildertools.workstore.WorkGenerationId
-import com.raltevo.android.vhbuildertools.workstore.WorkSpecRecord
+import androidx.work.Logger
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.model.WorkSpec
 import io.netty.channel.ChannelHandlerContext
 import it.oblaza.dgtagframework.dgtagperipheralmanager.DGTagPeripheralManager
 import java.io.IOException
@@ -126,7 +126,7 @@ class TaskRunner(
             5 -> {
                 val workerRunner = arg1 as WorkerRunner
                 val futureTask: Future<*> = arg2 as FutureTask
-                val workRecord = arg3 as WorkRecord
+                val workRecord = arg3 as WorkerWrapper
                 // If get is interrupted or the task threw, the exception is swallowed and
                 // reschedule stays true.
                 var reschedule = true
@@ -136,20 +136,20 @@ class TaskRunner(
                 } catch (unused: ExecutionException) {
                 }
                 synchronized(workerRunner.lock) {
-                    val workSpecRecord: WorkSpecRecord = workRecord.workSpec
+                    val workSpecRecord: WorkSpec = workRecord.workSpec
                     val str = workSpecRecord.id
-                    val generationId = WorkGenerationId(str, workSpecRecord.generation)
+                    val generationId = WorkGenerationalId(str, workSpecRecord.generation)
                     // The entry is removed only while it still maps to this exact record; a
                     // different record under the same id is left in place.
                     if (workerRunner.findWorker(str) === workRecord) {
                         workerRunner.removeWorker(str)
                     }
-                    WorkLogger.get().debug(WorkerRunner.TAG, WorkerRunner::class.java.simpleName + " " + str + " executed; reschedule = " + reschedule)
+                    Logger.get().debug(WorkerRunner.TAG, WorkerRunner::class.java.simpleName + " " + str + " executed; reschedule = " + reschedule)
                     // Listeners are notified while the lock is still held, each with the same
                     // generation id and reschedule flag.
                     val iterator = workerRunner.listeners.iterator()
                     while (iterator.hasNext()) {
-                        (iterator.next() as WorkListener).onExecuted(generationId, reschedule)
+                        (iterator.next() as ExecutionListener).onExecuted(generationId, reschedule)
                     }
                 }
             }
@@ -188,7 +188,7 @@ class TaskRunner(
                 }
             }
             8 -> {
-                val receiverHelper = arg1 as BroadcastReceiverHelper
+                val receiverHelper = arg1 as EnhancedIntentService
                 val intent = arg2 as Intent
                 val completionSource = arg3 as TaskCompletionSource
 

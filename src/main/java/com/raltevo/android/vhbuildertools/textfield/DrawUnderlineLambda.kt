@@ -1,6 +1,6 @@
 package com.raltevo.android.vhbuildertools.textfield
 
-import com.raltevo.android.vhbuildertools.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.raltevo.android.vhbuildertools.drawscope.drawLine
 import com.raltevo.android.vhbuildertools.geometry.ParcelReader
 

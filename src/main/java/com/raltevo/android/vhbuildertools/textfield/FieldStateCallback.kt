@@ -2,11 +2,11 @@
 
 package com.raltevo.android.vhbuildertools.textfield
 
-import com.raltevo.android.vhbuildertools.focus.FocusState
+import androidx.compose.ui.focus.FocusState
 import com.raltevo.android.vhbuildertools.focus.FocusStateImpl
 import com.raltevo.android.vhbuildertools.geometry.Offset
 import com.raltevo.android.vhbuildertools.runtime.MutableState
-import com.raltevo.android.vhbuildertools.uilayout.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import com.raltevo.android.vhbuildertools.unit.Dp
 import com.raltevo.android.vhbuildertools.unit.IntSize
 

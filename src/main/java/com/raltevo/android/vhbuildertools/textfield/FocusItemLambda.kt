@@ -2,16 +2,15 @@ package com.raltevo.android.vhbuildertools.textfield
 
 import com.raltevo.android.vhbuildertools.TripTask.MutableState
 import com.raltevo.android.vhbuildertools.coroutines.CoroutineScope
-import com.raltevo.android.vhbuildertools.focus.DisposableHandle
-import com.raltevo.android.vhbuildertools.focus.FocusItem
+import androidx.compose.ui.focus.FocusRequester
 import com.raltevo.android.vhbuildertools.otp.OtpValue
 
 /**
  * Runs as a suspend block and moves focus to match the focused-cell index held in resultState.
  */
 internal class FocusItemLambda(
-    private val focusRequester: DisposableHandle,
-    private val focusItems: List<FocusItem>,
+    private val focusRequester: FocusRequester,
+    private val focusItems: List<FocusRequester>,
     private val resultState: MutableState<OtpValue>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
@@ -23,7 +22,7 @@ internal class FocusItemLambda(
                 focusItems.getOrNull(focusedCellIndex)?.focus()
             }
         } else {
-            DisposableHandle.requestFocus(this.focusRequester)
+            FocusRequester.requestFocus(this.focusRequester)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.raltevo.android.vhbuildertools.textfield
 
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.text.selection.TextSelectionColors
-import com.raltevo.android.vhbuildertools.material.TextFieldColors
+import androidx.compose.material3.TextFieldColors
 import com.raltevo.android.vhbuildertools.material.TextFieldDefaults
 
 /**

@@ -1,17 +1,17 @@
 package com.raltevo.android.vhbuildertools.textfield
 
 import androidx.compose.runtime.Composable
-import com.raltevo.android.vhbuildertools.graphics.CursorColor
+import androidx.compose.ui.graphics.Shape
 import com.raltevo.android.vhbuildertools.material.TextFieldDefaults
-import com.raltevo.android.vhbuildertools.interaction.ChipState
+import androidx.compose.foundation.interaction.MutableInteractionSource
 
 class TextFieldContentLambda(
     private val enabled: Boolean,
     private val readOnly: Boolean,
-    private val interactionSource: ChipState,
+    private val interactionSource: MutableInteractionSource,
     private val colors: SmartDriveTextFieldColors,
     private val variant: Int,
-    private val cursorColor: CursorColor,
+    private val cursorColor: Shape,
     private val cursorWidth: Float
 ) {
     @Composable

@@ -5,9 +5,9 @@ import androidx.compose.runtime.currentComposer
 import com.raltevo.android.vhbuildertools.TripTask.Composer
 import com.raltevo.android.vhbuildertools.modifier.Modifier2
 import com.raltevo.android.vhbuildertools.text.TextStyle
-import com.raltevo.android.vhbuildertools.graphics.CursorColor
-import com.raltevo.android.vhbuildertools.input.FieldOptions
-import com.raltevo.android.vhbuildertools.interaction.ChipState
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.material.TextFieldColors
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import com.raltevo.android.vhbuildertools.o0.*
 
 /**
@@ -24,9 +24,9 @@ class TextFieldWrapperLambda(
     private val readOnly: Boolean,
     private val visualTransformation: TextStyle,
     private val onTextLayout: Function1<Any?, Unit>,
-    private val interactionSource: ChipState,
-    private val cursorColor: CursorColor,
-    private val colors: FieldOptions,
+    private val interactionSource: MutableInteractionSource,
+    private val cursorColor: Shape,
+    private val colors: TextFieldColors,
     private val singleLine: Boolean,
     private val isError: Boolean,
     private val showPlaceholder: Boolean,

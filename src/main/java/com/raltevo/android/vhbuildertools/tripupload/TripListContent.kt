@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.raltevo.android.vhbuildertools.tripupload.UploadedTripsContent
 import com.raltevo.android.vhbuildertools.lambdas2.ChipPadding
-import com.raltevo.android.vhbuildertools.lambdas3.AppNavigator
+import androidx.navigation.NavController
 import com.raltevo.android.vhbuildertools.material.ContentHolder
 import com.raltevo.android.vhbuildertools.runtime.State2
 import com.raltevo.android.vhbuildertools.runtime.WritableState
@@ -14,7 +14,7 @@ import com.raltevo.android.vhbuildertools.transition.UITripsState
 import eu.obvavik.lsdk.sampleapp.ui.sampleApp.viewModels.LsdkTripViewModel
 
 class TripListContent(
-    private val listState: AppNavigator,
+    private val listState: NavController,
     private val scaffoldState: ContentHolder,
     private val tripsState: State2<*>,
     private val viewModel: LsdkTripViewModel,

@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.ui2
 
 import com.raltevo.android.vhbuildertools.composeutil.ChangedFlags
-import com.raltevo.android.vhbuildertools.composition.CompositionHandle
+import androidx.compose.runtime.Composer
 import com.raltevo.android.vhbuildertools.ui2.LabeledComposables
 import com.raltevo.android.vhbuildertools.pairing.Components
 
@@ -10,8 +10,8 @@ class ComposableLambda(private val changed: Int,
                        private val variant: Int,
                        private val title: String,
                        private val content: () -> Unit,
-                       private val visible: Boolean) : (CompositionHandle, Int) -> Unit {
-    override fun invoke(composer: CompositionHandle, flags: Int) {
+                       private val visible: Boolean) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, flags: Int) {
         when (variant) {
             // Any variant other than 0 renders labeledRow. Both paths pass the captured changed
             // flags with the low bit set, through ChangedFlags.update.

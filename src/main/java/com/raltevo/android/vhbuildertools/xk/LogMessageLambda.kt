@@ -1,7 +1,7 @@
 package com.raltevo.android.vhbuildertools.xk
 
 import com.raltevo.android.vhbuildertools.ni.MessageMapper
-import com.raltevo.android.vhbuildertools.lambdas3.NavHostController
+import androidx.navigation.NavHostController
 
 class LogMessageLambda : (Any?) -> Unit {
     val navController: NavHostController

@@ -9,7 +9,7 @@ import com.raltevo.android.vhbuildertools.api.TagApi
 import com.raltevo.android.vhbuildertools.coroutines.ErrorLoggerFunction
 import com.raltevo.android.vhbuildertools.errors.isIgnorable
 import com.raltevo.android.vhbuildertools.logging.getStructuredHttpException
-import com.raltevo.android.vhbuildertools.lifecycle.BaseViewModel
+import androidx.lifecycle.ViewModel
 import com.raltevo.android.vhbuildertools.livedata.MappedLiveData
 import com.raltevo.android.vhbuildertools.livedata.StateLiveData
 import com.raltevo.android.vhbuildertools.logging.Logger2
@@ -53,7 +53,7 @@ class HomeViewModel(
     internal val sharedState: CustomMessageHandler,
     internal val geocoder: Geocoder,
     internal val tracker: JsonSerializer,
-) : BaseViewModel() {
+) : ViewModel() {
 
     internal val errorState = AnimationSpecs.stateOf<Outcome<*>?>(IdleState)
     val errorLiveData: StateLiveData<Outcome<*>?> = StateLiveData(errorState)

@@ -1,4 +1,0 @@
-/* Datatransport's TransportContext (served transport-runtime) under the release build's package. */
-package com.raltevo.android.vhbuildertools.contexts
-
-typealias TransportContext = com.google.android.datatransport.runtime.TransportContext

@@ -1,4 +1,0 @@
-/* Compose UI's Modifier under a name the release build's renaming gave it. */
-package com.raltevo.android.vhbuildertools.ui3
-
-typealias Modifier2 = androidx.compose.ui.Modifier
