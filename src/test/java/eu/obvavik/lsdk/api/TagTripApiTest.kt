@@ -1,10 +1,15 @@
 package eu.obvavik.lsdk.api
 
 import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.BatteryManager
+import android.os.IBinder
 import android.os.SystemClock
 import backend.Backend
 import backend.LSDK_OUTAGE
@@ -129,6 +134,27 @@ class TagTripApiTest : StartedAppTest() {
         assertEquals(trip.uuid, latestTrip(TripStatus.ENDED).uuid)
         assertTrue(sdk.logBehaviourEvent(behaviour) is LsdkResult.Error)
         assertTrue(sdk.startCrashEnrichment(crash) is LsdkResult.Error)
+    }
+
+    @Test
+    fun `in tag mode the Bluetooth check keeps each profile's proxy and closes both at terminate`() = offMainThread {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = shadowOf(context.getSystemService(BluetoothManager::class.java)!!.adapter)
+        for (profile in listOf(BluetoothProfile.HEADSET, BluetoothProfile.A2DP)) adapter.setProfileProxy(profile, object : BluetoothProfile {
+            override fun getConnectedDevices() = emptyList<BluetoothDevice>()
+            override fun getDevicesMatchingConnectionStates(states: IntArray?) = emptyList<BluetoothDevice>()
+            override fun getConnectionState(device: BluetoothDevice?) = BluetoothProfile.STATE_DISCONNECTED
+            override fun getAdapter(): BluetoothAdapter? = null
+            override fun onServiceConnected(service: IBinder?) {}
+            override fun onServiceDisconnected() {}
+        })
+        startWithTag(LsdkTripDetectionMode.TAG)
+        // the trip's checks look for the profiles' devices
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        assertTrue(sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, System.currentTimeMillis())) is LsdkResult.Success)
+        until({ events(LsdkFeature.BLUETOOTH_DEVICES) }) { all -> all.count { it.eventValue == "profile_proxy_service" } == 2 }
+        sdk.terminate()
+        assertFalse(adapter.hasActiveProfileProxy(BluetoothProfile.HEADSET) || adapter.hasActiveProfileProxy(BluetoothProfile.A2DP))
     }
 
     @Test

@@ -16,18 +16,18 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
 
     @Override // android.bluetooth.BluetoothProfile.ServiceListener
     public final void onServiceConnected(int i, BluetoothProfile bluetoothProfile) {
-        // profileType 0 stores into a2dpProxy; every other value falls to the default branch and
-        // uses headsetProxy.
+        // profileType 0 (the HEADSET request) stores into headsetProxy; every other value falls to
+        // the default branch and uses a2dpProxy.
         int i2 = this.profileType;
         BluetoothDetector bluetoothDetector = this.manager;
         switch (i2) {
             case 0:
-                bluetoothDetector.a2dpProxy = bluetoothProfile;
+                bluetoothDetector.headsetProxy = bluetoothProfile;
                 // The status flag is true here and false in the matching disconnect branch.
                 f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("HEADSET", true)), 3);
                 break;
             default:
-                bluetoothDetector.headsetProxy = bluetoothProfile;
+                bluetoothDetector.a2dpProxy = bluetoothProfile;
                 f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("A2DP", true)), 3);
                 break;
         }
@@ -41,11 +41,11 @@ public final class BluetoothProfileListener implements BluetoothProfile.ServiceL
         switch (i2) {
             case 0:
                 // Clearing to null means callers must check the proxy before using it.
-                bluetoothDetector.a2dpProxy = null;
+                bluetoothDetector.headsetProxy = null;
                 f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("HEADSET", false)), 3);
                 break;
             default:
-                bluetoothDetector.headsetProxy = null;
+                bluetoothDetector.a2dpProxy = null;
                 f.J0(bluetoothDetector.detectionSettings, null, null, new ProfileProxyChangeLogger(bluetoothDetector, new ProfileProxyStatus("A2DP", false)), 3);
                 break;
         }
