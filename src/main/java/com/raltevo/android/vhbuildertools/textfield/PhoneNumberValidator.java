@@ -54,16 +54,16 @@ public final class PhoneNumberValidator implements PhoneValidator {
       res = new ValidationFailure(PhoneValidationError.Empty);
     }
 
-    // With allowEmpty set, empty input still fails but gets the general error message instead of
-    // the "required" one.
-    if (!allowEmpty && res instanceof ValidationFailure
+    // With allowEmpty set, empty input is valid; without it, it gets the "required" message.
+    if (res instanceof ValidationFailure
         && ((ValidationFailure) res).reason == PhoneValidationError.Empty) {
-      return new ValidationResult(true, R.string.login_phone_number_required, ((ValidationFailure) res).reason);
+      return allowEmpty ? ValidationResult.DEFAULT
+          : new ValidationResult(true, R.string.login_phone_number_required, ((ValidationFailure) res).reason);
     }
     if (res instanceof ValidationFailure) {
       return new ValidationResult(true, R.string.login_phone_number_error, ((ValidationFailure) res).reason);
     }
-    // DEFAULT is returned only for a valid number.
+    // DEFAULT is returned only for a valid number or an allowed empty one.
     return ValidationResult.DEFAULT;
   }
 

@@ -20,6 +20,6 @@ class PhoneNumberValidatorTest {
     @Test
     fun anEmptyNumberIsRequiredUnlessEmptyIsAllowed() {
         assertEquals(ValidationResult(true, R.string.login_phone_number_required, PhoneValidationError.Empty), required.validate("  "))
-        assertEquals(ValidationResult(true, R.string.login_phone_number_error, PhoneValidationError.Empty), PhoneNumberValidator(true).validate(""))
+        assertEquals(ValidationResult.DEFAULT, PhoneNumberValidator(true).validate(""))
     }
 }
