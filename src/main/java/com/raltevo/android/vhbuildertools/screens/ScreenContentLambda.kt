@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -45,14 +46,18 @@ class ScreenContentLambda(
     private val variant: Int,
 ) : Function2<Any?, Any?, Unit> {
 
-    // Variants 0 and 1 handle custom message actions; the others draw screen content.
-    @Composable
+    // Variants 0 and 1 handle custom message actions; the others draw screen content with the
+    // Composer that p1 holds.
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?) {
         when (variant) {
             // p1 must be a CustomActionTypes and p2 a Boolean, or the casts throw
             // ClassCastException.
             0, 1 -> handleCustomAction(p1 as CustomActionTypes, p2 as Boolean)
-            else -> drawContent()
+            else -> {
+                val content: @Composable () -> Unit = { drawContent() }
+                (content as (Composer, Int) -> Unit)(p1 as Composer, 0)
+            }
         }
     }
 
