@@ -150,7 +150,6 @@ class TagTripApiTest : StartedAppTest() {
         })
         startWithTag(LsdkTripDetectionMode.TAG)
         // the trip's checks look for the profiles' devices
-        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100))
         assertTrue(sdk.triggerStartTrip(TripTrigger(TripTriggerType.TAG, tag, System.currentTimeMillis())) is LsdkResult.Success)
         until({ events(LsdkFeature.BLUETOOTH_DEVICES) }) { all -> all.count { it.eventValue == "profile_proxy_service" } == 2 }
         sdk.terminate()
